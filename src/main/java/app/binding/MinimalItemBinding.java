@@ -1,0 +1,29 @@
+package app.binding;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
+
+/**
+ * Keeps only the root LinearLayout, which getRoot returns; child views are reached from that root.
+ */
+public final class MinimalItemBinding implements ViewBinding {
+  @NonNull
+  public final LinearLayout rootView;
+
+  public MinimalItemBinding(@NonNull LinearLayout rootView, @NonNull LinearLayout container,
+      @NonNull TextView titleView, @NonNull ImageView logoView,
+      @NonNull TextView subtitleView) {
+    this.rootView = rootView;
+  }
+
+  @Override
+  @NonNull
+  public View getRoot() {
+    return rootView;
+  }
+}

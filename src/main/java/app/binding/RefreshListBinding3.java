@@ -1,0 +1,112 @@
+package app.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+
+public final class RefreshListBinding3 implements ViewBinding {
+   @NonNull
+   public final RelativeLayout rootView;
+
+   @NonNull
+   public final RelativeLayout headerLayout;
+
+   @NonNull
+   public final TextView titleView;
+
+   @NonNull
+   public final RecyclerView recyclerView;
+
+   @NonNull
+   public final SmartRefreshLayout refreshLayout;
+
+   @NonNull
+   public final IncludedLayoutBinding stateLayout;
+
+   @NonNull
+   public final TextView footerView;
+
+   public RefreshListBinding3(@NonNull RelativeLayout rootView, @NonNull ImageView iconView,
+       @NonNull TextView titleView, @NonNull RecyclerView recyclerView,
+       @NonNull SmartRefreshLayout refreshLayout, @NonNull TextView footerView,
+       @NonNull IncludedLayoutBinding stateLayout, @NonNull RelativeLayout headerLayout) {
+      this.rootView = rootView;
+      this.headerLayout = headerLayout;
+      this.titleView = titleView;
+      this.recyclerView = recyclerView;
+      this.refreshLayout = refreshLayout;
+      this.stateLayout = stateLayout;
+      this.footerView = footerView;
+   }
+
+   @Override
+   @NonNull
+   public View getRoot() {
+      return rootView;
+   }
+
+   /**
+    * Inflates with no parent, so the root's layout_ attributes are ignored. The root must be a
+    * RelativeLayout for the cast at the return.
+    */
+   @NonNull
+   public static RefreshListBinding3 inflate(@NonNull LayoutInflater inflater) {
+      View root = inflater.inflate(2131558448, null, false);
+      // id holds the first required view that could not be found
+      int id;
+      missingId: {
+        id = 2131362091;
+        ImageView iconView = ViewBindings.findChildViewById(root, id);
+        if (iconView == null) {
+          break missingId;
+        }
+        id = 2131362209;
+        TextView titleView = ViewBindings.findChildViewById(root, id);
+        if (titleView == null) {
+          break missingId;
+        }
+        id = 2131362466;
+        RecyclerView recyclerView = ViewBindings.findChildViewById(root, id);
+        if (recyclerView == null) {
+          break missingId;
+        }
+        id = 2131362718;
+        SmartRefreshLayout refreshLayout = ViewBindings.findChildViewById(root, id);
+        if (refreshLayout == null) {
+          break missingId;
+        }
+        id = 2131362850;
+        TextView footerView = ViewBindings.findChildViewById(root, id);
+        if (footerView == null) {
+          break missingId;
+        }
+        id = 2131362928;
+        // This view is fetched as a plain View and wrapped by IncludedLayoutBinding.bind rather
+        // than stored directly.
+        View stateLayout = ViewBindings.findChildViewById(root, id);
+        if (stateLayout != null) {
+          // bind runs before headerLayout is looked up. Any exception from bind is thrown first,
+          // and the missing-view message below is not reached.
+          IncludedLayoutBinding binding_stateLayout = IncludedLayoutBinding.bind(stateLayout);
+          id = 2131362944;
+          RelativeLayout headerLayout = ViewBindings.findChildViewById(root, id);
+          if (headerLayout != null) {
+            // headerLayout is the last argument though it is the first field after rootView.
+            return new RefreshListBinding3((RelativeLayout) root, iconView, titleView, recyclerView, refreshLayout, footerView, binding_stateLayout, headerLayout);
+          }
+        }
+      }
+      // id holds the last lookup attempted, which is the first one that returned null.
+      String missingId = root.getResources().getResourceName(id);
+      throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+   }
+}

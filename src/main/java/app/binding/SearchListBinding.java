@@ -1,0 +1,131 @@
+package app.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+
+/**
+ * Binding for the search list layout. Unlike most bindings here, it can inflate and look up its
+ * own views.
+ */
+public final class SearchListBinding implements ViewBinding {
+  @NonNull
+  public final LinearLayout rootView;
+
+  @NonNull
+  public final ImageView listComponentBack;
+
+  @NonNull
+  public final RecyclerView listComponentList;
+
+  @NonNull
+  public final SmartRefreshLayout listComponentPipeline;
+
+  @NonNull
+  public final EditText listComponentSearchInput;
+
+  @NonNull
+  public final RelativeLayout listComponentSearchRow;
+
+  @NonNull
+  public final TextView listComponentTitle;
+
+  // The last image view is required by the layout but not kept
+  public SearchListBinding(@NonNull LinearLayout rootView, @NonNull TextView listComponentTitle,
+      @NonNull ImageView listComponentBack, @NonNull EditText listComponentSearchInput,
+      @NonNull RelativeLayout listComponentSearchRow, @NonNull RecyclerView listComponentList,
+      @NonNull SmartRefreshLayout listComponentPipeline, @NonNull ImageView listComponentTitleImage) {
+    this.rootView = rootView;
+    this.listComponentBack = listComponentBack;
+    this.listComponentList = listComponentList;
+    this.listComponentPipeline = listComponentPipeline;
+    this.listComponentSearchInput = listComponentSearchInput;
+    this.listComponentSearchRow = listComponentSearchRow;
+    this.listComponentTitle = listComponentTitle;
+  }
+
+  @Override
+  @NonNull
+  public View getRoot() {
+    return rootView;
+  }
+
+  /**
+   * Inflates with no parent and never attaches, so the root has no parent layout params until the
+   * caller adds it somewhere.
+   */
+  @NonNull
+  public static SearchListBinding inflate(@NonNull LayoutInflater inflater) {
+    View root = inflater.inflate(2131558461, null, false);
+    // id is set before each lookup, so a failed lookup reports the name of that exact view.
+    int id;
+    // Any missing view breaks out to the throw below. Only a complete set of views reaches the
+    // return.
+    missingId:
+    {
+      id = 2131362030;
+      TextView listComponentTitle = ViewBindings.findChildViewById(root, 2131362030);
+      if (listComponentTitle == null) {
+        break missingId;
+      }
+
+      id = 2131362086;
+      ImageView listComponentBack = ViewBindings.findChildViewById(root, 2131362086);
+      if (listComponentBack == null) {
+        break missingId;
+      }
+
+      id = 2131362372;
+      EditText listComponentSearchInput = ViewBindings.findChildViewById(root, 2131362372);
+      if (listComponentSearchInput == null) {
+        break missingId;
+      }
+
+      id = 2131362373;
+      RelativeLayout listComponentSearchRow = ViewBindings.findChildViewById(root, 2131362373);
+      if (listComponentSearchRow == null) {
+        break missingId;
+      }
+
+      id = 2131362466;
+      RecyclerView listComponentList = ViewBindings.findChildViewById(root, 2131362466);
+      if (listComponentList == null) {
+        break missingId;
+      }
+
+      id = 2131362718;
+      SmartRefreshLayout listComponentPipeline = ViewBindings.findChildViewById(root, 2131362718);
+      if (listComponentPipeline == null) {
+        break missingId;
+      }
+
+      // The title image must exist even though the binding drops it, so removing it from the
+      // layout makes inflate throw.
+      id = 2131362762;
+      ImageView listComponentTitleImage = ViewBindings.findChildViewById(root, 2131362762);
+      if (listComponentTitleImage == null) {
+        break missingId;
+      }
+
+      // The cast assumes the layout root is a LinearLayout. Any other root type throws
+      // ClassCastException here.
+      return new SearchListBinding((LinearLayout) root, listComponentTitle, listComponentBack,
+          listComponentSearchInput, listComponentSearchRow, listComponentList,
+          listComponentPipeline, listComponentTitleImage);
+    }
+    String missingId = root.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+
+}

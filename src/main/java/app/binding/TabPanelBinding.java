@@ -1,0 +1,37 @@
+package app.binding;
+
+import android.view.View;
+import android.widget.LinearLayout;
+
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.RecyclerView;
+
+import y2.a_2;
+
+/**
+ * Pairs a RecyclerView with a nested UserCardBinding as header. a() returns the LinearLayout root.
+ */
+public final class TabPanelBinding implements a_2 {
+  @NonNull
+  public final LinearLayout rootView;
+
+  @NonNull
+  public final RecyclerView list;
+
+  @NonNull
+  public final UserCardBinding header;
+
+  public TabPanelBinding(@NonNull LinearLayout rootView, @NonNull RecyclerView list,
+      @NonNull UserCardBinding header) {
+    this.rootView = rootView;
+    this.list = list;
+    this.header = header;
+  }
+
+  @Override
+  @NonNull
+  public View a() {
+    return rootView;
+  }
+
+}

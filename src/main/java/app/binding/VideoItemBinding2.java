@@ -1,0 +1,144 @@
+package app.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import net.duohuo.magapp.wjdaily.R;
+
+import wendu.dsbridge.DWebView;
+
+import y2.a_2;
+import y2.b_2;
+
+/**
+ * Holds the views of R.layout.video_item2, including a DWebView. a() returns the RelativeLayout
+ * root.
+ */
+public final class VideoItemBinding2 implements a_2 {
+  @NonNull
+  public final RelativeLayout rootView;
+
+  @NonNull
+  public final ImageView avatar;
+
+  @NonNull
+  public final TextView title;
+
+  @NonNull
+  public final ImageView iconLeft;
+
+  @NonNull
+  public final ImageView iconRight;
+
+  @NonNull
+  public final TextView subtitle;
+
+  @NonNull
+  public final DWebView webView;
+
+  public VideoItemBinding2(@NonNull RelativeLayout rootView, @NonNull ImageView avatar,
+      @NonNull TextView title, @NonNull RelativeLayout meta, @NonNull View divider1,
+      @NonNull ImageView iconLeft, @NonNull ImageView iconRight, @NonNull RelativeLayout footer,
+      @NonNull TextView subtitle, @NonNull DWebView webView) {
+    this.rootView = rootView;
+    this.avatar = avatar;
+    this.title = title;
+    this.iconLeft = iconLeft;
+    this.iconRight = iconRight;
+    this.subtitle = subtitle;
+    this.webView = webView;
+  }
+
+  @Override
+  @NonNull
+  public View a() {
+    return rootView;
+  }
+
+  @NonNull
+  public static VideoItemBinding2 inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // Passing parent with attach set to false lets the root take its layout params from parent.
+    // Attaching happens only below.
+    View rootView = inflater.inflate(R.layout.video_item2, parent, false);
+    // When attachToParent is true, parent must be non-null, or addView throws.
+    if (attachToParent) {
+      parent.addView(rootView);
+    }
+    // Leaves the block with the id of the first missing child view.
+    int id;
+    // Nine lookups run in this order, and the first null stops the chain. R.id.content and
+    // R.id.header are required like the others.
+    missingId: {
+      id = R.id.avatar;
+      ImageView avatar = (ImageView) b_2.a(rootView, id);
+      if (avatar == null) {
+        break missingId;
+      }
+
+      id = R.id.video_title;
+      TextView title = (TextView) b_2.a(rootView, id);
+      if (title == null) {
+        break missingId;
+      }
+
+      id = R.id.content;
+      RelativeLayout server = (RelativeLayout) b_2.a(rootView, id);
+      if (server == null) {
+        break missingId;
+      }
+
+      id = R.id.divider_1;
+      View divider1 = b_2.a(rootView, id);
+      if (divider1 == null) {
+        break missingId;
+      }
+
+      id = R.id.icon_left;
+      ImageView iconLeft = (ImageView) b_2.a(rootView, id);
+      if (iconLeft == null) {
+        break missingId;
+      }
+
+      id = R.id.icon_right;
+      ImageView iconRight = (ImageView) b_2.a(rootView, id);
+      if (iconRight == null) {
+        break missingId;
+      }
+
+      id = R.id.header;
+      RelativeLayout view = (RelativeLayout) b_2.a(rootView, id);
+      if (view == null) {
+        break missingId;
+      }
+
+      id = R.id.subtitle;
+      TextView subtitle = (TextView) b_2.a(rootView, id);
+      if (subtitle == null) {
+        break missingId;
+      }
+
+      // R.id.web_view must resolve to a DWebView. Any other view type fails the cast with
+      // ClassCastException.
+      id = R.id.web_view;
+      DWebView webView = (DWebView) b_2.a(rootView, id);
+      if (webView == null) {
+        break missingId;
+      }
+
+      // Arguments must follow the constructor order: server is passed as meta and view as footer.
+      // Both are RelativeLayouts, so a swap would still compile.
+      return new VideoItemBinding2((RelativeLayout) rootView, avatar, title, server, divider1,
+          iconLeft, iconRight, view, subtitle, webView);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,26 @@
+package net.duohuo.magapp.wjdaily
+
+import android.content.Context
+
+fun Context.heightPercent(percent: Float) = (percent * resources.displayMetrics.heightPixels).toInt()
+
+fun Context.widthPercent(percent: Float) = (percent * resources.displayMetrics.widthPixels).toInt()
+
+/**
+ * The result goes negative when minusWidth exceeds the percentage width.
+ */
+fun Context.widthPercentMinus(percent: Float, minusWidth: Int): Int {
+    return (percent * resources.displayMetrics.widthPixels).toInt() - minusWidth
+}
+
+/**
+ * Scales from a 375-wide design; 75 on a 1080px screen gives 216.
+ */
+fun Context.designWidthPx(px: Float) = (px / 375f * resources.displayMetrics.widthPixels).toInt()
+
+/**
+ * toInt truncates, so 1dp at density 1.5 gives 1px.
+ */
+fun Context.dpToPx(dp: Int) = (dp * resources.displayMetrics.density).toInt()
+
+fun Context.spToPx(sp: Int) = (sp * resources.displayMetrics.scaledDensity).toInt()

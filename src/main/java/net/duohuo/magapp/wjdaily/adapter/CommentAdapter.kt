@@ -1,0 +1,159 @@
+package net.duohuo.magapp.wjdaily.adapter
+
+import android.app.AlertDialog
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ImageView
+import android.widget.LinearLayout
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewbinding.ViewBindings
+import app.binding.CommentItemBinding2
+import com.bumptech.glide.Glide
+import com.google.android.gms.internal.cast.g3_2
+import net.duohuo.magapp.wjdaily.CommentIndex
+import net.duohuo.magapp.wjdaily.DensityUtil
+import net.duohuo.magapp.wjdaily.MyApp
+import net.duohuo.magapp.wjdaily.R
+import net.duohuo.magapp.wjdaily.colorOf
+import net.duohuo.magapp.wjdaily.textOf
+import net.duohuo.magapp.wjdaily.ui.custom.CircleImageView
+import net.duohuo.magapp.wjdaily.util.CommonUtil
+import net.duohuo.magapp.wjdaily.util.clickWithTrigger
+
+/**
+ * Comment list. Reply and delete are handed to the callbacks; this adapter changes no data itself.
+ */
+class CommentAdapter(
+    private var comments: List<CommentIndex>,
+    private val onReplyClick: (CommentIndex) -> Unit,
+    private val onDeleteClick: (CommentIndex) -> Unit
+) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+
+    override fun getItemCount(): Int = comments.size
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
+        val view = LayoutInflater.from(parent.context).inflate(2131558563, parent, false)
+        // 逐个查找子视图，缺失时报告对应的 ID
+        var missingId = 2131362112
+        val commentText = ViewBindings.findChildViewById<TextView>(view, 2131362112)
+        if (commentText != null) {
+            missingId = 2131362157
+            val deleteView = ViewBindings.findChildViewById<TextView>(view, 2131362157)
+            if (deleteView != null) {
+                missingId = 2131362328
+                val headView = ViewBindings.findChildViewById<CircleImageView>(view, 2131362328)
+                if (headView != null) {
+                    missingId = 2131362411
+                    val divider = ViewBindings.findChildViewById<ImageView>(view, 2131362411)
+                    if (divider != null) {
+                        missingId = 2131362613
+                        val userNameView = ViewBindings.findChildViewById<TextView>(view, 2131362613)
+                        if (userNameView != null) {
+                            missingId = 2131362684
+                            val precommentView = ViewBindings.findChildViewById<TextView>(view, 2131362684)
+                            if (precommentView != null) {
+                                missingId = 2131362719
+                                val replyView = ViewBindings.findChildViewById<TextView>(view, 2131362719)
+                                if (replyView != null) {
+                                    missingId = 2131362920
+                                    val timeView = ViewBindings.findChildViewById<TextView>(view, 2131362920)
+                                    if (timeView != null) {
+                                        // The layout root must be a LinearLayout, or the cast
+                                        // throws ClassCastException.
+                                        val binding = CommentItemBinding2(
+                                            view as LinearLayout, commentText, deleteView, headView, divider,
+                                            userNameView, precommentView, replyView, timeView
+                                        )
+                                        return CommentViewHolder(binding)
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(missingId))
+    }
+
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+        val comment = comments[position]
+        val context = (holder as CommentViewHolder).itemView.context
+        if (context != null) {
+            // 基本显示
+            holder.binding.commentText.setText(textOf(holder,comment.comment))
+            holder.binding.timeView.text = g3_2.a(comment.addtime)
+            holder.binding.replyView.setText("回复")
+
+            // The rounded background is rebuilt on every bind with a 10 dp corner radius.
+            holder.binding.replyView.background = CommonUtil.createRoundedDrawable(colorOf(context,R.color.opColor), DensityUtil.dp2px(context,10))
+            // 用户信息
+            holder.binding.userNameView.text = if (comment.addusername != null && comment.addusername!="" && comment.addusername!="null") {
+                // Used only when addusername is non-null, non-empty and not the literal text
+                // "null"; otherwise a fixed default name is shown.
+                textOf(holder,comment.addusername )
+            } else {
+                "云帆用户"
+            }
+
+            // 头像加载
+            Glide.with(holder.binding.headView)
+                .load(comment.userpic ?: "")
+                .placeholder(R.drawable.pic_default)
+                .error(R.drawable.pic_default)
+                .into(holder.binding.headView)
+
+            // 预评论样式
+            holder.binding.precommentView.background = CommonUtil.createRoundedDrawable(colorOf(context,R.color.opColor), DensityUtil.dp2px(context,8))
+
+            // The divider is hidden on every row, whatever its position.
+            holder.binding.divider.visibility = View.INVISIBLE
+
+            // 处理预评论显示
+            if(!comment.precomment.isNullOrEmpty()) {
+                holder.binding.precommentView.setText(textOf(holder,comment.precomment))
+                // Visibility is set in both branches because holders are recycled; otherwise a row
+                // without a precomment could show the previous row's text.
+                holder.binding.precommentView.visibility = View.VISIBLE
+            }else{
+                holder.binding.precommentView.visibility = View.GONE
+            }
+
+
+            // 回复点击事件
+            holder.binding.root.clickWithTrigger {
+                // Tapping anywhere on the row starts a reply to this comment.
+                onReplyClick(comment)
+            }
+
+            // 仅评论作者本人可见删除按钮
+            if (comment.adduser == MyApp.userInfo?.guid) {
+                holder.binding.deleteView.visibility = View.VISIBLE
+            } else {
+                holder.binding.deleteView.visibility = View.GONE
+            }
+            // The listener is attached even when the button is gone; a GONE view receives no taps.
+            holder.binding.deleteView.clickWithTrigger {
+                // 删除前弹窗确认
+                val dialog = AlertDialog.Builder(context)
+                    .setTitle("云帆")
+                    .setMessage("是否删除这条评论？")
+                    .setNegativeButton("取消", null)
+                    .setPositiveButton("确定") { _, _ ->
+                        onDeleteClick(comment)
+                    }
+                    .create()
+                // Tapping outside does not close the dialog, but the back key still can.
+                // onDeleteClick runs only on the positive button.
+                dialog.setCanceledOnTouchOutside(false)
+                dialog.show()
+            }
+
+        }
+    }
+
+    class CommentViewHolder(val binding: CommentItemBinding2) :
+        RecyclerView.ViewHolder(binding.root)
+}

@@ -1,0 +1,39 @@
+package net.duohuo.magapp.wjdaily.adapter
+
+import android.view.View
+import com.bumptech.glide.Glide
+import com.google.android.gms.internal.cast.g3_2
+import net.duohuo.magapp.wjdaily.CommentIndex
+import net.duohuo.magapp.wjdaily.emoji
+
+class CommentReplyClickListener(
+    private val adapter: NewsDetailAdapter,
+    private val commentInfo: CommentIndex
+) : View.OnClickListener {
+
+    /**
+     * Fills the shared reply dialog from this comment and then shows it. currentComment is set
+     * before reload() and show() run.
+     */
+    override fun onClick(v: View) {
+        val replyDialog = adapter.replyDialog.value
+        replyDialog.run {
+            currentComment = commentInfo
+            binding.header.setText("评论回复")
+            val headView = binding.headView
+            Glide.with(headView)
+                .load(commentInfo.userpic ?: "")
+                .placeholder(2131623945)
+                .error(2131623945)
+                .into(headView)
+            val userName = commentInfo.addusername
+            // A missing or empty name, or the literal text "null", falls back to the default user
+            // name.
+            binding.name.setText(if (userName != null && userName != "" && userName != "null") emoji(commentInfo.addusername) else "今吴江用户")
+            binding.content.setText(emoji(commentInfo.comment))
+            binding.time.setText(g3_2.a(commentInfo.addtime))
+            reload()
+            show()
+        }
+    }
+}

@@ -1,0 +1,12 @@
+package net.duohuo.magapp.wjdaily.adapter
+
+import net.duohuo.magapp.wjdaily.DensityUtil
+import net.duohuo.magapp.wjdaily.ui.custom.font.NewsFontTextView
+
+/**
+ * key is never read; the colour always comes from fromLocal through DensityUtil.
+ */
+fun NewsFontTextView.resolveColor(
+    key: String,
+    fromLocal: Int
+) = DensityUtil.getColor(context, fromLocal)

@@ -1,0 +1,17 @@
+package net.duohuo.magapp.wjdaily.adapter
+
+import android.content.Context
+import android.view.View
+
+class RongSendVideoClickListener(
+    private val holder: RongSendAdapter.VideoViewHolder,
+    private val context: Context
+) :
+    View.OnClickListener {
+    /**
+     * Any click on the bound view opens the holder's video fullscreen.
+     */
+    override fun onClick(v: View) {
+        holder.binding.mVideoView.startWindowFullscreen(context, false, true)
+    }
+}

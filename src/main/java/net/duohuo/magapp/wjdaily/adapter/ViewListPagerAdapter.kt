@@ -1,0 +1,35 @@
+package net.duohuo.magapp.wjdaily.adapter
+
+import android.view.View
+import android.view.ViewGroup
+import z2.a_2
+
+class ViewListPagerAdapter(val pages: List<View>) : a_2() {
+
+    override fun getCount(): Int {
+        return pages.size
+    }
+
+    override fun instantiateItem(container: ViewGroup, position: Int): Any {
+        // The view itself is added and returned as the page key, so it must not already have a
+        // parent.
+        container.addView(pages[position])
+        return pages[position]
+    }
+
+    override fun destroyItem(container: ViewGroup, position: Int, `object`: Any) {
+        container.removeView(`object` as View)
+    }
+
+    // -2: item position changed, page is rebuilt on data change
+    override fun getItemPosition(`object`: Any): Int {
+        return -2
+    }
+
+    /**
+     * A page matches only the exact view returned by instantiateItem.
+     */
+    override fun isViewFromObject(view: View, `object`: Any): Boolean {
+        return view == `object`
+    }
+}

@@ -1,0 +1,42 @@
+package net.duohuo.magapp.wjdaily.ui
+
+import android.content.Context
+import android.content.Intent
+import android.net.Uri
+import android.os.Build
+import androidx.core.content.FileProvider
+import com.loopj.android.http.FileAsyncHttpResponseHandler
+import cz.msebera.android.httpclient.Header
+import java.io.File
+
+class ApkDownloadHandler(file: File, private val activity: MainActivity) : FileAsyncHttpResponseHandler(file) {
+    override fun onProgress(bytesWritten: Long, totalSize: Long) {
+        super.onProgress(bytesWritten, totalSize)
+        val progress = (bytesWritten.toFloat() * 100 / totalSize).toInt()
+        val progressText = String.format("正在更新(%d%s)", progress, "%")
+        activity.getUpdateDialog().binding.progressText.setText(progressText)
+    }
+
+    override fun onSuccess(statusCode: Int, headers: Array<Header>, file: File) {
+        // Hand the downloaded package to the system installer
+        val context: Context = activity
+        val path = file.path
+        val intent = Intent(Intent.ACTION_VIEW)
+        val apkFile = File(path)
+        if (apkFile.exists() && apkFile.isFile && apkFile.length() > 0L) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
+                val uriForFile = FileProvider.getUriForFile(context, context.packageName + ".provider", apkFile)
+                intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
+                intent.setDataAndType(uriForFile, "application/vnd.android.package-archive")
+            } else {
+                intent.setDataAndType(Uri.parse("file://$path"), "application/vnd.android.package-archive")
+            }
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+            context.startActivity(intent)
+        }
+        activity.getUpdateDialog().dismiss()
+    }
+
+    override fun onFailure(statusCode: Int, headers: Array<Header>, throwable: Throwable, file: File) {
+    }
+}

@@ -1,0 +1,35 @@
+package net.duohuo.magapp.wjdaily.ui
+
+import com.google.android.material.appbar.AppBarLayout
+import net.duohuo.magapp.wjdaily.util.CommonUtil
+import net.duohuo.magapp.wjdaily.debugLog
+import net.duohuo.magapp.wjdaily.colorOf
+import app.binding.CollapsingHeaderBinding
+
+class AppBarOffsetListener(
+    private val activity: WjNoDetailActivity
+) : AppBarLayout.OnOffsetChangedListener {
+    /**
+     * offset is zero or negative while collapsing, so abs gives the scrolled distance.
+     */
+    override fun onOffsetChanged(appBarLayout: AppBarLayout?, offset: Int) {
+        debugLog(activity, "offser:$offset")
+        val maxScroll = Math.abs(offset)
+        val binding = activity.binding as CollapsingHeaderBinding
+        // measuredHeight is zero until the toolbar has been laid out.
+        val toolbarHeight = binding.toolbar.container.measuredHeight + activity.statusBarHeight
+        // Toolbar fades in while the header scrolls through the toolbar and status bar height.
+        var alpha = 1f
+        if (maxScroll <= toolbarHeight) {
+            // Example: toolbar 100 plus status bar 50 gives 150; scrolled 75 gives alpha 0.5.
+            alpha = maxScroll.toFloat() / toolbarHeight
+        }
+        binding.toolbar.container.setBackgroundColor(
+            CommonUtil.withAlpha(
+                alpha,
+                colorOf(activity, 2131099856)
+            )
+        )
+        binding.toolbar.title.alpha = alpha
+    }
+}

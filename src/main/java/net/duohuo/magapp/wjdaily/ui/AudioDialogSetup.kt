@@ -1,0 +1,72 @@
+package net.duohuo.magapp.wjdaily.ui
+
+import android.view.View
+import android.widget.ImageView
+import androidx.recyclerview.widget.LinearLayoutManager
+import app.binding.ImageListBinding
+import app.binding.SeekBarBinding
+import floatwindow.FloatWindows
+import net.duohuo.magapp.wjdaily.PlayFmInfo
+import net.duohuo.magapp.wjdaily.R
+import net.duohuo.magapp.wjdaily.colorOf
+import net.duohuo.magapp.wjdaily.dpToPx
+import net.duohuo.magapp.wjdaily.screenHeightPx
+import net.duohuo.magapp.wjdaily.util.CommonUtil
+import net.duohuo.magapp.wjdaily.util.LineItemDecoration
+
+/**
+ * 创建[MainActivity.requestAlertWindowPermission]中的[ImageListBinding]视图及设置内容
+ */
+class AudioDialogSetup(private val playFmInfo: PlayFmInfo, private val mainActivity: MainActivity, private val binding: SeekBarBinding) : (ImageView) -> Unit {
+	override fun invoke(imageView: ImageView) {
+		val playfmlist = playFmInfo.list
+		// Nothing is shown when the list is null or empty.
+		if (playfmlist.isNullOrEmpty()) return
+		
+		val binding = ImageListBinding.inflate(mainActivity.layoutInflater)
+		
+		with(binding.container) {
+			background = CommonUtil.createRoundedDrawable(mainActivity.colorOf(R.color.bg2), mainActivity.dpToPx(10))
+		}
+		
+		// this.binding is the SeekBarBinding passed in, because the local ImageListBinding shadows
+		// the name.
+		val adapter by lazy(AudioListAdapterFactory(playFmInfo, mainActivity, this.binding))
+		
+		with(binding.recyclerView) {
+			layoutManager = LinearLayoutManager(context)
+			setHasFixedSize(true)
+			
+			this.adapter = adapter
+			
+			// 添加分割线
+			addItemDecoration(LineItemDecoration(context, 0, 1, context.colorOf(R.color.divider), context.dpToPx(15)))
+		}
+		
+		binding.imageView.setOnClickListener {
+			FloatWindows.cancel("audio_dialog")
+		}
+		
+		// The list height is fixed at 40% of the screen so the unspecified measure below gives a
+		// bounded height. For example, a 2000 px screen gives an 800 px list.
+		binding.recyclerView.layoutParams.height = mainActivity.screenHeightPx(0.4f)
+		// 先测量，得到弹窗的高度
+		binding.root.measure(View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED))
+		
+		// Removes any window already under this tag so only one list is open at a time.
+		FloatWindows.cancel("audio_dialog")
+		
+		val dialog = FloatWindows.Builder(mainActivity.applicationContext).apply {
+			this.view = binding.root
+			this.setAnimation(0, 1f)
+			this.gravity = 0
+			// Screen height minus dialog height plus 3 dp. For example, 2000 - 900 + 9 = 1109 px
+			// at density 3.
+			this.yOffset = mainActivity.screenHeightPx(1f) - binding.root.measuredHeight + mainActivity.dpToPx(3)
+			this.isOutsideTouchable = true
+			tag = "audio_dialog"
+		}
+		dialog.show()
+		FloatWindows.of("audio_dialog").close()
+	}
+}

@@ -1,0 +1,20 @@
+package net.duohuo.magapp.wjdaily.ui
+
+import androidx.lifecycle.Observer
+import callbacks.OneArgCallback
+
+/**
+ * Observer that passes each emitted value, null included, straight to callback.
+ */
+class CircleLiveObserver(
+    private val callback: OneArgCallback<Any?>,
+    private val kind: Int
+) : Observer<Any?> {
+    override fun onChanged(data: Any?) {
+        // Every kind forwards the value to the wrapped callback.
+        when (kind) {
+            0 -> callback.invoke(data)
+            else -> callback.invoke(data)
+        }
+    }
+}

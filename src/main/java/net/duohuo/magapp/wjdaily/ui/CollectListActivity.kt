@@ -1,0 +1,69 @@
+package net.duohuo.magapp.wjdaily.ui
+
+import android.os.Bundle
+import android.view.View
+import androidx.lifecycle.ViewModelProvider
+import androidx.recyclerview.widget.LinearLayoutManager
+import com.scwang.smart.refresh.footer.ClassicsFooter
+import com.scwang.smart.refresh.header.ClassicsHeader
+import app.binding.ScreenBinding
+import net.duohuo.magapp.wjdaily.adapter.CollectAdapter
+import net.duohuo.magapp.wjdaily.vm.BaseVm
+import net.duohuo.magapp.wjdaily.vm.NewsVm
+import y2.a_2
+
+/**
+ * Paged list of the user's collected news, with pull-to-refresh and load-more.
+ */
+class CollectListActivity : BaseActivity() {
+
+    private val newsVm by lazy {
+        ViewModelProvider(this)[NewsVm::class.java]
+    }
+
+    private val indexAdapter by lazy {
+        CollectAdapter(arrayListOf())
+    }
+
+    override fun getViewModels(): Array<BaseVm> {
+        return arrayOf(newsVm)
+    }
+
+    override fun createBinding(): a_2 {
+        return ScreenBinding.inflate(layoutInflater)
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        applyDefaultSystemBars()
+        (binding as ScreenBinding).toolbar.tvTitle.text = "我的收藏"
+        val recyclerView = (binding as ScreenBinding).recyclerView
+        recyclerView.setHasFixedSize(true)
+        recyclerView.layoutManager = LinearLayoutManager(recyclerView.context)
+        recyclerView.adapter = indexAdapter
+        (binding as ScreenBinding).refreshLayout.B(ClassicsHeader(this))
+        (binding as ScreenBinding).refreshLayout.A(ClassicsFooter(this))
+        (binding as ScreenBinding).refreshLayout.c0 = CollectListRefreshListener(this)
+        (binding as ScreenBinding).refreshLayout.z(CollectListCallback(this))
+        newsVm.newsList.observe(this) {
+            // Each emission is appended to the existing items, so pages accumulate; a null
+            // emission throws here.
+            indexAdapter.items.addAll(it!!)
+            indexAdapter.notifyDataSetChanged()
+            (binding as ScreenBinding).refreshLayout.p()
+            (binding as ScreenBinding).refreshLayout.h()
+            // The empty state is based on all accumulated items: the "暂无收藏" text is shown and the
+            // list is hidden.
+            if (indexAdapter.items.isEmpty()) {
+                (binding as ScreenBinding).titleView.visibility = View.VISIBLE
+                (binding as ScreenBinding).refreshLayout.visibility = View.GONE
+            } else {
+                (binding as ScreenBinding).titleView.visibility = View.GONE
+                (binding as ScreenBinding).refreshLayout.visibility = View.VISIBLE
+            }
+        }
+        // Loads the first page; later pages come through the load-more callback.
+        newsVm.loadNextCollectPage(refresh = true)
+        (binding as ScreenBinding).titleView.text = "暂无收藏"
+    }
+}

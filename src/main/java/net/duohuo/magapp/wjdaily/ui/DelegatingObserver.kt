@@ -1,0 +1,19 @@
+package net.duohuo.magapp.wjdaily.ui
+
+import androidx.lifecycle.Observer
+
+/**
+ * Every value, null included, goes to listener, whatever kind is.
+ */
+class DelegatingObserver(private val listener: (Any?) -> Unit, private val kind: Int) : Observer<Any?> {
+    override fun onChanged(value: Any?) {
+        when (kind) {
+            0 -> {
+                listener.invoke(value)
+            }
+            else -> {
+                listener.invoke(value)
+            }
+        }
+    }
+}

@@ -1,0 +1,8 @@
+package net.duohuo.magapp.wjdaily.ui
+
+class FloatTipOpenFmRadioA(private val activity: MainActivity) : () -> Unit {
+
+    override fun invoke() {
+        MainActivity.openFmRadio(activity)
+    }
+}

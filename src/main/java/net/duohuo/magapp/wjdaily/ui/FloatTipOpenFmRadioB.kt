@@ -1,0 +1,7 @@
+package net.duohuo.magapp.wjdaily.ui
+
+class FloatTipOpenFmRadioB(private val activity: MainActivity) : () -> Unit {
+    override fun invoke() {
+        MainActivity.openFmRadio(activity)
+    }
+}

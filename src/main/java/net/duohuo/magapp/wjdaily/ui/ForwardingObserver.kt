@@ -1,0 +1,15 @@
+package net.duohuo.magapp.wjdaily.ui
+
+import androidx.lifecycle.Observer
+
+class ForwardingObserver(
+    val callback: z9.l_2<Any?, *>, val type: Int) : Observer<Any?> {
+
+    override fun onChanged(o: Any?) {
+        when (type) {
+            0 -> callback.invoke(o)
+            else -> callback.invoke(o)
+        }
+    }
+
+}

@@ -1,0 +1,181 @@
+package net.duohuo.magapp.wjdaily.ui
+
+import android.content.Intent
+import android.graphics.drawable.GradientDrawable
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import android.widget.LinearLayout
+import androidx.lifecycle.ViewModelProvider
+import androidx.recyclerview.widget.GridLayoutManager
+import androidx.viewbinding.ViewBinding
+import com.bumptech.glide.Glide
+import com.bumptech.glide.load.resource.bitmap.j_2
+import com.bumptech.glide.load.resource.bitmap.w_2
+import com.scwang.smart.refresh.footer.ClassicsFooter
+import com.scwang.smart.refresh.header.ClassicsHeader
+import d3.c_2
+import app.binding.ListPageBinding
+import databinding.UserCardBinding
+import net.duohuo.magapp.wjdaily.DensityUtil
+import net.duohuo.magapp.wjdaily.R
+import net.duohuo.magapp.wjdaily.colorOf
+import net.duohuo.magapp.wjdaily.formatText
+import net.duohuo.magapp.wjdaily.parseColor
+import net.duohuo.magapp.wjdaily.putPairs
+import net.duohuo.magapp.wjdaily.adapter.BindingAdapter
+import net.duohuo.magapp.wjdaily.ui.circle.CircleInfo
+import net.duohuo.magapp.wjdaily.util.CommonUtil
+import net.duohuo.magapp.wjdaily.util.GridSpacingItemDecoration
+import net.duohuo.magapp.wjdaily.util.clickWithTrigger
+import net.duohuo.magapp.wjdaily.vm.BaseVm
+import net.duohuo.magapp.wjdaily.vm.CircleVm
+
+class GoodCircleListActivity : BaseActivity() {
+
+    companion object{
+        val DEFAULT_FLAGS = 0
+    }
+
+    override fun getViewModels(): Array<BaseVm> = arrayOf(circleVm)
+    override fun createBinding(): ViewBinding = ListPageBinding.inflate(layoutInflater)
+
+    val circleVm: CircleVm by lazy {
+        ViewModelProvider(this).get(CircleVm::class.java)
+    }
+    /**
+     * Top and bottom gradient colors for the card backgrounds. Cards cycle through the five pairs
+     * by adapter position, so position 7 uses the third pair (7 % 5 = 2).
+     */
+    val colorPairs = listOf(
+        intArrayOf(
+            parseColor(this, "#DDD2F4"),
+            parseColor(this, "#F5F2FF")
+        ),
+        intArrayOf(
+            parseColor(this, "#B4D3FF"),
+            parseColor(this, "#EEF4FF")
+        ),
+        intArrayOf(
+            parseColor(this, "#FFD1BE"),
+            parseColor(this, "#FFF2E7")
+        ),
+        intArrayOf(
+            parseColor(this, "#D6F2BE"),
+            parseColor(this, "#ECF7E3")
+        ),
+        intArrayOf(
+            parseColor(this, "#FCCDCE"),
+            parseColor(this, "#FFE9E8")
+        )
+    )
+    val baseAdapter: BindingAdapter<CircleInfo, UserCardBinding> by lazy {
+        // Runs for each bound card. Sizes the card 108dp wide with a 9dp end margin and a 68dp
+        // content area. The preview image is videothum when it is non-empty, otherwise the first
+        // entry of a comma-separated pics, otherwise pics itself. For pics "a.jpg,b.jpg" the
+        // preview is "a.jpg". A null source is passed as an empty string.
+        BindingAdapter(
+            ArrayList(), { inflater: LayoutInflater, parent: ViewGroup ->
+                UserCardBinding.inflate(inflater, parent, false)
+            },
+            onCreate = { jBinding: UserCardBinding, t: CircleInfo, position: Int ->
+                val radius = DensityUtil.dpToPx(this, 8).toFloat()
+                val radius2 = DensityUtil.dpToPx(this, 6).toFloat()
+                val padding = DensityUtil.dpToPxFloat(this, 4f)
+                jBinding.container.setPadding(padding, padding, padding, padding)
+                val layoutParams = DensityUtil.dpToPxFloat(this, 108f).toInt().let { width ->
+                    LinearLayout.LayoutParams(
+                        width,
+                        ViewGroup.LayoutParams.WRAP_CONTENT
+                    ).apply {
+                        // The qualified this is required here because inside apply, this is the
+                        // LayoutParams, not a Context.
+                        marginEnd = DensityUtil.dpToPx(this@GoodCircleListActivity, 9)
+                    }
+                }
+                jBinding.container.layoutParams = layoutParams
+                jBinding.contentLayout.layoutParams = (LinearLayout.LayoutParams(
+                    ViewGroup.LayoutParams.MATCH_PARENT,
+                    DensityUtil.dpToPxFloat(
+                        this,
+                        68f
+                    ).toInt()
+                ))
+
+                jBinding.container.background =
+                    CommonUtil.createGradientDrawable(
+                        colorPairs[position % colorPairs.size],
+                        GradientDrawable.Orientation.TOP_BOTTOM,
+                        radius
+                    )
+                jBinding.timeView.background = CommonUtil.createCornerRadiiDrawable(
+                    parseColor(jBinding, "#66000000"),
+                    radius, 0f, 0f, radius
+                )
+                jBinding.timeView.text = t.liked.toString()
+                val headView = jBinding.headView
+                val headRequest = Glide.with(headView).k()
+                // image source of the request
+                headRequest.F = t.pic ?: ""
+                headRequest.H = true
+                headRequest.e(2131231429).i(2131231429)
+                headRequest.y(headView)
+                jBinding.titleView.text = formatText(jBinding, t.name)
+                jBinding.nameView.text = formatText(jBinding, t.msgContent)
+                val videothum = if ((t.videothum?.length ?: 0) > 0) t.videothum else
+                    if (t.pics?.contains(",") == true) t.pics?.split(",")?.get(0) else t.pics
+                val picView = jBinding.picView
+                val picRequest = Glide.with(picView).k()
+                // image source of the request
+                picRequest.F = videothum ?: ""
+                picRequest.H = true
+                picRequest.e(R.drawable.pic_picture_error).i(R.drawable.pic_picture_error)
+                picRequest.q(c_2(j_2(), w_2(radius2.toInt())), true)
+                picRequest.y(picView)
+
+                clickWithTrigger(jBinding.container) {
+                    // A card with a null guid throws NullPointerException when tapped. The guid is
+                    // read on click, not when the card is bound.
+                    val guid = t.guid!!
+                    val intent = Intent(this@GoodCircleListActivity, SingleCircleActivity::class.java)
+                    putPairs(intent, arrayOf("CIRCLE_GUID" to guid))
+                    this@GoodCircleListActivity.startActivity(intent)
+                }
+            })
+    }
+
+    /**
+     * The grid has three columns, and GridSpacingItemDecoration is also given 3 with 10dp spacing.
+     * Keep the two counts equal.
+     */
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        applySystemBarColors(colorOf(this, R.color.bg_color_page), !isNightMode2())
+        window.navigationBarColor = colorOf(this, R.color.bg_color_page)
+        (binding as ListPageBinding).header.title.text = "每周精选"
+        (binding as ListPageBinding).list.layoutManager = GridLayoutManager(this, 3)
+        (binding as ListPageBinding).list.addItemDecoration(GridSpacingItemDecoration(3, DensityUtil.dpToPx(this, 10)))
+
+        (binding as ListPageBinding).list.adapter = baseAdapter
+
+        (binding as ListPageBinding).refreshLayout.apply {
+            setRefreshHeader(ClassicsHeader(this@GoodCircleListActivity))
+            setRefreshFooter(ClassicsFooter(this@GoodCircleListActivity))
+            z(GoodCircleRefreshListener(this@GoodCircleListActivity, 0))
+            c0 = GoodCircleLoadListener(this@GoodCircleListActivity)
+        }
+
+        // A null list is ignored and leaves the refresh and load states as they are. Each non-null
+        // list is appended to the items already shown.
+        circleVm.goodCircleList.observe(this, GoodCircleObserver({ list: List<CircleInfo>? ->
+            list?.let {
+                baseAdapter.addItems(it)
+                (binding as ListPageBinding).refreshLayout.p()
+                (binding as ListPageBinding).refreshLayout.h()
+            }
+        }, 0))
+        // Starts the first load after the observer is attached, passing true for this initial
+        // request.
+        circleVm.refreshGoodCircleList(true)
+    }
+}

@@ -1,0 +1,101 @@
+package net.duohuo.magapp.wjdaily.ui
+
+import android.app.Activity
+import android.os.Bundle
+import android.widget.EditText
+import android.widget.ImageView
+import android.widget.LinearLayout
+import android.widget.TextView
+import androidx.viewbinding.ViewBinding
+import androidx.viewbinding.ViewBindings
+import com.google.gson.Gson
+import app.binding.CommentInputBinding
+import net.duohuo.magapp.wjdaily.DensityUtil
+import net.duohuo.magapp.wjdaily.JKRestResult
+import net.duohuo.magapp.wjdaily.MyApp
+import net.duohuo.magapp.wjdaily.R
+import net.duohuo.magapp.wjdaily.colorOf
+import net.duohuo.magapp.wjdaily.toast
+import net.duohuo.magapp.wjdaily.util.CommonUtil
+import net.duohuo.magapp.wjdaily.util.clickWithTrigger
+import net.duohuo.magapp.wjdaily.vm.BaseVm
+
+class InviteCodeActivity : BaseActivity() {
+
+    companion object {
+        val DEFAULT_VALUE = 0
+    }
+
+    override fun getViewModels(): Array<BaseVm> = arrayOf(userOperateVm)
+
+    /**
+     * id is reassigned before each lookup, so the exception names the first of the four required
+     * views that is missing. The root must be a LinearLayout, or the cast throws.
+     */
+    override fun createBinding(): ViewBinding {
+        val view = layoutInflater.inflate(2131558514, null, false)
+        var id = 2131361988
+        val leftIcon = ViewBindings.findChildViewById<ImageView>(view, 2131361988)
+        if (leftIcon != null) {
+            id = 2131362375
+            val inputView = ViewBindings.findChildViewById<EditText>(view, 2131362375)
+            if (inputView != null) {
+                id = 2131362399
+                val actionView = ViewBindings.findChildViewById<TextView>(view, 2131362399)
+                if (actionView != null) {
+                    id = 2131362630
+                    val rightIcon = ViewBindings.findChildViewById<ImageView>(view, 2131362630)
+                    if (rightIcon != null) {
+                        return CommentInputBinding(view as LinearLayout, leftIcon, inputView, actionView, rightIcon)
+                    }
+                }
+            }
+        }
+        val resourceName = view.resources.getResourceName(id)
+        throw NullPointerException("Missing required view with ID: " + resourceName)
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        applyDefaultSystemBars()
+        (binding as CommentInputBinding).actionView.text = "跳过"
+        (binding as CommentInputBinding).inputView.apply {
+            background =
+                CommonUtil.createRoundedDrawable(colorOf(this@InviteCodeActivity, R.color.member_color), DensityUtil.dpToPx(this@InviteCodeActivity,28).toFloat())
+            hint = "输入邀请码"
+        }
+        // Skip and the left icon both close without setting a result, so the caller receives
+        // RESULT_CANCELED.
+        clickWithTrigger((binding as CommentInputBinding).actionView) {
+            finish()
+        }
+        clickWithTrigger((binding as CommentInputBinding).leftIcon) {
+            finish()
+        }
+        // Empty input sends nothing. Any non-empty text, including spaces alone, is submitted as
+        // typed.
+        clickWithTrigger((binding as CommentInputBinding).rightIcon) {
+            (binding as CommentInputBinding).inputView.text.toString().let {
+                if (it.length > 0) {
+                    userOperateVm.bindInviteCode(it)
+                }
+            }
+        }
+
+        (binding as CommentInputBinding).root.setOnClickListener(InviteCodeClickListener(this))
+
+
+        // On success, the current MyApp.userInfo is saved as JSON before RESULT_OK is returned. On
+        // failure the screen stays open so a code can be entered again.
+        userOperateVm.bindInviteCodeResult.observe(this, InviteCodeObserver({ ret: JKRestResult<String> ->
+            if (ret.success) {
+                setLoginInfo(Gson().toJson(MyApp.userInfo))
+                toast("绑定成功")
+                setResult(Activity.RESULT_OK)
+                finish()
+            } else {
+                toast("绑定失败")
+            }
+        }, 0))
+    }
+}

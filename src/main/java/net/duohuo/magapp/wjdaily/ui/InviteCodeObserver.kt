@@ -1,0 +1,20 @@
+package net.duohuo.magapp.wjdaily.ui
+
+import androidx.lifecycle.Observer
+import functions.OneArgCallback
+
+/**
+ * Forwards every LiveData value to the callback; caseId does not change the behaviour.
+ */
+class InviteCodeObserver(
+    private val callback: OneArgCallback,
+    private val caseId: Int
+) : Observer<Any?> {
+
+    override fun onChanged(t: Any?) {
+        when (caseId) {
+            0 -> callback(t)
+            else -> callback(t)
+        }
+    }
+}

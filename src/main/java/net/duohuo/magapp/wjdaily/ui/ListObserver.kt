@@ -1,0 +1,22 @@
+package net.duohuo.magapp.wjdaily.ui
+
+import androidx.lifecycle.Observer
+import callbacks.OneArgCallback
+
+class ListObserver(
+    private val owner: Any,
+    private val kind: Int
+) : Observer<Any?> {
+    override fun onChanged(data: Any?) {
+        when (kind) {
+            0 -> (owner as OneArgCallback<Any?>).invoke(data)
+            else -> {
+                @Suppress("UNCHECKED_CAST")
+                val pager = data as List<Nothing>?
+                val adapter = (owner as WjNoMoreActivity).adapter
+                adapter.items?.addAll(pager!!)
+                adapter.notifyDataSetChanged()
+            }
+        }
+    }
+}

@@ -1,0 +1,791 @@
+package net.duohuo.magapp.wjdaily.ui
+
+import android.animation.Animator
+import android.animation.ObjectAnimator
+import android.content.Context
+import android.content.Intent
+import android.content.pm.PackageInfo
+import android.content.pm.PackageManager
+import android.graphics.drawable.Drawable
+import android.net.Uri
+import android.os.Build
+import android.os.Bundle
+import android.os.CountDownTimer
+import android.os.Handler
+import android.os.Looper
+import android.os.Message
+import android.provider.Settings
+import android.view.View
+import android.widget.ImageView
+import android.widget.LinearLayout
+import android.widget.RelativeLayout
+import android.widget.SeekBar
+import android.widget.TextView
+import androidx.lifecycle.ViewModelProvider
+import androidx.viewbinding.ViewBindings
+import com.bumptech.glide.Glide
+import com.bumptech.glide.load.DataSource
+import com.bumptech.glide.load.engine.GlideException
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
+import com.bumptech.glide.request.RequestListener
+import com.bumptech.glide.request.target.Target
+import com.google.gson.Gson
+import com.google.gson.reflect.TypeToken
+import com.shuyu.gsyvideoplayer.GSYVideoManager
+import com.shuyu.gsyvideoplayer.video.StandardGSYVideoPlayer
+import com.xiaomi.mipush.sdk.MiPushMessage
+import app.binding.SeekBarBinding
+import app.binding.VideoPlayerBinding
+import java.lang.ref.WeakReference
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.o0_2
+import net.duohuo.magapp.wjdaily.AppToken
+import net.duohuo.magapp.wjdaily.DataCache
+import net.duohuo.magapp.wjdaily.EventMessage
+import net.duohuo.magapp.wjdaily.MyApp
+import net.duohuo.magapp.wjdaily.OpenWxJumpUrl
+import net.duohuo.magapp.wjdaily.PlayFmInfo
+import net.duohuo.magapp.wjdaily.TextSpan
+import net.duohuo.magapp.wjdaily.WeatherInfo
+import net.duohuo.magapp.wjdaily.WeatherSecondData
+import net.duohuo.magapp.wjdaily.WeatherViewInfo
+import net.duohuo.magapp.wjdaily.colorHex
+import net.duohuo.magapp.wjdaily.colorRes
+import net.duohuo.magapp.wjdaily.dpToPx
+import net.duohuo.magapp.wjdaily.enum_.MainTab
+import net.duohuo.magapp.wjdaily.google.zxing.CaptureActivity
+import net.duohuo.magapp.wjdaily.logMessage
+import net.duohuo.magapp.wjdaily.openUrl
+import net.duohuo.magapp.wjdaily.postEvent
+import net.duohuo.magapp.wjdaily.screenHeight
+import net.duohuo.magapp.wjdaily.setSpanText
+import net.duohuo.magapp.wjdaily.showToast
+import net.duohuo.magapp.wjdaily.startWithExtras
+import net.duohuo.magapp.wjdaily.style
+import net.duohuo.magapp.wjdaily.ui.custom.FloatingView
+import net.duohuo.magapp.wjdaily.ui.custom.TwoButtonActionDialog
+import net.duohuo.magapp.wjdaily.ui.custom.UpdateDialog
+import net.duohuo.magapp.wjdaily.ui.custom.UseSimpleTipDialog
+import net.duohuo.magapp.wjdaily.ui.custom.UseTipDialog
+import net.duohuo.magapp.wjdaily.ui.fragment.IndexFragment
+import net.duohuo.magapp.wjdaily.ui.fragment.LifeFragment
+import net.duohuo.magapp.wjdaily.ui.fragment.PaiKeFragment
+import net.duohuo.magapp.wjdaily.ui.fragment.PersonalFragment
+import net.duohuo.magapp.wjdaily.ui.fragment.RongSendFragment
+import net.duohuo.magapp.wjdaily.ui.fragment.ServiceFragment
+import net.duohuo.magapp.wjdaily.util.CommonUtil
+import net.duohuo.magapp.wjdaily.util.clickWithTrigger
+import net.duohuo.magapp.wjdaily.vm.BaseVm
+import net.duohuo.magapp.wjdaily.vm.MsgCenterVm
+import app.observer.CategoryTabsObserver
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
+import org.greenrobot.eventbus.ThreadMode
+
+class MainActivity : BaseActivity<VideoPlayerBinding>() {
+    var countDownTimer: CountDownTimer? = null
+    private val bannerDelayMillis: Long = 5000L
+    private val captureRequestCode: Int = 1
+    private val overlayRequestCode: Int = 2
+
+    private var splashPic: String by DataCache(this, "SHARE_SPLASH_PIC", "")
+    private var splashPicUrl: String by DataCache(this, "SHARE_SPLASH_PIC_URL", "")
+    private var newsDetailPage: String by DataCache(this, "SHARE_NEWS_DETAIL_PAGE", "")
+    val msgCenterVm: MsgCenterVm by lazy { ViewModelProvider(this).get(MsgCenterVm::class.java) }
+    private val tabs: List<MainTab> by lazy(MainTabsInitializer.INSTANCE)
+    private val floatingView: FloatingView by lazy {
+        val view = FloatingView(this, FloatingViewClickAction(this), FloatingViewCloseAction(this))
+        view.setUp()
+        view
+    }
+    private val wxExtInfo: String? by lazy { intent.getStringExtra("wxExtInfo") }
+    private val floatViewTipDialog: TwoButtonActionDialog by lazy {
+        val dialog = TwoButtonActionDialog(this, OverlayTipConfirmAction(this), OverlayTipCancelAction(this))
+        dialog.messageView!!.text = "请打开新城日报APP悬浮窗设置"
+        dialog
+    }
+    private val myHandler: MainHandler by lazy { MainHandler(this) }
+    private val updateDialog: UpdateDialog by lazy { UpdateDialog(this) }
+    private var userTipAgree: Boolean by DataCache(this, "SHARE_AGREE_USETIP", false)
+    val tipDialog: UseTipDialog by lazy { UseTipDialog(this) }
+
+    class MainHandler(mainActivity: MainActivity) : Handler(Looper.getMainLooper()) {
+        val activityRef: WeakReference<MainActivity> = WeakReference(mainActivity)
+
+        override fun handleMessage(msg: Message) {
+            super.handleMessage(msg)
+            val mainActivity = activityRef.get()
+            if (mainActivity != null && msg.what == 1) {
+                postEvent("EVENT_MESSAGE_SCROLL_BANNER", EventBus.getDefault())
+                sendEmptyMessageDelayed(1, mainActivity.bannerDelayMillis)
+            }
+        }
+    }
+
+    private fun initMainActivity(bundle: Bundle?) {
+        myHandler.removeCallbacksAndMessages(null)
+        myHandler.sendEmptyMessageDelayed(1, bannerDelayMillis)
+        if (splashPic.isNotEmpty()) {
+            val request = Glide.with(binding.imageView).load(splashPic)
+            request.t(object : RequestListener<Drawable> {
+                override fun onResourceReady(
+                    resource: Drawable?,
+                    model: Any?,
+                    target: Target<Drawable>?,
+                    dataSource: DataSource?,
+                    isFirstResource: Boolean
+                ): Boolean {
+                    binding.imageView.scaleType = ImageView.ScaleType.FIT_XY
+                    binding.imageView.setImageDrawable(resource)
+                    if (splashPicUrl.isNotEmpty()) {
+                        binding.splashLinkView.background =
+                            CommonUtil.createRoundedDrawable(colorHex("#6f000000"), dpToPx(20))
+                        val params = binding.splashLinkView.layoutParams as RelativeLayout.LayoutParams
+                        val bottomOffset = screenHeight(0.22f)
+                        params.bottomMargin = getStatusBarHeight() + bottomOffset
+                        binding.splashLinkView.visibility = View.VISIBLE
+                        binding.splashLinkView.clickWithTrigger(block = SplashLinkClickAction(this@MainActivity))
+                    } else {
+                        binding.splashLinkView.visibility = View.GONE
+                    }
+                    return true
+                }
+
+                override fun onLoadFailed(
+                    e: GlideException?,
+                    model: Any?,
+                    target: Target<Drawable>?,
+                    isFirstResource: Boolean
+                ): Boolean {
+                    return true
+                }
+            })
+            request.i(2131231505).into(binding.imageView)
+        }
+        val isFirstCreate = bundle == null
+        val fragmentTransaction = supportFragmentManager.beginTransaction()
+        var selectedTab = MainTab.INDEX
+        for (mainTab in tabs) {
+            binding.amBottomLayout.setBackgroundColor(colorRes(2131099903))
+            val bottomLayout = binding.amBottomLayout
+            val linearLayout = LinearLayout(bottomLayout.context)
+            linearLayout.layoutParams = LinearLayout.LayoutParams(0, -2).apply {
+                weight = 1.0f
+            }
+            linearLayout.orientation = 1
+            linearLayout.gravity = 1
+            val imageView = ImageView(linearLayout.context)
+            imageView.setImageResource(mainTab.resId)
+            linearLayout.addView(imageView)
+            if (mainTab != MainTab.INDEX) {
+                val textView = TextView(linearLayout.context)
+                textView.textSize = 10.5f
+                textView.layoutParams = LinearLayout.LayoutParams(-2, -2).apply {
+                    topMargin = textView.context.dpToPx(2)
+                }
+                textView.text = mainTab.title
+                textView.setTextColor(colorRes(2131100067))
+                linearLayout.addView(textView)
+            }
+            bottomLayout.addView(linearLayout)
+            mainTab.view = linearLayout
+            linearLayout.setOnClickListener(PersonalTabClickListener(this, mainTab))
+            val frag = supportFragmentManager.findFragmentByTag(mainTab.name)
+            if (frag == null) {
+                mainTab.initFragment()
+            } else {
+                mainTab.fragment = frag
+            }
+            if (!mainTab.fragment!!.isAdded) {
+                fragmentTransaction.add(binding.contentLayout.id, mainTab.fragment!!, mainTab.name)
+            }
+            // after a restore, the tab whose fragment is still shown stays selected
+            if (!mainTab.fragment!!.isHidden && !isFirstCreate) {
+                selectedTab = mainTab
+            }
+        }
+        fragmentTransaction.commit()
+        val fragmentTransaction2 = supportFragmentManager.beginTransaction()
+        for (mainTab in tabs) {
+            fragmentTransaction2.show(mainTab.fragment!!)
+        }
+        fragmentTransaction2.commit()
+        selectTab(selectedTab)
+        val animator = ObjectAnimator.ofFloat(binding.bannerLayout, "alpha", 1.0f, 0.0f)
+        animator.duration = 1000L
+        animator.addListener(object : Animator.AnimatorListener {
+            override fun onAnimationEnd(p0: Animator) {
+                binding.bannerLayout.visibility = View.GONE
+            }
+
+            override fun onAnimationCancel(p0: Animator) {
+            }
+
+            override fun onAnimationRepeat(p0: Animator) {
+            }
+
+            override fun onAnimationStart(p0: Animator) {
+            }
+        })
+        binding.bannerLayout.setOnClickListener(MainClickListener.INSTANCE)
+        binding.skipView.background = CommonUtil.createOvalDrawable(colorHex("#6f000000"))
+        val layoutParams = binding.skipView.layoutParams as RelativeLayout.LayoutParams
+        val topOffset = dpToPx(15)
+        layoutParams.topMargin = getStatusBarHeight() + topOffset
+        binding.skipView.text = "3S"
+        binding.skipView.clickWithTrigger {
+            countDownTimer?.cancel()
+            animator.start()
+        }
+        if (countDownTimer == null) {
+            countDownTimer = object : CountDownTimer(4000L, 1000L) {
+                override fun onFinish() {
+                    binding.skipView.visibility = View.GONE
+                    animator.start()
+                }
+
+                override fun onTick(millisUntilFinished: Long) {
+                    binding.skipView.text = "${millisUntilFinished / 1000}S"
+                }
+            }
+        }
+        countDownTimer?.start()
+        userOperateVm.updateInfo.observe(this) { info ->
+            try {
+                val versionno = info.versionno
+                val versionNo = if (versionno != null) Integer.parseInt(versionno) else 0
+                val context: Context = this
+                val packageInfo: PackageInfo? = try {
+                    context.packageManager.getPackageInfo(context.packageName, 0)
+                } catch (e: PackageManager.NameNotFoundException) {
+                    e.printStackTrace()
+                    null
+                }
+                if (versionNo > (packageInfo?.versionCode ?: 0)) {
+                    updateDialog.setUpdateInfo(info.remark, info.mustupdate != 0)
+                    updateDialog.onConfirm = UpdateConfirmAction(this, info)
+                    updateDialog.show()
+                }
+            } catch (e: Exception) {
+                e.printStackTrace()
+            }
+        }
+        msgCenterVm.weatherData.observe(this) { data ->
+            if (darkMode != data.darkmode) {
+                darkMode = data.darkmode ?: "0"
+                setSaturation(if (darkMode == "0") 1.0f else 0.0f)
+            }
+            newsDetailPage = data.context
+            if (data.results.isNotEmpty()) {
+                val secondData: WeatherSecondData = data.results[0]
+                if (secondData.weather_data.isNotEmpty()) {
+                    val info: WeatherInfo = secondData.weather_data[0]
+                    val date = info.date
+                    if (date != null && date.contains("：") && date.contains(")")) {
+                        val day = date.substring(date.indexOf("：") + 1, date.indexOf(")"))
+                        val weather = info.weather
+                        // map the weather description to its icon
+                        val weatherIcon = when {
+                            weather?.endsWith("多云") == true -> 2131231432
+                            weather?.endsWith("小雨") == true -> 2131231436
+                            weather?.endsWith("中雨") == true -> 2131231438
+                            weather?.endsWith("大雨") == true -> 2131231434
+                            weather?.endsWith("雷阵雨") == true -> 2131231438
+                            weather?.endsWith("雨") == true -> 2131231436
+                            weather?.endsWith("大雪") == true -> 2131231435
+                            weather?.endsWith("雪") == true -> 2131231437
+                            weather?.endsWith("阴") == true -> 2131231432
+                            else -> 2131231439
+                        }
+                        EventBus.getDefault().post(WeatherViewInfo(weatherIcon, day))
+                    }
+                }
+            }
+        }
+        if (userTipAgree) {
+            userOperateVm.checkUpdate()
+        }
+        loadWeatherIfNeeded()
+    }
+
+    private fun loadWeatherIfNeeded() {
+        if (msgCenterVm.weatherData.value == null) {
+            msgCenterVm.loadWeather()
+        }
+    }
+
+    private fun getIntentData(intent: Intent?) {
+        if (intent != null) {
+            val miPushMessage = intent.getSerializableExtra("key_message") as MiPushMessage?
+            if (miPushMessage != null) {
+                val ext = miPushMessage.extra["ext"]
+                if (ext?.isNotEmpty() == true) {
+                    val map: Map<String, String?> =
+                        Gson().fromJson(ext, object : TypeToken<Map<String, String?>>() {}.type)
+                    val str = map["type"]
+                    val str2 = map["id"]
+                    val str3 = map["url"]
+                    if (str3?.isNotEmpty() == true) {
+                        openUrl(str3)
+                    } else if (str?.isNotEmpty() == true) {
+                        openUrl("native://action?type=" + str + "&id=" + str2)
+                    }
+                }
+            } else {
+                val extras = intent.extras
+                if (extras != null) {
+                    for (key in extras.keySet()) {
+                        logMessage("receive data from push, key = " + key + ", content = " + extras.getString(key))
+                    }
+                }
+                val typeStr = extras?.getString("type")
+                val idStr = extras?.getString("id")
+                val urlStr = extras?.getString("url")
+                if (urlStr?.isNotEmpty() == true) {
+                    openUrl(urlStr)
+                } else if (typeStr?.isNotEmpty() == true) {
+                    openUrl("native://action?type=" + typeStr + "&id=" + idStr)
+                }
+            }
+        } else {
+            logMessage("receive intent = null")
+        }
+    }
+
+    private fun handleDeepLink() {
+        val data = intent.data
+        if (data != null) {
+            val str = data.toString()
+            val scheme = data.scheme
+            val host = data.host
+            val port = data.port
+            val path = data.path
+            val encodedPath = data.encodedPath
+            val query = data.query
+            if (host == "webview") {
+                val webUrl = data.getQueryParameter("url")
+                val title = data.getQueryParameter("title")
+                val imageUrl = data.getQueryParameter("imageUrl")
+                if (webUrl?.isNotEmpty() == true) {
+                    val webUri = Uri.parse(webUrl)
+                    val webScheme = webUri.scheme?.lowercase()
+                    val webHost = webUri.host?.lowercase()
+                    if ((webScheme == "http" || webScheme == "https") && webHost != null &&
+                        (webHost == "citypaper.example" || webHost.endsWith(".citypaper.example"))
+                    ) {
+                        val pairArr = arrayOf(
+                            Pair("url", webUrl),
+                            Pair("shareTitle", title ?: ""),
+                            Pair("sharePic", imageUrl ?: "")
+                        )
+                        val intent = Intent(this, WebActivity::class.java)
+                        intent.startWithExtras(*pairArr)
+                        startActivity(intent)
+                    } else {
+                        showToast("当前域名不是新城日报信任域名")
+                    }
+                }
+            }
+        }
+    }
+
+    private fun selectTab(mainTabSelected: MainTab) {
+        for (mainTab in tabs) {
+            if (MyApp.userInfo == null && mainTab.fragment is PersonalFragment) {
+                if (mainTab.fragment?.isAdded == true) {
+                    val personalFragment = mainTab.fragment as PersonalFragment
+                    if (MyApp.userInfo == null) {
+                        // restore the saved login token so the personal tab can load the user
+                        val fragmentActivity = personalFragment.requireActivity()
+                        val appTokenJson: String by DataCache(fragmentActivity, "SHARE_LOGIN_APPTOKEN", "")
+                        if (appTokenJson.isNotEmpty()) {
+                            MyApp.appToken = Gson().fromJson(appTokenJson, AppToken::class.java)
+                            personalFragment.userVm.loadUserInfo()
+                        }
+                    }
+                }
+            }
+            val fragmentTransaction = supportFragmentManager.beginTransaction()
+            val childCount = mainTab.view!!.childCount
+            for (i in 0 until childCount) {
+                val child = mainTab.view!!.getChildAt(i)
+                if (child is ImageView) {
+                    child.clearColorFilter()
+                    if (mainTab != MainTab.INDEX && mainTabSelected == mainTab) {
+                        child.setColorFilter(colorRes(2131099684))
+                    }
+                } else if (child is TextView) {
+                    child.setTextColor(if (mainTabSelected == mainTab) colorRes(2131099684) else colorHex("#9DA4AE"))
+                }
+            }
+            if (mainTabSelected == mainTab) {
+                fragmentTransaction.show(mainTab.fragment!!)
+                if (mainTab.fragment?.isAdded == true) {
+                    val fragment = mainTab.fragment
+                    if (fragment is ServiceFragment) {
+                        (mainTab.fragment as ServiceFragment).refreshData()
+                    } else if (fragment is LifeFragment) {
+                        val lifeFragment = mainTab.fragment as LifeFragment
+                        if (lifeFragment.adapter.data.isEmpty()) {
+                            lifeFragment.bannerVm.loadData()
+                            lifeFragment.serviceVm.refresh()
+                            lifeFragment.newsVm.loadData()
+                        }
+                    } else if (fragment is RongSendFragment) {
+                        val rongSendFragment = mainTab.fragment as RongSendFragment
+                        if (rongSendFragment.sendVm.listData.value == null) {
+                            rongSendFragment.sendVm.loadList(null, null, "1")
+                        }
+                        loadWeatherIfNeeded()
+                    } else if (fragment is IndexFragment) {
+                        val indexFragment = mainTab.fragment as IndexFragment
+                        if (indexFragment.indexVm.newsData.value == null) {
+                            indexFragment.indexVm.setPage(1)
+                            indexFragment.indexVm.loadNews()
+                        }
+                        loadWeatherIfNeeded()
+                    } else if (fragment is PaiKeFragment) {
+                        (mainTab.fragment as PaiKeFragment).refreshData()
+                    } else if (fragment is PersonalFragment) {
+                        (mainTab.fragment as PersonalFragment).refreshData()
+                    }
+                }
+            } else {
+                fragmentTransaction.hide(mainTab.fragment!!)
+            }
+            fragmentTransaction.commit()
+        }
+    }
+
+    private fun getTipText(): TextSpan {
+        val span = TextSpan("欢迎使用新城日报！\n我们将通过")
+        val clickSpan = getClickTextSpan()
+        span.textList.addAll(clickSpan.textList)
+        span.styleList.addAll(clickSpan.styleList)
+        span.appendText("，帮助您了解我们为您提供的服务、我们如何处理个人信息以及您享有的权利。我们会严格按照相关法律法规要求，采取各种安全措施来保护您的个人信息。\n点击“同意”按钮，表示您已知情并同意以上协议和以下约定。\n1、为了保障软件的安全运行和账号安全，我们会申请收集您的Android_ID、设备型号、操作系统版本。\n2、上传或拍摄图片、视频，需要使用您的存储、相机权限。\n3、语音搜索功能，需要使用您的麦克风权限。\n4、我们可能会申请位置权限，用于新城圈发布位置信息。\n5、我们尊重您的选择权，您可以访问、修改、删除您的个人信息并管理您的授权，我们也为您提供注销、投诉渠道。")
+        return span
+    }
+
+    private fun getClickTextSpan(): TextSpan {
+        val span = "《用户协议》".style {
+            color(colorHex("#5D93E3"))
+            click(onClick = UserAgreementClickAction(this@MainActivity))
+        }
+        span.appendText("和")
+        span.appendSpan("《隐私政策》".style {
+            color(colorHex("#5D93E3"))
+            click(onClick = PrivacyPolicyClickAction(this@MainActivity))
+        })
+        return span
+    }
+
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        if (resultCode == -1 && requestCode == captureRequestCode) {
+            val result = data?.getStringExtra("result")
+            if (result != null) {
+                if (!result.startsWith("http://") && !result.startsWith("https://")) {
+                    val dialog = UseSimpleTipDialog(this, ScanResultDismissAction.INSTANCE)
+                    dialog.binding.titleView.text = "扫描结果"
+                    dialog.binding.contentView.text = result
+                    dialog.binding.confirmView.text = "知道了"
+                    dialog.show()
+                } else {
+                    val authority = Uri.parse(result).authority
+                    if (authority?.endsWith("citypaper.example") == true) {
+                        val pairArr = arrayOf(Pair("url", result))
+                        val intent = Intent(this, WebActivity::class.java)
+                        intent.startWithExtras(*pairArr)
+                        startActivity(intent)
+                    } else {
+                        showToast("当前域名不是新城日报信任域名")
+                    }
+                }
+            }
+        }
+        if (requestCode == overlayRequestCode) {
+            if (Build.VERSION.SDK_INT >= 23) {
+                if (Settings.canDrawOverlays(this)) {
+                    startActivity(Intent(this, FmRadioActivity::class.java))
+                }
+            } else {
+                startActivity(Intent(this, FmRadioActivity::class.java))
+            }
+        }
+    }
+
+    override fun onCreate(bundle: Bundle?) {
+        super.onCreate(bundle)
+        EventBus.getDefault().register(this)
+        val nightMode = isNightMode2()
+        applySystemBars(!nightMode, colorRes(2131099903))
+        if (userTipAgree) {
+            initMainActivity(bundle)
+        } else if (intent.getBooleanExtra("guestMode", false)) {
+            initMainActivity(bundle)
+        } else {
+            tipDialog.binding.confirmView.text = "同意"
+            tipDialog.binding.cancelView.text = "不同意"
+            tipDialog.binding.titleView.text = "个人信息保护提示"
+            tipDialog.getContentView().setSpanText(getTipText())
+            tipDialog.onFirstClick = TipAgreeAction(this)
+            tipDialog.onSecondClick = TipDisagreeAction(this)
+            tipDialog.show()
+        }
+        if (wxExtInfo?.isNotEmpty() == true) {
+            openWxUrl(OpenWxJumpUrl(wxExtInfo))
+        }
+        getIntentData(intent)
+        handleDeepLink()
+    }
+
+    override fun onNewIntent(intent: Intent?) {
+        super.onNewIntent(intent)
+        setIntent(intent)
+        getIntentData(intent)
+        handleDeepLink()
+    }
+
+    override fun onResume() {
+        super.onResume()
+        if (MyApp.isLoggedIn()) {
+            msgCenterVm.loadUnreadCount()
+        }
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        EventBus.getDefault().unregister(this)
+        myHandler.removeCallbacksAndMessages(null)
+    }
+
+    override fun createBinding(): VideoPlayerBinding {
+        val view = layoutInflater.inflate(2131558445, null, false)
+        var id = 2131361944
+        val amBottomLayout = ViewBindings.findChildViewById<LinearLayout>(view, 2131361944)
+        if (amBottomLayout != null) {
+            id = 2131361945
+            val contentLayout = ViewBindings.findChildViewById<LinearLayout>(view, 2131361945)
+            if (contentLayout != null) {
+                id = 2131361946
+                val skipView = ViewBindings.findChildViewById<TextView>(view, 2131361946)
+                if (skipView != null) {
+                    id = 2131361947
+                    val videoPlayer = ViewBindings.findChildViewById<StandardGSYVideoPlayer>(view, 2131361947)
+                    if (videoPlayer != null) {
+                        id = 2131361948
+                        val splashLinkView = ViewBindings.findChildViewById<TextView>(view, 2131361948)
+                        if (splashLinkView != null) {
+                            id = 2131361949
+                            val bannerLayout = ViewBindings.findChildViewById<RelativeLayout>(view, 2131361949)
+                            if (bannerLayout != null) {
+                                id = 2131361950
+                                val imageView = ViewBindings.findChildViewById<ImageView>(view, 2131361950)
+                                if (imageView != null) {
+                                    return VideoPlayerBinding(
+                                        view as RelativeLayout, amBottomLayout, contentLayout, skipView,
+                                        videoPlayer, splashLinkView, bannerLayout, imageView
+                                    )
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        val resourceName = view.resources.getResourceName(id)
+        throw NullPointerException("Missing required view with ID: " + resourceName)
+    }
+
+    override fun getViewModels(): Array<BaseVm>? {
+        return arrayOf(userOperateVm)
+    }
+
+    override fun onBackPressed() {
+        super.onBackPressed()
+    }
+
+    fun openFmRadio() {
+        if (Build.VERSION.SDK_INT >= 23) {
+            if (!Settings.canDrawOverlays(this)) {
+                startActivityForResult(
+                    Intent("android.settings.action.MANAGE_OVERLAY_PERMISSION", Uri.parse("package:" + packageName)),
+                    overlayRequestCode
+                )
+            } else {
+                startActivity(Intent(this, FmRadioActivity::class.java))
+            }
+        } else {
+            startActivity(Intent(this, FmRadioActivity::class.java))
+        }
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onEventMessage(eventMessage: EventMessage) {
+        when (eventMessage.tag) {
+            "EVENT_MESSAGE_OPEN_RADIO" -> {
+            }
+            "EVENT_MESSAGE_OPEN_SEARCH_NEWS" -> startActivity(Intent(this, SearchNewsActivity::class.java))
+            "EVENT_MESSAGE_RADIO_ACTIVITY" -> {
+                if (Build.VERSION.SDK_INT >= 23) {
+                    if (!Settings.canDrawOverlays(this)) {
+                        floatViewTipDialog.show()
+                    } else {
+                        startActivity(Intent(this, FmRadioActivity::class.java))
+                    }
+                } else {
+                    startActivity(Intent(this, FmRadioActivity::class.java))
+                }
+            }
+            "EVENT_MESSAGE_GET_WEATHER" -> loadWeatherIfNeeded()
+            "EVENT_MESSAGE_CLOSE_RADIO" -> {
+                GSYVideoManager.releaseAllVideos()
+                floatingView.visibility = View.GONE
+            }
+            "EVENT_MESSAGE_CODE_QRCODE" -> requestPermissionsByTip(
+                listOf("android.permission.CAMERA"),
+                "应用将要打开相机扫描二维码，即将申请相机权限"
+            ) {
+                startActivityForResult(Intent(this, CaptureActivity::class.java), captureRequestCode)
+            }
+            "EVENT_MESSAGE_OPEN_MESSAGECENTER" -> startActivity(Intent(this, MsgCenterActivity::class.java))
+            "EVENT_MESSAGE_PAUSE_RADIO" -> {
+                binding.videoPlayer.startButton.isSelected = !binding.videoPlayer.startButton.isSelected
+                if (binding.videoPlayer.startButton.isSelected) {
+                    binding.videoPlayer.startButton.performClick()
+                    floatingView.pauseView.setImageResource(2131231401)
+                } else {
+                    binding.videoPlayer.startButton.performClick()
+                    floatingView.pauseView.setImageResource(2131231400)
+                }
+            }
+            "EVENT_MESSAGE_MAIN_CHANGE_TAB_SERVICE" -> selectTab(MainTab.GOVCLOUD)
+        }
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onPlayFm(playFmInfo: PlayFmInfo) {
+        val view = layoutInflater.inflate(2131558532, null, false)
+        var id = 2131362091
+        val imageClose = ViewBindings.findChildViewById<ImageView>(view, 2131362091)
+        if (imageClose != null) {
+            id = 2131362105
+            val linearLayout = ViewBindings.findChildViewById<LinearLayout>(view, 2131362105)
+            if (linearLayout != null) {
+                id = 2131362338
+                val imageView = ViewBindings.findChildViewById<ImageView>(view, 2131362338)
+                if (imageView != null) {
+                    id = 2131362671
+                    val imageViewNext = ViewBindings.findChildViewById<ImageView>(view, 2131362671)
+                    if (imageViewNext != null) {
+                        id = 2131362693
+                        val seekBar = ViewBindings.findChildViewById<SeekBar>(view, 2131362693)
+                        if (seekBar != null) {
+                            id = 2131362695
+                            val seekLayout = ViewBindings.findChildViewById<RelativeLayout>(view, 2131362695)
+                            if (seekLayout != null) {
+                                id = 2131362725
+                                val controlLayout = ViewBindings.findChildViewById<LinearLayout>(view, 2131362725)
+                                if (controlLayout != null) {
+                                    id = 2131362801
+                                    val imageViewPause = ViewBindings.findChildViewById<ImageView>(view, 2131362801)
+                                    if (imageViewPause != null) {
+                                        id = 2131362920
+                                        val infoText = ViewBindings.findChildViewById<TextView>(view, 2131362920)
+                                        if (infoText != null) {
+                                            id = 2131362929
+                                            val textOne = ViewBindings.findChildViewById<TextView>(view, 2131362929)
+                                            if (textOne != null) {
+                                                val rootLayout = view as LinearLayout
+                                                val fmBinding = SeekBarBinding(
+                                                    rootLayout, imageClose, linearLayout, imageView,
+                                                    imageViewNext, seekBar, seekLayout, controlLayout,
+                                                    imageViewPause, infoText, textOne
+                                                )
+                                                val icon = playFmInfo.icon
+                                                if (icon?.isNotEmpty() == true) {
+                                                    val iconStr = playFmInfo.icon ?: ""
+                                                    val radius = dpToPx(8)
+                                                    val request = Glide.with(imageView).k()
+                                                    request.load(iconStr)
+                                                    request.e(2131623945).i(2131623945)
+                                                    request.transform(d3.c_2(RoundedCorners(radius)))
+                                                    request.into(imageView)
+                                                } else {
+                                                    imageViewPause.visibility = View.GONE
+                                                    imageView.setImageResource(2131623945)
+                                                }
+                                                seekBar.progress = 0
+                                                linearLayout.background = CommonUtil.createRoundedDrawable(
+                                                    colorRes(2131100043), dpToPx(10)
+                                                )
+                                                imageClose.clickWithTrigger(block = FmCloseClickAction.INSTANCE)
+                                                imageViewPause.clickWithTrigger(
+                                                    block = FmPauseClickAction(playFmInfo, this, fmBinding)
+                                                )
+                                                imageViewNext.clickWithTrigger(
+                                                    block = FmNextClickAction(this, fmBinding)
+                                                )
+                                                textOne.text = playFmInfo.name
+                                                rootLayout.measure(
+                                                    View.MeasureSpec.makeMeasureSpec(0, 0),
+                                                    View.MeasureSpec.makeMeasureSpec(0, 0)
+                                                )
+                                                try {
+                                                    // show the player as a floating window above the bottom tabs
+                                                    e9.f_2.a("new")
+                                                    val builder = e9.f_2.a_2(applicationContext)
+                                                    builder.b = rootLayout
+                                                    builder.b(0, 1.0f)
+                                                    builder.d = 0
+                                                    builder.e = screenHeight(1.0f) -
+                                                        binding.amBottomLayout.measuredHeight -
+                                                        rootLayout.measuredHeight -
+                                                        dpToPx(1)
+                                                    builder.h = true
+                                                    builder.g = "new"
+                                                    builder.j = FmWindowStateListener(playFmInfo, fmBinding, this)
+                                                    builder.i = FmWindowPermissionListener(playFmInfo, this)
+                                                    builder.a()
+                                                } catch (e: Exception) {
+                                                    e.printStackTrace()
+                                                }
+                                                binding.videoPlayer.setGSYStateUiListener(
+                                                    androidx.media3.session.g0_2(fmBinding)
+                                                )
+                                                fmBinding.seekBar.setOnSeekBarChangeListener(MainSeekBarListener(this))
+                                                binding.videoPlayer.setGSYVideoProgressListener(
+                                                    CategoryTabsObserver(fmBinding)
+                                                )
+                                                if (playFmInfo.url == null) {
+                                                    fmBinding.textTwo.visibility = View.GONE
+                                                }
+                                                e9.f_2.b("new").c()
+                                                return
+                                            }
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        val resourceName = view.resources.getResourceName(id)
+        throw NullPointerException("Missing required view with ID: " + resourceName)
+    }
+
+    @Subscribe
+    fun openWxUrl(openWxJumpUrl: OpenWxJumpUrl) {
+        val url = openWxJumpUrl.url
+        if (url?.isNotEmpty() == true) {
+            GlobalScope.launch(o0_2.b) {
+                delay(1000L)
+                openUrl(openWxJumpUrl.url)
+            }
+        }
+    }
+}

@@ -1,0 +1,18 @@
+package net.duohuo.magapp.wjdaily.ui
+
+import androidx.lifecycle.Observer
+
+class NewsHtmlObserver(
+    private val activity: NewsDetailActivity,
+    private val loadUrl: String
+) : Observer<Any?> {
+    override fun onChanged(data: Any?) {
+        activity.binding.webView.loadDataWithBaseURL(
+            loadUrl,
+            (data as String).replace("inchNewsId", activity.guid2!!).replace(
+                "<img",
+                "<img "
+            ), "text/html", "utf-8", null
+        )
+    }
+}

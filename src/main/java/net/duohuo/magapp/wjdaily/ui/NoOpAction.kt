@@ -1,0 +1,5 @@
+package net.duohuo.magapp.wjdaily.ui
+
+object NoOpAction : () -> Unit {
+    override fun invoke() = Unit
+}

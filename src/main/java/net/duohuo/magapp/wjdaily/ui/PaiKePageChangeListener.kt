@@ -1,0 +1,16 @@
+package net.duohuo.magapp.wjdaily.ui
+
+import androidx.viewpager.widget.ViewPager
+
+class PaiKePageChangeListener(private val activity: PaiKeActivity) : ViewPager.OnPageChangeListener {
+    override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {}
+
+    /**
+     * Passes the pager's new position to the tab layout, keeping the tabs in step with swipes.
+     */
+    override fun onPageSelected(position: Int) {
+        activity.binding.tabLayout.k(activity.binding.tabLayout.g(position), true)
+    }
+
+    override fun onPageScrollStateChanged(state: Int) {}
+}

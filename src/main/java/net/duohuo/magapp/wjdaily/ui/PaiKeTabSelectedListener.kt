@@ -1,0 +1,31 @@
+package net.duohuo.magapp.wjdaily.ui
+
+import android.widget.TextView
+import com.google.android.material.tabs.TabLayout
+import net.duohuo.magapp.wjdaily.getResColor
+import net.duohuo.magapp.wjdaily.parseColor
+
+/**
+ * Tab selection drives the pager; PaiKePageChangeListener drives the tabs back the other way.
+ */
+class PaiKeTabSelectedListener(private val activity: PaiKeActivity) : TabLayout.d_2 {
+    override fun a(tab: TabLayout.g_2?) {}
+
+    override fun b(tab: TabLayout.g_2?) {
+        // A null tab falls back to page 0.
+        val position = tab?.d ?: 0
+        activity.binding.pager.setCurrentItem(position)
+
+        val tabTextView = tab?.e as TextView
+        // The selected tab's text gets a fixed color literal.
+        val selectedColor = parseColor(this@PaiKeTabSelectedListener, "#FFE22315")
+        tabTextView.setTextColor(selectedColor)
+    }
+
+    override fun c(tab: TabLayout.g_2?) {
+        val tabTextView = tab?.e as TextView
+        // The text of a tab leaving selection returns to the resource color.
+        val unselectedColor = getResColor(activity, 2131100067)
+        tabTextView.setTextColor(unselectedColor)
+    }
+}

@@ -1,0 +1,344 @@
+package net.duohuo.magapp.wjdaily.ui
+
+import android.content.Intent
+import android.graphics.Color
+import android.graphics.drawable.Drawable
+import android.graphics.drawable.StateListDrawable
+import android.os.Bundle
+import android.os.CountDownTimer
+import android.text.Editable
+import android.text.TextWatcher
+import android.view.View
+import android.widget.CheckBox
+import android.widget.EditText
+import android.widget.ImageView
+import android.widget.LinearLayout
+import android.widget.RelativeLayout
+import android.widget.TextView
+
+import androidx.viewbinding.ViewBinding
+import androidx.viewbinding.ViewBindings
+
+import app.binding.PhoneValiBinding
+
+import net.duohuo.magapp.wjdaily.DensityUtil
+import net.duohuo.magapp.wjdaily.EventMessage
+import net.duohuo.magapp.wjdaily.EventPoster
+import net.duohuo.magapp.wjdaily.R
+import net.duohuo.magapp.wjdaily.applySpan
+import net.duohuo.magapp.wjdaily.fillIntent
+import net.duohuo.magapp.wjdaily.getColorCompat
+import net.duohuo.magapp.wjdaily.getDrawableCompat
+import net.duohuo.magapp.wjdaily.style
+import net.duohuo.magapp.wjdaily.toast
+import net.duohuo.magapp.wjdaily.ui.custom.authview.VerificationCodeInputTest
+import net.duohuo.magapp.wjdaily.util.CommonUtil
+import net.duohuo.magapp.wjdaily.util.clickWithTrigger
+import net.duohuo.magapp.wjdaily.util.needsPrivacyTip
+import net.duohuo.magapp.wjdaily.util.showPrivacyAgreeDialog
+import net.duohuo.magapp.wjdaily.vm.BaseVm
+
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
+import org.greenrobot.eventbus.ThreadMode
+
+/**
+ * 手机验证码登录页面。
+ *
+ * 提供手机号输入、验证码获取、登录操作及账号协议同意功能。
+ */
+class PhoneValiActivity : BaseActivity() {
+
+    var countDownTimer: CountDownTimer? = null
+
+    /**
+     * 初始化登录页面 UI 和事件监听。
+     */
+    fun initLoginView() {
+        // Registration happens here rather than in onCreate. When the privacy dialog is shown, it
+        // only happens after the user consents.
+        EventBus.getDefault().register(this)
+        applyDefaultSystemBars()
+
+        // 监听手机号输入变化，控制提交按钮状态
+        (binding as PhoneValiBinding).phoneEdit.addTextChangedListener(object : TextWatcher {
+            override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
+            override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
+            override fun afterTextChanged(s: Editable?) {
+                // Spaces are stripped before measuring, so "123 4567 8901" counts as 11 characters
+                // and enables the button. Only the length is checked, not whether the characters
+                // are digits.
+                val phone = s?.toString()?.replace(" ", "") ?: ""
+                updateSubmitButton(phone.length == 11)
+            }
+        })
+
+        // 验证码发送状态回调
+        userOperateVm.valCodeResult.observe(this) { isValCodeSuccess ->
+            if (isValCodeSuccess) {
+                toast(this, "发送成功")
+                (binding as PhoneValiBinding).resendText.isEnabled = false
+                val phone = (binding as PhoneValiBinding).phoneEdit.getText().toString().replace(" ", "")
+                (binding as PhoneValiBinding).titleText.text = "请输入短信验证码"
+                (binding as PhoneValiBinding).sentTipText.text = "已发送验证码至 86-" + phone
+                (binding as PhoneValiBinding).phoneLayout.visibility = View.GONE
+                (binding as PhoneValiBinding).switchLoginText.visibility = View.GONE
+                (binding as PhoneValiBinding).codeLayout.visibility = View.VISIBLE
+                (binding as PhoneValiBinding).codeInput.setListener(ResendClickListener(this, phone))
+                (binding as PhoneValiBinding).codeInput.requestInputFocus()
+                // The timer is created on the first successful send and reused afterwards. start()
+                // runs the countdown again from the beginning on each later success.
+                if (countDownTimer == null) {
+                    countDownTimer = SmsCountDownTimer(this)
+                }
+                countDownTimer?.start()
+            }
+        }
+
+        // Any value posted to loginResult closes the page; the result bean itself is not
+        // inspected.
+        userOperateVm.loginResult.observe(this) { loginResultBean ->
+            toast(this, "登录成功")
+            finish()
+        }
+
+        // 关闭页面
+        (binding as PhoneValiBinding).backImage.clickWithTrigger {
+            finish()
+        }
+        // 发送手机号登录事件并关闭页面
+        (binding as PhoneValiBinding).switchLoginText.clickWithTrigger {
+            // The event is posted before finish() so that a listening screen can switch to phone
+            // login while this page closes.
+            EventPoster.post("EVENT_MESSAGE_PHONE_LOGIN", EventBus.getDefault())
+            finish()
+        }
+        // 获取验证码
+        (binding as PhoneValiBinding).sendCodeButton.clickWithTrigger {
+            sendVerificationCode()
+        }
+        // 重新获取验证码
+        (binding as PhoneValiBinding).resendText.clickWithTrigger {
+            sendVerificationCode()
+        }
+
+        // 协议勾选按钮样式
+        (binding as PhoneValiBinding).agreeCheckBox.let {
+            val selected: Drawable? = getDrawableCompat(this, R.drawable.checkbox_selected)
+            val unselected: Drawable? = getDrawableCompat(this, R.drawable.checkbox_unselect)
+            val stateDrawable = StateListDrawable().apply {
+                // A negative state attribute matches when that state is absent, so the second
+                // entry covers the unchecked case.
+                addState(intArrayOf(android.R.attr.state_checked), selected)
+                addState(intArrayOf(-android.R.attr.state_checked), unselected)
+            }
+            it.buttonDrawable = stateDrawable
+        }
+        // 登录即同意文本
+        val agreement = (binding as PhoneValiBinding).agreement
+        // Tapping the "登录即同意" prefix toggles the agreement checkbox, so users do not have to hit
+        // the small box itself.
+        val span = style("登录即同意") {
+            click({
+                bgColor = Color.TRANSPARENT
+                clearShadowLayer()
+                isUnderlineText = false
+                color = getColorCompat(this@PhoneValiActivity, R.color.title_color_black_grey)
+            }) { widget ->
+                (widget as TextView).highlightColor = Color.TRANSPARENT
+                (binding as PhoneValiBinding).agreeCheckBox.isChecked =
+                    !(binding as PhoneValiBinding).agreeCheckBox.isChecked
+            }
+        }
+        val userAgreementSpan = style("《示例新闻用户协议》") {
+            click({
+                bgColor = Color.TRANSPARENT
+                clearShadowLayer()
+                color = getColorCompat(this@PhoneValiActivity, R.color.title_color_red)
+                isUnderlineText = false
+            }) { widget ->
+                (widget as TextView).highlightColor = Color.TRANSPARENT
+                val pairs = arrayOf(
+                    "url" to "https://app.news.example:9906/app/user-agreement.html",
+                    "title" to "服务条款"
+                )
+                val intent = Intent(this@PhoneValiActivity, WebActivity::class.java)
+                fillIntent(intent, pairs)
+                this@PhoneValiActivity.startActivity(intent)
+            }
+        }
+        // The texts and styles from the other builder are appended to span. The order of these
+        // calls fixes the final sentence order: the prefix, the user agreement, "以及", then the
+        // privacy policy.
+        span.texts.addAll(userAgreementSpan.texts)
+        span.styles.addAll(userAgreementSpan.styles)
+        span.append("以及")
+        val privacySpan = style("《隐私政策》") {
+            click({
+                bgColor = Color.TRANSPARENT
+                clearShadowLayer()
+                color = getColorCompat(this@PhoneValiActivity, R.color.title_color_red)
+                isUnderlineText = false
+            }) { widget ->
+                (widget as TextView).highlightColor = Color.TRANSPARENT
+                val pairs = arrayOf(
+                    "url" to "https://app.news.example:9906/app/privacy.html",
+                    "title" to "隐私政策"
+                )
+                val intent = Intent(this@PhoneValiActivity, WebActivity::class.java)
+                fillIntent(intent, pairs)
+                this@PhoneValiActivity.startActivity(intent)
+            }
+        }
+        span.texts.addAll(privacySpan.texts)
+        span.styles.addAll(privacySpan.styles)
+        applySpan(agreement, span)
+
+        // The button starts disabled and stays that way until the phone field holds 11 characters.
+        updateSubmitButton(false)
+        (binding as PhoneValiBinding).switchLoginText.visibility = View.INVISIBLE
+    }
+
+    /**
+     * 发送验证码请求。
+     */
+    private fun sendVerificationCode() {
+        // Both the first send and the resend go through this check. No code is requested until the
+        // agreement box is ticked.
+        if ((binding as PhoneValiBinding).agreeCheckBox.isChecked) {
+            val phone = (binding as PhoneValiBinding).phoneEdit.getText().toString().replace(" ", "")
+            userOperateVm.sendValCode(phone)
+            (binding as PhoneValiBinding).hintLayout.visibility = View.GONE
+        } else {
+            toast(this, "请勾选同意用户协议和隐私政策")
+        }
+    }
+
+    /**
+     * 更新提交按钮状态和样式。
+     *
+     * @param enabled 按钮是否可用
+     */
+    fun updateSubmitButton(enabled: Boolean) {
+        (binding as PhoneValiBinding).sendCodeButton.isEnabled = enabled
+        if (enabled) {
+            (binding as PhoneValiBinding).sendCodeButton.background =
+                CommonUtil.createRoundedDrawable(getColorCompat(this, R.color.jwj_red), DensityUtil.dp2px(this, 8))
+        } else {
+            (binding as PhoneValiBinding).sendCodeButton.background =
+                CommonUtil.createRoundedDrawable(getColorCompat(this, R.color.title_color_black_grey), DensityUtil.dp2px(this, 8))
+        }
+    }
+
+    override fun getViewModels(): Array<BaseVm>? = arrayOf(userOperateVm)
+
+    override fun createBinding(): ViewBinding {
+        val view = layoutInflater.inflate(2131558458, null, false)
+        // id is set to each view's id before that view is looked up. On failure, the exception
+        // therefore names the first view that was missing.
+        var id = 2131361933
+        val agreeCheckBox = ViewBindings.findChildViewById<CheckBox>(view, 2131361933)
+        if (agreeCheckBox != null) {
+            id = 2131361934
+            val hintLayout = ViewBindings.findChildViewById<LinearLayout>(view, 2131361934)
+            if (hintLayout != null) {
+                id = 2131361935
+                val agreement = ViewBindings.findChildViewById<TextView>(view, 2131361935)
+                if (agreement != null) {
+                    id = 2131362091
+                    val backImage = ViewBindings.findChildViewById<ImageView>(view, 2131362091)
+                    if (backImage != null) {
+                        id = 2131362373
+                        val phoneLayout = ViewBindings.findChildViewById<LinearLayout>(view, 2131362373)
+                        if (phoneLayout != null) {
+                            id = 2131362446
+                            val switchLoginText = ViewBindings.findChildViewById<TextView>(view, 2131362446)
+                            if (switchLoginText != null) {
+                                id = 2131362630
+                                val sendCodeButton = ViewBindings.findChildViewById<TextView>(view, 2131362630)
+                                if (sendCodeButton != null) {
+                                    id = 2131362653
+                                    val phoneEdit = ViewBindings.findChildViewById<EditText>(view, 2131362653)
+                                    if (phoneEdit != null) {
+                                        id = 2131362708
+                                        val resendText = ViewBindings.findChildViewById<TextView>(view, 2131362708)
+                                        if (resendText != null) {
+                                            id = 2131362862
+                                            val sentTipText = ViewBindings.findChildViewById<TextView>(view, 2131362862)
+                                            if (sentTipText != null) {
+                                                id = 2131362929
+                                                val titleText = ViewBindings.findChildViewById<TextView>(view, 2131362929)
+                                                if (titleText != null) {
+                                                    id = 2131363059
+                                                    val codeLayout = ViewBindings.findChildViewById<LinearLayout>(view, 2131363059)
+                                                    if (codeLayout != null) {
+                                                        id = 2131363060
+                                                        val codeInput = ViewBindings.findChildViewById<VerificationCodeInputTest>(
+                                                            view, 2131363060
+                                                        )
+                                                        if (codeInput != null) {
+                                                            // The root view is cast to RelativeLayout, so the
+                                                            // layout's top-level element must be one.
+                                                            return PhoneValiBinding(
+                                                                view as RelativeLayout, agreeCheckBox, hintLayout, agreement,
+                                                                backImage, phoneLayout, switchLoginText, sendCodeButton,
+                                                                phoneEdit, resendText, sentTipText, titleText, codeLayout,
+                                                                codeInput
+                                                            )
+                                                        }
+                                                    }
+                                                }
+                                            }
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        // The resource name is used instead of the raw id so the error message shows which layout
+        // view is absent.
+        val resourceName = view.resources.getResourceName(id)
+        throw NullPointerException("Missing required view with ID: " + resourceName)
+    }
+
+    /** 页面初始化入口 */
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // If the privacy prompt is needed, the login UI is not built until consent. Refusing
+        // closes the page without ever calling initLoginView.
+        if (needsPrivacyTip(this)) {
+            showPrivacyAgreeDialog(
+                context = this,
+                pageScenario = "，才能登录并使用职位投递、发帖、评论等需要收集您个人信息的服务功能。\n\n我们将严格按照相关法律法规要求，坚决保障您的个人隐私和信息安全。",
+                onRefuse = { finish() },
+                onAfterConsent = { initLoginView() }
+            )
+            // Returning here keeps initLoginView from running twice, once here and once from
+            // onAfterConsent.
+            return
+        }
+        initLoginView()
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        // This pairs with the register() call in initLoginView.
+        EventBus.getDefault().unregister(this)
+    }
+
+    /**
+     * MAIN delivery lets finish() run on the UI thread whatever thread posted the event.
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onEventMessage(eventMessage: EventMessage) {
+        // Only the token-success tag closes the page; other tags are ignored.
+        when (eventMessage.tag) {
+            "EVENT_MESSAGE_LOGIN_GETTOKEN_SUCCESS" -> {
+                finish()
+            }
+        }
+    }
+}

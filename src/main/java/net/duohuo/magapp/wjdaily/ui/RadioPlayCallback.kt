@@ -1,0 +1,19 @@
+package net.duohuo.magapp.wjdaily.ui
+
+import app.binding.VideoPlayerBinding
+import net.duohuo.magapp.wjdaily.PlayFmInfo
+
+/**
+ * Tag, source and start run in that order against the same player.
+ */
+class RadioPlayCallback(private val info: PlayFmInfo, private val activity: MainActivity) : e9.o_2 {
+    override fun a() {}
+
+    override fun onSuccess() {
+        // A null url falls back to a fixed stream address.
+        val urlLoc = info.url ?: "https://radio.example/live/fm.m3u8"
+        (activity.binding as VideoPlayerBinding).videoPlayer.setPlayTag("RADIO_${info.guid}")
+        (activity.binding as VideoPlayerBinding).videoPlayer.setUp(urlLoc, false, "")
+        (activity.binding as VideoPlayerBinding).videoPlayer.startPlayLogic()
+    }
+}

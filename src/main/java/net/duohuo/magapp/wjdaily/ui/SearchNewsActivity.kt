@@ -1,0 +1,102 @@
+package net.duohuo.magapp.wjdaily.ui
+
+import android.os.Bundle
+import android.text.Editable
+import android.text.TextWatcher
+import androidx.lifecycle.Observer
+import androidx.lifecycle.ViewModelProvider
+import androidx.recyclerview.widget.LinearLayoutManager
+import com.scwang.smart.refresh.footer.ClassicsFooter
+import com.scwang.smart.refresh.header.ClassicsHeader
+import app.binding.SearchListBinding
+import net.duohuo.magapp.wjdaily.DensityUtil
+import net.duohuo.magapp.wjdaily.R
+import net.duohuo.magapp.wjdaily.adapter.RongSendAdapter
+import net.duohuo.magapp.wjdaily.getColorCompat
+import net.duohuo.magapp.wjdaily.util.CommonUtil
+import net.duohuo.magapp.wjdaily.util.clickWithTrigger
+import net.duohuo.magapp.wjdaily.vm.BaseVm
+import net.duohuo.magapp.wjdaily.vm.NewsVm
+import y2.ViewBinding
+
+class SearchNewsActivity : BaseActivity() {
+   val newsVm: NewsVm by lazy { ViewModelProvider(this).get(NewsVm::class.java) }
+   val baseAdapter by lazy { RongSendAdapter(this, ArrayList(), ArrayList()) }
+
+   override fun createBinding(): ViewBinding {
+      return SearchListBinding.inflate(layoutInflater)
+   }
+
+   override fun getViewModels(): Array<BaseVm>? {
+      return arrayOf<BaseVm>(newsVm)
+   }
+
+   override fun onCreate(savedInstanceState: Bundle?) {
+      super.onCreate(savedInstanceState)
+      applyDefaultSystemBars()
+      (binding as SearchListBinding).searchBar.background =
+         CommonUtil.createRoundedDrawable(getColorCompat(this, R.color.white), DensityUtil.dp(this, 10))
+      // 列表
+      (binding as SearchListBinding).resultList.setHasFixedSize(true)
+      (binding as SearchListBinding).resultList.layoutManager = LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false)
+      (binding as SearchListBinding).resultList.adapter = baseAdapter
+      (binding as SearchListBinding).resultList.setOnTouchListener(SearchNewsTouchListener(this))
+      // 刷新加载
+      (binding as SearchListBinding).refreshLayout.setRefreshHeader(ClassicsHeader(this))
+      (binding as SearchListBinding).refreshLayout.setRefreshFooter(ClassicsFooter(this))
+      (binding as SearchListBinding).refreshLayout.setOnRefreshListener(SearchRefreshListener(this))
+      (binding as SearchListBinding).refreshLayout.setOnLoadMoreListener(SearchLoadMoreListener(this))
+      (binding as SearchListBinding).backButton.setOnClickListener(SearchNewsClearListener(this))
+      (binding as SearchListBinding).searchInput.addTextChangedListener(object : TextWatcher {
+         override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
+         override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
+         override fun afterTextChanged(s: Editable?) {
+            s?.let {
+               if (it.toString().contains(" ")) {
+                  // Whenever the text holds a space, the last character is removed, so a space
+                  // just typed at the end is dropped. That edit runs this watcher again before the
+                  // title below is set.
+                  it.delete(it.length - 1, it.length)
+               }
+            }
+            // The title doubles as the action button: with input it reads "搜索" and runs a search,
+            // and when empty it reads "取消" and closes the screen.
+            if (s != null && s.isNotEmpty()) {
+               (binding as SearchListBinding).titleText.setText("搜索")
+            } else {
+               (binding as SearchListBinding).titleText.setText("取消")
+            }
+         }
+      })
+      // 列表
+      newsVm.newsList.observe(this, Observer {
+         // Page 1 means a new search or a refresh, so old results are replaced; any later page is
+         // appended.
+         if (newsVm.searchPage == 1) {
+            baseAdapter.newsList.clear()
+         }
+         // A null list posted to newsList throws here.
+         baseAdapter.newsList.addAll(it!!)
+         baseAdapter.notifyDataSetChanged()
+         (binding as SearchListBinding).refreshLayout.finishRefresh()
+         (binding as SearchListBinding).refreshLayout.finishLoadMore()
+      })
+      (binding as SearchListBinding).titleText.clickWithTrigger {
+         // 获取输入框的值
+         val s = (binding as SearchListBinding).searchInput.text.toString().trim { it <= ' ' }
+         CommonUtil.hideKeyboard(this)
+         if (s.isNotEmpty()) {
+            newsVm.searchKeyword = s
+            newsVm.loadNextSearchPage(true)
+         } else {
+            finish()
+         }
+      }
+      // This sets a default keyword before the user types, but no page is requested here.
+      newsVm.searchKeyword = "最新"
+   }
+
+   override fun onDestroy() {
+      super.onDestroy()
+   }
+}

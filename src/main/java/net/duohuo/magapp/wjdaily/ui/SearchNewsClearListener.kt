@@ -1,0 +1,13 @@
+package net.duohuo.magapp.wjdaily.ui
+
+import android.view.View
+
+class SearchNewsClearListener(val activity: SearchNewsActivity) : View.OnClickListener {
+
+    override fun onClick(view: View?) {
+        with(activity) {
+            binding.searchInput.setText("")
+        }
+    }
+
+}

@@ -1,0 +1,34 @@
+package net.duohuo.magapp.wjdaily.ui
+
+import android.os.Bundle
+import app.binding.ContainerBinding2
+import net.duohuo.magapp.wjdaily.R
+import net.duohuo.magapp.wjdaily.getColorCompat
+import net.duohuo.magapp.wjdaily.ui.fragment.CircleFragment
+import net.duohuo.magapp.wjdaily.vm.BaseVm
+import y2.ViewBinding
+
+class SelfCircleListActivity : BaseActivity() {
+   private val userId by lazy { intent.getStringExtra("userid") }
+   private val userName by lazy { intent.getStringExtra("name") }
+   /**
+    * The fragment lists circles for this user only. userVisible is set before the fragment is
+    * added.
+    */
+   private val circleFragment by lazy { CircleFragment.instance(null, null, userId).apply { userVisible = true } }
+   override fun getViewModels(): Array<BaseVm>? {
+      return null
+   }
+
+   override fun createBinding(): ViewBinding {
+      return ContainerBinding2.inflate(layoutInflater)
+   }
+
+   override fun onCreate(savedInstanceState: Bundle?) {
+      super.onCreate(savedInstanceState)
+      applySystemBarColors(getColorCompat(this, R.color.newsFragmentBg), !isNightMode())
+      window.navigationBarColor = getColorCompat(this, R.color.newsFragmentBg)
+      (binding as ContainerBinding2).included.titleText.text = userName ?: "我的拍客"
+      supportFragmentManager.beginTransaction().add((binding as ContainerBinding2).contentContainer.id, circleFragment).commit()
+   }
+}

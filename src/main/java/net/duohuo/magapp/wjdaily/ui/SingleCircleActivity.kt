@@ -1,0 +1,35 @@
+package net.duohuo.magapp.wjdaily.ui
+
+import android.os.Bundle
+import app.binding.ContainerBinding2
+import net.duohuo.magapp.wjdaily.R
+import net.duohuo.magapp.wjdaily.getColorCompat
+import net.duohuo.magapp.wjdaily.ui.fragment.CircleFragment
+import net.duohuo.magapp.wjdaily.vm.BaseVm
+import y2.ViewBinding
+
+class SingleCircleActivity : BaseActivity() {
+   private val circleGuid by lazy { intent.getStringExtra("CIRCLE_GUID") }
+   private val circleTitle by lazy { intent.getStringExtra("CIRCLE_PAGE_TITLE") }
+   /**
+    * The fragment shows one circle, chosen by its guid. If the "CIRCLE_GUID" extra is missing,
+    * null is passed.
+    */
+   private val circleFragment by lazy { CircleFragment.instance(null, circleGuid, null) }
+
+   override fun getViewModels(): Array<BaseVm>? {
+      return null
+   }
+
+   override fun createBinding(): ViewBinding {
+      return ContainerBinding2.inflate(layoutInflater)
+   }
+
+   override fun onCreate(savedInstanceState: Bundle?) {
+      super.onCreate(savedInstanceState)
+      applySystemBarColors(getColorCompat(this, R.color.newsFragmentBg), !isNightMode())
+      window.navigationBarColor = getColorCompat(this, R.color.newsFragmentBg)
+      (binding as ContainerBinding2).included.titleText.text = circleTitle ?: "每周精选"
+      supportFragmentManager.beginTransaction().add((binding as ContainerBinding2).contentContainer.id, circleFragment).commit()
+   }
+}

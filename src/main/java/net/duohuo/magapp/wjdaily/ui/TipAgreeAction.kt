@@ -1,0 +1,12 @@
+package net.duohuo.magapp.wjdaily.ui
+
+import net.duohuo.magapp.wjdaily.MyApp
+
+class TipAgreeAction(private val activity: MainActivity) : () -> Unit {
+    override fun invoke() {
+        activity.userTipAgree = true
+        MyApp.onPrivacyAgreed()
+        activity.initMainActivity(null)
+        activity.getTipDialog().dismiss()
+    }
+}

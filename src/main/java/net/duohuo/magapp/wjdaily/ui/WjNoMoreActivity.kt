@@ -1,0 +1,114 @@
+package net.duohuo.magapp.wjdaily.ui
+
+import android.content.Intent
+import android.os.Bundle
+import android.view.View
+import android.widget.LinearLayout
+import androidx.lifecycle.ViewModelProvider
+import androidx.recyclerview.widget.GridLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewbinding.ViewBinding
+import androidx.viewbinding.ViewBindings
+import com.bumptech.glide.Glide
+import app.binding.AvatarItemBinding
+import app.binding.TabPanelBinding
+import databinding.ToolbarBinding
+import net.duohuo.magapp.wjdaily.NewsTypeInfo
+import net.duohuo.magapp.wjdaily.dpToPxFloat
+import net.duohuo.magapp.wjdaily.putPairs
+import net.duohuo.magapp.wjdaily.adapter.BindingAdapter
+import net.duohuo.magapp.wjdaily.util.GridSpacingItemDecoration
+import net.duohuo.magapp.wjdaily.util.clickWithTrigger
+import net.duohuo.magapp.wjdaily.vm.BaseVm
+import net.duohuo.magapp.wjdaily.vm.NewsVm
+
+/**
+ * Grid of news types sharing the given item's pid. Tapping one opens WjNoDetailActivity for it.
+ */
+class WjNoMoreActivity : BaseActivity() {
+
+
+    private val newsTypeInfo: NewsTypeInfo by lazy {
+        (intent.getSerializableExtra("info") as NewsTypeInfo)
+    }
+
+
+    // Inflates the layout and binds its required child views
+    override fun createBinding(): ViewBinding {
+        val view = layoutInflater.inflate(2131558471, null, false)
+        // id tracks the lookup in progress so the exception below names the first missing view.
+        var id = 2131362466
+        val list = ViewBindings.findChildViewById<RecyclerView>(view, id)
+        if (list != null) {
+            id = 2131362928
+            val toolbarView = ViewBindings.findChildViewById<View>(view, id)
+            if (toolbarView != null) {
+                val toolbar = ToolbarBinding.bind(toolbarView)
+                return TabPanelBinding(view as LinearLayout, list, toolbar)
+            }
+        }
+        val resourceName = view.resources.getResourceName(id)
+        throw NullPointerException("Missing required view with ID: " + resourceName)
+    }
+
+
+    /**
+     * Starts with an empty list. Binding loads each icon, falling back to one shared drawable, and
+     * wires a tap to open the detail page.
+     */
+    val adapter: BindingAdapter<NewsTypeInfo, AvatarItemBinding> by lazy {
+        BindingAdapter<NewsTypeInfo, AvatarItemBinding>(
+            mutableListOf(),
+            inflate = { inflater, parent -> AvatarItemBinding.inflate(inflater, parent, false) },
+            bindHolder = { jBinding, itemInfo, position ->
+                val imageView = jBinding.imageView
+                Glide.with(imageView).load(itemInfo.icon ?: "")
+                    .placeholder(2131623945)
+                    .error(2131623945)
+                    .into(imageView)
+                jBinding.nameView.text = itemInfo.name
+                jBinding.root.clickWithTrigger {
+                    val intent = Intent(this@WjNoMoreActivity, WjNoDetailActivity::class.java)
+                    // Passed under "info", the key WjNoDetailActivity reads back.
+                    intent.putPairs("info" to itemInfo)
+                    startActivity(intent)
+                }
+            }
+        )
+    }
+
+    val newsVm: NewsVm by lazy { ViewModelProvider(this)[NewsVm::class.java] }
+
+    override val viewModels: Array<BaseVm>?
+        get() = arrayOf(newsVm)
+
+    companion object
+
+    /**
+     * Four columns with 30dp spacing; the decoration takes the same column count as the layout
+     * manager.
+     */
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        applyDefaultSystemBars()
+        (binding as TabPanelBinding).toolbar.name.text = "更多" // Set title
+
+        (binding as TabPanelBinding).list.layoutManager = GridLayoutManager(this, 4)
+        (binding as TabPanelBinding).list.setHasFixedSize(true)
+        (binding as TabPanelBinding).list.addItemDecoration(
+            GridSpacingItemDecoration(
+                4,
+                0, 0,
+                dpToPxFloat(this, 30),
+                false
+            )
+        )
+        (binding as TabPanelBinding).list.adapter = adapter
+
+        newsVm.newsDics.observe(this, ListObserver(this, 1))
+
+        // Queries by pid rather than guid, so the list holds the siblings of the passed item.
+        newsVm.getNewsDicDefaults(newsTypeInfo.pid)
+    }
+
+}

@@ -1,0 +1,13 @@
+package net.duohuo.magapp.wjdaily.ui.custom
+
+import android.view.View
+
+/**
+ * Adapts a lambda to a click listener; the clicked view is ignored.
+ */
+class CloseClickListener(val onClose: () -> Unit):View.OnClickListener {
+    override fun onClick(p0: View?) {
+        onClose.invoke()
+    }
+
+}

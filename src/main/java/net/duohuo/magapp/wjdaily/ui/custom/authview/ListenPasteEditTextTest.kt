@@ -1,0 +1,33 @@
+package net.duohuo.magapp.wjdaily.ui.custom.authview
+
+import android.content.Context
+import androidx.appcompat.widget.AppCompatEditText
+import app.keyinput.TextMenuActionListener
+
+// 当点击了粘贴后，将自定义一个该控件的对象，设置对应的 paste 方法，来接收 复制、剪切、 粘贴动作的执行
+class ListenPasteEditTextTest : AppCompatEditText {
+    constructor(context: Context) : super(context)
+
+    var lisenter: TextMenuActionListener? = null
+    /**
+     * Runs before the default handling, so on paste the listener reads the clipboard before the
+     * text is inserted. The superclass result is always returned.
+     */
+    override fun onTextContextMenuItem(id: Int): Boolean {
+        //剪切、复制、粘贴时都会响应这个函数，所以，这里限制一下
+        when (id) {
+            android.R.id.cut -> {
+                lisenter?.onCut()
+            }
+
+            android.R.id.copy -> {
+                lisenter?.onCopy()
+            }
+
+            android.R.id.paste -> {
+                lisenter?.onPaste()
+            }
+        }
+        return super.onTextContextMenuItem(id)
+    }
+}

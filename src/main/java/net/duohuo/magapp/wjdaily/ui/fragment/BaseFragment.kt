@@ -1,0 +1,108 @@
+package net.duohuo.magapp.wjdaily.ui.fragment
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.Fragment
+import binding.RootBinding
+import com.hjq.permissions.XXPermissions
+import net.duohuo.magapp.wjdaily.toast
+import net.duohuo.magapp.wjdaily.ui.custom.BottomActionDialog
+import net.duohuo.magapp.wjdaily.vm.BaseVm
+
+/**
+ * binding is set from onCreateView until onDestroyView. The binding!! uses throw outside that
+ * window.
+ */
+abstract class BaseFragment<T : RootBinding> : Fragment() {
+
+    companion object {
+        private const val DEFAULT_VALUE = 0
+    }
+
+    private var binding: T? = null
+
+    protected open fun getStatusBarHeight(): Int {
+        val resourceId = resources.getIdentifier("status_bar_height", "dimen", "android")
+        // Reads the platform status bar dimen and falls back to 0 when the resource is absent.
+        return if (resourceId > 0) {
+            resources.getDimensionPixelSize(resourceId)
+        } else DEFAULT_VALUE
+    }
+
+    /**
+     * If the permissions are missing, a dialog titled s is shown first, and the request starts
+     * only when it is confirmed. Otherwise the request goes straight through a separate callback.
+     */
+    protected fun requestPermissionsByTip(permission: List<String>, s: String, successDo: () -> Unit) {
+        if (!XXPermissions.isGranted(requireContext(), permission)) {
+            BottomActionDialog(requireContext()) {
+                XXPermissions.with(this)
+                    .permission(permission)
+                    .request(PermissionResultCallback(successDo, this))
+            }.apply {
+                titleView!!.text = s
+                confirmView?.text = "同意去请求"
+                cancelView?.text = "拒绝并关闭"
+            }
+                .show()
+        } else {
+            XXPermissions.with(this).permission(permission).request(PermissionGrantCallback(successDo))
+        }
+    }
+
+    protected fun applyBindingStatusBarPadding() {
+        // Adds to the existing top padding, so each call adds the status bar height again.
+        binding!!.root.setPadding(binding!!.root.paddingLeft,
+            binding!!.root.paddingTop + getStatusBarHeight(),
+            binding!!.root.paddingRight, binding!!.root.paddingBottom)
+    }
+
+    protected fun applyGroupStatusBarPadding(layout: ViewGroup) {
+        layout.setPadding(
+            layout.paddingLeft,
+            layout.paddingTop + getStatusBarHeight(),
+            layout.paddingRight,
+            layout.paddingBottom
+        )
+    }
+
+    /**
+     * 初始化 Binding 对象
+     */
+    protected abstract fun createBinding(inflater: LayoutInflater, container: ViewGroup?): T
+
+    protected abstract fun initViews()
+
+    protected abstract fun getViewModels(): Array<BaseVm>?
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?,
+    ): View? {
+        binding = createBinding(inflater, container)
+        // Runs after binding is assigned, so subclasses can use it inside initViews.
+        initViews()
+        return binding?.root
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        binding = null
+    }
+
+    /**
+     * 这里统一处理 Toast 处理所有子 ViewModel 的 ToastCall
+     */
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        // The observers are tied to viewLifecycleOwner and stop when the view is destroyed.
+        getViewModels()?.forEach { vm ->
+            vm.toastMessageCall.observe(viewLifecycleOwner) {
+                requireContext().toast(it!!)
+            }
+        }
+    }
+}

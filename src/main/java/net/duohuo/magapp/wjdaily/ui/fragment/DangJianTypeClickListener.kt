@@ -1,0 +1,54 @@
+package net.duohuo.magapp.wjdaily.ui.fragment
+
+import android.graphics.Color
+import android.view.View
+import android.widget.TextView
+import app.binding.ScrollListBinding
+import net.duohuo.magapp.wjdaily.NewsTypeInfo
+import net.duohuo.magapp.wjdaily.dp2pxFloat
+import net.duohuo.magapp.wjdaily.getContextColor
+import net.duohuo.magapp.wjdaily.getFragmentColor
+import net.duohuo.magapp.wjdaily.util.CommonUtil
+
+/**
+ * Tap on a category chip in the footer: restyles every chip, then reloads news for the tapped
+ * category.
+ */
+class DangJianTypeClickListener(private val fragment: DangJianFragment, private val typeInfo: NewsTypeInfo) : View.OnClickListener {
+    override fun onClick(v: View) {
+        val fragment = fragment
+        val type = typeInfo
+        val fragmentInstance = fragment
+        val clickedTextView: TextView = v as TextView
+        val backgroundAttributeColor = fragmentInstance.getFragmentColor(2131099684)
+
+        val typeContainer = (fragmentInstance.binding!! as ScrollListBinding).footer
+        // Every child of the footer must be a TextView, or the cast throws.
+        if (typeContainer.childCount > 0) {
+            for (i in 0 until typeContainer.childCount) {
+                val childView: TextView = typeContainer.getChildAt(i) as TextView
+                // The tapped chip gets a white drawable plus the highlight colour for its border
+                // and text. All other chips get the unselected colours.
+                if (childView == clickedTextView) {
+                    val backgroundDrawable = CommonUtil.createStrokedDrawable(Color.WHITE, fragmentInstance.requireContext().dp2pxFloat(15), 1, backgroundAttributeColor)
+                    childView.background = backgroundDrawable
+                    childView.setTextColor(backgroundAttributeColor)
+                } else {
+                    val unselectedBackgroundColor = fragmentInstance.getFragmentColor(2131099703)
+                    val backgroundDrawable = CommonUtil.createStrokedDrawable(unselectedBackgroundColor, fragmentInstance.requireContext().dp2pxFloat(15), 1, fragmentInstance.requireContext().getContextColor(2131100086))
+                    childView.background = backgroundDrawable
+                    childView.setTextColor(fragmentInstance.requireContext().getContextColor(2131100065))
+                }
+            }
+        }
+
+        // Emptied and redrawn before the request, so items of the previous category are not shown
+        // while loading.
+        fragmentInstance.adapter.justList.clear()
+        fragmentInstance.adapter.notifyDataSetChanged()
+        // guid must be non-null. currentCategory is also what DangJianRefreshListener reloads on
+        // pull-to-refresh.
+        fragmentInstance.currentCategory = type.guid!!
+        fragmentInstance.newsVm.refreshNewsByItemId(fragmentInstance.currentCategory, false)
+    }
+}

@@ -1,0 +1,71 @@
+package net.duohuo.magapp.wjdaily.ui.fragment
+
+import android.graphics.Color
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import android.widget.ImageView
+import android.widget.RelativeLayout
+import androidx.viewbinding.ViewBindings
+import com.bumptech.glide.Glide
+import com.ypx.imagepicker.widget.cropimage.CropImageView
+import app.binding.CropBinding
+import net.duohuo.magapp.wjdaily.vm.BaseVm
+import net.duohuo.magapp.wjdaily.util.clickWithTrigger
+
+/**
+ * @Description 图片浏览器Fragment
+ */
+class ImagePickerFragment : BaseFragment<CropBinding>() {
+
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): CropBinding {
+        val view = inflater.inflate(2131558535, container, false)
+        // id of the child view looked up last, reported if it is missing
+        var id = 2131362277
+        val cropView = ViewBindings.findChildViewById<CropImageView>(view, 2131362277)
+        if (cropView != null) {
+            val rootLayout = view as RelativeLayout
+            val previewImage = ViewBindings.findChildViewById<ImageView>(view, 2131362279)
+            if (previewImage != null) {
+                // The root layout fills both the root and the container slot of the binding.
+                return CropBinding(rootLayout, cropView, rootLayout, previewImage)
+            }
+            id = 2131362279
+        }
+        val resourceName = view.resources.getResourceName(id)
+        throw NullPointerException("Missing required view with ID: $resourceName")
+    }
+
+    override fun getViewModels(): Array<BaseVm>? {
+        return null
+    }
+
+    override fun initViews() {
+        binding!!.run {
+            cropView.setBounceEnable(true)
+            cropView.enable()
+            cropView.setShowImageRectLine(false)
+            cropView.setCanShowTouchLine(false)
+            cropView.setMaxScale(7f)
+            // Tapping the image closes the whole activity, not just this fragment.
+            cropView.clickWithTrigger {
+                requireActivity().finish()
+            }
+            // Bundle.getInt gives 0 for a missing key, so Color.BLACK applies only when there are
+            // no arguments at all.
+            root.setBackgroundColor(arguments?.getInt("bgColor") ?: Color.BLACK)
+            // With no url, no image loads and the preview tap stays unwired.
+            arguments?.getString("url")?.let { url ->
+                Glide.with(cropView)
+                    .k()
+                    .load(url)
+                    .into(cropView)
+                previewImage.clickWithTrigger {
+                    // The file only downloads here; copying and gallery insertion happen in
+                    // SaveImageListener.
+                    Glide.with(requireContext()).downloadOnly().load(url).t(SaveImageListener(this@ImagePickerFragment))
+                        .preload()
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,322 @@
+package net.duohuo.magapp.wjdaily.ui.fragment
+
+import android.content.Intent
+import android.graphics.drawable.GradientDrawable
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ImageView
+import android.widget.LinearLayout
+import android.widget.RelativeLayout
+import androidx.lifecycle.Observer
+import androidx.lifecycle.ViewModelProvider
+import androidx.recyclerview.widget.GridLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewbinding.ViewBinding
+import androidx.viewbinding.ViewBindings
+import app.binding.ListPanelBinding
+import app.binding.ProfileHeaderBinding2
+import com.bumptech.glide.Glide
+import com.bumptech.glide.load.MultiTransformation
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
+import indicator.IndicatorPageListener
+import net.duohuo.magapp.wjdaily.DensityUtil
+import net.duohuo.magapp.wjdaily.EventHelper
+import net.duohuo.magapp.wjdaily.EventMessage
+import net.duohuo.magapp.wjdaily.R
+import net.duohuo.magapp.wjdaily.UnReadMsgCount
+import net.duohuo.magapp.wjdaily.adapter.AdViewpagerAdapter
+import net.duohuo.magapp.wjdaily.adapter.LifeAdapter
+import net.duohuo.magapp.wjdaily.applyCorners
+import net.duohuo.magapp.wjdaily.contextColor
+import net.duohuo.magapp.wjdaily.fillExtras
+import net.duohuo.magapp.wjdaily.filterEmoji
+import net.duohuo.magapp.wjdaily.fragmentColor
+import net.duohuo.magapp.wjdaily.openUrl
+import net.duohuo.magapp.wjdaily.parseColor
+import net.duohuo.magapp.wjdaily.ui.LiveListActivity
+import net.duohuo.magapp.wjdaily.ui.PaiKeActivity
+import net.duohuo.magapp.wjdaily.ui.SingleCircleActivity
+import net.duohuo.magapp.wjdaily.ui.WebActivity
+import net.duohuo.magapp.wjdaily.util.CommonUtil
+import net.duohuo.magapp.wjdaily.util.clickWithTrigger
+import net.duohuo.magapp.wjdaily.vm.BaseVm
+import net.duohuo.magapp.wjdaily.vm.CircleVm
+import net.duohuo.magapp.wjdaily.vm.NewsVm
+import net.duohuo.magapp.wjdaily.vm.ShopOrScoreVm
+import net.duohuo.magapp.wjdaily.vm.UserOperateVm
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
+import org.greenrobot.eventbus.ThreadMode
+import java.util.ArrayList
+
+class LifeFragment : BaseFragment() {
+
+    val adapter: LifeAdapter by lazy { LifeAdapter(ArrayList()) }
+    val bannerAdapter by lazy {
+        AdViewpagerAdapter(requireContext(), mutableListOf(), {
+            val url = it.url
+            openUrl(requireContext(), url)
+        }, { url ->
+            val imageUrl = url?:""
+            // Banner images get 8dp rounded corners. The same radius is used for every page.
+            val radius = DensityUtil.dp2px(context, 8)
+            Glide.with(this).k().apply {
+                load(imageUrl)
+                e(2131231710).i(2131231710)
+                transform(MultiTransformation(RoundedCorners(radius)))
+            }.into(this)
+        })
+    }
+    val shopVm by lazy { ViewModelProvider(this)[ShopOrScoreVm::class.java] }
+    val newsVm by lazy { ViewModelProvider(this)[NewsVm::class.java] }
+    val circleVm by lazy { ViewModelProvider(this)[CircleVm::class.java] }
+    /**
+     * Each view model is created lazily and scoped to this fragment through
+     * ViewModelProvider(this), so repeated access returns the same instance.
+     */
+    private val userOperateVm by lazy { ViewModelProvider(this)[UserOperateVm::class.java] }
+
+    // The base class keeps the binding untyped; every access re-reads and casts it
+    private val binding: ListPanelBinding
+        get() = viewBinding!! as ListPanelBinding
+
+    override fun getViewModels(): Array<BaseVm>? = arrayOf(newsVm)
+
+    override fun createBinding(inflater: LayoutInflater, parent: ViewGroup?): ViewBinding {
+        val view = inflater.inflate(2131558538, parent, false)
+        // Tracks the id being looked up so a missing view can be reported by name
+        var id = 2131362329
+        val headerView = ViewBindings.findChildViewById<View>(view, 2131362329)
+        if (headerView != null) {
+            val header = ProfileHeaderBinding2.bind(headerView)
+            id = 2131362466
+            val recyclerView = ViewBindings.findChildViewById<RecyclerView>(view, 2131362466)
+            if (recyclerView != null) {
+                id = 2131362580
+                val topLayout = ViewBindings.findChildViewById<RelativeLayout>(view, 2131362580)
+                if (topLayout != null) {
+                    id = 2131362581
+                    val divider = ViewBindings.findChildViewById<View>(view, 2131362581)
+                    if (divider != null) {
+                        id = 2131362582
+                        val leftIcon = ViewBindings.findChildViewById<ImageView>(view, 2131362582)
+                        if (leftIcon != null) {
+                            id = 2131362747
+                            val rightIcon = ViewBindings.findChildViewById<ImageView>(view, 2131362747)
+                            if (rightIcon != null) {
+                                // The inflated root is cast to LinearLayout, so a layout with a
+                                // different root type throws ClassCastException here.
+                                return ListPanelBinding(view as LinearLayout, header, recyclerView, topLayout, divider, leftIcon, rightIcon)
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        // Only the first lookup that failed is named, because id moves to the next view only after
+        // the previous one was found.
+        val resourceName = view.resources.getResourceName(id)
+        throw NullPointerException("Missing required view with ID: " + resourceName)
+    }
+
+    override fun onInit() {
+        // This observer is bound to the fragment's lifecycle, while the observers in onViewCreated
+        // use the view's lifecycle.
+        newsVm.liftBannerList.observe(this, Observer { list ->
+            bannerAdapter.apply {
+                bannerList.clear()
+                // A null emission throws here. A non-null list replaces the previous banners
+                // instead of appending to them.
+                bannerList.addAll(list!!)
+                imageViews.clear()
+                // Exactly four image views are built on each emission, independent of how many
+                // banners arrived.
+                repeat(4) {
+                    val imageView = ImageView(context).apply {
+                        scaleType = ImageView.ScaleType.FIT_XY
+                    }
+                    imageViews.add(imageView)
+                }
+                notifyDataSetChanged()
+            }
+            bannerAdapter.notifyDataSetChanged()
+            //设置指示器样式
+            val layoutParams = binding.header.indicator.layoutParams
+            // The indicator is always three 10dp slots wide (90px at density 3), whatever the
+            // banner count.
+            layoutParams.width =
+                DensityUtil.dp2px(requireContext(), 10) * 3
+            //绑定指示器与viewpager
+            binding.header.indicator.apply {
+                val pager = binding.header.pager
+                d = pager.adapter!!.count
+                q = false
+                pager.b(IndicatorPageListener(this))
+            }
+            binding.header.indicator.apply {
+                // This second assignment overrides the count taken from the pager adapter just
+                // above, so the indicator ends up sized by the emitted list.
+                d = list.size
+                invalidate()
+            }
+        })
+        newsVm.loadLiftBanner()
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        EventBus.getDefault().unregister(this)
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onEventMessage(eventMessage: EventMessage) {
+        // Auto-scroll moves one page forward with animation, but only while banners exist and the
+        // fragment is visible. Otherwise the tick is ignored.
+        if (eventMessage.tag == "EVENT_MESSAGE_SCROLL_BANNER" && bannerAdapter.bannerList.isNotEmpty() && isVisible) {
+            binding.header.pager.setCurrentItem(binding.header.pager.currentItem + 1, true)
+        }
+    }
+
+    /**
+     * With no thread mode, EventBus calls this on the thread that posted the count.
+     */
+    @Subscribe
+    fun onMessageCntChange(unReadMsgCount: UnReadMsgCount) {
+        // The dot is shown only for counts above zero. Zero or negative counts hide it and free
+        // its space.
+        binding.divider.visibility = if (unReadMsgCount.unReadCount > 0) View.VISIBLE else View.GONE
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        initViews()
+        // Registration here is paired with the unregister in onDestroy.
+        EventBus.getDefault().register(this)
+        binding.run {
+            rightIcon.clickWithTrigger{ EventHelper.post("EVENT_MESSAGE_CODE_QRCODE", EventBus.getDefault()) }
+            leftIcon.clickWithTrigger { EventHelper.post("EVENT_MESSAGE_OPEN_MESSAGECENTER", EventBus.getDefault()) }
+            divider.background = CommonUtil.createOvalDrawable(fragmentColor(R.color.red))
+            recyclerView.setHasFixedSize(true)
+            recyclerView.layoutManager = GridLayoutManager(context, 2).apply {
+                spanSizeLookup = object : GridLayoutManager.SpanSizeLookup() {
+                    // Items take the full row while the adapter's view type is 0
+                    override fun getSpanSize(position: Int): Int {
+                        // The span depends on the adapter's view type, not on the position, so
+                        // every row switches together between one and two columns.
+                        if (adapter.viewType == 0) {
+                            return spanCount
+                        }
+                        return 1
+                    }
+                }
+            }
+            header.apply {
+                // This 10dp radius is shared by all white card backgrounds in the header.
+                val imgRadius = DensityUtil.dp2px(requireContext(), 10).toFloat()
+                val screenWidth = DensityUtil.getScreenWidth(requireContext(), 1.0f)
+                // The header height is (screen width − 40dp) × 1.3869047 / 2, truncated. For
+                // example, a 1080px screen at density 3 gives (1080 − 120) × 1.3869047 / 2 ≈
+                // 665.7, so 665px.
+                headerLayout.layoutParams.height = ((((screenWidth - DensityUtil.dp2px(requireContext(), 40))) * 1.3869047f / 2).toInt())
+                pager.adapter = bannerAdapter
+                artcleLayout.background = CommonUtil.createRoundedDrawable(requireContext().contextColor(R.color.white), imgRadius)
+                discussLayout.background = CommonUtil.createRoundedDrawable(requireContext().contextColor(R.color.white), imgRadius)
+                // applyCorners is given only the bottom-right value here. The other corners keep
+                // whatever applyCorners uses by default.
+                bannerLeftLayout.applyCorners(bottomRights = DensityUtil.dp2px(requireContext(), 5).toFloat())
+                artcleLayout.applyCorners(bottomRights = DensityUtil.dp2px(requireContext(), 5).toFloat())
+                discussLayout.applyCorners(bottomRights = DensityUtil.dp2px(requireContext(), 5).toFloat())
+                tabText.text = "共40万人在讨论"
+                cardText.text = "东太湖论坛"
+                discussLayout.clickWithTrigger {
+                    val pairs = arrayOf<Pair<String, Any?>>("url" to "https://forum.citynews.example/bbs/forum.php?mobile=yes", "title" to "东太湖论坛")
+                    val intent = Intent(context, WebActivity::class.java)
+                    fillExtras(intent, pairs)
+                    startActivity(intent)
+                }
+                shopText.clickWithTrigger {
+                    val context = requireContext()
+                    val pairs = arrayOf<Pair<String, Any?>>("url" to "https://app.citynews.example:9907/shop/goodslist", "title" to "今日商城", "share" to false)
+                    val intent = Intent(context, WebActivity::class.java)
+                    fillExtras(intent, pairs)
+                    context.startActivity(intent)
+                }
+                val lst = listOf(R.drawable.tag0, R.drawable.tag1, R.drawable.tag2)
+                for (res in lst) {
+                    val iconView = ImageView(context).apply icon@{
+                        setImageResource(res)
+                        layoutParams = LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT).apply {
+                            rightMargin = DensityUtil.dp2px(this@icon.context, 6)
+                        }
+                    }
+                    infoLayout.addView(iconView)
+                }
+                pkdrLayout.background = CommonUtil.createRoundedDrawable(requireContext().contextColor(R.color.white), imgRadius)
+                jflyLayout.background = CommonUtil.createRoundedDrawable(requireContext().contextColor(R.color.white), imgRadius)
+                zbdhLayout.background = CommonUtil.createRoundedDrawable(requireContext().contextColor(R.color.white), imgRadius)
+                footerText.background = CommonUtil.createGradientDrawable(intArrayOf(parseColor("#FA7268"), parseColor("#FF382D")), GradientDrawable.Orientation.TOP_BOTTOM, DensityUtil.dp2px(requireContext(), 20))
+                pkdrLayout.applyCorners(bottomRights = DensityUtil.dp2px(requireContext(), 5).toFloat())
+                jflyLayout.applyCorners(bottomRights = DensityUtil.dp2px(requireContext(), 5).toFloat())
+                zbdhLayout.applyCorners(bottomRights = DensityUtil.dp2px(requireContext(), 5).toFloat())
+            }
+            header.pkdrLayout.clickWithTrigger { startActivity(Intent(context, PaiKeActivity::class.java)) }
+            header.jflyLayout.clickWithTrigger {
+                val pairs = arrayOf<Pair<String, Any?>>("url" to "https://app.citynews.example:9906/park/scorepark.html", "title" to "积分乐园", "share" to false)
+                val intent = Intent(context, WebActivity::class.java)
+                fillExtras(intent, pairs)
+                startActivity(intent)
+            }
+            header.zbdhLayout.clickWithTrigger { startActivity(Intent(context, LiveListActivity::class.java)) }
+            recyclerView.adapter = adapter
+            userOperateVm.liveToken().observe(viewLifecycleOwner, Observer {
+            })
+            // Observers are attached before loadGoodsList and loadCircleInfo run, so their first
+            // results reach these handlers.
+            shopVm.goodsList().observe(viewLifecycleOwner, Observer { goodList ->
+                adapter.goods.run {
+                    // Each emission is appended to the goods already held. Earlier items are never
+                    // cleared here.
+                    addAll(goodList!!)
+                    adapter.notifyDataSetChanged()
+                }
+            })
+            circleVm.circleInfo().observe(viewLifecycleOwner, Observer { info ->
+                binding.header.nameText.text = filterEmoji(info?.msgContent)
+                binding.header.authorHeadView.apply {
+                    // A missing picture falls back to the default drawable set below through
+                    // Glide's placeholder and error slots.
+                    val avatar = info?.pic?:""
+                    Glide.with(this).k().apply {
+                        load(avatar)
+                        e(R.drawable.default3).i(R.drawable.default3)
+                    }.into(this)
+                }
+                binding.header.subtitleText.text = filterEmoji(info?.name)
+                // With no circle info, the click is replaced by an empty handler, so a tap no
+                // longer opens a circle from an earlier emission.
+                if (info != null) {
+                    binding.header.artcleLayout.clickWithTrigger {
+                        // guid is read at tap time, and a null guid throws then, not when the info
+                        // arrives.
+                        val guid = info.guid!!
+                        val pairs = arrayOf<Pair<String, Any?>>("CIRCLE_GUID" to guid)
+                        val intent = Intent(context, SingleCircleActivity::class.java)
+                        fillExtras(intent, pairs)
+                        startActivity(intent)
+                    }
+                }else {
+                    binding.header.artcleLayout.clickWithTrigger {
+                    }
+                }
+            })
+            circleVm.loadCircleInfo()
+        }
+        shopVm.loadGoodsList()
+    }
+
+    companion object {
+        const val initialIndex = 0
+    }
+}

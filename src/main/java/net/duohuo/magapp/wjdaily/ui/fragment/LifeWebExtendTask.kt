@@ -1,0 +1,14 @@
+package net.duohuo.magapp.wjdaily.ui.fragment
+
+import net.duohuo.magapp.wjdaily.handleWebAction
+
+class LifeWebExtendTask(
+    private val fragment: LifeWebFragment,
+    private val firstValue: String,
+    private val secondValue: String
+) : Runnable {
+    override fun run() {
+        // requireContext throws if the fragment is detached when this runs.
+        handleWebAction(fragment.requireContext(), firstValue, secondValue)
+    }
+}

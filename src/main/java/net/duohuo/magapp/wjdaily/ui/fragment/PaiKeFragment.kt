@@ -1,0 +1,316 @@
+package net.duohuo.magapp.wjdaily.ui.fragment
+
+import android.app.Activity
+import android.content.Intent
+import android.view.Gravity
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModelProvider
+import androidx.viewbinding.ViewBinding
+
+import app.binding.TabbedRefreshBinding
+
+import com.google.gson.Gson
+import com.scwang.smart.refresh.header.ClassicsHeader
+
+import net.duohuo.magapp.wjdaily.CacheDataPaiKe
+import net.duohuo.magapp.wjdaily.CircleLoadDataInfo
+import net.duohuo.magapp.wjdaily.EventMessage
+import net.duohuo.magapp.wjdaily.MyApp
+import net.duohuo.magapp.wjdaily.NewsTypeInfo
+import net.duohuo.magapp.wjdaily.PaiKeType
+import net.duohuo.magapp.wjdaily.Preference
+import net.duohuo.magapp.wjdaily.R
+import net.duohuo.magapp.wjdaily.adapter.FragmentAdapter
+import net.duohuo.magapp.wjdaily.dp2px
+import net.duohuo.magapp.wjdaily.parseColor
+import net.duohuo.magapp.wjdaily.resColor
+import net.duohuo.magapp.wjdaily.resourceColor
+import net.duohuo.magapp.wjdaily.selectorDrawable
+import net.duohuo.magapp.wjdaily.toast
+import net.duohuo.magapp.wjdaily.ui.CircleEditActivity
+import net.duohuo.magapp.wjdaily.ui.GoodCircleListActivity
+import net.duohuo.magapp.wjdaily.ui.circle.CircleInfo
+import net.duohuo.magapp.wjdaily.util.clickWithTrigger
+import net.duohuo.magapp.wjdaily.vm.BaseVm
+import net.duohuo.magapp.wjdaily.vm.CircleVm
+
+import org.greenrobot.eventbus.Subscribe
+import org.greenrobot.eventbus.EventBus
+
+class PaiKeFragment : BaseFragment() {
+
+    private val publishRequestCode = 1
+
+    private val circleVmLazy = lazy {
+        ViewModelProvider(this)[CircleVm::class.java]
+    }
+
+    private val tabColorPairs = listOf(
+        intArrayOf(parseColor("#DDD2F4"), parseColor("#F5F2FF")),
+        intArrayOf(parseColor("#B4D3FF"), parseColor("#EEF4FF")),
+        intArrayOf(parseColor("#FFD1BE"), parseColor("#FFF2E7")),
+        intArrayOf(parseColor("#D6F2BE"), parseColor("#ECF7E3")),
+        intArrayOf(parseColor("#FCCDCE"), parseColor("#FFE9E8")),
+            )
+
+    /**
+     * This throws if used while viewBinding is null.
+     */
+    private val binding get() = viewBinding!! as TabbedRefreshBinding
+
+    /**
+     * 本页面使用的 ViewModel 集合
+     */
+    override fun getViewModels(): Array<BaseVm>? = arrayOf(getCircleVm())
+
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): ViewBinding {
+        return TabbedRefreshBinding.inflate(inflater, container, false)
+    }
+
+    override fun initViews() {
+        EventBus.getDefault().register(this)
+
+        binding.titleBar.apply {
+            applyGroupStatusBarPadding(root)
+            back.visibility = View.INVISIBLE
+            root.setBackgroundColor(resourceColor(requireContext(), R.color.primary_dark))
+            name.text = "拍客达人"
+            share.setImageResource(R.drawable.publish)
+            share.clickWithTrigger { openPublishEditor() }
+        }
+        binding.goodCircleView.clickWithTrigger {
+            startActivity(Intent(getContext(), GoodCircleListActivity::class.java))
+        }
+        binding.publishView.clickWithTrigger { openPublishEditor() }
+        binding.root.setBackgroundColor(
+            resColor(
+                R.color.green_white
+            )
+        )
+        binding.refreshLayout.setRefreshHeader(ClassicsHeader(requireContext()))
+        binding.refreshLayout.x(false)
+        binding.refreshLayout.setOnRefreshListener {
+            refreshIfEmpty()
+            // 通知当前 Tab 对应的列表刷新
+            val tag = binding.tabLayout.getTabAt(binding.tabLayout.selectedTabPosition)?.customView?.tag
+            // The tag is null only when no tab is selected or the tab has no custom view, in which
+            // case nothing is posted.
+            if (tag != null) {
+                EventBus.getDefault().post(CircleLoadDataInfo(tag.toString(), true))
+            }
+        }
+        binding.refreshLayout.z {
+            // 通知当前 Tab 对应的列表加载更多
+            val tag = binding.tabLayout.getTabAt(binding.tabLayout.selectedTabPosition)?.customView?.tag
+            if (tag != null) {
+                EventBus.getDefault().post(CircleLoadDataInfo(tag.toString(), false))
+            }
+        }
+
+        getCircleVm().circleTypeList.observe(this@PaiKeFragment) { it ->
+
+            it?.let {
+                // 重置 Adapter 之前，先清空旧的 Fragment 引用
+                val currentAdapter = binding.mainViewPager.adapter
+                // setupTabs only builds tabs and an adapter while the pager has none, so the old
+                // adapter (possibly built from cached types) must be detached before fresh types
+                // can replace it.
+                if (currentAdapter != null) {
+                    (currentAdapter as FragmentAdapter).removeAllFragments()
+                    currentAdapter.fragments.clear()
+                    currentAdapter.notifyDataSetChanged()
+                    binding.mainViewPager.adapter = null
+                }
+
+                // 设置新的 Tab 和 Adapter
+                setupTabs(it)
+
+                // 保存分类数据
+                saveCircleData(circleTypes = it)
+            }
+
+            binding.refreshLayout.p()
+            binding.refreshLayout.h()
+        }
+
+        // The stored JSON defaults to two empty lists, so the first launch parses to an empty
+        // cache instead of null.
+        var requestDataCache by Preference(MyApp.context!!, "SHARE_REQUEST_DATA_CIRCLEINDEX", Gson().toJson(
+            CacheDataPaiKe(arrayListOf(), arrayListOf())))
+        val data = Gson().fromJson(requestDataCache, CacheDataPaiKe::class.java)
+        if (data != null) {
+            // 恢复分类
+            if (!data.circleTypes.isNullOrEmpty()) {
+                // Cached types are shown immediately, and the network result later replaces them
+                // through the observer.
+                setupTabs(data.circleTypes)
+            }
+            if (!data.goodCircles.isNullOrEmpty()) {
+                data.goodCircles!!
+            }
+        }
+
+        // 监听优质拍客数据并缓存
+        getCircleVm().goodCircleList.observe(this@PaiKeFragment) { it ->
+                it?.let { saveCircleData(goodCircles = it)
+            }
+        }
+
+        // 启动请求
+         getCircleVm().loadCircleTypes()
+         getCircleVm().loadGoodCircles()
+    }
+
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        // Only a successful publish reloads the visible list, which restarts it from the first
+        // page.
+        if (requestCode == publishRequestCode && resultCode == Activity.RESULT_OK) {
+            // currentItem indexes the fragment list directly, which matches because fragments were
+            // added in tab order.
+            val currentFragment = binding.mainViewPager.adapter
+                ?.let { adapter ->
+                    (adapter as FragmentAdapter)
+                        .fragments
+                        ?.get(binding.mainViewPager.currentItem)
+                }
+            (currentFragment as CircleFragment?)?.loadCircles(true)
+        }
+    }
+
+    /**
+     * This pairs with the register call in initViews, so events keep arriving while only the view
+     * is destroyed.
+     */
+    override fun onDestroy() {
+        super.onDestroy()
+        EventBus.getDefault().unregister(this)
+    }
+
+     fun setupTabs(tabs: List<NewsTypeInfo>?) {
+             tabs ?: return
+             val tabData = ArrayList<PaiKeType>()
+             // The leading "全部" tab has an empty guid, so its tag is "" rather than null and
+             // refresh still posts an event for it.
+             tabData.add(PaiKeType("全部", "", CircleFragment.newInstance("")))
+             // Every tab guid must be non-null, because the fragment is created with guid!! and
+             // throws otherwise.
+             tabs.forEach { tab ->
+                 tabData.add(PaiKeType(tab.name ?: "", tab.guid, CircleFragment.newInstance(tab.guid!!)))
+             }
+
+             // 只有当 adapter 为 null 时才初始化 Tab 和 Adapter
+             if (binding.mainViewPager.adapter == null) {
+                 // Tabs and fragments are added in the same loop, so tab position N and fragment
+                 // index N always refer to the same category.
+                 binding.tabLayout.removeAllTabs() // 清空 Tab 布局
+                 val fragments2 = ArrayList<Fragment>()
+                 val adapter = FragmentAdapter(fragments2, childFragmentManager)
+
+                 tabData.forEachIndexed { index, item ->
+                     // 设置自定义 Tab 视图
+                     val tab = binding.tabLayout.newTab()
+                     val tabV = TextView(requireContext())
+                     // 第一个 Tab 使用选中颜色
+                     val isSelected = index == 0
+                     // The first tab starts in the selected color, because it is the initial page.
+                     tabV.setTextColor(if (isSelected) tab.parseColor("#FFE22315") else resColor(R.color.gray_66))
+                     tabV.gravity = Gravity.CENTER
+                     // The guid tag is what refresh and load-more send in CircleLoadDataInfo to
+                     // address this tab's list.
+                     tabV.tag = item.guid
+                     tabV.textSize = 14f
+                     tabV.text = item.title
+                     tabV.setPadding(dp2px(requireContext(), 10), dp2px(requireContext(), 2), dp2px(requireContext(), 10), dp2px(requireContext(), 2))
+                     tabV.background = selectorDrawable(requireContext(), resColor(R.color.white), tab.parseColor("#1AE22315"), dp2px(requireContext(), 15))
+                     tab.setCustomView(tabV)
+                     binding.tabLayout.addTab(tab)
+
+                     // 同步添加 Fragment
+                     adapter.fragments?.add(item.fragment)
+                 }
+
+                 // 关联 Adapter
+                 binding.mainViewPager.adapter = adapter
+                 // 离屏页数设为全部 Fragment 数量
+                 binding.mainViewPager.offscreenPageLimit = adapter.fragments?.size ?: 0
+             }
+
+             // Tab 选中监听
+             binding.tabLayout.addOnTabSelectedListener(PaiKeTabSelectedListener(this@PaiKeFragment))
+
+             // ViewPager 切换监听
+             binding.mainViewPager.addOnPageChangeListener(PaiKeTabPageListener(this@PaiKeFragment))
+
+         }
+
+
+    /**
+     * Refetches the types and good circles when there is no adapter or its list is empty, so a
+     * failed first load can be retried by pulling to refresh.
+     */
+    fun refreshIfEmpty() {
+        // 没有已加载的页面时重新请求数据
+        val hasFragments = binding.mainViewPager.adapter
+            ?.let { it as FragmentAdapter }
+            ?.fragments
+            ?.isNotEmpty() == true
+        if (!hasFragments) {
+             getCircleVm().loadCircleTypes()
+             getCircleVm().loadGoodCircles()
+        }
+    }
+
+    /**
+     * Child lists post this tag when their own load ends, so the shared refresh layout is finished
+     * here.
+     */
+    @Subscribe
+    fun onMessageEvent(eventMessage: EventMessage) {
+        when (eventMessage.tag) {
+            "EVENT_MESSAGE_CIRCLE_REFRESH_FINISH"->{
+                binding.refreshLayout.h()
+                binding.refreshLayout.p()
+            }
+        }
+    }
+
+    fun getCircleVm(): CircleVm = circleVmLazy.value
+
+    private fun openPublishEditor() {
+        // Publishing requires login. Without it, only a toast is shown and no editor opens.
+        if(!MyApp.isLogin()){
+            toast(requireContext(), "请登录后发表拍客")
+            return
+        }
+        startActivityForResult(Intent(getContext(), CircleEditActivity::class.java), publishRequestCode)
+    }
+
+    /**
+     * This reads, merges and writes back one shared key. A null argument leaves that list as
+     * stored, so types and good circles can be saved independently.
+     */
+    private fun saveCircleData(
+        circleTypes: List<NewsTypeInfo>? = null,
+        goodCircles: List<CircleInfo>? = null
+    ) {
+        var requestDataCache by Preference(MyApp.context!!, "SHARE_REQUEST_DATA_CIRCLEINDEX", Gson().toJson(
+            CacheDataPaiKe(
+                arrayListOf(), arrayListOf()
+            )))
+
+        val cacheData = Gson().fromJson(requestDataCache, CacheDataPaiKe::class.java)
+        if (circleTypes != null) {
+            cacheData.circleTypes = circleTypes
+        }
+        if (goodCircles != null) {
+            cacheData.goodCircles = goodCircles
+        }
+        requestDataCache = Gson().toJson(cacheData)
+    }
+}

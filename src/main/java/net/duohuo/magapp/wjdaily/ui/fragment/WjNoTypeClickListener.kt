@@ -1,0 +1,48 @@
+package net.duohuo.magapp.wjdaily.ui.fragment
+
+import android.graphics.Color
+import android.view.View
+import android.widget.TextView
+import app.binding.ScrollTabBinding
+import net.duohuo.magapp.wjdaily.NewsTypeInfo
+import net.duohuo.magapp.wjdaily.dp2pxFloat
+import net.duohuo.magapp.wjdaily.getContextColor
+import net.duohuo.magapp.wjdaily.getFragmentColor
+import net.duohuo.magapp.wjdaily.util.CommonUtil
+
+/**
+ * Tab tap: loads the dictionary for the tapped type, restyles every tab, then refreshes that
+ * type's news.
+ */
+class WjNoTypeClickListener(private val fragment: WjNoFragment, private val typeInfo: NewsTypeInfo) : View.OnClickListener {
+    override fun onClick(v: View) {
+        val fragment = fragment
+        val type = typeInfo
+        val fragmentInstance = fragment
+        // guid must be non-null here; the refresh at the end reuses the same value.
+        fragmentInstance.newsVm.loadNewsDic(type.guid!!)
+        val clickedTextView: TextView = v as TextView
+        val backgroundAttributeColor = fragmentInstance.getFragmentColor(2131099684)
+
+        val tabContainer = (fragmentInstance.binding!! as ScrollTabBinding).tabContainer
+        // Every child of tabContainer must be a TextView, or the cast throws.
+        if (tabContainer.childCount > 0) {
+            for (i in 0 until tabContainer.childCount) {
+                val childView: TextView = tabContainer.getChildAt(i) as TextView
+                // The tapped tab gets a white drawable plus the highlight colour for its border
+                // and text. All others get the unselected colours.
+                if (childView == clickedTextView) {
+                    val backgroundDrawable = CommonUtil.createStrokedDrawable(Color.WHITE, fragmentInstance.requireContext().dp2pxFloat(15), 1, backgroundAttributeColor)
+                    childView.background = backgroundDrawable
+                    childView.setTextColor(backgroundAttributeColor)
+                } else {
+                    val unselectedBackgroundColor = fragmentInstance.getFragmentColor(2131099703)
+                    val backgroundDrawable = CommonUtil.createStrokedDrawable(unselectedBackgroundColor, fragmentInstance.requireContext().dp2pxFloat(15), 1, fragmentInstance.requireContext().getContextColor(2131100086))
+                    childView.background = backgroundDrawable
+                    childView.setTextColor(fragmentInstance.requireContext().getContextColor(2131100065))
+                }
+            }
+        }
+        fragmentInstance.newsVm.refreshNewsByItemId(type.guid, false)
+    }
+}

@@ -1,0 +1,53 @@
+package net.duohuo.magapp.wjdaily.vm
+
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import net.duohuo.magapp.wjdaily.EventPoster
+import net.duohuo.magapp.wjdaily.encodeText
+import net.duohuo.magapp.wjdaily.executeRequest
+import net.duohuo.magapp.wjdaily.ui.circle.CircleInfo
+import ta.b_2
+
+/**
+ * Images upload first so pics and small are filled before the request map is built.
+ */
+suspend fun CircleVm.addCircleTask(filePathList: List<String>?, circleInfo: CircleInfo) {
+    filePathList?.let {
+        //说明是先上传了图片数据再提交瞬间数据
+        if (filePathList.isNotEmpty()) {
+            // Bitmap decoding, saving and the upload run on the IO dispatcher.
+            withContext(Dispatchers.IO) {
+                uploadCircleImages(this, filePathList, circleInfo)
+            }
+        }
+    }
+
+    val requestMap = HashMap<String, String>()
+    // Null fields are sent as empty strings, so every key is always present.
+    requestMap["msgContent"] = if (circleInfo.msgContent != null) encodeText(
+            circleInfo.msgContent!!) else ""
+    requestMap["pics"] = circleInfo.pics ?: ""
+    requestMap["classid"] = circleInfo.classid ?: ""
+    requestMap["name"] = if (circleInfo.name != null) encodeText(
+            circleInfo.name!!) else ""
+    requestMap["pic"] = circleInfo.pic ?: ""
+    requestMap["small"] = circleInfo.small ?: ""
+    requestMap["video"] = circleInfo.video ?: ""
+    requestMap["videothum"] = circleInfo.videothum ?: ""
+    requestMap["lon"] = circleInfo.lon ?: ""
+    requestMap["lat"] = circleInfo.lat ?: ""
+    requestMap["imageratio"] = circleInfo.imageratio ?: ""
+    requestMap["location"] = circleInfo.location ?: ""
+    val addCircleResult = executeRequest { addCircleRequest(requestMap) }
+    if (!addCircleResult.success) {
+        this.addCircleResult.j(addCircleResult)
+        return
+    }
+    // The score refresh event fires only if the score call succeeds. The post result is published
+    // either way.
+    val scoreResult = executeRequest { addCircleScoreRecord() }
+    if (scoreResult.success) {
+        EventPoster.post("EVENT_MESSAGE_REFRESH_USERSCORE", b_2.b())
+    }
+    this.addCircleResult.j(addCircleResult)
+}

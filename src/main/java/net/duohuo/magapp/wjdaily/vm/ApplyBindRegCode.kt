@@ -1,0 +1,15 @@
+package net.duohuo.magapp.wjdaily.vm
+
+import net.duohuo.magapp.wjdaily.MyApp
+import net.duohuo.magapp.wjdaily.executeRequest
+import net.duohuo.magapp.wjdaily.request.ApiProvider
+
+private suspend fun UserOperateVm.applyBindRegCode(inviteCode: String) {
+    val result =  executeRequest {
+        ApiProvider.getRequestMain().bindRegCode(inviteCode)
+    }
+    if (result.success){
+        MyApp.userInfo?.regcode = inviteCode
+    }
+    bindCodeResult.setValue(result)
+}

@@ -1,0 +1,289 @@
+package net.duohuo.magapp.wjdaily.vm
+
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.viewModelScope
+
+import java.io.File
+
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+
+import net.duohuo.magapp.wjdaily.AddCircleCommentResult
+import net.duohuo.magapp.wjdaily.AddCircleLikeResult
+import net.duohuo.magapp.wjdaily.DelCircleCommentResult
+import net.duohuo.magapp.wjdaily.DelCircleLikeResult
+import net.duohuo.magapp.wjdaily.DelCircleResult
+import net.duohuo.magapp.wjdaily.JKRestResult
+import net.duohuo.magapp.wjdaily.NewsTypeInfo
+import net.duohuo.magapp.wjdaily.createMultipartBody
+import net.duohuo.magapp.wjdaily.request.ApiProvider
+import net.duohuo.magapp.wjdaily.requestResult
+import net.duohuo.magapp.wjdaily.ui.circle.CircleInfo
+import net.duohuo.magapp.wjdaily.ui.circle.CircleItem
+import net.duohuo.magapp.wjdaily.ui.circle.CommentItem
+import net.duohuo.magapp.wjdaily.ui.circle.FavortItem
+
+class CircleVm : BaseVm() {
+
+    /**
+     * 圈子列表
+     */
+    val circleList: MutableLiveData<List<CircleInfo>> by lazy { MutableLiveData<List<CircleInfo>>() }
+
+
+    /**
+     * 精华圈子列表
+     */
+    val goodCircleList: MutableLiveData<List<CircleInfo>> by lazy { MutableLiveData<List<CircleInfo>>() }
+
+
+    /**
+     * 置顶圈子
+     */
+    val topCircleList: MutableLiveData<CircleInfo> by lazy { MutableLiveData<CircleInfo>() }
+
+
+    /**
+     * 词典
+     */
+    val newsDics: MutableLiveData<List<NewsTypeInfo>> by lazy { MutableLiveData<List<NewsTypeInfo>>() }
+
+
+    /**
+     * 发布圈子结果
+     */
+    val addCircleResult: MutableLiveData<JKRestResult<String>> by lazy { MutableLiveData<JKRestResult<String>>() }
+
+    /**
+     * 增加点赞结果
+     */
+    val addCircleLikeResult: MutableLiveData<AddCircleLikeResult> by lazy { MutableLiveData<AddCircleLikeResult>() }
+
+    /**
+     * 删除点赞结果
+     */
+    val delCircleLikeResult: MutableLiveData<DelCircleLikeResult> by lazy { MutableLiveData<DelCircleLikeResult>() }
+
+
+    /**
+     * 增加评论结果
+     */
+    val addCircleCommentResult: MutableLiveData<AddCircleCommentResult> by lazy { MutableLiveData<AddCircleCommentResult>() }
+
+
+    /**
+     * 删除评论结果
+     */
+    val delCircleCommentResult: MutableLiveData<DelCircleCommentResult> by lazy { MutableLiveData<DelCircleCommentResult>() }
+
+    /**
+     * 删除圈子结果
+     */
+    val delCircleResult: MutableLiveData<DelCircleResult?> by lazy { MutableLiveData<DelCircleResult?>() }
+
+
+    var circleKeyword: String = ""
+
+
+    var pageSize = 1
+
+
+    var pageIndex = 1
+
+
+    var circleTag: String? = null
+
+    var searchKeyword: String? = null
+
+    var circleSource: String? = null
+
+
+    /**
+     * 刷新精华圈子
+     */
+    fun refreshGoodCircleList(down: Boolean) {
+        // A pull-down resets to the first page and any other call advances one page. pageIndex is
+        // read when the request lambda runs, not when this is called.
+        if (down) {
+            pageIndex = 1
+            getGoodCircleList()
+        } else {
+            pageIndex++
+            getGoodCircleList()
+        }
+
+    }
+
+    /**
+     * 加载精华圈子
+     */
+    fun getGoodCircleList() {
+        viewModelScope.launch {
+            val response = requestResult { ApiProvider.requestMain.getGoodCircleList(pageIndex) }
+            // A code of -1 posts null, other failures post nothing, and success posts the page
+            // data.
+            if (response.code == -1) {
+                goodCircleList.j(null)
+            } else if (response.success) {
+                goodCircleList.j(response.data)
+            }
+        }
+
+    }
+
+
+    //加载圈子列表
+    fun getCircleList(pageSize: Int) {
+        this.pageSize = pageSize
+        viewModelScope.launch {
+            // The qualifier is needed because the parameter shadows the property. The stored value
+            // is read when the request runs.
+            val response = requestResult { ApiProvider.requestMain.getCircleList(this@CircleVm.pageSize) }
+            if (response.success) {
+                circleList.j(response.data)
+            }
+        }
+    }
+
+    //加载圈子分类
+    fun getCircleType() {
+        viewModelScope.launch {
+            val response = requestResult { ApiProvider.requestMain.getCircleType() }
+            if (response.success) {
+                newsDics.j(response.data)
+            } else {
+                // Unlike the list loaders, a failed load posts null so observers still get a
+                // value.
+                newsDics.j(null)
+            }
+        }
+    }
+
+
+    //置顶
+    fun getCircleTop() {
+        viewModelScope.launch {
+            val response = requestResult { ApiProvider.requestMain.getCircleTop() }
+            if (response.success) {
+                // Only the first top item is kept. An empty list posts null, and a failed request
+                // posts nothing.
+                if (response.data.isNotEmpty()) {
+                    topCircleList.j(response.data[0])
+
+                } else {
+                    topCircleList.j(null)
+
+                }
+            }
+        }
+    }
+
+
+    /**
+     * 删除
+     */
+    fun delCircleComment(circleItem: CircleItem) {
+        // Without an id no request is sent and no result is posted.
+        if (circleItem.id == null) {
+            return
+        }
+        viewModelScope.launch {
+            // This overload deletes the whole circle and reports on delCircleResult, not
+            // delCircleCommentResult.
+            val response = requestResult { ApiProvider.requestMain.delCircle(circleItem.id) }
+            if (response.success) {
+                delCircleResult.j(DelCircleResult(circleItem))
+            }
+        }
+    }
+
+
+    /**
+     * 添加点赞
+     */
+    fun addCircleLike(favortItem: FavortItem, position: Int, circleGuid: String) {
+        viewModelScope.launch {
+            // Only circleGuid is sent. The item and position are echoed back on success so the UI
+            // can update that row.
+            val response = requestResult { ApiProvider.requestMain.addCircleLike(circleGuid) }
+            if (response.success) {
+                addCircleLikeResult.j(AddCircleLikeResult(position, favortItem))
+            }
+        }
+    }
+
+
+    /**
+     * 删除点赞
+     */
+    fun delCircleLike(circleId: String, favortId: String, position: Int) {
+        viewModelScope.launch {
+            // Only circleId is sent. favortId and position are echoed back for the UI.
+            val response = requestResult { ApiProvider.requestMain.delCircleLike(circleId) }
+            if (response.success) {
+                delCircleLikeResult.j(DelCircleLikeResult(position, favortId))
+            }
+        }
+    }
+
+
+    /**
+     * 添加评论
+     */
+    fun addCircleComment(content: String, commentExp: CommentItem, position: Int) {
+        viewModelScope.launch {
+            val response = requestResult { ApiProvider.requestMain.addCircleComment(content, commentExp) }
+            if (response.success) {
+                addCircleCommentResult.j(AddCircleCommentResult(position, commentExp))
+            }
+        }
+    }
+
+    /**
+     * 删除评论
+     */
+    fun delCircleComment(commentItem: CommentItem, position: Int) {
+        // Without an id no request is sent and no result is posted.
+        if (commentItem.id == null) {
+            return
+        }
+        viewModelScope.launch {
+            val response = requestResult { ApiProvider.requestMain.delCircleComment(commentItem.id) }
+            if (response.success) {
+                delCircleCommentResult.j(DelCircleCommentResult(position, commentItem))
+            }
+        }
+    }
+
+
+    fun addCircle(circle: CircleInfo, circleCate: String?, circleId: String?) {
+        viewModelScope.launch {
+            val response = requestResult { ApiProvider.requestMain.addCircle(circle, circleCate, circleId) }
+            // The response is posted whether or not it succeeded, so observers must check it.
+            addCircleResult.j(response)
+        }
+
+    }
+
+    /**
+     * 先上传图片，再发布圈子
+     */
+    fun addCircle(circle: CircleInfo, paths: List<String>?) {
+        viewModelScope.launch {
+            // Upload and publish run in order on the IO dispatcher, and publishing takes the
+            // upload's data. Null paths give an empty file list, which is still uploaded.
+            val response = withContext(Dispatchers.IO) {
+                val files = paths.orEmpty().map { File(it) }
+                val uploadResult = requestResult {
+                    ApiProvider.requestMain.uploadImage(createMultipartBody(this@withContext, files), "paiker")
+                }
+                requestResult { ApiProvider.requestMain.addCircle(circle, uploadResult.data) }
+            }
+            // As in the other addCircle, the result is posted on success and on failure.
+            addCircleResult.j(response)
+        }
+    }
+
+
+}

@@ -1,0 +1,65 @@
+package net.duohuo.magapp.wjdaily.vm
+
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
+import net.duohuo.magapp.wjdaily.NewsTypeInfo
+import net.duohuo.magapp.wjdaily.executeRequest
+import net.duohuo.magapp.wjdaily.request.getRequestMain
+
+class FmRadioVm : BaseVm() {
+
+    val fmRadioList by lazy {
+        MutableLiveData<List<NewsTypeInfo>>()
+    }
+
+    val radioDetailList by lazy {
+        MutableLiveData<List<NewsTypeInfo>>()
+    }
+
+    var category = ""
+
+    var page = 1
+
+    /**
+     * True reloads page 1; false asks for the page after the last one requested.
+     */
+    fun refresh(isRefresh: Boolean) {
+        if (isRefresh) {
+            getAudioDic(1)
+        } else {
+            getAudioDic(page + 1)
+        }
+    }
+
+
+    // 客户端FM电台页面，获取电台列表
+    fun getFmRadioList() {
+        viewModelScope.launch {
+            val result = executeRequest {
+                getRequestMain().getNewsDicDefault(null, "audio")
+            }
+            // On failure the previous list stays as it was.
+            if (result.success) {
+                fmRadioList.j(result.data)
+            }
+        }
+    }
+
+
+    fun getAudioDic(page: Int) {
+        // Set before the request and kept even if it fails, so the next refresh(false) still asks
+        // for page + 1.
+        this.page = page;
+        viewModelScope.launch {
+            val result = executeRequest {
+                getRequestMain().getAudioDic(category, this@FmRadioVm.page, 10)
+            }
+            if (result.success) {
+                radioDetailList.j(result.data)
+            }
+        }
+    }
+
+
+}

@@ -1,0 +1,14 @@
+package net.duohuo.magapp.wjdaily.vm
+
+import net.duohuo.magapp.wjdaily.BannerInfo
+import net.duohuo.magapp.wjdaily.JKRestResult
+import retrofit2.Response
+
+/**
+ * Returns the raw response, not wrapped by fetchResult; callers check status and body.
+ */
+suspend fun NewsVm.getSplashBgResult(): Response<JKRestResult<List<BannerInfo>>> {
+    //splashbg
+    return request.getBanner(2, null)
+
+}

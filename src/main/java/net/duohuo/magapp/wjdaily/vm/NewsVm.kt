@@ -1,0 +1,338 @@
+package net.duohuo.magapp.wjdaily.vm
+
+import androidx.lifecycle.p_2
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
+import net.duohuo.magapp.wjdaily.BannerInfo
+import net.duohuo.magapp.wjdaily.NewsDetailInfo
+import net.duohuo.magapp.wjdaily.NewsInfo
+import net.duohuo.magapp.wjdaily.NewsTypeInfo
+import net.duohuo.magapp.wjdaily.request
+
+/**
+ * Collect, index, search, notice and item loads all write into the one newsList, so whichever
+ * request returns last replaces what the others put there.
+ */
+class NewsVm : BaseVm() {
+    /**
+     * 栏目字典 list
+     */
+    val newsDics: p_2<List<NewsTypeInfo>> by lazy { p_2<List<NewsTypeInfo>>() }
+
+    /**
+     * 新闻 list
+     */
+    val newsList: p_2<List<NewsInfo>> by lazy { p_2<List<NewsInfo>>() }
+
+    /**
+     * 菜单
+     */
+    val funMenuList by lazy { p_2<List<Any>>() }
+
+    /**
+     * banner
+     */
+    val bannerList: p_2<List<BannerInfo>> by lazy { p_2<List<BannerInfo>>() }
+
+
+    /**
+     * 浮动 banner
+     */
+    val liftBannerList by lazy { p_2<Any>() }
+
+    /**
+     * 闪屏 list
+     */
+    val splashList by lazy { p_2<List<Any>>() }
+
+    /**
+     * 新闻详情
+     */
+    val newsDetail: p_2<NewsDetailInfo> by lazy { p_2<NewsDetailInfo>() }
+
+    val collectState: p_2<Int> by lazy { p_2<Int>() }
+
+    val advertList: p_2<List<BannerInfo>> by lazy { p_2<List<BannerInfo>>() }
+
+    /**
+     * 专题详情
+     */
+    val topicDetail by lazy { p_2<Any>() }
+
+    /**
+     * 拆分 news 栏目是否请求 loading
+     */
+    var isItemLoading: Boolean = false
+
+    var hasMore: Boolean = false
+
+    /**
+     * 拆分 首页最新公告
+     */
+    var isNoticeLoading: Boolean = false
+
+    /**
+     * 拆分 首页 page
+     */
+    var newsIndexPage: Int = 1
+
+    /**
+     * 拆分 newsitem page
+     */
+    var itemPage = 1
+
+    /**
+     * 拆分 collect page
+     */
+    var collectPage: Int = 1
+
+    /**
+     * 菜单栏index page
+     */
+    var mainPage = 1
+
+    /**
+     * 搜索主键词 keyword
+     */
+    var searchKeyword = ""
+
+    /**
+     * 搜索主键词 page
+     */
+    var searchPage: Int = 1
+
+    /**
+     * The page is stored before the request is sent. loadNextCollectPage counts on from it, so
+     * page 3 leads to 4 even if page 3 failed.
+     */
+    fun loadCollectPage(page: Int) {
+        collectPage = page
+        viewModelScope.launch {
+            val result = request {
+                getCollectListResult(collectPage)
+            }
+            if (result.success) {
+                newsList.j(result.data)
+            }
+        }
+    }
+
+    fun loadNewsIndexPage(page: Int) {
+        newsIndexPage = page
+        viewModelScope.launch {
+            val result = request {
+                getNewsIndexResult(newsIndexPage)
+            }
+            if (result.success) {
+                newsList.j(result.data)
+            }
+        }
+    }
+
+    /**
+     * searchKeyword is read when the request runs, so set it before calling.
+     */
+    fun loadSearchMainKeyPage(page: Int) {
+        searchPage = page
+        viewModelScope.launch {
+            val result = request {
+                getNewsBySearchMainKeyResult(searchKeyword, searchPage)
+            }
+            if (result.success) {
+                newsList.j(result.data)
+            }
+        }
+    }
+
+    /**
+     * 添加收藏
+     */
+    fun addNewsCollect(newsid: String) {
+        viewModelScope.launch {
+            val result = request {
+                addNewsCollectResult(newsid)
+            }
+            if (result.success) {
+                // The current detail's collectcnt is set to match the new state. The same object
+                // is then passed to k, even when it is null.
+                if (newsDetail.d() != null) {
+                    newsDetail.d()?.collectcnt = 1
+                }
+                newsDetail.k(newsDetail.d())
+                collectState.j(1)
+            }
+        }
+    }
+
+    /**
+     * 删除收藏
+     */
+    fun delNewsCollect(newsid: String) {
+        viewModelScope.launch {
+            val result = request {
+                delNewsCollectResult(newsid)
+            }
+            if (result.success) {
+                // Same as addNewsCollect, with collectcnt and collectState set to 0.
+                if (newsDetail.d() != null) {
+                    newsDetail.d()?.collectcnt = 0
+                }
+                newsDetail.k(newsDetail.d())
+                collectState.j(0)
+            }
+        }
+    }
+
+    /**
+     * 浮动 banner
+     */
+    fun loadLiftBanner() {
+        viewModelScope.launch {
+            val result = request {
+                getLiftBannerResult()
+            }
+            if (result.success) {
+                liftBannerList.j(result.data)
+            }
+        }
+    }
+
+    /**
+     * 最新公告
+     */
+    fun loadNewestNotice(length: Int?) {
+        // The flag drops repeat calls while a notice request is in flight. It is cleared after the
+        // result whether or not it succeeded, so a failed request does not block the next call.
+        if (isNoticeLoading) return
+        isNoticeLoading = true
+        viewModelScope.launch {
+            val result = request {
+                getNewestNoticeResult(length, "0ecc0504-868e-4cbb-9cd0-f1df812a6d8d")
+            }
+            if (result.success) {
+                newsList.j(result.data)
+            }
+            isNoticeLoading = false
+        }
+    }
+
+    /**
+     * 获取 NewsItem
+     */
+    fun loadNewsByItemId(itemId: String, isRefresh: Boolean) {
+        viewModelScope.launch {
+            val result = request {
+                getNewsByItemIdResult(itemId, itemPage, isRefresh)
+            }
+            if (result.success) {
+                newsList.j(result.data)
+            }
+            isItemLoading = false
+        }
+    }
+
+    /**
+     * 获取收藏状态
+     */
+    fun loadNewsCollectState(newsid: String) {
+        viewModelScope.launch {
+            val result = request {
+                getNewsCollectStateResult(newsid)
+            }
+            if (result.success) {
+                newsDetail.j(result.data)
+            }
+        }
+    }
+
+    /**
+     * 获取栏目字典
+     */
+    fun loadNewsDic(pid: String? = null, rootid: String? = null, isApp: String? = null) {
+        viewModelScope.launch {
+            val result = request {
+                getNewsDicResult(pid, rootid, isApp)
+            }
+            if (result.success) {
+                newsDics.j(result.data)
+            }
+        }
+    }
+
+    /**
+     * 获取闪屏
+     */
+    fun loadSplashBg() {
+        viewModelScope.launch {
+            val result = request {
+                getSplashBgResult()
+            }
+            if (result.success) {
+                splashList.j(result.data)
+            }
+        }
+    }
+
+    /**
+     * 获取专题详情
+     */
+    fun loadTopicDetail(guid: String) {
+        viewModelScope.launch {
+            val result = request {
+                getTopicDetailResult(guid)
+            }
+            if (result.success) {
+                topicDetail.j(result.data[0])
+            }
+        }
+    }
+
+
+    /**
+     * 清空加载
+     */
+    override fun clearLoading() {
+    }
+
+
+    /**
+     * 刷新
+     */
+    fun loadNextCollectPage(isRefresh: Boolean) {
+        if (isRefresh) {
+            loadCollectPage(1)
+        } else {
+            loadCollectPage(collectPage + 1)
+        }
+    }
+
+    /**
+     * isItemLoading is set here, not in loadNewsByItemId, which clears it when its request
+     * finishes. Calling loadNewsByItemId directly skips this guard.
+     */
+    fun refreshNewsByItemId(itemId: String, isRefresh: Boolean) {
+        if (isItemLoading) return
+        isItemLoading = true
+        itemPage = 1
+        loadNewsByItemId(itemId, isRefresh)
+    }
+
+    fun loadMoreNewsByItemId(itemId: String, isRefresh: Boolean) {
+        if (isItemLoading) return
+        isItemLoading = true
+        // The page moves forward before the request. After a refresh sets page 1, each later call
+        // asks for page 2, 3 and so on.
+        itemPage += 1
+        loadNewsByItemId(itemId, isRefresh)
+    }
+
+    fun loadNextSearchPage(isRefresh: Boolean) {
+        if (isRefresh) {
+            loadSearchMainKeyPage(1)
+        } else {
+            loadSearchMainKeyPage(searchPage + 1)
+        }
+    }
+
+
+}

@@ -1,0 +1,41 @@
+package net.duohuo.magapp.wjdaily.vm
+
+import net.duohuo.magapp.wjdaily.fetchResult
+
+/**
+ * 获取首页新闻，包括banner 首页日报
+ *
+ */
+suspend fun NewsVm.getNewsIndex() {
+    hasMore = true
+    // Used by both the news list request and the type 4 advert request below.
+    val itemId = "023a9fae-ec56-472b-aa7a-e06331f508de"
+    val resultNews = fetchResult { request.newsList(itemId, pageNewsNum) }
+    //首次请求才请求banner
+    if (pageNewsNum == 1) {
+        //banner
+        val resultBanner = fetchResult { request.getBanner(7, null) }
+        if (resultBanner.success) {
+            bannerList.value = resultBanner.data
+        }
+        //功能菜单
+        val resultFunMenu = fetchResult { request.getNewsDic(null, "application") }
+        if (resultFunMenu.success) {
+            funMenuList.value = resultFunMenu.data
+        }
+        //advertIndex  4 首页日报
+        val resultAdvertIndex = fetchResult { request.getBanner(4, itemId) }
+        if (resultAdvertIndex.success) {
+            advertIndexList.value = resultAdvertIndex.data?.toMutableList()
+        }
+    }
+
+    // On failure the list is set to null rather than keeping the previous page.
+    if (resultNews.success) {
+        newsList.value = resultNews.data
+    } else {
+        newsList.value = null
+    }
+    // hasMore is true only while this load runs.
+    hasMore = false
+}

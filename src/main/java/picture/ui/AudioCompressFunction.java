@@ -1,0 +1,68 @@
+package picture.ui;
+
+import android.util.Log;
+
+import com.luck.picture.lib.PictureEditAudioActivity;
+import com.luck.picture.lib.entity.LocalMedia;
+import com.mabeijianxi.smallvideorecord2.model.AutoVBRMode;
+import com.mabeijianxi.smallvideorecord2.model.LocalMediaConfig;
+
+import compress.VideoCompressor;
+import functions.ItemMapper;
+import helper.StringBuilderHelper;
+import result.CompressResult;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
+
+public class AudioCompressFunction implements ItemMapper {
+    public final PictureEditAudioActivity activity;
+
+    public AudioCompressFunction(PictureEditAudioActivity activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * Returns a one-element list holding h0. If path is not an existing regular file, h0 is
+     * returned unchanged. Files over 104857 bytes are compressed, and smaller ones keep the given
+     * path.
+     */
+    @Override
+    public Object apply(Object object) throws Exception {
+        String path = (String) object;
+        LocalMedia media = this.activity.h0;
+        String targetPath = path;
+        File file = new File(path);
+        List<LocalMedia> temp = new ArrayList<>();
+        temp.add(media);
+        if (file.exists() && file.isFile()) {
+            Log.d("com.luck.picture.lib", StringBuilderHelper.newBuilder("JDOE===> file length = ").append(file.length())
+                    .append(", is > 3M : ").append(file.length() > 104857L).toString());
+            if (file.length() > 104857L) {
+                LocalMediaConfig.b_2 buidler = new LocalMediaConfig.b_2();
+                buidler.d = targetPath;
+                buidler.a = 1;
+                buidler.b = new AutoVBRMode(28);
+                int bitRate = 15;
+                buidler.c = bitRate;
+                buidler.e = 1.5f;
+                LocalMediaConfig config = new LocalMediaConfig(buidler, null);
+                // i0 and j0 are set from the player in PlayerPreparedListener. Until then they
+                // keep whatever values they had.
+                VideoCompressor onlyCompressOverBean = new VideoCompressor(config);
+                int videoHeight = this.activity.j0;
+                int videoWidth = this.activity.i0;
+                onlyCompressOverBean.videoHeight = videoHeight;
+                onlyCompressOverBean.videoWidth = videoWidth;
+                CompressResult overBean = onlyCompressOverBean.compress();
+                // This changes h0 itself, since the list holds the same object.
+                temp.get(0).setPath(overBean.outputPath);
+                temp.get(0).setCompressPath(overBean.compressPath);
+            } else {
+                temp.get(0).setPath(targetPath);
+            }
+        }
+        return temp;
+    }
+}

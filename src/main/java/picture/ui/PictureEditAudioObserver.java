@@ -1,0 +1,60 @@
+package picture.ui;
+
+import android.util.Log;
+
+import com.luck.picture.lib.PictureEditAudioActivity;
+import com.luck.picture.lib.entity.EventEntity;
+import com.luck.picture.lib.entity.LocalMedia;
+
+import bus.EventBusManager;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.disposables.a_2;
+import observers.ResultObserver;
+
+import java.util.List;
+
+public class PictureEditAudioObserver implements ResultObserver {
+    public final PictureEditAudioActivity activity;
+
+    public PictureEditAudioObserver(PictureEditAudioActivity activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * Calls l() before posting event 2775 with the result, then finishes the activity.
+     */
+    @Override
+    public void onNext(Object object) {
+        List<LocalMedia> result = (List<LocalMedia>) object;
+        this.activity.l();
+        EventBusManager.getInstance().subject.onNext(new EventEntity(2775, result));
+        this.activity.finish();
+        this.activity.overridePendingTransition(0, 2130771968);
+    }
+
+    /**
+     * The disposable is handed to l0 only when l0 exists; otherwise nothing holds it.
+     */
+    @Override
+    public void onSubscribe(Disposable disposable) {
+        a_2 disposables = this.activity.l0;
+        if (disposables != null) {
+            disposables.b(disposable);
+        }
+        Log.i("PictureEditAudioActivity", "JDOE===> onSubscribe...");
+    }
+
+    /**
+     * Calls l() as onNext does but leaves the activity open.
+     */
+    @Override
+    public void onError(Throwable e) {
+        e.printStackTrace();
+        Log.i("PictureEditAudioActivity", "JDOE===> onError...");
+        this.activity.l();
+    }
+
+    @Override
+    public void onComplete() {
+    }
+}

@@ -1,0 +1,5 @@
+package rx.queue;
+
+public interface FusedQueue<T> extends SimpleQueue<T> {
+    int requestFusion(int mode);
+}

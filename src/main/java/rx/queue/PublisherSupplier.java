@@ -1,0 +1,7 @@
+package rx.queue;
+
+import reactive.Publisher;
+
+public interface PublisherSupplier<T> {
+    Publisher<T> getSource();
+}
