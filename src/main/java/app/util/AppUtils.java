@@ -2,25 +2,26 @@ package app.util;
 
 import android.net.Uri;
 
-import com.google.android.gms.internal.cast.na_2;
+import com.google.gson.internal.ConstructorConstructor;
+import com.google.gson.internal.ObjectConstructor;
 
-import plugins.ErrorHandlers;
+import io.reactivex.plugins.RxJavaPlugins;
 
 import java.lang.reflect.InvocationTargetException;
 import java.util.TreeSet;
 import java.util.concurrent.atomic.AtomicLong;
 
-public class AppUtils implements na_2, com.google.gson.internal.g_2 {
-    public static final na_2 INSTANCE = new AppUtils();
+public class AppUtils implements ObjectConstructor<Object> {
+    public static final ObjectConstructor<Object> INSTANCE = new AppUtils();
 
-    public AppUtils(com.google.gson.internal.b_2 owner) {
+    public AppUtils(ConstructorConstructor owner) {
     }
 
     public AppUtils() {
     }
 
-    @Override // com.google.android.gms.internal.cast.na_2
-    public Object c() {
+    @Override // com.google.gson.internal.ObjectConstructor
+    public Object construct() {
         // Each call returns a fresh, empty, naturally ordered set.
         return new TreeSet<>();
     }
@@ -114,7 +115,7 @@ public class AppUtils implements na_2, com.google.gson.internal.g_2 {
             // With r = 3 and requested = 5, u is -2, which is reported and stored as 0. Unlike the
             // add methods, the new value is returned.
             if (u < 0) {
-                ErrorHandlers.onError(new IllegalStateException("More produced than requested: " + u));
+                RxJavaPlugins.onError(new IllegalStateException("More produced than requested: " + u));
                 u = 0L;
             }
             if (current.compareAndSet(r, u)) {
@@ -144,7 +145,7 @@ public class AppUtils implements na_2, com.google.gson.internal.g_2 {
             }
             long u = r - requested;
             if (u < 0) {
-                ErrorHandlers.onError(new IllegalStateException("More produced than requested: " + u));
+                RxJavaPlugins.onError(new IllegalStateException("More produced than requested: " + u));
                 u = 0L;
             }
             if (current.compareAndSet(r, u)) {

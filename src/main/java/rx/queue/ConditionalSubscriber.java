@@ -1,6 +1,6 @@
 package rx.queue;
 
-import reactive.Subscriber;
+import org.reactivestreams.Subscriber;
 
 public interface ConditionalSubscriber<T> extends Subscriber<T> {
     boolean tryOnNext(T t);

@@ -1,6 +1,6 @@
 package rx.queue;
 
-import streams.Subscription;
+import org.reactivestreams.Subscription;
 
 public interface FusedQueueSubscription<T> extends FusedQueue<T>, Subscription {
 }

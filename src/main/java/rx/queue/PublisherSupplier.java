@@ -1,6 +1,6 @@
 package rx.queue;
 
-import reactive.Publisher;
+import org.reactivestreams.Publisher;
 
 public interface PublisherSupplier<T> {
     Publisher<T> getSource();
