@@ -9,8 +9,7 @@ import app.binding.SeekBarBinding
 import com.shuyu.gsyvideoplayer.listener.GSYVideoProgressListener
 import net.duohuo.magapp.wjdaily.DensityUtil
 import net.duohuo.magapp.wjdaily.NewsTypeInfo
-import net.duohuo.magapp.wjdaily.contextColor
-import net.duohuo.magapp.wjdaily.fragmentColor
+import net.duohuo.magapp.wjdaily.getColorCompat
 import net.duohuo.magapp.wjdaily.ui.fragment.WjNoFragment
 import net.duohuo.magapp.wjdaily.ui.fragment.WjNoTypeClickListener
 import net.duohuo.magapp.wjdaily.util.CommonUtil
@@ -50,23 +49,23 @@ class CategoryTabsObserver(
             // 首项 pid 为 "8888" 时将列表显示为可点击的标签, 否则刷新适配器数据.
             if (subCats.isNotEmpty() && subCats[0].pid == "8888") {
                 (binding!! as ScrollTabBinding).tabContainer.removeAllViews()
-                val defaultTextColor: Int = fragmentColor(this, 2131100065)
+                val defaultTextColor: Int = getColorCompat(this, 2131100065)
                 // The list is non-empty on this branch, so after the loop child 0 exists and is
                 // clicked to select the first tab.
                 subCats.forEachIndexed { _: Int, newsTypeInfoBean: NewsTypeInfo ->
                     val textView = TextView(context)
                     textView.setTextColor(defaultTextColor)
                     textView.setPadding(
-                        DensityUtil.dp2px(requireContext(), 10),
-                        DensityUtil.dp2px(requireContext(), 2),
-                        DensityUtil.dp2px(requireContext(), 10),
-                        DensityUtil.dp2px(requireContext(), 2)
+                        DensityUtil.dpToPx(requireContext(), 10),
+                        DensityUtil.dpToPx(requireContext(), 2),
+                        DensityUtil.dpToPx(requireContext(), 10),
+                        DensityUtil.dpToPx(requireContext(), 2)
                     )
                     textView.background = CommonUtil.createStrokedDrawable(
-                        fragmentColor(this, 2131099703),
-                        DensityUtil.dp2px(requireContext(), 10).toFloat(),
+                        getColorCompat(this, 2131099703),
+                        DensityUtil.dpToPx(requireContext(), 10).toFloat(),
                         1,
-                        contextColor(
+                        getColorCompat(
                             requireContext(),
                             2131100086
                         )
@@ -76,8 +75,8 @@ class CategoryTabsObserver(
                         ViewGroup.LayoutParams.WRAP_CONTENT
                     ).apply {
                         // With 10 dp margins on both sides, adjacent tabs end up 20 dp apart.
-                        marginStart = DensityUtil.dp2px(requireContext(), 10)
-                        marginEnd = DensityUtil.dp2px(requireContext(), 10)
+                        marginStart = DensityUtil.dpToPx(requireContext(), 10)
+                        marginEnd = DensityUtil.dpToPx(requireContext(), 10)
                     }
                     textView.layoutParams = params
                     textView.text = newsTypeInfoBean.name

@@ -12,7 +12,7 @@ class AppInitThread(private val context: Context) : Thread() {
         try {
             // getToken blocks, which is why this runs on its own thread.
             val token: String = HmsInstanceId.getInstance(context).getToken("YOUR_HMS_APP_ID", "HCM")
-            log(this, "get token:$token")
+            logMessage(this, "get token:$token")
             // An empty token is not stored.
             if (!TextUtils.isEmpty(token)) {
                 MyApp.setPushRegId(token)
@@ -20,11 +20,11 @@ class AppInitThread(private val context: Context) : Thread() {
             val hmsMessaging = HmsMessaging.getInstance(context)
             // Push is turned on even when no token came back.
             hmsMessaging.turnOnPush().addOnCompleteListener { task ->
-                log(this, "turnOnPush complete: ${task.isSuccessful}")
+                logMessage(this, "turnOnPush complete: ${task.isSuccessful}")
             }
         } catch (e: ApiException) {
             // Only ApiException is caught; other exceptions end the thread.
-            log(this, "get token failed, $e")
+            logMessage(this, "get token failed, $e")
         }
     }
 

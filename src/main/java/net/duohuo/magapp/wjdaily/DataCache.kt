@@ -9,12 +9,12 @@ import kotlin.reflect.KProperty
  * Only Int, Long, Float, Boolean and String (or null) are supported.
  */
 class DataCache<T>(
-    private val context: Context,
+    val context: Context,
     private val key: String,
     private val defaultValue: T,
-    private val prefName: String = "default"
+    val prefsName: String = "default"
 ) {
-    private val prefs: SharedPreferences by lazy { context.getSharedPreferences(prefName, Context.MODE_PRIVATE) }
+    private val prefs: SharedPreferences by lazy { context.getSharedPreferences(prefsName, Context.MODE_PRIVATE) }
 
     /**
      * return the key used in the shared preferences.
@@ -24,6 +24,11 @@ class DataCache<T>(
         // An empty key means the property name is used.
         return if (key.isEmpty()) property.name else key
     }
+
+    @Suppress("UNCHECKED_CAST")
+    operator fun getValue(thisRef: Any?, property: KProperty<*>): T = read(property) as T
+
+    operator fun setValue(thisRef: Any?, property: KProperty<*>, value: T) = write(property, value)
 
     /**
      * read value from SharedPreference.

@@ -24,3 +24,21 @@ fun Context.designWidthPx(px: Float) = (px / 375f * resources.displayMetrics.wid
 fun Context.dpToPx(dp: Int) = (dp * resources.displayMetrics.density).toInt()
 
 fun Context.spToPx(sp: Int) = (sp * resources.displayMetrics.scaledDensity).toInt()
+
+fun Context.dpToPx(dp: Float) = (dp * resources.displayMetrics.density).toInt()
+
+/**
+ * The object form of the extensions above, for callers that pass the context.
+ */
+object DensityUtil {
+    fun dpToPx(context: Context, dp: Int) = context.dpToPx(dp)
+
+    fun dpToPx(context: Context, dp: Float) = context.dpToPx(dp)
+
+    fun widthPercent(context: Context, percent: Float) = context.widthPercent(percent)
+
+    fun heightPercent(context: Context, percent: Float) = context.heightPercent(percent)
+
+    fun widthPercentMinus(context: Context, percent: Float, minusWidth: Int) =
+        context.widthPercentMinus(percent, minusWidth)
+}

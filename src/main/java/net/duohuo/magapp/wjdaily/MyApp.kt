@@ -194,22 +194,22 @@ class MyApp : Application() {
         context = this
         // An empty string is the default when nothing is stored, so a missing key skips parsing
         // and leaves the field null.
-        var loginData by Preference(context!!, "SHARE_LOGIN_DATA_INFO", "")
+        var loginData by DataCache(context!!, "SHARE_LOGIN_DATA_INFO", "")
         if (loginData.length > 0) {
             MyApp.loginData = Gson().fromJson(loginData, LoginDataInfo::class.java)
         }
 
-        var loginInfo by Preference(context!!, "SHARE_LOGIN_APPTOKEN", "")
+        var loginInfo by DataCache(context!!, "SHARE_LOGIN_APPTOKEN", "")
         if (loginInfo.length > 0) {
             MyApp.appToken = Gson().fromJson(loginInfo, AppToken::class.java)
         }
 
-        var splashPic by Preference(this, "SHARE_SPLASH_PIC", "")
+        var splashPic by DataCache(this, "SHARE_SPLASH_PIC", "")
         if (splashPic.length > 0) {
             Glide.with(this).load(splashPic).preload()
         }
 
-        var userTipAgree by Preference(this, "SHARE_AGREE_USETIP", false)
+        var userTipAgree by DataCache(this, "SHARE_AGREE_USETIP", false)
         // The third-party SDKs start during onCreate only if the stored agreement flag is true.
         // With the default of false, none of them is initialized here.
         if (userTipAgree) {

@@ -5,7 +5,7 @@ import android.content.Intent
 import android.widget.LinearLayout
 import net.duohuo.magapp.wjdaily.AppChildInfo
 import net.duohuo.magapp.wjdaily.openMiniProgram
-import net.duohuo.magapp.wjdaily.putPairs
+import net.duohuo.magapp.wjdaily.putExtraPairs
 import net.duohuo.magapp.wjdaily.ui.WebActivity
 
 /**
@@ -35,7 +35,7 @@ internal class AppChildClickHandler(private val appChildInfo:AppChildInfo,
                 context.openMiniProgram("YOUR_MINI_PROGRAM_ID_5")
             }else {
                 val intent = Intent(context, WebActivity::class.java)
-                intent.putPairs(arrayOf<Pair<String, Any?>>("url" to url, "title" to (appChildInfo.name ?: "")))
+                intent.putExtraPairs(arrayOf<Pair<String, Any?>>("url" to url, "title" to (appChildInfo.name ?: "")))
                 context.startActivity(intent)
             }
         }

@@ -15,7 +15,7 @@ import net.duohuo.magapp.wjdaily.AppChildInfo
 import net.duohuo.magapp.wjdaily.AppParentInfo
 import net.duohuo.magapp.wjdaily.DensityUtil
 import net.duohuo.magapp.wjdaily.R
-import net.duohuo.magapp.wjdaily.colorOf
+import net.duohuo.magapp.wjdaily.getColorCompat
 import net.duohuo.magapp.wjdaily.util.clickWithTrigger
 
 /**
@@ -88,7 +88,7 @@ class AppParentAdapter(
                         cellWidth,
                         LinearLayout.LayoutParams.WRAP_CONTENT
                     ).apply {
-                        bottomMargin = DensityUtil.dp2px(gridLayout.context, 20)
+                        bottomMargin = DensityUtil.dpToPx(gridLayout.context, 20)
                     }
 
                     // 设置对齐方式为居中
@@ -98,8 +98,8 @@ class AppParentAdapter(
                 // 添加图片
                 val imgView = ImageView(parentContainer.context).apply {
                     layoutParams = LinearLayout.LayoutParams(
-                        DensityUtil.dp2px(gridLayout.context, 52),
-                        DensityUtil.dp2px(gridLayout.context, 52)
+                        DensityUtil.dpToPx(gridLayout.context, 52),
+                        DensityUtil.dpToPx(gridLayout.context, 52)
                     )
                 }
                 // Every bind creates a new ImageView, so a recycled row never shows an old image
@@ -113,15 +113,15 @@ class AppParentAdapter(
                         LinearLayout.LayoutParams.WRAP_CONTENT,
                         LinearLayout.LayoutParams.WRAP_CONTENT
                     ).apply {
-                        topMargin = DensityUtil.dp2px(gridLayout.context, 2)
-                        marginStart = DensityUtil.dp2px(gridLayout.context, 5)
-                        marginEnd = DensityUtil.dp2px(gridLayout.context, 5)
+                        topMargin = DensityUtil.dpToPx(gridLayout.context, 2)
+                        marginStart = DensityUtil.dpToPx(gridLayout.context, 5)
+                        marginEnd = DensityUtil.dpToPx(gridLayout.context, 5)
                     }
                     text = childInfo.name
                     gravity = Gravity.CENTER_HORIZONTAL
                     // The text colour comes from the holder's context captured above, not from the
                     // new view's context.
-                    setTextColor(colorOf(context, R.color.textColor))
+                    setTextColor(getColorCompat(context, R.color.textColor))
                     textSize = 13f
                 }
                 parentContainer.addView(txtView)

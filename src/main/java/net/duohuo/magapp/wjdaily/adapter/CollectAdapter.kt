@@ -19,13 +19,13 @@ import com.shuyu.gsyvideoplayer.builder.GSYVideoOptionBuilder
 import com.shuyu.gsyvideoplayer.listener.GSYSampleCallBack
 import net.duohuo.magapp.wjdaily.NewsInfo
 import net.duohuo.magapp.wjdaily.R
-import net.duohuo.magapp.wjdaily.availableWidth
-import net.duohuo.magapp.wjdaily.dp2px
-import net.duohuo.magapp.wjdaily.getColorRes
-import net.duohuo.magapp.wjdaily.putExtras
+import net.duohuo.magapp.wjdaily.dpToPx
+import net.duohuo.magapp.wjdaily.getColorCompat
+import net.duohuo.magapp.wjdaily.putExtraPairs
 import net.duohuo.magapp.wjdaily.ui.NewsDetailActivity
 import net.duohuo.magapp.wjdaily.util.CommonUtil
 import net.duohuo.magapp.wjdaily.util.clickWithTrigger
+import net.duohuo.magapp.wjdaily.widthPercentMinus
 
 /**
  * Binds each news item to one of three card layouts. The layout is chosen from the item's own
@@ -85,7 +85,7 @@ class CollectAdapter(val items: List<NewsInfo>) : RecyclerView.Adapter<RecyclerV
                             Glide.with(imgView).load(it)
                                 .placeholder(R.drawable.user_loading)
                                 .error(R.drawable.user_loading)
-                                .transform(j_2(), RoundedCorners(context.dp2px(5)))
+                                .transform(j_2(), RoundedCorners(context.dpToPx(5)))
                                 .into(imgView)
                         } ?: run {
                             imgView.visibility = View.GONE
@@ -94,10 +94,10 @@ class CollectAdapter(val items: List<NewsInfo>) : RecyclerView.Adapter<RecyclerV
                         subtitleView.text = g3_2.a(item.addtime)
                         titleView.text = item.source ?: ""
                         timeView.background = CommonUtil.createStrokedDrawable(
-                            context.getColorRes(R.color.black_50),
-                            context.dp2px(4),
+                            context.getColorCompat(R.color.black_50),
+                            context.dpToPx(4),
                             1,
-                            context.getColorRes(R.color.white)
+                            context.getColorCompat(R.color.white)
                         )
                         timeView.text="置顶"
                         // The label text is always set, but it is only shown when istop == 1. The
@@ -107,7 +107,7 @@ class CollectAdapter(val items: List<NewsInfo>) : RecyclerView.Adapter<RecyclerV
                             val intent = Intent(context, NewsDetailActivity::class.java)
                             // newsid is forced non-null here and reaches the detail screen under
                             // the "guid" key.
-                            intent.putExtras(arrayOf("guid" to item.newsid!!))
+                            intent.putExtraPairs(arrayOf("guid" to item.newsid!!))
                             context.startActivity(intent)
                         }
                     }
@@ -124,11 +124,11 @@ class CollectAdapter(val items: List<NewsInfo>) : RecyclerView.Adapter<RecyclerV
                         // Otherwise each bind would append more.
                         imageLayout.removeAllViews()
 
-                        val marginHorizontal = context.dp2px(15)
-                        val marginSpace = context.dp2px(4)
+                        val marginHorizontal = context.dpToPx(15)
+                        val marginSpace = context.dpToPx(4)
                         // The reserved width is 2 × 15 dp of outer margin plus 3 × 4 dp of gaps.
                         // The gaps match the margins set below: 4 + 2 + 2 + 4 = 12 dp.
-                        val screenWidth = context.availableWidth(1f, marginHorizontal * 2 + marginSpace * 3)
+                        val screenWidth = context.widthPercentMinus(1f, marginHorizontal * 2 + marginSpace * 3)
                         val imageSize = screenWidth / 3
                         // Keeps a 114:74 aspect using integer division. For example, an imageSize
                         // of 300 px gives 22200 / 114 = 194 px high.
@@ -152,7 +152,7 @@ class CollectAdapter(val items: List<NewsInfo>) : RecyclerView.Adapter<RecyclerV
                                 Glide.with(this).load(url)
                                     .placeholder(R.drawable.default_image1)
                                     .error(R.drawable.default_image1)
-                                    .transform(j_2(), RoundedCorners(this.context.dp2px(5)))
+                                    .transform(j_2(), RoundedCorners(this.context.dpToPx(5)))
                                     .into(this)
                             }
                             imageLayout.addView(view)
@@ -160,7 +160,7 @@ class CollectAdapter(val items: List<NewsInfo>) : RecyclerView.Adapter<RecyclerV
 
                         rootView.clickWithTrigger {
                             val intent = Intent(context, NewsDetailActivity::class.java)
-                            intent.putExtras(arrayOf("guid" to item.newsid!!))
+                            intent.putExtraPairs(arrayOf("guid" to item.newsid!!))
                             context.startActivity(intent)
                         }
                     }
@@ -174,10 +174,10 @@ class CollectAdapter(val items: List<NewsInfo>) : RecyclerView.Adapter<RecyclerV
                         authorView.text = g3_2.a(item.addtime)
                         subtitleView.text = item.source ?: ""
                         timeView.background = CommonUtil.createStrokedDrawable(
-                            context.getColorRes(R.color.black_50),
-                            context.dp2px(4),
+                            context.getColorCompat(R.color.black_50),
+                            context.dpToPx(4),
                             1,
-                            context.getColorRes(R.color.white)
+                            context.getColorCompat(R.color.white)
                         )
                         timeView.text="置顶"
                         timeView.visibility = if (item.istop == 1) View.VISIBLE else View.GONE
@@ -192,7 +192,7 @@ class CollectAdapter(val items: List<NewsInfo>) : RecyclerView.Adapter<RecyclerV
                                 // width of 1000 px gives 562 px.
                                 layoutParams = ViewGroup.LayoutParams(
                                     ViewGroup.LayoutParams.MATCH_PARENT,
-                                    context.availableWidth(1f, context.dp2px(30)) * 9 / 16
+                                    context.widthPercentMinus(1f, context.dpToPx(30)) * 9 / 16
                                 )
                                 scaleType = ImageView.ScaleType.CENTER_CROP
                             }
@@ -208,7 +208,7 @@ class CollectAdapter(val items: List<NewsInfo>) : RecyclerView.Adapter<RecyclerV
                             } }
                             // The player height follows the same 16:9 rule as the thumbnail, so
                             // the two line up.
-                            videoPlayer.layoutParams.height = context.availableWidth(1f, context.dp2px(30)) * 9 / 16
+                            videoPlayer.layoutParams.height = context.widthPercentMinus(1f, context.dpToPx(30)) * 9 / 16
 
                             // build(this) applies the shared options to this row's player. Play
                             // tag and position are set per row, so they always describe the

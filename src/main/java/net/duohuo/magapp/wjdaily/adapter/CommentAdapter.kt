@@ -16,7 +16,7 @@ import net.duohuo.magapp.wjdaily.CommentIndex
 import net.duohuo.magapp.wjdaily.DensityUtil
 import net.duohuo.magapp.wjdaily.MyApp
 import net.duohuo.magapp.wjdaily.R
-import net.duohuo.magapp.wjdaily.colorOf
+import net.duohuo.magapp.wjdaily.getColorCompat
 import net.duohuo.magapp.wjdaily.textOf
 import net.duohuo.magapp.wjdaily.ui.custom.CircleImageView
 import net.duohuo.magapp.wjdaily.util.CommonUtil
@@ -88,7 +88,7 @@ class CommentAdapter(
             holder.binding.replyView.setText("回复")
 
             // The rounded background is rebuilt on every bind with a 10 dp corner radius.
-            holder.binding.replyView.background = CommonUtil.createRoundedDrawable(colorOf(context,R.color.opColor), DensityUtil.dp2px(context,10))
+            holder.binding.replyView.background = CommonUtil.createRoundedDrawable(getColorCompat(context,R.color.opColor), DensityUtil.dpToPx(context,10))
             // 用户信息
             holder.binding.userNameView.text = if (comment.addusername != null && comment.addusername!="" && comment.addusername!="null") {
                 // Used only when addusername is non-null, non-empty and not the literal text
@@ -106,7 +106,7 @@ class CommentAdapter(
                 .into(holder.binding.headView)
 
             // 预评论样式
-            holder.binding.precommentView.background = CommonUtil.createRoundedDrawable(colorOf(context,R.color.opColor), DensityUtil.dp2px(context,8))
+            holder.binding.precommentView.background = CommonUtil.createRoundedDrawable(getColorCompat(context,R.color.opColor), DensityUtil.dpToPx(context,8))
 
             // The divider is hidden on every row, whatever its position.
             holder.binding.divider.visibility = View.INVISIBLE

@@ -1,6 +1,7 @@
 package net.duohuo.magapp.wjdaily.adapter
 
 import net.duohuo.magapp.wjdaily.DensityUtil
+import net.duohuo.magapp.wjdaily.getColorCompat
 import net.duohuo.magapp.wjdaily.ui.custom.font.NewsFontTextView
 
 /**
@@ -9,4 +10,4 @@ import net.duohuo.magapp.wjdaily.ui.custom.font.NewsFontTextView
 fun NewsFontTextView.resolveColor(
     key: String,
     fromLocal: Int
-) = DensityUtil.getColor(context, fromLocal)
+) = getColorCompat(context, fromLocal)

@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.Intent
 import android.widget.RelativeLayout
 import kotlin.jvm.internal.Lambda
-import net.duohuo.magapp.wjdaily.putPairs
+import net.duohuo.magapp.wjdaily.putExtraPairs
 import net.duohuo.magapp.wjdaily.ui.WebActivity
 
 /**
@@ -17,7 +17,7 @@ private class ForumClickAction(private val context: Context) : Lambda<Unit>(1), 
         val pairs = arrayOf<Pair<String, Any?>>("url" to "https://bbs.newsportal.example/bbs/forum.php?mobile=yes",
             "title" to "社区论坛")
         val intent = Intent(context, WebActivity::class.java)
-        intent.putPairs(pairs)
+        intent.putExtraPairs(pairs)
         context.startActivity(intent)
     }
 

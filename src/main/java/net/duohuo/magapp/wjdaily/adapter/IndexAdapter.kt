@@ -38,7 +38,7 @@ import net.duohuo.magapp.wjdaily.DensityUtil
 import net.duohuo.magapp.wjdaily.EventPoster
 import net.duohuo.magapp.wjdaily.NewsInfo
 import net.duohuo.magapp.wjdaily.NewsTypeInfo
-import net.duohuo.magapp.wjdaily.colorOf
+import net.duohuo.magapp.wjdaily.getColorCompat
 import net.duohuo.magapp.wjdaily.openMiniProgram
 import net.duohuo.magapp.wjdaily.openNewsDetail
 import net.duohuo.magapp.wjdaily.openUrl
@@ -80,7 +80,7 @@ class IndexAdapter(
 		ArcImageViewpagerAdapter(context, ArrayList(), { banner ->
 			openUrl(context, banner.url)
 		}, { imageView, url ->
-			val roundCorner = DensityUtil.dp2px(context, 8)
+			val roundCorner = DensityUtil.dpToPx(context, 8)
 			Glide.with(imageView).load(url ?: "")
 				.placeholder(R.drawable.error_place)
 				.error(R.drawable.error_place)
@@ -144,11 +144,11 @@ class IndexAdapter(
 				if (holder is BannerViewHolder) {
 					val binding = holder.binding
 					// 设置Banner的高度
-					binding.containerLayout.layoutParams.height = DensityUtil.dp2px(context, 213f)
+					binding.containerLayout.layoutParams.height = DensityUtil.dpToPx(context, 213f)
 					// 设置Adapter
 					binding.viewPager.adapter = bannerAdapter.value
 					// 设置ViewPagerIndicator的宽度（假设每个indicator小圆点的宽度是10dp）
-					binding.indicator.layoutParams.width = DensityUtil.dp2px(context, 10) * 3
+					binding.indicator.layoutParams.width = DensityUtil.dpToPx(context, 10) * 3
 					// 配置ViewPagerIndicator和ViewPager的绑定
 					with(binding.indicator) {
 						d = bannerList.size
@@ -172,18 +172,18 @@ class IndexAdapter(
 						val gridLayout = binding.appLayout1
 						with(LinearLayout(gridLayout.context)) {
 							// 布局宽度为（屏幕宽度 - 8dp）的五分之一
-							val width = (DensityUtil.screenWidth(this.context, 1f) - DensityUtil.dp2px(this.context, 8)) / 5
+							val width = (DensityUtil.widthPercent(this.context, 1f) - DensityUtil.dpToPx(this.context, 8)) / 5
 							layoutParams = LinearLayout.LayoutParams(
 								/* width = */ width,
 								/* height = */ LinearLayout.LayoutParams.WRAP_CONTENT,
 							)
 							gravity = Gravity.CENTER_HORIZONTAL
 							orientation = LinearLayout.VERTICAL
-							setPadding(0, DensityUtil.dp2px(this.context, 15), 0, 0)
+							setPadding(0, DensityUtil.dpToPx(this.context, 15), 0, 0)
 							// 配置ImageView
 							with(ImageView(this.context)) {
-								val width = DensityUtil.dp2px(this.context, 50)
-								val height = DensityUtil.dp2px(this.context, 50)
+								val width = DensityUtil.dpToPx(this.context, 50)
+								val height = DensityUtil.dpToPx(this.context, 50)
 								layoutParams = LinearLayout.LayoutParams(width, height)
 								Glide.with(this).load(entity.icon ?: "").into(this)
 								addView(this)
@@ -197,7 +197,7 @@ class IndexAdapter(
 									topMargin = 0
 								}
 								text = entity.name
-								setTextColor(colorOf(this.context, R.color.color_333))
+								setTextColor(getColorCompat(this.context, R.color.color_333))
 								addView(this)
 							}
 							// 给LinearLayout添加点击监听器
@@ -292,7 +292,7 @@ class IndexAdapter(
 						Glide.with(binding.imgView).load(url)
 							.placeholder(2131231350)
 							.error(2131231350)
-							.transform(CenterCrop(), RoundedCorners(DensityUtil.dp2px(context, 5)))
+							.transform(CenterCrop(), RoundedCorners(DensityUtil.dpToPx(context, 5)))
 							.into(binding.imgView)
 					} ?: run {
 						binding.imgView.visibility = View.GONE
@@ -308,9 +308,9 @@ class IndexAdapter(
 							setSpan(
 								OriginalTagSpan(
 									11,
-									DensityUtil.dp2px(contentView.context, 6),
-									DensityUtil.dp2px(contentView.context, 1),
-									DensityUtil.dp2px(contentView.context, 4),
+									DensityUtil.dpToPx(contentView.context, 6),
+									DensityUtil.dpToPx(contentView.context, 1),
+									DensityUtil.dpToPx(contentView.context, 4),
 									Color.rgb(209, 64, 47),
 									Color.argb(62, 209, 64, 47),
 									0
@@ -323,10 +323,10 @@ class IndexAdapter(
 					binding.titleView.text = newsInfo.source ?: ""
 					binding.titleView.visibility = if (newsInfo.source.isNullOrEmpty()) View.GONE  else View.VISIBLE
 					binding.timeView.background = CommonUtil.createStrokedDrawable(
-						colorOf(context, R.color.color_c00d17),
-						DensityUtil.dp2px(context, 4),
+						getColorCompat(context, R.color.color_c00d17),
+						DensityUtil.dpToPx(context, 4),
 						1,
-						colorOf(context, R.color.color_C00D17),
+						getColorCompat(context, R.color.color_C00D17),
 					)
 					binding.timeView.text = "置顶"
 					// The pinned label is only shown when istop is exactly 1.
@@ -350,9 +350,9 @@ class IndexAdapter(
 							setSpan(
 								OriginalTagSpan(
 									11,
-									DensityUtil.dp2px(contentView.context, 6),
-									DensityUtil.dp2px(contentView.context, 1),
-									DensityUtil.dp2px(contentView.context, 4),
+									DensityUtil.dpToPx(contentView.context, 6),
+									DensityUtil.dpToPx(contentView.context, 1),
+									DensityUtil.dpToPx(contentView.context, 4),
 									Color.rgb(209, 64, 47),
 									Color.argb(62, 209, 64, 47),
 									0
@@ -366,11 +366,11 @@ class IndexAdapter(
 					// 清理旧内容（支持动态数量）
 					binding.imageLayout.removeAllViews()
 					// 布局参数
-					val spacing = DensityUtil.dp2px(context, 4)
+					val spacing = DensityUtil.dpToPx(context, 4)
 					// The width left after three gaps of 4 dp and 15 dp on each side is split into
 					// three equal columns. The height keeps a 114:74 ratio. Example: 990 px left
 					// gives 330 px wide and 330 * 74 / 114 = 214 px high, with integer division.
-					val availableWidth = DensityUtil.availableWidth(context, 1f, spacing * 3 + DensityUtil.dp2px(context, 15) * 2)
+					val availableWidth = DensityUtil.widthPercentMinus(context, 1f, spacing * 3 + DensityUtil.dpToPx(context, 15) * 2)
 					val imageWidth = availableWidth / 3
 					// 动态添加ImageView
 					thum?.take(3)?.forEachIndexed { index, url ->
@@ -390,7 +390,7 @@ class IndexAdapter(
 								}
 							}
 							// 加载图片
-							val roundCorner = DensityUtil.dp2px(this.context, 5)
+							val roundCorner = DensityUtil.dpToPx(this.context, 5)
 							Glide.with(this).load(url)
 								.placeholder(R.drawable.error_place)
 								.error(R.drawable.error_place)
@@ -402,10 +402,10 @@ class IndexAdapter(
 					binding.dateText.visibility = if (newsInfo.source.isNullOrEmpty()) View.GONE else View.VISIBLE
 					binding.countText.visibility = if (newsInfo.istop == 1) View.VISIBLE else View.GONE
 					binding.countText.background = CommonUtil.createStrokedDrawable(
-						colorOf(context, R.color.color_c00d17),
-						DensityUtil.dp2px(context, 4),
+						getColorCompat(context, R.color.color_c00d17),
+						DensityUtil.dpToPx(context, 4),
 						1,
-						colorOf(context, R.color.color_C00D17)
+						getColorCompat(context, R.color.color_C00D17)
 					)
 					binding.countText.text = "置顶"
 					binding.rootView.clickWithTrigger {
@@ -419,11 +419,11 @@ class IndexAdapter(
 				if (holder is RongSendAdapter.AdViewHolder) {
 					val imageView = holder.binding.picView
 					// Ad images use a fixed 343 x 80 dp size whatever the screen width.
-					val width = DensityUtil.dp2px(context, 343f)
-					val height = DensityUtil.dp2px(context, 80f)
+					val width = DensityUtil.dpToPx(context, 343f)
+					val height = DensityUtil.dpToPx(context, 80f)
 					imageView.layoutParams = LinearLayout.LayoutParams(width, height)
 					// 加载图片
-					val roundCorner = DensityUtil.dp2px(context, 5)
+					val roundCorner = DensityUtil.dpToPx(context, 5)
                     Glide.with(imageView).load(newsInfo.pic ?: "")
                         .placeholder(R.drawable.error_place)
                         .error(R.drawable.error_place)
@@ -454,9 +454,9 @@ class IndexAdapter(
 							setSpan(
 								OriginalTagSpan(
 									11,
-									DensityUtil.dp2px(contentView.context, 6),
-									DensityUtil.dp2px(contentView.context, 1),
-									DensityUtil.dp2px(contentView.context, 4),
+									DensityUtil.dpToPx(contentView.context, 6),
+									DensityUtil.dpToPx(contentView.context, 1),
+									DensityUtil.dpToPx(contentView.context, 4),
 									Color.rgb(209, 64, 47),
 									Color.argb(62, 209, 64, 47),
 									0
@@ -468,10 +468,10 @@ class IndexAdapter(
 					binding.authorView.text = CommonUtil.formatFriendlyDate(newsInfo.showtime)
 					binding.subtitleView.text = newsInfo.source ?: ""
 					binding.timeView.background = CommonUtil.createStrokedDrawable(
-						colorOf(context, R.color.color_c00d17),
-						DensityUtil.dp2px(context, 4),
+						getColorCompat(context, R.color.color_c00d17),
+						DensityUtil.dpToPx(context, 4),
 						1,
-						colorOf(context, R.color.color_C00D17),
+						getColorCompat(context, R.color.color_C00D17),
 					)
 					binding.timeView.text = "置顶"
 					binding.timeView.visibility = if (newsInfo.istop == 1) View.VISIBLE else View.GONE
@@ -483,7 +483,7 @@ class IndexAdapter(
 						.into(imageView)
 					// The cover and the player share the same 16:9 height, based on the width
 					// minus 30 dp. Example: 1020 px gives 1020 * 9 / 16 = 573 px.
-					val containerHeight = DensityUtil.availableWidth(context, 1f, DensityUtil.dp2px(context, 30)) * 9 / 16
+					val containerHeight = DensityUtil.widthPercentMinus(context, 1f, DensityUtil.dpToPx(context, 30)) * 9 / 16
 					imageView.layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, containerHeight)
 					imageView.scaleType = ImageView.ScaleType.CENTER_CROP
 					videoPlayer.thumbImageView = imageView
@@ -494,7 +494,7 @@ class IndexAdapter(
 					// 设置全屏按键功能
 					videoPlayer.fullscreenButton.setOnClickListener(IndexVideoClickListener(holder, context))
 					// 调整播放器的高度
-					videoPlayer.layoutParams.height = DensityUtil.availableWidth(context, 1f, DensityUtil.dp2px(context, 30)) * 9 / 16
+					videoPlayer.layoutParams.height = DensityUtil.widthPercentMinus(context, 1f, DensityUtil.dpToPx(context, 30)) * 9 / 16
 					// 配置播放参数
 					videoOptionBuilder
 						.setIsTouchWiget(false).setUrl(newsInfo.videourl).setVideoTitle(newsInfo.title).setCacheWithPlay(false)

@@ -12,9 +12,8 @@ import com.bumptech.glide.Glide
 import net.duohuo.magapp.wjdaily.GoodInfo
 import net.duohuo.magapp.wjdaily.R
 import net.duohuo.magapp.wjdaily.dpToPx
-import net.duohuo.magapp.wjdaily.getResColor
-import net.duohuo.magapp.wjdaily.putPairs
-import net.duohuo.magapp.wjdaily.screenWidth
+import net.duohuo.magapp.wjdaily.getColorCompat
+import net.duohuo.magapp.wjdaily.putExtraPairs
 import net.duohuo.magapp.wjdaily.spToPx
 import net.duohuo.magapp.wjdaily.spannedText
 import net.duohuo.magapp.wjdaily.style
@@ -22,6 +21,7 @@ import net.duohuo.magapp.wjdaily.ui.WebActivity
 import net.duohuo.magapp.wjdaily.ui.custom.RoundedCornersTransformation
 import net.duohuo.magapp.wjdaily.util.CommonUtil
 import net.duohuo.magapp.wjdaily.util.clickWithTrigger
+import net.duohuo.magapp.wjdaily.widthPercent
 
 /**
  * Product list in which every position is bound as a goods card.
@@ -56,7 +56,7 @@ class LifeAdapter(private val goods: List<GoodInfo>) : RecyclerView.Adapter<Recy
                     }
 
                 }
-                holder.binding.contentLayout.background = CommonUtil.createRoundedDrawable(context.getResColor(R.color.bg_color_white),radius)
+                holder.binding.contentLayout.background = CommonUtil.createRoundedDrawable(context.getColorCompat(R.color.bg_color_white),radius)
                 holder.binding.nameView.text = models.goodname
                 holder.binding.priceView.spannedText(
                     style("¥") {
@@ -71,7 +71,7 @@ class LifeAdapter(private val goods: List<GoodInfo>) : RecyclerView.Adapter<Recy
                 // Card height is (screen width − 40dp) / 2. For example, 1080px at density 3 gives
                 // (1080 − 120) / 2 = 480px.
                 holder.binding.picView.layoutParams.height =
-                    (context.screenWidth(1f) - context.dpToPx(40)) / 2
+                    (context.widthPercent(1f) - context.dpToPx(40)) / 2
 
 
                 // A null pic falls back to logo_banner.
@@ -91,7 +91,7 @@ class LifeAdapter(private val goods: List<GoodInfo>) : RecyclerView.Adapter<Recy
                         "title" to "今日商城",
                         "share" to false)
                     val intent = Intent(context, WebActivity::class.java)
-                    intent.putPairs(pairs)
+                    intent.putExtraPairs(pairs)
                     context.startActivity(intent)
                 }
             }

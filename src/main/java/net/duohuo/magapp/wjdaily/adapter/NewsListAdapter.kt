@@ -9,6 +9,7 @@ import net.duohuo.magapp.wjdaily.getColorCompat
 import net.duohuo.magapp.wjdaily.util.CommonUtil
 import net.duohuo.magapp.wjdaily.util.clickWithTrigger
 import java.text.SimpleDateFormat
+import net.duohuo.magapp.wjdaily.parseColor
 
 class NewsListAdapter(
     val newsList: List<NewsInfo>
@@ -32,10 +33,10 @@ class NewsListAdapter(
             newsViewHolder.binding.day.text = "${SimpleDateFormat("dd").format(showTime)}日"
             newsViewHolder.binding.month.text = "${SimpleDateFormat("MM").format(showTime)}月"
             newsViewHolder.binding.circleDay.background =
-                CommonUtil.createOvalDrawable(getColorCompat("#FFE22216"))
+                CommonUtil.createOvalDrawable(parseColor("#FFE22216"))
             // Same colour as the day circle, with alpha 0x26, about 15% opacity.
             newsViewHolder.binding.line.background =
-                CommonUtil.createOvalDrawable(getColorCompat("#26E22216"))
+                CommonUtil.createOvalDrawable(parseColor("#26E22216"))
             // The click is rebound on every bind, so a recycled row acts on its current item.
             newsViewHolder.binding.root.clickWithTrigger(action = NoticeClickCallback(it, newsInfo))
         }

@@ -36,7 +36,7 @@ import net.duohuo.magapp.wjdaily.R
 import net.duohuo.magapp.wjdaily.getColorCompat
 import net.duohuo.magapp.wjdaily.openNewsDetail
 import net.duohuo.magapp.wjdaily.openUrl
-import net.duohuo.magapp.wjdaily.putPairs
+import net.duohuo.magapp.wjdaily.putExtraPairs
 import net.duohuo.magapp.wjdaily.ui.TVActivity
 import net.duohuo.magapp.wjdaily.ui.WebActivity
 import net.duohuo.magapp.wjdaily.ui.custom.MediaChooseDialog
@@ -103,7 +103,7 @@ class RongSendAdapter(
                             context1,
                             WebActivity::class.java
                         )
-                        intent.putPairs(
+                        intent.putExtraPairs(
                             Pair("title", "城市新闻"),
                             Pair(
                                 "url",
@@ -179,7 +179,7 @@ class RongSendAdapter(
                     holder.binding.run {
                         //计算Banner的高度 +15dp的活动入口高度
                         val bannerHeight =
-                            (DensityUtil.screenWidth(context, 1f) * 575f / 1125f + DensityUtil.dpToPx(context,15)).toInt()
+                            (DensityUtil.widthPercent(context, 1f) * 575f / 1125f + DensityUtil.dpToPx(context,15)).toInt()
                         //计算活动入口的高度并为整个容器设置高度
                         val drawable =
                             context.resources.getDrawable(R.drawable.jiahuodong)
@@ -195,7 +195,7 @@ class RongSendAdapter(
                         root.layoutParams.height =
                             bannerHeight + drawable.minimumHeight / 2 + DensityUtil.dpToPx(context,1)
                         topLayout.layoutParams.height =
-                            (DensityUtil.screenWidth(context, 1f) * 575f / 1125f + DensityUtil.dpToPx(context,15)).toInt()
+                            (DensityUtil.widthPercent(context, 1f) * 575f / 1125f + DensityUtil.dpToPx(context,15)).toInt()
 
                         pager.adapter = bannerAdapter
                         indicator.setViewPager(pager, bannerList.size, false)
@@ -293,8 +293,8 @@ class RongSendAdapter(
                         // in a LinearLayout. The ad is drawn at a fixed 343dp × 80dp.
                         item.layoutParams =
                             LinearLayout.LayoutParams(
-                                DensityUtil.dip2px(context, 343f),
-                                DensityUtil.dip2px(context, 80f)
+                                DensityUtil.dpToPx(context, 343f),
+                                DensityUtil.dpToPx(context, 80f)
                             )
                         Glide.with(item)
                             .asBitmap() // 明确指定为位图加载
@@ -358,7 +358,7 @@ class RongSendAdapter(
                             val margin25px = DensityUtil.dpToPx(context, 15)
                             // itemWidth divides the space left after the outer and gap margins by
                             // three. For example, 954 px remaining gives 318 px per image.
-                            val itemWidth = (DensityUtil.screenWidthMinus(context,
+                            val itemWidth = (DensityUtil.widthPercentMinus(context,
                                 1f,
                                 margin25px * 2 + marginPx * 3)
                                     / 3)
@@ -463,7 +463,7 @@ class RongSendAdapter(
                                     .into(this)
                                 this.layoutParams = ViewGroup.LayoutParams(
                                     ViewGroup.LayoutParams.MATCH_PARENT,
-                                    9 * DensityUtil.screenWidthMinus(context, 1f, DensityUtil.dpToPx(context, 30)) / 16
+                                    9 * DensityUtil.widthPercentMinus(context, 1f, DensityUtil.dpToPx(context, 30)) / 16
                                 )
                                 this.scaleType = ImageView.ScaleType.CENTER_CROP
                             }
@@ -478,7 +478,7 @@ class RongSendAdapter(
                                     context
                                 )
                             )
-                            videoPlayer.layoutParams.height = 9 * DensityUtil.screenWidthMinus(context, 1f, DensityUtil.dpToPx(context, 30)) / 16
+                            videoPlayer.layoutParams.height = 9 * DensityUtil.widthPercentMinus(context, 1f, DensityUtil.dpToPx(context, 30)) / 16
                             // One option builder is shared by every video row. Each option is set
                             // again on every bind so that no value from the row bound before
                             // carries over into build().

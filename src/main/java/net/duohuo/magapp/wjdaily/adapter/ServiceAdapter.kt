@@ -22,7 +22,7 @@ import net.duohuo.magapp.wjdaily.MyApp
 import net.duohuo.magapp.wjdaily.NewsTypeInfo
 import net.duohuo.magapp.wjdaily.R
 import net.duohuo.magapp.wjdaily.enum_.ServiceAppType
-import net.duohuo.magapp.wjdaily.getColorRes
+import net.duohuo.magapp.wjdaily.getColorCompat
 import net.duohuo.magapp.wjdaily.putExtraPairs
 import net.duohuo.magapp.wjdaily.ui.AllAppsActivity
 import net.duohuo.magapp.wjdaily.ui.WebActivity
@@ -120,7 +120,7 @@ class ServiceAdapter(
                 if (holder is AppGridViewHolder) {
                     holder.binding.run {
                         appLayout.background = CommonUtil.createRoundedDrawable(
-                            context.getColorRes(R.color.white),
+                            context.getColorCompat(R.color.white),
                             cornerRadius
                         )
                         // Bound views are reused, so the old tiles are removed first. Without
@@ -132,7 +132,7 @@ class ServiceAdapter(
                                 // example, with a 1080px width and 90px for the 30dp, each tile is
                                 // (1080 - 90) / 4 = 247px.
                                 val itemWidth =
-                                    (DensityUtil.screenWidthPx(context, 1f) - DensityUtil.dpToPx(
+                                    (DensityUtil.widthPercent(context, 1f) - DensityUtil.dpToPx(
                                         context,
                                         30
                                     )) / 4
@@ -161,7 +161,7 @@ class ServiceAdapter(
                                     params.topMargin = DensityUtil.dpToPx(context, 5)
                                     layoutParams = params
                                     text = iconItem.title
-                                    setTextColor(context.getColorRes(R.color.simple_text))
+                                    setTextColor(context.getColorCompat(R.color.simple_text))
                                 })
                                 // Each tile handles its own tap. ONLINE_YUYUE and PUBLIC_BIKE go
                                 // through itemClickListener, so they do nothing when no listener

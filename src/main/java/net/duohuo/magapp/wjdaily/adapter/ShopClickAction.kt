@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.Intent
 import android.widget.TextView
 import kotlin.jvm.internal.Lambda
-import net.duohuo.magapp.wjdaily.putPairs
+import net.duohuo.magapp.wjdaily.putExtraPairs
 import net.duohuo.magapp.wjdaily.ui.WebActivity
 
 /**
@@ -17,7 +17,7 @@ private class ShopClickAction(private val context: Context) : Lambda<Unit>(1), (
             "title" to "今日商城",
             "share" to false)
         val intent = Intent(context, WebActivity::class.java)
-        intent.putPairs(pairs)
+        intent.putExtraPairs(pairs)
         context.startActivity(intent)
     }
 

@@ -30,10 +30,10 @@ import net.duohuo.magapp.wjdaily.DensityUtil
 import net.duohuo.magapp.wjdaily.NewsInfo
 import net.duohuo.magapp.wjdaily.NewsTypeInfo
 import net.duohuo.magapp.wjdaily.R
-import net.duohuo.magapp.wjdaily.getColorRes
+import net.duohuo.magapp.wjdaily.getColorCompat
 import net.duohuo.magapp.wjdaily.openNews
 import net.duohuo.magapp.wjdaily.parseColor
-import net.duohuo.magapp.wjdaily.putPairs
+import net.duohuo.magapp.wjdaily.putExtraPairs
 import net.duohuo.magapp.wjdaily.ui.WjNoDetailActivity
 import net.duohuo.magapp.wjdaily.ui.WjNoMoreActivity
 import net.duohuo.magapp.wjdaily.util.CommonUtil
@@ -125,8 +125,8 @@ class WjNoAdapter(val types: List<NewsTypeInfo>, val newsInfos: List<NewsInfo>) 
             if(holder is FollowViewHolder) {
                 val newsInfo = newsInfos[index-getHeaderCount()]
                 holder.binding.title.text = "关注"
-                holder.binding.title.setTextColor(context.getColorRes(R.color.einzelaufgabe_fuer_android_textstil_hauptfarbton))
-                holder.binding.title.background = CommonUtil.createRoundedDrawable(parseColor(holder,"#1AE22315"),DensityUtil.dpToPx(context, 10))
+                holder.binding.title.setTextColor(context.getColorCompat(R.color.einzelaufgabe_fuer_android_textstil_hauptfarbton))
+                holder.binding.title.background = CommonUtil.createRoundedDrawable(parseColor("#1AE22315"),DensityUtil.dpToPx(context, 10))
 
                 val isoriginal = newsInfo.isoriginal
 
@@ -183,7 +183,7 @@ class WjNoAdapter(val types: List<NewsTypeInfo>, val newsInfos: List<NewsInfo>) 
                     val intent = Intent(context, WjNoDetailActivity::class.java)
                     // The detail screen gets a NewsTypeInfo built from this article's source,
                     // itemguid and itemicon.
-                    intent.putPairs(
+                    intent.putExtraPairs(
                         arrayOf(
                             "info" to NewsTypeInfo(
                                 newsInfo.source,
@@ -239,7 +239,7 @@ class WjNoAdapter(val types: List<NewsTypeInfo>, val newsInfos: List<NewsInfo>) 
                 holder.binding.authorView.text =  CommonUtil.formatFriendlyDate(newsInfo.showtime)
                 holder.binding.subtitleView.text =  newsInfo.source?:""
 
-                holder.binding.timeView.background= CommonUtil.createStrokedDrawable(context.getColorRes(R.color.color_eb3f29),DensityUtil.dpToPx(context, 4),1,context.getColorRes(R.color.wj_colorAccent))
+                holder.binding.timeView.background= CommonUtil.createStrokedDrawable(context.getColorCompat(R.color.color_eb3f29),DensityUtil.dpToPx(context, 4),1,context.getColorCompat(R.color.wj_colorAccent))
 
                 holder.binding.timeView.text =  "置顶"
 
@@ -262,7 +262,7 @@ class WjNoAdapter(val types: List<NewsTypeInfo>, val newsInfos: List<NewsInfo>) 
                 // * 9 / 16 = 562, because integer division drops the .5.
                 val params = ViewGroup.LayoutParams(
                     ViewGroup.LayoutParams.MATCH_PARENT,
-                    (DensityUtil.contentWidth(
+                    (DensityUtil.widthPercentMinus(
                         context,
                         1f,
                         DensityUtil.dpToPx(
@@ -283,7 +283,7 @@ class WjNoAdapter(val types: List<NewsTypeInfo>, val newsInfos: List<NewsInfo>) 
 
                 // The player uses the same 16:9 height as its thumbnail so the cover fills it
                 // exactly.
-                holder.binding.videoPlayer.layoutParams.height = (DensityUtil.contentWidth(
+                holder.binding.videoPlayer.layoutParams.height = (DensityUtil.widthPercentMinus(
                     context,
                     1f,
                     DensityUtil.dpToPx(
@@ -376,7 +376,7 @@ class WjNoAdapter(val types: List<NewsTypeInfo>, val newsInfos: List<NewsInfo>) 
                 // Three equal widths fill the content width less 15dp on each side and the total
                 // image margins (3 * spacing). A 1080px content width with spacing 12 and 15dp =
                 // 45 gives (1080 - 36 - 90) / 3 = 318.
-                val width =( DensityUtil.contentWidth(context, 1f, spacing*3 +(DensityUtil.dpToPx(context, 15)*2)))/ 3
+                val width =( DensityUtil.widthPercentMinus(context, 1f, spacing*3 +(DensityUtil.dpToPx(context, 15)*2)))/ 3
                 // Fixed 114:74 aspect. A width of 318 gives 318 * 74 / 114 = 206.
                 val height = (width*74)/114
                 thums?.apply {
@@ -428,7 +428,7 @@ class WjNoAdapter(val types: List<NewsTypeInfo>, val newsInfos: List<NewsInfo>) 
                     // Each tile is a quarter of the screen width, giving four tiles per row, so
                     // eight tiles fill two rows.
                     binding.container.layoutParams = LinearLayout.LayoutParams(
-                        DensityUtil.widthFraction(context, 0.25f),
+                        DensityUtil.widthPercent(context, 0.25f),
                         ViewGroup.LayoutParams.WRAP_CONTENT // 高度自适应
                     ).apply {
                         topMargin = DensityUtil.dpToPx(context, 20) // 上边距
@@ -442,7 +442,7 @@ class WjNoAdapter(val types: List<NewsTypeInfo>, val newsInfos: List<NewsInfo>) 
                         binding.nameView.text = "更多"
                         binding.container.clickWithTrigger {
                             val intent = Intent(context, WjNoMoreActivity::class.java)
-                            intent.putPairs(arrayOf("info" to newsTypeInfo))
+                            intent.putExtraPairs(arrayOf("info" to newsTypeInfo))
                             context.startActivity(intent)
                         }
                     } else {
@@ -453,7 +453,7 @@ class WjNoAdapter(val types: List<NewsTypeInfo>, val newsInfos: List<NewsInfo>) 
                         binding.container.clickWithTrigger {
 
                             val intent = Intent(context, WjNoDetailActivity::class.java)
-                            intent.putPairs(arrayOf("info" to newsTypeInfo))
+                            intent.putExtraPairs(arrayOf("info" to newsTypeInfo))
                             context.startActivity(intent)
                         }
                     }

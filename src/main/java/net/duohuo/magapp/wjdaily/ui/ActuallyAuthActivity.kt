@@ -23,8 +23,8 @@ import net.duohuo.magapp.wjdaily.DensityUtil
 import net.duohuo.magapp.wjdaily.JKRestResult
 import net.duohuo.magapp.wjdaily.MyApp
 import net.duohuo.magapp.wjdaily.R
-import net.duohuo.magapp.wjdaily.color
-import net.duohuo.magapp.wjdaily.toast
+import net.duohuo.magapp.wjdaily.getColorCompat
+import net.duohuo.magapp.wjdaily.showToast
 import net.duohuo.magapp.wjdaily.ui.custom.TwoButtonActionDialog
 import net.duohuo.magapp.wjdaily.util.CommonUtil
 import net.duohuo.magapp.wjdaily.util.HttpUtil
@@ -100,27 +100,27 @@ class ActuallyAuthActivity : BaseActivity() {
             toolbar.name.text = "实名认证"
             titleView.text = "LV2"
             titleView.background = CommonUtil.createRoundedDrawable(
-                color(
+                getColorCompat(
                     this@ActuallyAuthActivity,
                     R.color.tag_background
-                ), DensityUtil.dp(this@ActuallyAuthActivity, 4)
+                ), DensityUtil.dpToPx(this@ActuallyAuthActivity, 4)
             )
             subtitleView.background = CommonUtil.createRoundedDrawable(
-                color(
+                getColorCompat(
                     this@ActuallyAuthActivity,
                     R.color.tag_background
-                ), DensityUtil.dp(this@ActuallyAuthActivity, 30)
+                ), DensityUtil.dpToPx(this@ActuallyAuthActivity, 30)
             )
             secondInput.addTextChangedListener(UpperXWatcher())
             subtitleView.clickWithTrigger {
                 realName = firstInput.text.toString().trim()
                 idCard = secondInput.text.toString().trim()
                 if (realName.isEmpty() || idCard.isEmpty()) {
-                    toast(this@ActuallyAuthActivity, "请将资料填写完整")
+                    showToast(this@ActuallyAuthActivity, "请将资料填写完整")
                     return@clickWithTrigger
                 }
                 if (idCard.length != 18) {
-                    toast(this@ActuallyAuthActivity, "身份证码号填写不正确")
+                    showToast(this@ActuallyAuthActivity, "身份证码号填写不正确")
                     return@clickWithTrigger
                 }
                 val compile = "\\d{17}[0-9X]$"
@@ -149,7 +149,7 @@ class ActuallyAuthActivity : BaseActivity() {
                             }
                         },
                         {
-                            toast(this@ActuallyAuthActivity, "您已拒绝授权人脸信息，无法完成实名认证")
+                            showToast(this@ActuallyAuthActivity, "您已拒绝授权人脸信息，无法完成实名认证")
                         }).apply {
                         setTitle("人脸信息处理授权")
                         titleView!!.text =
@@ -162,7 +162,7 @@ class ActuallyAuthActivity : BaseActivity() {
                     }.show()
 
                 }else{
-                    toast(this@ActuallyAuthActivity, "身份证码号填写不正确")
+                    showToast(this@ActuallyAuthActivity, "身份证码号填写不正确")
                 }
 
             }
@@ -172,11 +172,11 @@ class ActuallyAuthActivity : BaseActivity() {
                     MyApp.userInfo?.idcard2 = (binding as FormBinding).secondInput.text.toString().trim()
                     MyApp.userInfo?.name = (binding as FormBinding).firstInput.text.toString().trim()
                     userInfo = Gson().toJson(MyApp.userInfo)
-                    toast(this@ActuallyAuthActivity, "实名认证成功")
+                    showToast(this@ActuallyAuthActivity, "实名认证成功")
                     setResult(Activity.RESULT_OK)
                     finish()
                 } else {
-                    toast(this@ActuallyAuthActivity, result.msg)
+                    showToast(this@ActuallyAuthActivity, result.msg)
                 }
             }
         }

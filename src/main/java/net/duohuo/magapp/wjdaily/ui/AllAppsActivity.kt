@@ -20,8 +20,8 @@ import net.duohuo.magapp.wjdaily.MyApp
 import net.duohuo.magapp.wjdaily.NewsTypeInfo
 import net.duohuo.magapp.wjdaily.R
 import net.duohuo.magapp.wjdaily.adapter.AppParentAdapter
-import net.duohuo.magapp.wjdaily.getColorValue
-import net.duohuo.magapp.wjdaily.putPairs
+import net.duohuo.magapp.wjdaily.getColorCompat
+import net.duohuo.magapp.wjdaily.putExtraPairs
 import net.duohuo.magapp.wjdaily.ui.custom.TwoButtonActionDialog
 import net.duohuo.magapp.wjdaily.util.CommonUtil
 import net.duohuo.magapp.wjdaily.vm.AppCenterVm
@@ -51,7 +51,7 @@ class AllAppsActivity : BaseActivity<TabListBinding>() {
                         AMapLocationClient.updatePrivacyShow(this, true, true)
                         AMapLocationClient.updatePrivacyAgree(this, true)
                         val intent = Intent(this, WebActivity::class.java)
-                        intent.putPairs(
+                        intent.putExtraPairs(
                             arrayOf(
                                 "url" to (it.url ?: ""),
                                 "title" to (it.name ?: "政务服务"),
@@ -109,7 +109,7 @@ class AllAppsActivity : BaseActivity<TabListBinding>() {
         binding.tabLayout.layoutParams.width = DensityUtil.dpToPx(this, 94f)
         binding.tabLayout.tabIndicator.v(
             CommonUtil.createRoundedDrawable(
-                getColorValue(this, R.color.c_165DFF), DensityUtil.dpToPxInt(this, 6)
+                getColorCompat(this, R.color.c_165DFF), DensityUtil.dpToPx(this, 6)
             )
         )
         // one text tab per parent category
@@ -117,13 +117,13 @@ class AllAppsActivity : BaseActivity<TabListBinding>() {
             val tabLayout = binding.tabLayout
             val tabView = TextView(tabLayout.context)
             tabView.text = parent.name
-            tabView.setTextColor(getColorValue(this, R.color.txt_444444))
+            tabView.setTextColor(getColorCompat(this, R.color.txt_444444))
             tabView.textSize = 15f
             tabView.setPadding(
-                DensityUtil.dpToPxInt(tabView.context, 15),
-                DensityUtil.dpToPxInt(tabView.context, 15),
-                DensityUtil.dpToPxInt(tabView.context, 15),
-                DensityUtil.dpToPxInt(tabView.context, 15)
+                DensityUtil.dpToPx(tabView.context, 15),
+                DensityUtil.dpToPx(tabView.context, 15),
+                DensityUtil.dpToPx(tabView.context, 15),
+                DensityUtil.dpToPx(tabView.context, 15)
             )
             tabLayout.addView(tabView)
         }

@@ -2,9 +2,9 @@ package net.duohuo.magapp.wjdaily.ui
 
 import com.google.android.material.appbar.AppBarLayout
 import net.duohuo.magapp.wjdaily.util.CommonUtil
-import net.duohuo.magapp.wjdaily.debugLog
-import net.duohuo.magapp.wjdaily.colorOf
 import app.binding.CollapsingHeaderBinding
+import net.duohuo.magapp.wjdaily.getColorCompat
+import net.duohuo.magapp.wjdaily.logMessage
 
 class AppBarOffsetListener(
     private val activity: WjNoDetailActivity
@@ -13,7 +13,7 @@ class AppBarOffsetListener(
      * offset is zero or negative while collapsing, so abs gives the scrolled distance.
      */
     override fun onOffsetChanged(appBarLayout: AppBarLayout?, offset: Int) {
-        debugLog(activity, "offser:$offset")
+        logMessage(activity, "offser:$offset")
         val maxScroll = Math.abs(offset)
         val binding = activity.binding as CollapsingHeaderBinding
         // measuredHeight is zero until the toolbar has been laid out.
@@ -27,7 +27,7 @@ class AppBarOffsetListener(
         binding.toolbar.container.setBackgroundColor(
             CommonUtil.withAlpha(
                 alpha,
-                colorOf(activity, 2131099856)
+                getColorCompat(activity, 2131099856)
             )
         )
         binding.toolbar.title.alpha = alpha

@@ -15,9 +15,9 @@ import net.duohuo.magapp.wjdaily.DensityUtil
 import net.duohuo.magapp.wjdaily.NewsTypeInfo
 import net.duohuo.magapp.wjdaily.R
 import net.duohuo.magapp.wjdaily.adapter.BindingAdapter
-import net.duohuo.magapp.wjdaily.getColorRes
-import net.duohuo.magapp.wjdaily.putPairs
-import net.duohuo.magapp.wjdaily.resolveColor
+import net.duohuo.magapp.wjdaily.getColorCompat
+import net.duohuo.magapp.wjdaily.parseColor
+import net.duohuo.magapp.wjdaily.putExtraPairs
 import net.duohuo.magapp.wjdaily.ui.custom.TwoButtonActionDialog
 import net.duohuo.magapp.wjdaily.util.CommonUtil
 import net.duohuo.magapp.wjdaily.util.DividerItemDecoration
@@ -56,7 +56,7 @@ class AttentionListActivity : BaseActivity() {
             // Pill background with a 15dp corner radius. The dp value is converted to pixels, then
             // to a float.
             jBinding.name.background = CommonUtil.createRoundedDrawable(
-                resolveColor( "#1AE22315"),
+                parseColor( "#1AE22315"),
                 DensityUtil.dpToPx(this@AttentionListActivity,15).toFloat()
             )
             // A null icon is passed to Glide as an empty string. The same drawable is used as
@@ -77,7 +77,7 @@ class AttentionListActivity : BaseActivity() {
             jBinding.root.clickWithTrigger {
                 val intent = Intent(this, WjNoDetailActivity::class.java)
                 // The detail screen gets name, id and icon under the key "info".
-                intent.putPairs("info" to NewsTypeInfo(itemInfo.name, itemInfo.itemid, itemInfo.icon))
+                intent.putExtraPairs("info" to NewsTypeInfo(itemInfo.name, itemInfo.itemid, itemInfo.icon))
                 startActivity(intent)
             }
         }
@@ -102,7 +102,7 @@ class AttentionListActivity : BaseActivity() {
                     this@AttentionListActivity,  // 上下文
                     0,
                     1,
-                    getColorRes(R.color.line_gray),  // 分隔线颜色
+                    getColorCompat(R.color.line_gray),  // 分隔线颜色
                     DensityUtil.dpToPx(context,15)
                 )
             )

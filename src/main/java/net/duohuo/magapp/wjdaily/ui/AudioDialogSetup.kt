@@ -8,9 +8,9 @@ import app.binding.SeekBarBinding
 import floatwindow.FloatWindows
 import net.duohuo.magapp.wjdaily.PlayFmInfo
 import net.duohuo.magapp.wjdaily.R
-import net.duohuo.magapp.wjdaily.colorOf
 import net.duohuo.magapp.wjdaily.dpToPx
-import net.duohuo.magapp.wjdaily.screenHeightPx
+import net.duohuo.magapp.wjdaily.getColorCompat
+import net.duohuo.magapp.wjdaily.heightPercent
 import net.duohuo.magapp.wjdaily.util.CommonUtil
 import net.duohuo.magapp.wjdaily.util.LineItemDecoration
 
@@ -26,7 +26,7 @@ class AudioDialogSetup(private val playFmInfo: PlayFmInfo, private val mainActiv
 		val binding = ImageListBinding.inflate(mainActivity.layoutInflater)
 		
 		with(binding.container) {
-			background = CommonUtil.createRoundedDrawable(mainActivity.colorOf(R.color.bg2), mainActivity.dpToPx(10))
+			background = CommonUtil.createRoundedDrawable(mainActivity.getColorCompat(R.color.bg2), mainActivity.dpToPx(10))
 		}
 		
 		// this.binding is the SeekBarBinding passed in, because the local ImageListBinding shadows
@@ -40,7 +40,7 @@ class AudioDialogSetup(private val playFmInfo: PlayFmInfo, private val mainActiv
 			this.adapter = adapter
 			
 			// 添加分割线
-			addItemDecoration(LineItemDecoration(context, 0, 1, context.colorOf(R.color.divider), context.dpToPx(15)))
+			addItemDecoration(LineItemDecoration(context, 0, 1, context.getColorCompat(R.color.divider), context.dpToPx(15)))
 		}
 		
 		binding.imageView.setOnClickListener {
@@ -49,7 +49,7 @@ class AudioDialogSetup(private val playFmInfo: PlayFmInfo, private val mainActiv
 		
 		// The list height is fixed at 40% of the screen so the unspecified measure below gives a
 		// bounded height. For example, a 2000 px screen gives an 800 px list.
-		binding.recyclerView.layoutParams.height = mainActivity.screenHeightPx(0.4f)
+		binding.recyclerView.layoutParams.height = mainActivity.heightPercent(0.4f)
 		// 先测量，得到弹窗的高度
 		binding.root.measure(View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED))
 		
@@ -62,7 +62,7 @@ class AudioDialogSetup(private val playFmInfo: PlayFmInfo, private val mainActiv
 			this.gravity = 0
 			// Screen height minus dialog height plus 3 dp. For example, 2000 - 900 + 9 = 1109 px
 			// at density 3.
-			this.yOffset = mainActivity.screenHeightPx(1f) - binding.root.measuredHeight + mainActivity.dpToPx(3)
+			this.yOffset = mainActivity.heightPercent(1f) - binding.root.measuredHeight + mainActivity.dpToPx(3)
 			this.isOutsideTouchable = true
 			tag = "audio_dialog"
 		}

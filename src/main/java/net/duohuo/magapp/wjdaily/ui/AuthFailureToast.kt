@@ -1,6 +1,8 @@
 package net.duohuo.magapp.wjdaily.ui
 
-import net.duohuo.magapp.wjdaily.toast
+import net.duohuo.magapp.wjdaily.showToast
+
+
 
 class AuthFailureToast(
     private val activity: ActuallyAuthActivity
@@ -9,6 +11,6 @@ class AuthFailureToast(
      * Each run shows the fixed real-name verification failure toast.
      */
     override fun run() {
-        toast(activity, "实名认证失败，请检查填写是否正确")
+        showToast(activity, "实名认证失败，请检查填写是否正确")
     }
 }

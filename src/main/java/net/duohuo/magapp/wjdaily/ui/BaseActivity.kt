@@ -17,8 +17,8 @@ import net.duohuo.magapp.wjdaily.AppToken
 import net.duohuo.magapp.wjdaily.DataCache
 import net.duohuo.magapp.wjdaily.MyApp
 import net.duohuo.magapp.wjdaily.R
-import net.duohuo.magapp.wjdaily.getColorValue
-import net.duohuo.magapp.wjdaily.logMsg
+import net.duohuo.magapp.wjdaily.getColorCompat
+import net.duohuo.magapp.wjdaily.logMessage
 import net.duohuo.magapp.wjdaily.showToast
 import net.duohuo.magapp.wjdaily.ui.custom.BottomActionDialog
 import net.duohuo.magapp.wjdaily.vm.BaseVm
@@ -105,7 +105,7 @@ abstract class BaseActivity<T : ViewBinding> : AppCompatActivity() {
         // UI_MODE_NIGHT_YES.
         val isNight = resources.configuration.uiMode and Configuration.UI_MODE_NIGHT_MASK ==
                 Configuration.UI_MODE_NIGHT_YES
-        logMsg(this,"获取是否暗黑："+isNight)
+        logMessage(this,"获取是否暗黑："+isNight)
         return   isNight
 
     }
@@ -127,7 +127,7 @@ abstract class BaseActivity<T : ViewBinding> : AppCompatActivity() {
 
     open override fun onConfigurationChanged(newConfig: Configuration) {
         super.onConfigurationChanged(newConfig)
-        logMsg(this,"isNightMode():" + isNightMode2())
+        logMessage(this,"isNightMode():" + isNightMode2())
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -246,7 +246,7 @@ abstract class BaseActivity<T : ViewBinding> : AppCompatActivity() {
         rootView.setLayerType(View.LAYER_TYPE_HARDWARE, paint)
     }
    open fun setStatusBarLight(isLight: Boolean){
-        val statusBarColor = getColorValue(this, R.color.brown4)
+        val statusBarColor = getColorCompat(this, R.color.brown4)
         applySystemBars(isLight,statusBarColor)
     }
    open  fun applySystemBars(isLight: Boolean,rootColor:Int) {
@@ -259,7 +259,7 @@ abstract class BaseActivity<T : ViewBinding> : AppCompatActivity() {
 
 
    open fun applyDefaultSystemBars() {
-        val bgColor= getColorValue(this,R.color.brown4)
+        val bgColor= getColorCompat(this,R.color.brown4)
         applySystemBarColors(bgColor, !isNightMode2())
        window.navigationBarColor =bgColor
 

@@ -8,8 +8,7 @@ import app.binding.ScrollListBinding
 import net.duohuo.magapp.wjdaily.DensityUtil
 import net.duohuo.magapp.wjdaily.NewsTypeInfo
 import net.duohuo.magapp.wjdaily.R
-import net.duohuo.magapp.wjdaily.getFragmentColor
-import net.duohuo.magapp.wjdaily.getResColor
+import net.duohuo.magapp.wjdaily.getColorCompat
 import net.duohuo.magapp.wjdaily.ui.fragment.DangJianFragment
 import net.duohuo.magapp.wjdaily.ui.fragment.DangJianTypeClickListener
 import net.duohuo.magapp.wjdaily.util.CommonUtil
@@ -35,7 +34,7 @@ class CategoryTagsObserver(private val target: Any, private val kind: Int) : Obs
                 (fragment.binding as ScrollListBinding?)?.footer?.removeAllViews()
 
                 // Get the color once because it's used repeatedly
-                val colorText = getFragmentColor(fragment, 2131100065)
+                val colorText = getColorCompat(fragment, 2131100065)
 
                 // An empty list leaves the footer empty, and the first-tag click after the loop
                 // then does nothing. Otherwise the first tag is clicked so its category is shown
@@ -57,11 +56,11 @@ class CategoryTagsObserver(private val target: Any, private val kind: Int) : Obs
                     textView.setPadding(paddingHorizontal, paddingVertical, paddingEnd, paddingBottom)
 
                     // Set background
-                    val backgroundColor = getFragmentColor(fragment, R.color.colorPrimary)
+                    val backgroundColor = getColorCompat(fragment, R.color.colorPrimary)
                     // Each tag is a 10dp rounded box with a 1-pixel outline.
                     val cornerRadius = DensityUtil.dpToPx(fragment.requireContext(), 10).toFloat()
                     val strokeWidth = 1
-                    val strokeColor = getResColor(fragment.requireContext(), 2131100086)
+                    val strokeColor = getColorCompat(fragment.requireContext(), 2131100086)
                     val background = CommonUtil.createStrokedDrawable(backgroundColor, cornerRadius, strokeWidth, strokeColor)
                     textView.setBackground(background)
 

@@ -10,9 +10,9 @@ import net.duohuo.magapp.wjdaily.CircleUserInfo
 import net.duohuo.magapp.wjdaily.MyApp
 import net.duohuo.magapp.wjdaily.R
 import net.duohuo.magapp.wjdaily.UserInfo
-import net.duohuo.magapp.wjdaily.colorOf
 import net.duohuo.magapp.wjdaily.formatText
-import net.duohuo.magapp.wjdaily.showMessage
+import net.duohuo.magapp.wjdaily.getColorCompat
+import net.duohuo.magapp.wjdaily.showToast
 import net.duohuo.magapp.wjdaily.ui.circle.ChatToolDto
 import net.duohuo.magapp.wjdaily.ui.circle.CircleActionListener
 import net.duohuo.magapp.wjdaily.ui.circle.CircleAdapter
@@ -81,10 +81,10 @@ class CircleDetailActivity : BaseActivity(), CircleActionListener {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        val baseBackground = colorOf(R.color.base_background)
+        val baseBackground = getColorCompat(R.color.base_background)
         val isNightMode = isNightMode2()
         applySystemBarColors(baseBackground, !isNightMode)
-        window.navigationBarColor = colorOf(R.color.base_background)
+        window.navigationBarColor = getColorCompat(R.color.base_background)
         //界面内容
         (binding as ListPageBinding).header.tvTitle.text = "每周精选"
         (binding as ListPageBinding).refreshLayout.B = false
@@ -233,7 +233,7 @@ class CircleDetailActivity : BaseActivity(), CircleActionListener {
                         presenter.circleModel.addComment(CommentAddCallback(commentConfig, content, presenter))
                     }
                 } else {
-                    showMessage(this, "请先登录后再评论")
+                    showToast(this, "请先登录后再评论")
                 }
             }
             replyCommentDialog.show()

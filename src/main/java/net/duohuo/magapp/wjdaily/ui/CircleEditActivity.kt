@@ -20,11 +20,11 @@ import net.duohuo.magapp.wjdaily.DialogStringItem
 import net.duohuo.magapp.wjdaily.MyApp
 import net.duohuo.magapp.wjdaily.NewsTypeInfo
 import net.duohuo.magapp.wjdaily.R
-import net.duohuo.magapp.wjdaily.contextColor
 import net.duohuo.magapp.wjdaily.displayName
 import net.duohuo.magapp.wjdaily.parseColor
 import net.duohuo.magapp.wjdaily.showToast
 import net.duohuo.magapp.wjdaily.adapter.BindingAdapter
+import net.duohuo.magapp.wjdaily.getColorCompat
 import net.duohuo.magapp.wjdaily.ui.circle.CircleInfo
 import net.duohuo.magapp.wjdaily.ui.custom.SelectListDialog
 import net.duohuo.magapp.wjdaily.util.CommonUtil
@@ -86,7 +86,7 @@ class CircleEditActivity : BaseActivity() {
                 if (locationName != null) {
                     (binding as SearchBarBinding).title.text = locationName
                     (binding as SearchBarBinding).title.setTextColor(
-                        contextColor(
+                        getColorCompat(
                             this@CircleEditActivity,
                             R.color.color_C3
                         )
@@ -94,7 +94,7 @@ class CircleEditActivity : BaseActivity() {
                 } else {
                     (binding as SearchBarBinding).title.text = "所在位置"
                     (binding as SearchBarBinding).title.setTextColor(
-                        contextColor(
+                        getColorCompat(
                             this@CircleEditActivity,
                             R.color.color_C19
                         )
@@ -116,7 +116,7 @@ class CircleEditActivity : BaseActivity() {
         (binding as SearchBarBinding).footer.tag = ""
         (binding as SearchBarBinding).emptyText.background =
             CommonUtil.createRoundedDrawable(
-                parseColor(this, "#E22315"),
+                parseColor("#E22315"),
                 DensityUtil.dpToPx(this, 6)
             )
         (binding as SearchBarBinding).emptyText.clickWithTrigger {
@@ -218,14 +218,14 @@ class CircleEditActivity : BaseActivity() {
                 items.add(
                     DialogStringItem(
                         "全部",
-                        contextColor(this@CircleEditActivity, R.color.color_09),
+                        getColorCompat(this@CircleEditActivity, R.color.color_09),
                         null
                     )
                 )
                 it.forEach { info ->
                     items.add(
                         DialogStringItem(
-                            info.name, contextColor(
+                            info.name, getColorCompat(
                                 this@CircleEditActivity,
                                 R.color.color_09
                             ), info
@@ -303,7 +303,7 @@ class CircleEditActivity : BaseActivity() {
      * is (1080 - 150) / 3 - 9 = 301.
      */
     val imageWidth by lazy {
-        (DensityUtil.screenWidth(this, 1f) - DensityUtil.dpToPx(
+        (DensityUtil.widthPercent(this, 1f) - DensityUtil.dpToPx(
             this,
             50
         )) / 3 - DensityUtil.dpToPx(

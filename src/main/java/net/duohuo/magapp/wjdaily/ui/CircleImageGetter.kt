@@ -18,7 +18,7 @@ class CircleImageGetter(private val activity: CircleDetailActivity) : Html.Image
         val drawable = activity.resources.getDrawable(resourceId)
 
         // Set bounds using density utility
-        drawable.setBounds(0, 0, DensityUtil.dipToPixels(activity, 16), DensityUtil.dipToPixels(activity, 16))
+        drawable.setBounds(0, 0, DensityUtil.dpToPx(activity, 16), DensityUtil.dpToPx(activity, 16))
 
         return drawable
     }

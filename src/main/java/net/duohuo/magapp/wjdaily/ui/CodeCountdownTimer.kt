@@ -2,7 +2,7 @@ package net.duohuo.magapp.wjdaily.ui
 
 import android.graphics.Color
 import android.os.CountDownTimer
-import net.duohuo.magapp.wjdaily.getResColor
+import net.duohuo.magapp.wjdaily.getColorCompat
 
 /**
  * Counts down 60 seconds, ticking once a second.
@@ -27,7 +27,7 @@ class CodeCountdownTimer(private val activity: PhoneValiActivity) : CountDownTim
         activity.binding.codeView.apply {
             isEnabled = true
             text = "重新获取"
-            setTextColor(getResColor(activity, 2131099684))
+            setTextColor(getColorCompat(activity, 2131099684))
         }
     }
 }

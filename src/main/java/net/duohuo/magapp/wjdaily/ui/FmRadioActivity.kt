@@ -22,7 +22,7 @@ import net.duohuo.magapp.wjdaily.PlayFmInfo
 import net.duohuo.magapp.wjdaily.R
 import net.duohuo.magapp.wjdaily.adapter.BindingAdapter
 import net.duohuo.magapp.wjdaily.getColorCompat
-import net.duohuo.magapp.wjdaily.putExtras
+import net.duohuo.magapp.wjdaily.putExtraPairs
 import net.duohuo.magapp.wjdaily.util.DividerItemDecoration
 import net.duohuo.magapp.wjdaily.util.clickWithTrigger
 import net.duohuo.magapp.wjdaily.vm.BaseVm
@@ -84,7 +84,7 @@ class FmRadioActivity : BaseActivity() {
         list.setHasFixedSize(true)
         list.layoutManager = androidx.recyclerview.widget.LinearLayoutManager(this, androidx.recyclerview.widget.LinearLayoutManager.VERTICAL, false)
         // Dividers are 5 dp converted to pixels for this screen's density.
-        list.addItemDecoration(DividerItemDecoration(this, 0, DensityUtil.dp2px(list.context, 5), getColorCompat(this, R.color.color_eeeeee)))
+        list.addItemDecoration(DividerItemDecoration(this, 0, DensityUtil.dpToPx(list.context, 5), getColorCompat(this, R.color.color_eeeeee)))
         list.adapter = baseAdapter
         // Each emission replaces the whole list by clearing it and then adding the new items. The
         // `!!` throws on a null post.
@@ -143,14 +143,14 @@ class FmRadioActivity : BaseActivity() {
                                 .load(itemInfo.icon ?: "")
                                 .placeholder(2131623945)
                                 .error(2131623945)
-                                .transforms(RoundedCorners(DensityUtil.dp2px(this@FmRadioActivity, 5)))
+                                .transforms(RoundedCorners(DensityUtil.dpToPx(this@FmRadioActivity, 5)))
                                 .into(iconView)
                         descriptionView.text = itemInfo.name
                         titleView.text = itemInfo.remark
                         // The whole item is passed under the key "info" to the detail screen.
                         container.clickWithTrigger {
                             val intent = Intent(this@FmRadioActivity, FmRadioDetailActivity::class.java)
-                            intent.putExtras(arrayOf<Pair<String, Any?>>("info" to itemInfo))
+                            intent.putExtraPairs(arrayOf<Pair<String, Any?>>("info" to itemInfo))
                             this@FmRadioActivity.startActivity(intent)
                         }
                     }

@@ -19,9 +19,9 @@ import net.duohuo.magapp.wjdaily.DensityUtil
 import net.duohuo.magapp.wjdaily.NewsTypeInfo
 import net.duohuo.magapp.wjdaily.PlayFmInfo
 import net.duohuo.magapp.wjdaily.R
-import net.duohuo.magapp.wjdaily.getColorRes
-import net.duohuo.magapp.wjdaily.toast
 import net.duohuo.magapp.wjdaily.adapter.BindingAdapter
+import net.duohuo.magapp.wjdaily.getColorCompat
+import net.duohuo.magapp.wjdaily.showToast
 import net.duohuo.magapp.wjdaily.ui.custom.ShareDialog
 import net.duohuo.magapp.wjdaily.util.CommonUtil
 import net.duohuo.magapp.wjdaily.util.ListDividerDecoration
@@ -51,7 +51,7 @@ class FmRadioDetailActivity : BaseActivity() {
                     this,
                     "https://app.example:9906/share/audioshare.html?itemid=" + newsTypeInfo.guid + "&playId=" + playingGuid
                 )
-                toast(this, "复制成功")
+                showToast(this, "复制成功")
             } else {
                 val sp = Platform.ShareParams()
 
@@ -90,7 +90,7 @@ class FmRadioDetailActivity : BaseActivity() {
                 // Recycled rows keep their last icon and color, so each bind first resets the
                 // normal look. The check below then applies the highlight.
                 jBinding.iconView.setImageResource(R.drawable.ic_mic_wite)
-                jBinding.titleView.setTextColor(getColorRes(R.color.text_primary))
+                jBinding.titleView.setTextColor(getColorCompat(R.color.text_primary))
                 // Records the tapped guid and sends the whole list along with the tapped item to
                 // the player. It then rebinds every row so the old highlight is cleared.
                 jBinding.root.clickWithTrigger {
@@ -115,7 +115,7 @@ class FmRadioDetailActivity : BaseActivity() {
                             DensityUtil.dpToPx(this@FmRadioDetailActivity, 16)
                         )
                         .into(jBinding.iconView)
-                    jBinding.titleView.setTextColor(getColorRes(R.color.primary))
+                    jBinding.titleView.setTextColor(getColorCompat(R.color.primary))
                 }
 
             })
@@ -152,7 +152,7 @@ class FmRadioDetailActivity : BaseActivity() {
                 this,
                 0,
                 1,
-                getColorRes(R.color.divider),
+                getColorCompat(R.color.divider),
                 DensityUtil.dpToPx(recyclerView.context, 15)
             )
         )

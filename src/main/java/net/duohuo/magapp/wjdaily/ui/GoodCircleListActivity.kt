@@ -19,11 +19,11 @@ import app.binding.ListPageBinding
 import databinding.UserCardBinding
 import net.duohuo.magapp.wjdaily.DensityUtil
 import net.duohuo.magapp.wjdaily.R
-import net.duohuo.magapp.wjdaily.colorOf
 import net.duohuo.magapp.wjdaily.formatText
 import net.duohuo.magapp.wjdaily.parseColor
-import net.duohuo.magapp.wjdaily.putPairs
 import net.duohuo.magapp.wjdaily.adapter.BindingAdapter
+import net.duohuo.magapp.wjdaily.getColorCompat
+import net.duohuo.magapp.wjdaily.putExtraPairs
 import net.duohuo.magapp.wjdaily.ui.circle.CircleInfo
 import net.duohuo.magapp.wjdaily.util.CommonUtil
 import net.duohuo.magapp.wjdaily.util.GridSpacingItemDecoration
@@ -49,24 +49,24 @@ class GoodCircleListActivity : BaseActivity() {
      */
     val colorPairs = listOf(
         intArrayOf(
-            parseColor(this, "#DDD2F4"),
-            parseColor(this, "#F5F2FF")
+            parseColor("#DDD2F4"),
+            parseColor("#F5F2FF")
         ),
         intArrayOf(
-            parseColor(this, "#B4D3FF"),
-            parseColor(this, "#EEF4FF")
+            parseColor("#B4D3FF"),
+            parseColor("#EEF4FF")
         ),
         intArrayOf(
-            parseColor(this, "#FFD1BE"),
-            parseColor(this, "#FFF2E7")
+            parseColor("#FFD1BE"),
+            parseColor("#FFF2E7")
         ),
         intArrayOf(
-            parseColor(this, "#D6F2BE"),
-            parseColor(this, "#ECF7E3")
+            parseColor("#D6F2BE"),
+            parseColor("#ECF7E3")
         ),
         intArrayOf(
-            parseColor(this, "#FCCDCE"),
-            parseColor(this, "#FFE9E8")
+            parseColor("#FCCDCE"),
+            parseColor("#FFE9E8")
         )
     )
     val baseAdapter: BindingAdapter<CircleInfo, UserCardBinding> by lazy {
@@ -81,9 +81,9 @@ class GoodCircleListActivity : BaseActivity() {
             onCreate = { jBinding: UserCardBinding, t: CircleInfo, position: Int ->
                 val radius = DensityUtil.dpToPx(this, 8).toFloat()
                 val radius2 = DensityUtil.dpToPx(this, 6).toFloat()
-                val padding = DensityUtil.dpToPxFloat(this, 4f)
+                val padding = DensityUtil.dpToPx(this, 4f)
                 jBinding.container.setPadding(padding, padding, padding, padding)
-                val layoutParams = DensityUtil.dpToPxFloat(this, 108f).toInt().let { width ->
+                val layoutParams = DensityUtil.dpToPx(this, 108f).toInt().let { width ->
                     LinearLayout.LayoutParams(
                         width,
                         ViewGroup.LayoutParams.WRAP_CONTENT
@@ -96,7 +96,7 @@ class GoodCircleListActivity : BaseActivity() {
                 jBinding.container.layoutParams = layoutParams
                 jBinding.contentLayout.layoutParams = (LinearLayout.LayoutParams(
                     ViewGroup.LayoutParams.MATCH_PARENT,
-                    DensityUtil.dpToPxFloat(
+                    DensityUtil.dpToPx(
                         this,
                         68f
                     ).toInt()
@@ -138,7 +138,7 @@ class GoodCircleListActivity : BaseActivity() {
                     // read on click, not when the card is bound.
                     val guid = t.guid!!
                     val intent = Intent(this@GoodCircleListActivity, SingleCircleActivity::class.java)
-                    putPairs(intent, arrayOf("CIRCLE_GUID" to guid))
+                    putExtraPairs(intent, arrayOf("CIRCLE_GUID" to guid))
                     this@GoodCircleListActivity.startActivity(intent)
                 }
             })
@@ -150,8 +150,8 @@ class GoodCircleListActivity : BaseActivity() {
      */
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        applySystemBarColors(colorOf(this, R.color.bg_color_page), !isNightMode2())
-        window.navigationBarColor = colorOf(this, R.color.bg_color_page)
+        applySystemBarColors(getColorCompat(this, R.color.bg_color_page), !isNightMode2())
+        window.navigationBarColor = getColorCompat(this, R.color.bg_color_page)
         (binding as ListPageBinding).header.title.text = "每周精选"
         (binding as ListPageBinding).list.layoutManager = GridLayoutManager(this, 3)
         (binding as ListPageBinding).list.addItemDecoration(GridSpacingItemDecoration(3, DensityUtil.dpToPx(this, 10)))

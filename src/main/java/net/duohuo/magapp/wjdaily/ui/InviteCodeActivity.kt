@@ -14,8 +14,8 @@ import net.duohuo.magapp.wjdaily.DensityUtil
 import net.duohuo.magapp.wjdaily.JKRestResult
 import net.duohuo.magapp.wjdaily.MyApp
 import net.duohuo.magapp.wjdaily.R
-import net.duohuo.magapp.wjdaily.colorOf
-import net.duohuo.magapp.wjdaily.toast
+import net.duohuo.magapp.wjdaily.getColorCompat
+import net.duohuo.magapp.wjdaily.showToast
 import net.duohuo.magapp.wjdaily.util.CommonUtil
 import net.duohuo.magapp.wjdaily.util.clickWithTrigger
 import net.duohuo.magapp.wjdaily.vm.BaseVm
@@ -61,7 +61,7 @@ class InviteCodeActivity : BaseActivity() {
         (binding as CommentInputBinding).actionView.text = "跳过"
         (binding as CommentInputBinding).inputView.apply {
             background =
-                CommonUtil.createRoundedDrawable(colorOf(this@InviteCodeActivity, R.color.member_color), DensityUtil.dpToPx(this@InviteCodeActivity,28).toFloat())
+                CommonUtil.createRoundedDrawable(getColorCompat(this@InviteCodeActivity, R.color.member_color), DensityUtil.dpToPx(this@InviteCodeActivity,28).toFloat())
             hint = "输入邀请码"
         }
         // Skip and the left icon both close without setting a result, so the caller receives
@@ -90,11 +90,11 @@ class InviteCodeActivity : BaseActivity() {
         userOperateVm.bindInviteCodeResult.observe(this, InviteCodeObserver({ ret: JKRestResult<String> ->
             if (ret.success) {
                 setLoginInfo(Gson().toJson(MyApp.userInfo))
-                toast("绑定成功")
+                showToast("绑定成功")
                 setResult(Activity.RESULT_OK)
                 finish()
             } else {
-                toast("绑定失败")
+                showToast("绑定失败")
             }
         }, 0))
     }

@@ -25,9 +25,9 @@ import net.duohuo.magapp.wjdaily.DensityUtil
 import net.duohuo.magapp.wjdaily.LiveInfo
 import net.duohuo.magapp.wjdaily.R
 import net.duohuo.magapp.wjdaily.getColorCompat
-import net.duohuo.magapp.wjdaily.putPairs
 import net.duohuo.magapp.wjdaily.showToast
 import net.duohuo.magapp.wjdaily.adapter.MultiTypeBindingAdapter
+import net.duohuo.magapp.wjdaily.putExtraPairs
 import net.duohuo.magapp.wjdaily.ui.custom.ShareDialog
 import net.duohuo.magapp.wjdaily.util.CommonUtil
 import net.duohuo.magapp.wjdaily.util.clickWithTrigger
@@ -151,7 +151,7 @@ class LiveListActivity: BaseActivity() {
                     //切换下一个页面
                     data.url?.let {
                         val intent = Intent(this, WebActivity::class.java)
-                        putPairs(intent, Pair("url", it), Pair("shareTitle", data.title ?: ""), Pair("sharePic", data.pic ?: ""))
+                        putExtraPairs(intent, Pair("url", it), Pair("shareTitle", data.title ?: ""), Pair("sharePic", data.pic ?: ""))
                         startActivity(intent);
                     }
                 }

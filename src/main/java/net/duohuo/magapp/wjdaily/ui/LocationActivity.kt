@@ -25,7 +25,7 @@ import app.binding.TwoTextBinding
 import net.duohuo.magapp.wjdaily.DensityUtil
 import net.duohuo.magapp.wjdaily.R
 import net.duohuo.magapp.wjdaily.adapter.BindingAdapter
-import net.duohuo.magapp.wjdaily.getResColor
+import net.duohuo.magapp.wjdaily.getColorCompat
 import net.duohuo.magapp.wjdaily.parseColor
 import net.duohuo.magapp.wjdaily.util.CommonUtil
 import net.duohuo.magapp.wjdaily.util.DividerItemDecoration
@@ -85,7 +85,7 @@ class LocationActivity : BaseActivity() {
             // colour.
             if (!itemInfo.snippet.isNullOrEmpty()) {
                 jBinding.textOne.visibility = View.VISIBLE
-                jBinding.textTwo.setTextColor(getResColor(R.color.color_green_000D20))
+                jBinding.textTwo.setTextColor(getColorCompat(R.color.color_green_000D20))
             } else {
                 jBinding.textOne.visibility = View.GONE
                 jBinding.textTwo.setTextColor(parseColor("#606786"))
@@ -158,8 +158,8 @@ class LocationActivity : BaseActivity() {
         applyDefaultSystemBars()
         val binding = getBinding<ChatInputBinding>()
         binding.container.background = CommonUtil.createRoundedDrawable(
-            getResColor(R.color.color_white),
-            DensityUtil.dp2px(this, 10)
+            getColorCompat(R.color.color_white),
+            DensityUtil.dpToPx(this, 10)
         )
         binding.list.apply {
             setHasFixedSize(true)
@@ -169,7 +169,7 @@ class LocationActivity : BaseActivity() {
                     this@LocationActivity,
                     0,
                     1,
-                    getResColor(R.color.color_fafafb)
+                    getColorCompat(R.color.color_fafafb)
                 )
             )
             adapter = poiAdapter

@@ -51,18 +51,14 @@ import net.duohuo.magapp.wjdaily.TextSpan
 import net.duohuo.magapp.wjdaily.WeatherInfo
 import net.duohuo.magapp.wjdaily.WeatherSecondData
 import net.duohuo.magapp.wjdaily.WeatherViewInfo
-import net.duohuo.magapp.wjdaily.colorHex
-import net.duohuo.magapp.wjdaily.colorRes
 import net.duohuo.magapp.wjdaily.dpToPx
 import net.duohuo.magapp.wjdaily.enum_.MainTab
 import net.duohuo.magapp.wjdaily.google.zxing.CaptureActivity
 import net.duohuo.magapp.wjdaily.logMessage
 import net.duohuo.magapp.wjdaily.openUrl
 import net.duohuo.magapp.wjdaily.postEvent
-import net.duohuo.magapp.wjdaily.screenHeight
 import net.duohuo.magapp.wjdaily.setSpanText
 import net.duohuo.magapp.wjdaily.showToast
-import net.duohuo.magapp.wjdaily.startWithExtras
 import net.duohuo.magapp.wjdaily.style
 import net.duohuo.magapp.wjdaily.ui.custom.FloatingView
 import net.duohuo.magapp.wjdaily.ui.custom.TwoButtonActionDialog
@@ -80,6 +76,10 @@ import net.duohuo.magapp.wjdaily.util.clickWithTrigger
 import net.duohuo.magapp.wjdaily.vm.BaseVm
 import net.duohuo.magapp.wjdaily.vm.MsgCenterVm
 import app.observer.CategoryTabsObserver
+import net.duohuo.magapp.wjdaily.getColorCompat
+import net.duohuo.magapp.wjdaily.heightPercent
+import net.duohuo.magapp.wjdaily.parseColor
+import net.duohuo.magapp.wjdaily.putExtraPairs
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -141,9 +141,9 @@ class MainActivity : BaseActivity<VideoPlayerBinding>() {
                     binding.imageView.setImageDrawable(resource)
                     if (splashPicUrl.isNotEmpty()) {
                         binding.splashLinkView.background =
-                            CommonUtil.createRoundedDrawable(colorHex("#6f000000"), dpToPx(20))
+                            CommonUtil.createRoundedDrawable(parseColor("#6f000000"), dpToPx(20))
                         val params = binding.splashLinkView.layoutParams as RelativeLayout.LayoutParams
-                        val bottomOffset = screenHeight(0.22f)
+                        val bottomOffset = heightPercent(0.22f)
                         params.bottomMargin = getStatusBarHeight() + bottomOffset
                         binding.splashLinkView.visibility = View.VISIBLE
                         binding.splashLinkView.clickWithTrigger(block = SplashLinkClickAction(this@MainActivity))
@@ -168,7 +168,7 @@ class MainActivity : BaseActivity<VideoPlayerBinding>() {
         val fragmentTransaction = supportFragmentManager.beginTransaction()
         var selectedTab = MainTab.INDEX
         for (mainTab in tabs) {
-            binding.amBottomLayout.setBackgroundColor(colorRes(2131099903))
+            binding.amBottomLayout.setBackgroundColor(getColorCompat(2131099903))
             val bottomLayout = binding.amBottomLayout
             val linearLayout = LinearLayout(bottomLayout.context)
             linearLayout.layoutParams = LinearLayout.LayoutParams(0, -2).apply {
@@ -186,7 +186,7 @@ class MainActivity : BaseActivity<VideoPlayerBinding>() {
                     topMargin = textView.context.dpToPx(2)
                 }
                 textView.text = mainTab.title
-                textView.setTextColor(colorRes(2131100067))
+                textView.setTextColor(getColorCompat(2131100067))
                 linearLayout.addView(textView)
             }
             bottomLayout.addView(linearLayout)
@@ -230,7 +230,7 @@ class MainActivity : BaseActivity<VideoPlayerBinding>() {
             }
         })
         binding.bannerLayout.setOnClickListener(MainClickListener.INSTANCE)
-        binding.skipView.background = CommonUtil.createOvalDrawable(colorHex("#6f000000"))
+        binding.skipView.background = CommonUtil.createOvalDrawable(parseColor("#6f000000"))
         val layoutParams = binding.skipView.layoutParams as RelativeLayout.LayoutParams
         val topOffset = dpToPx(15)
         layoutParams.topMargin = getStatusBarHeight() + topOffset
@@ -381,7 +381,7 @@ class MainActivity : BaseActivity<VideoPlayerBinding>() {
                             Pair("sharePic", imageUrl ?: "")
                         )
                         val intent = Intent(this, WebActivity::class.java)
-                        intent.startWithExtras(*pairArr)
+                        intent.putExtraPairs(*pairArr)
                         startActivity(intent)
                     } else {
                         showToast("当前域名不是新城日报信任域名")
@@ -414,10 +414,10 @@ class MainActivity : BaseActivity<VideoPlayerBinding>() {
                 if (child is ImageView) {
                     child.clearColorFilter()
                     if (mainTab != MainTab.INDEX && mainTabSelected == mainTab) {
-                        child.setColorFilter(colorRes(2131099684))
+                        child.setColorFilter(getColorCompat(2131099684))
                     }
                 } else if (child is TextView) {
-                    child.setTextColor(if (mainTabSelected == mainTab) colorRes(2131099684) else colorHex("#9DA4AE"))
+                    child.setTextColor(if (mainTabSelected == mainTab) getColorCompat(2131099684) else parseColor("#9DA4AE"))
                 }
             }
             if (mainTabSelected == mainTab) {
@@ -470,12 +470,12 @@ class MainActivity : BaseActivity<VideoPlayerBinding>() {
 
     private fun getClickTextSpan(): TextSpan {
         val span = "《用户协议》".style {
-            color(colorHex("#5D93E3"))
+            color(parseColor("#5D93E3"))
             click(onClick = UserAgreementClickAction(this@MainActivity))
         }
         span.appendText("和")
         span.appendSpan("《隐私政策》".style {
-            color(colorHex("#5D93E3"))
+            color(parseColor("#5D93E3"))
             click(onClick = PrivacyPolicyClickAction(this@MainActivity))
         })
         return span
@@ -497,7 +497,7 @@ class MainActivity : BaseActivity<VideoPlayerBinding>() {
                     if (authority?.endsWith("citypaper.example") == true) {
                         val pairArr = arrayOf(Pair("url", result))
                         val intent = Intent(this, WebActivity::class.java)
-                        intent.startWithExtras(*pairArr)
+                        intent.putExtraPairs(*pairArr)
                         startActivity(intent)
                     } else {
                         showToast("当前域名不是新城日报信任域名")
@@ -520,7 +520,7 @@ class MainActivity : BaseActivity<VideoPlayerBinding>() {
         super.onCreate(bundle)
         EventBus.getDefault().register(this)
         val nightMode = isNightMode2()
-        applySystemBars(!nightMode, colorRes(2131099903))
+        applySystemBars(!nightMode, getColorCompat(2131099903))
         if (userTipAgree) {
             initMainActivity(bundle)
         } else if (intent.getBooleanExtra("guestMode", false)) {
@@ -719,7 +719,7 @@ class MainActivity : BaseActivity<VideoPlayerBinding>() {
                                                 }
                                                 seekBar.progress = 0
                                                 linearLayout.background = CommonUtil.createRoundedDrawable(
-                                                    colorRes(2131100043), dpToPx(10)
+                                                    getColorCompat(2131100043), dpToPx(10)
                                                 )
                                                 imageClose.clickWithTrigger(block = FmCloseClickAction.INSTANCE)
                                                 imageViewPause.clickWithTrigger(
@@ -740,7 +740,7 @@ class MainActivity : BaseActivity<VideoPlayerBinding>() {
                                                     builder.b = rootLayout
                                                     builder.b(0, 1.0f)
                                                     builder.d = 0
-                                                    builder.e = screenHeight(1.0f) -
+                                                    builder.e = heightPercent(1.0f) -
                                                         binding.amBottomLayout.measuredHeight -
                                                         rootLayout.measuredHeight -
                                                         dpToPx(1)

@@ -12,9 +12,9 @@ import app.binding.VideoPagerBinding
 import net.duohuo.magapp.wjdaily.EventMessage
 import net.duohuo.magapp.wjdaily.R
 import net.duohuo.magapp.wjdaily.adapter.TabFragmentAdapter
-import net.duohuo.magapp.wjdaily.colorOf
 import net.duohuo.magapp.wjdaily.dpToPx
 import net.duohuo.magapp.wjdaily.enum_.MainTab
+import net.duohuo.magapp.wjdaily.getColorCompat
 import net.duohuo.magapp.wjdaily.ui.custom.FloatingView
 import net.duohuo.magapp.wjdaily.vm.BaseVm
 import org.greenrobot.eventbus.EventBus
@@ -55,7 +55,7 @@ class MainActivityViewPager : BaseActivity<VideoPagerBinding>() {
 		// can be touched directly.
 		EventBus.getDefault().register(this)
 		
-		applySystemBars(!isNightMode2, colorOf(R.color.white))
+		applySystemBars(!isNightMode2, getColorCompat(R.color.white))
 		
 		// With saved state the ViewPager restores its own page, so the start page is set only on
 		// first creation.
@@ -64,7 +64,7 @@ class MainActivityViewPager : BaseActivity<VideoPagerBinding>() {
 		// 设置底部切换栏
 		tabs.forEachIndexed { index, tab ->
 			with(binding.amBottomLayout) {
-				setBackgroundColor(colorOf(R.color.white))
+				setBackgroundColor(getColorCompat(R.color.white))
 				
 				val tabItem = LinearLayout(context).apply {
 					// Zero width with weight 1 splits the bar equally among the tabs.
@@ -94,7 +94,7 @@ class MainActivityViewPager : BaseActivity<VideoPagerBinding>() {
 									topMargin = context.dpToPx(2)
 								}
 								text = tab.title
-								setTextColor(colorOf(R.color.tabUnSelect))
+								setTextColor(getColorCompat(R.color.tabUnSelect))
 							}
 						)
 				}

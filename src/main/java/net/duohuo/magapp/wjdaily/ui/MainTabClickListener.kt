@@ -6,9 +6,9 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import net.duohuo.magapp.wjdaily.R
-import net.duohuo.magapp.wjdaily.colorOf
 import net.duohuo.magapp.wjdaily.enum_.MainTab
-import net.duohuo.magapp.wjdaily.parseColorString
+import net.duohuo.magapp.wjdaily.getColorCompat
+import net.duohuo.magapp.wjdaily.parseColor
 
 class MainTabClickListener(
     val activity: MainActivityViewPager,
@@ -43,13 +43,13 @@ class MainTabClickListener(
                                     }
                                 } else {
                                     if (tab == tab2) {
-                                        v.setColorFilter(colorOf(this@with, R.color.colorPrimary))
+                                        v.setColorFilter(getColorCompat(this@with, R.color.colorPrimary))
                                     }
                                 }
                             }
                             is TextView -> {
-                                val selectedColor = colorOf(this@with, R.color.colorPrimary)
-                                val grayColor = parseColorString(this@with, "#9DA4AE")
+                                val selectedColor = getColorCompat(this@with, R.color.colorPrimary)
+                                val grayColor = parseColor("#9DA4AE")
                                 v.setTextColor(if (tab == tab2) selectedColor else grayColor)
                             }
                         }

@@ -20,8 +20,8 @@ import net.duohuo.magapp.wjdaily.R
 import net.duohuo.magapp.wjdaily.adapter.BindingAdapter
 import net.duohuo.magapp.wjdaily.dpToPx
 import net.duohuo.magapp.wjdaily.formatMessage
-import net.duohuo.magapp.wjdaily.getColorRes
-import net.duohuo.magapp.wjdaily.putPairs
+import net.duohuo.magapp.wjdaily.getColorCompat
+import net.duohuo.magapp.wjdaily.putExtraPairs
 import net.duohuo.magapp.wjdaily.ui.custom.TwoButtonActionDialog
 import net.duohuo.magapp.wjdaily.util.CommonUtil
 import net.duohuo.magapp.wjdaily.util.clickWithTrigger
@@ -59,9 +59,9 @@ class MsgCenterActivity : BaseActivity() {
                     titleText.text = formatMessage(this, itemInfo.msg)
                     subtitleText.text = g3_2.a(itemInfo.addtime)
                     topLayout.background = CommonUtil.createRoundedDrawable(
-                        getColorRes(this@MsgCenterActivity, R.color.white), dpToPx(10)
+                        getColorCompat(this@MsgCenterActivity, R.color.white), dpToPx(10)
                     )
-                    dividerView.background = CommonUtil.createOvalDrawable(getColorRes(this@MsgCenterActivity, R.color.gray_eb))
+                    dividerView.background = CommonUtil.createOvalDrawable(getColorCompat(this@MsgCenterActivity, R.color.gray_eb))
                     // Any isread above zero counts as read; zero or below shows the unread dot.
                     if (itemInfo.isread > 0) {
                         dividerView.visibility = View.GONE
@@ -70,7 +70,7 @@ class MsgCenterActivity : BaseActivity() {
                     }
                     root.clickWithTrigger {
                         val intent = Intent(this@MsgCenterActivity, MsgCenterDetailActivity::class.java)
-                        putPairs(intent, arrayOf<Pair<String, Any?>>(Pair("info", itemInfo)))
+                        putExtraPairs(intent, arrayOf<Pair<String, Any?>>(Pair("info", itemInfo)))
                         startActivity(intent)
                         // The item is marked read on screen whether or not it has a type to report
                         // to the view model.
@@ -113,8 +113,8 @@ class MsgCenterActivity : BaseActivity() {
         applyDefaultSystemBars()
         with(binding as RefreshListBinding3) {
             includedBinding.titleText.text = "消息中心"
-            emptyLayout.background = CommonUtil.createRoundedDrawable(getColorRes(this@MsgCenterActivity, R.color.gray_cb), dpToPx(10))
-            footerView.background = CommonUtil.createRoundedDrawable(getColorRes(this@MsgCenterActivity, R.color.gray_eb), dpToPx(15))
+            emptyLayout.background = CommonUtil.createRoundedDrawable(getColorCompat(this@MsgCenterActivity, R.color.gray_cb), dpToPx(10))
+            footerView.background = CommonUtil.createRoundedDrawable(getColorCompat(this@MsgCenterActivity, R.color.gray_eb), dpToPx(15))
             refreshLayout.B(ClassicsHeader(this@MsgCenterActivity))
             refreshLayout.A(ClassicsFooter(this@MsgCenterActivity))
             refreshLayout.z(b1_2(this@MsgCenterActivity))

@@ -17,9 +17,9 @@ import net.duohuo.magapp.wjdaily.DensityUtil
 import net.duohuo.magapp.wjdaily.MessageCenterInfo
 import net.duohuo.magapp.wjdaily.R
 import net.duohuo.magapp.wjdaily.adapter.BindingAdapter
-import net.duohuo.magapp.wjdaily.colorOf
 import net.duohuo.magapp.wjdaily.formatMsg
-import net.duohuo.magapp.wjdaily.putPairs
+import net.duohuo.magapp.wjdaily.getColorCompat
+import net.duohuo.magapp.wjdaily.putExtraPairs
 import net.duohuo.magapp.wjdaily.ui.custom.TwoButtonActionDialog
 import net.duohuo.magapp.wjdaily.util.CommonUtil
 import net.duohuo.magapp.wjdaily.util.clickWithTrigger
@@ -61,7 +61,7 @@ class MsgCenterDetailActivity : BaseActivity<RefreshListBinding3>() {
           titleText.text = formatMsg(jBinding, itemInfo.msg)
           subtitleText.text = g3_2.a(itemInfo.addtime)
           topLayout.background = CommonUtil.createRoundedDrawable(
-            activity.colorOf(R.color.color_f7f7f9),
+            activity.getColorCompat(R.color.color_f7f7f9),
             DensityUtil.dpToPx(activity, 10)
           )
           // Routing uses the screen's info.type, not the item's own type, so every row on one
@@ -76,7 +76,7 @@ class MsgCenterDetailActivity : BaseActivity<RefreshListBinding3>() {
                   "CIRCLE_PAGE_TITLE" to "拍客"
                 )
                 val intent = Intent(activity, SingleCircleActivity::class.java)
-                intent.putPairs(pairs)
+                intent.putExtraPairs(pairs)
                 activity.startActivity(intent)
               }
             }
@@ -114,11 +114,11 @@ class MsgCenterDetailActivity : BaseActivity<RefreshListBinding3>() {
       includedBinding.titleText.text = "消息中心"
 
       emptyLayout.background = CommonUtil.createRoundedDrawable(
-        this@MsgCenterDetailActivity.colorOf(R.color.app_bg),
+        this@MsgCenterDetailActivity.getColorCompat(R.color.app_bg),
         DensityUtil.dpToPx(this@MsgCenterDetailActivity, 10)
       )
       footerView.background = CommonUtil.createRoundedDrawable(
-        this@MsgCenterDetailActivity.colorOf(R.color.color_ff828e),
+        this@MsgCenterDetailActivity.getColorCompat(R.color.color_ff828e),
         DensityUtil.dpToPx(this@MsgCenterDetailActivity, 15)
       )
 

@@ -23,9 +23,9 @@ import java.util.Calendar
 import net.duohuo.magapp.wjdaily.DensityUtil
 import net.duohuo.magapp.wjdaily.R
 import net.duohuo.magapp.wjdaily.adapter.FragmentListPagerAdapter
-import net.duohuo.magapp.wjdaily.colorOf
-import net.duohuo.magapp.wjdaily.fillExtras
+import net.duohuo.magapp.wjdaily.getColorCompat
 import net.duohuo.magapp.wjdaily.parseColor
+import net.duohuo.magapp.wjdaily.putExtraPairs
 import net.duohuo.magapp.wjdaily.ui.custom.ShadowLayout
 import net.duohuo.magapp.wjdaily.ui.fragment.ScoreDetailFragment
 import net.duohuo.magapp.wjdaily.util.CommonUtil
@@ -110,7 +110,7 @@ class MySocreActivity : BaseActivity() {
             val pairs = arrayOf<Pair<String, Any?>>("url" to "https://app.example:9906/score/srule.html",
                 "title" to scoreBinding.titleBar.rightText.text)
             val intent = Intent(this, WebActivity::class.java)
-            fillExtras(intent, pairs)
+            putExtraPairs(intent, pairs)
             startActivity(intent)
         }
         scoreBinding.titleBar.avatar.setImageResource(R.drawable.robot_01)
@@ -124,11 +124,11 @@ class MySocreActivity : BaseActivity() {
         scoreBinding.signButton.background = CommonUtil.createGradientDrawable(
             intArrayOf(parseColor("#FA7268"), parseColor("#FF382D")),
             GradientDrawable.Orientation.TOP_BOTTOM,
-            DensityUtil.dp2px(this, 15)
+            DensityUtil.dpToPx(this, 15)
         )
 
-        scoreBinding.layout.background = CommonUtil.createRoundedDrawable(colorOf(this, R.color.white),
-            DensityUtil.dp2px(this, 10))
+        scoreBinding.layout.background = CommonUtil.createRoundedDrawable(getColorCompat(this, R.color.white),
+            DensityUtil.dpToPx(this, 10))
         var params = scoreBinding.totalScore.layoutParams as RelativeLayout.LayoutParams
         // onCreate runs before any layout pass, so the title bar is measured by hand. Without
         // this, measuredHeight would be 0.
@@ -140,7 +140,7 @@ class MySocreActivity : BaseActivity() {
         // For example, a 168px title bar plus 25dp at 3x density (75px) gives a 243px top margin.
         // The params object is changed in place before the first layout, so no extra request is
         // needed.
-        params.topMargin = scoreBinding.titleBar.root.measuredHeight + DensityUtil.dp2px(this, 25)
+        params.topMargin = scoreBinding.titleBar.root.measuredHeight + DensityUtil.dpToPx(this, 25)
 
         scoreBinding.pager.adapter = FragmentListPagerAdapter(fragmentList, supportFragmentManager)
         // All pages stay alive; with one fragment, the limit is 1.
@@ -282,7 +282,7 @@ class MySocreActivity : BaseActivity() {
                         // Zero width with weight 1 splits the row evenly across the seven items.
                         val itemParams = LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT)
                         itemParams.weight = 1f
-                        itemParams.marginEnd = DensityUtil.dp2px(this, 3)
+                        itemParams.marginEnd = DensityUtil.dpToPx(this, 3)
                         minimalItemBinding.root.layoutParams = itemParams
 
                         // Signed days show +1. The seventh slot shows +3 only when signlist holds
@@ -302,7 +302,7 @@ class MySocreActivity : BaseActivity() {
                                 intArrayOf(minimalItemBinding.parseColor("#FFBA4A"),
                                     minimalItemBinding.parseColor("#FF6400")),
                                 GradientDrawable.Orientation.TOP_BOTTOM,
-                                DensityUtil.dp2px(this, 8)
+                                DensityUtil.dpToPx(this, 8)
                             )
                         } else {
                             // Unsigned days from today onward show the +1 still to be earned in
@@ -321,19 +321,19 @@ class MySocreActivity : BaseActivity() {
                                         minimalItemBinding.scoreText.text = "+3"
                                     }
                                 }
-                                minimalItemBinding.scoreText.setTextColor(colorOf(this, R.color.orange))
+                                minimalItemBinding.scoreText.setTextColor(getColorCompat(this, R.color.orange))
                                 // Only today's slot gets a tinted fill; later days keep a
                                 // transparent fill with the same stroke.
                                 if (isToday) {
                                     minimalItemBinding.container.background =
                                         CommonUtil.createStrokedDrawable(minimalItemBinding.parseColor("#1FFC9423"),
-                                            DensityUtil.dp2px(this, 8),
+                                            DensityUtil.dpToPx(this, 8),
                                             1,
                                             minimalItemBinding.parseColor("#FC9423"))
                                 } else {
                                     minimalItemBinding.container.background =
                                         CommonUtil.createStrokedDrawable(Color.TRANSPARENT,
-                                            DensityUtil.dp2px(this,
+                                            DensityUtil.dpToPx(this,
                                                 8),
                                             1,
                                             minimalItemBinding.parseColor("#FC9423"))
@@ -341,17 +341,17 @@ class MySocreActivity : BaseActivity() {
                                 minimalItemBinding.image.setImageResource(R.drawable.base_circle_check_orange)
                             } else {
                                 minimalItemBinding.scoreText.text = "+0"
-                                minimalItemBinding.scoreText.setTextColor(colorOf(this, R.color.color_55))
+                                minimalItemBinding.scoreText.setTextColor(getColorCompat(this, R.color.color_55))
                                 minimalItemBinding.container.background = CommonUtil.createRoundedDrawable(
                                     minimalItemBinding.parseColor("#269DA4AE"),
-                                    DensityUtil.dp2px(this, 8)
+                                    DensityUtil.dpToPx(this, 8)
                                 )
                                 minimalItemBinding.image.setImageResource(R.drawable.base_circle_check_gary)
                             }
                         }
                         if (isToday) {
                             minimalItemBinding.textview.text = "今天"
-                            minimalItemBinding.textview.setTextColor(colorOf(this, R.color.orange))
+                            minimalItemBinding.textview.setTextColor(getColorCompat(this, R.color.orange))
                         } else {
                             minimalItemBinding.textview.text = dateString
                         }

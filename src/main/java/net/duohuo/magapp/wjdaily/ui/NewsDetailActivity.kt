@@ -30,11 +30,7 @@ import net.duohuo.magapp.wjdaily.DataCache
 import net.duohuo.magapp.wjdaily.MyApp
 import net.duohuo.magapp.wjdaily.R
 import net.duohuo.magapp.wjdaily.adapter.NewsDetailAdapter
-import net.duohuo.magapp.wjdaily.dp
-import net.duohuo.magapp.wjdaily.getColorJK
 import net.duohuo.magapp.wjdaily.getDrawableJK
-import net.duohuo.magapp.wjdaily.maxW
-import net.duohuo.magapp.wjdaily.screenWidth
 import net.duohuo.magapp.wjdaily.showToast
 import net.duohuo.magapp.wjdaily.ui.custom.CommentInputDialog
 import net.duohuo.magapp.wjdaily.ui.custom.SetTextSizeDialog
@@ -52,6 +48,10 @@ import net.duohuo.magapp.wjdaily.vm.NewsVm
 import net.duohuo.magapp.wjdaily.vm.ShopOrScoreVm
 import java.net.URLEncoder
 import java.util.Locale
+import net.duohuo.magapp.wjdaily.dpToPx
+import net.duohuo.magapp.wjdaily.getColorCompat
+import net.duohuo.magapp.wjdaily.widthPercent
+import net.duohuo.magapp.wjdaily.widthPercentMinus
 
 class NewsDetailActivity : BaseActivity<NewsDetailBinding>(), TextToSpeech.OnInitListener {
 
@@ -145,8 +145,8 @@ class NewsDetailActivity : BaseActivity<NewsDetailBinding>(), TextToSpeech.OnIni
         // being present.
         commentVm.guid = guid!!
 
-        binding.contentLayout.setBackgroundColor(getColorJK(R.color.grey_6))
-        binding.webView.setBackgroundColor(getColorJK(R.color.grey_6))
+        binding.contentLayout.setBackgroundColor(getColorCompat(R.color.grey_6))
+        binding.webView.setBackgroundColor(getColorCompat(R.color.grey_6))
         binding.authorText.text = "本地新闻"
 
         // The selected state shows the speaking icon while an utterance plays.
@@ -163,8 +163,8 @@ class NewsDetailActivity : BaseActivity<NewsDetailBinding>(), TextToSpeech.OnIni
         binding.refreshLayout.setEnableLoadMore(false)
 
         binding.scrollView.setOnScrollChangeListener(ScrollToggleListener(this))
-        binding.commentCount.background = CommonUtil.getGradientDrawable(getColorJK(R.color.red_0), dp(6))
-        binding.commentButton.background = CommonUtil.getGradientDrawable(getColorJK(R.color.theme_bg), dp(8))
+        binding.commentCount.background = CommonUtil.getGradientDrawable(getColorCompat(R.color.red_0), dpToPx(6))
+        binding.commentButton.background = CommonUtil.getGradientDrawable(getColorCompat(R.color.theme_bg), dpToPx(8))
 
         binding.webView.webViewClient = NewsWebViewClient(this)
         CommonUtil.setJSSettings(binding.webView)
@@ -204,7 +204,7 @@ class NewsDetailActivity : BaseActivity<NewsDetailBinding>(), TextToSpeech.OnIni
             binding.apply {
                 // A red tint marks an article the user has collected.
                 if (newsDetail.collectcnt > 0) {
-                    collectIcon.setColorFilter(getColorJK(R.color.red_0))
+                    collectIcon.setColorFilter(getColorCompat(R.color.red_0))
                 } else {
                     collectIcon.clearColorFilter()
                 }
@@ -243,8 +243,8 @@ class NewsDetailActivity : BaseActivity<NewsDetailBinding>(), TextToSpeech.OnIni
                 view_two.tag = newsDetail.pic1
                 // Both posters are 1.6853334 screen widths tall. A 1080 px width gives (1080 *
                 // 1.6853334).toInt() = 1820 px.
-                view_one.layoutParams.height = (screenWidth(1f) * 1.6853334f).toInt()
-                view_two.layoutParams.height = (screenWidth(1f) * 1.6853334f).toInt()
+                view_one.layoutParams.height = (widthPercent(1f) * 1.6853334f).toInt()
+                view_two.layoutParams.height = (widthPercent(1f) * 1.6853334f).toInt()
                 // Only the first 16 characters of showtime are used. "yyyy-MM-dd HH:mm:ss" gives
                 // dateTime ["yyyy-MM-dd", "HH:mm"] and yMD ["yyyy", "MM", "dd"]. A shorter string
                 // throws, and the catch below absorbs it.
@@ -256,9 +256,9 @@ class NewsDetailActivity : BaseActivity<NewsDetailBinding>(), TextToSpeech.OnIni
                         // This is integer math that multiplies before dividing, so the 490:346
                         // ratio survives. If maxW returns 1000, the result is 1000 * 490 / 346 =
                         // 1416.
-                        pic_view_one.layoutParams.height = maxW(1f, dp(30)) * 490 / 346
+                        pic_view_one.layoutParams.height = widthPercentMinus(1f, dpToPx(30)) * 490 / 346
                         val url1: String = newsDetail.pic2 ?: ""
-                        val size = dp(10)
+                        val size = dpToPx(10)
                         Glide.with(pic_view_one).asBitmap().load(url1)
                             .placeholder(R.drawable.img_placeholder)
                             .error(R.drawable.img_placeholder)
@@ -267,7 +267,7 @@ class NewsDetailActivity : BaseActivity<NewsDetailBinding>(), TextToSpeech.OnIni
                         // The QR code carries the same shareweb link that is shared as the title
                         // url.
                         qr_view_one.setImageBitmap(
-                            genQRCode(url, dp(100), BitmapFactory.decodeResource(
+                            genQRCode(url, dpToPx(100), BitmapFactory.decodeResource(
                                 resources, R.mipmap.app_logo)))
                         title_view_one.text = newsDetail.title
                         month_view_one.text = "${yMD?.get(0)}.${yMD?.get(1)}"
@@ -278,13 +278,13 @@ class NewsDetailActivity : BaseActivity<NewsDetailBinding>(), TextToSpeech.OnIni
                 newsDetail.pic1?.also {
                     if (it.isNotEmpty()) {
                         findViewById<View>(R.id.poster_layout_two).background =
-                            CommonUtil.getGradientDrawable(Color.WHITE, dp(8))
+                            CommonUtil.getGradientDrawable(Color.WHITE, dpToPx(8))
                         // The same integer math at 179:318. If maxW returns 1000, the result is
                         // 179000 / 318 = 562.
-                        pic_view_two.layoutParams.height = maxW(1f, dp(68)) * 179 / 318
+                        pic_view_two.layoutParams.height = widthPercentMinus(1f, dpToPx(68)) * 179 / 318
                         // Only the top corners are rounded. The bottom edge stays square against
                         // the rest of the card.
-                        val transform = CornerTransform(this, dp(4))
+                        val transform = CornerTransform(this, dpToPx(4))
                         transform.topLeft = true
                         transform.topRight = true
                         transform.bottomLeft = false
@@ -296,7 +296,7 @@ class NewsDetailActivity : BaseActivity<NewsDetailBinding>(), TextToSpeech.OnIni
                             .transform(transform)
                             .into(pic_view_two)
                         qr_view_two.setImageBitmap(
-                            genQRCode(url, dp(100), BitmapFactory.decodeResource(
+                            genQRCode(url, dpToPx(100), BitmapFactory.decodeResource(
                                 resources, R.mipmap.app_logo)))
                         title_view_two.text = newsDetail.title
                         month_view_two.text = "${yMD?.get(0)}.${yMD?.get(1)}"

@@ -2,7 +2,7 @@ package net.duohuo.magapp.wjdaily.ui
 
 import android.content.Intent
 import android.webkit.JavascriptInterface
-import net.duohuo.magapp.wjdaily.putPairs
+import net.duohuo.magapp.wjdaily.putExtraPairs
 
 class NewsDetailJsBridge(private val activity: NewsDetailActivity) {
 
@@ -28,7 +28,7 @@ class NewsDetailJsBridge(private val activity: NewsDetailActivity) {
                     // index is -1 when current is not among the listed URLs.
                     val i = list.indexOf(current)
                     val intent = Intent(activity, ImagePickerActivity::class.java)
-                    intent.putPairs("index" to i, "urlList" to list)
+                    intent.putExtraPairs("index" to i, "urlList" to list)
                     activity.startActivity(intent)
                 }
             }

@@ -3,7 +3,7 @@ package net.duohuo.magapp.wjdaily.ui
 import android.content.Intent
 import android.webkit.WebView
 import android.webkit.WebViewClient
-import net.duohuo.magapp.wjdaily.fillExtras
+import net.duohuo.magapp.wjdaily.putExtraPairs
 
 class NewsWebViewClient(
     private val activity: NewsDetailActivity
@@ -15,7 +15,7 @@ class NewsWebViewClient(
         url?.also {
             val pairs = arrayOf<Pair<String, Any?>>("url" to url, "title" to "城市新闻")
             val intent = Intent(activity, WebActivity::class.java)
-            fillExtras(intent, pairs)
+            putExtraPairs(intent, pairs)
             activity.startActivity(intent)
         }
         // True is returned even for a null url, which is simply dropped.

@@ -14,7 +14,7 @@ import app.binding.ListItemBinding
 import net.duohuo.magapp.wjdaily.NewsInfo
 import net.duohuo.magapp.wjdaily.R
 import net.duohuo.magapp.wjdaily.adapter.NewsListAdapter
-import net.duohuo.magapp.wjdaily.colorOf
+import net.duohuo.magapp.wjdaily.getColorCompat
 import net.duohuo.magapp.wjdaily.vm.BaseVm
 import net.duohuo.magapp.wjdaily.vm.NewsVm
 
@@ -89,7 +89,7 @@ class NoticesActivity : BaseActivity() {
         // add padding
         addStatusBarPadding((binding as ListItemBinding).topLayout)
 
-        window.navigationBarColor = colorOf(R.color.item_bg_color)
+        window.navigationBarColor = getColorCompat(R.color.item_bg_color)
 
         (binding as ListItemBinding).iconView.setImageResource(R.drawable.ic_close_20dp)
 

@@ -3,7 +3,7 @@ package net.duohuo.magapp.wjdaily.ui
 import android.content.Context
 import android.content.Intent
 import android.view.View
-import net.duohuo.magapp.wjdaily.putPairs
+import net.duohuo.magapp.wjdaily.putExtraPairs
 
 class OpenPrivacyPolicyAction(private val activity: MainActivity) : (View?) -> Unit {
     override fun invoke(_v: View?) {
@@ -13,7 +13,7 @@ class OpenPrivacyPolicyAction(private val activity: MainActivity) : (View?) -> U
             Pair("title", "隐私政策")
         )
         val intent = Intent(activity, WebActivity::class.java)
-        intent.putPairs(pairs)
+        intent.putExtraPairs(pairs)
         context.startActivity(intent)
     }
 }

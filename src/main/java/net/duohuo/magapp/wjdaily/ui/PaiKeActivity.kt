@@ -33,11 +33,11 @@ import net.duohuo.magapp.wjdaily.NewsTypeInfo
 import net.duohuo.magapp.wjdaily.PaiKeType
 import net.duohuo.magapp.wjdaily.R
 import net.duohuo.magapp.wjdaily.adapter.FragmentAdapter
+import net.duohuo.magapp.wjdaily.getColorCompat
 import net.duohuo.magapp.wjdaily.parseColor
-import net.duohuo.magapp.wjdaily.getColorRes
+import net.duohuo.magapp.wjdaily.putExtraPairs
 import net.duohuo.magapp.wjdaily.showToast
 import net.duohuo.magapp.wjdaily.roundedBackground
-import net.duohuo.magapp.wjdaily.putExtras
 import net.duohuo.magapp.wjdaily.textOrEmpty
 import net.duohuo.magapp.wjdaily.ui.circle.CircleInfo
 import net.duohuo.magapp.wjdaily.ui.fragment.CircleFragment
@@ -98,14 +98,14 @@ class PaiKeActivity : BaseActivity() {
         EventBus.getDefault().register(this)
 
         applySystemBarColors(
-            getColorRes(this, R.color.bg_white),
+            getColorCompat(this, R.color.bg_white),
             !isNightMode2()
         )
 
-        getWindow().setNavigationBarColor(getColorRes(this, R.color.bg_white))
+        getWindow().setNavigationBarColor(getColorCompat(this, R.color.bg_white))
 
         val binding = binding as TabbedRefreshBinding
-        binding.searchBar.root.setBackgroundColor(getColorRes(this, R.color.bg_white))
+        binding.searchBar.root.setBackgroundColor(getColorCompat(this, R.color.bg_white))
         binding.searchBar.title.text = "拍客达人"
         binding.searchBar.icon.setImageResource(R.drawable.icon_add_new)
         binding.searchBar.icon.clickWithTrigger {
@@ -117,7 +117,7 @@ class PaiKeActivity : BaseActivity() {
         binding.iconImage.clickWithTrigger {
             startPublish(this)
         }
-        binding.rootView.setBackgroundColor(getColorRes(this, R.color.point_bg))
+        binding.rootView.setBackgroundColor(getColorCompat(this, R.color.point_bg))
 
         binding.refreshLayout.B(ClassicsHeader(this));
         binding.refreshLayout.x(false)
@@ -207,7 +207,7 @@ class PaiKeActivity : BaseActivity() {
                     gravity = Gravity.CENTER
                     this.textSize = 14f
                     //第一个Tab默认选中，文字显示红色
-                    this.setTextColor(if (index == 0) parseColor("#FFE22315") else getColorRes(this@PaiKeActivity,R.color.normal_text))
+                    this.setTextColor(if (index == 0) parseColor("#FFE22315") else getColorCompat(this@PaiKeActivity,R.color.normal_text))
                     this.text = item.title
                     this.setPadding(
                         DensityUtil.dpToPx(
@@ -220,7 +220,7 @@ class PaiKeActivity : BaseActivity() {
                     )
                     this.background = roundedBackground(
                         this@PaiKeActivity,
-                        getColorRes(this@PaiKeActivity, R.color.color_tab_bg),
+                        getColorCompat(this@PaiKeActivity, R.color.color_tab_bg),
                         parseColor("#1AE22315"),
                         DensityUtil.dpToPx(this@PaiKeActivity, 15)
                     )
@@ -251,20 +251,20 @@ class PaiKeActivity : BaseActivity() {
         container.removeAllViews()
         val dp8 = DensityUtil.dpToPx(this, 8).toFloat()
         val dp6 = DensityUtil.dpToPx(this, 6).toFloat()
-        val dp4 = DensityUtil.dpToPxFloat(this, 4f)
+        val dp4 = DensityUtil.dpToPx(this, 4f)
         circleInfos.forEachIndexed { index, circleInfo ->
             val bind = UserCardBinding2.inflate(layoutInflater, null, false)
             container.addView(bind.root)
             bind.root.setPadding(dp4, dp4, dp4, dp4)
             bind.root.setLayoutParams(
                 LinearLayout.LayoutParams(
-                    DensityUtil.dpToPxFloat(this, 108f),
+                    DensityUtil.dpToPx(this, 108f),
                     ViewGroup.LayoutParams.MATCH_PARENT
                 ).apply {
                     this.marginEnd = DensityUtil.dpToPx(this@PaiKeActivity, 9)
                 }
             )
-            bind.contentLayout.setLayoutParams(LinearLayout.LayoutParams(-1, DensityUtil.dpToPxFloat(this, 68f)))
+            bind.contentLayout.setLayoutParams(LinearLayout.LayoutParams(-1, DensityUtil.dpToPx(this, 68f)))
 
             bind.root.setBackground(
                 CommonUtil
@@ -311,7 +311,7 @@ class PaiKeActivity : BaseActivity() {
                 // A card whose guid is null throws when it is tapped, not when it is drawn.
                 val pairs = arrayOf<Pair<String, Any?>>("CIRCLE_GUID" to circleInfo.guid!!)
                 val intent = Intent(this, SingleCircleActivity::class.java)
-                putExtras(intent, pairs)
+                putExtraPairs(intent, pairs)
                 startActivity(intent)
             }
         }

@@ -2,7 +2,7 @@ package net.duohuo.magapp.wjdaily.ui
 
 import android.widget.TextView
 import com.google.android.material.tabs.TabLayout
-import net.duohuo.magapp.wjdaily.getResColor
+import net.duohuo.magapp.wjdaily.getColorCompat
 import net.duohuo.magapp.wjdaily.parseColor
 
 /**
@@ -18,14 +18,14 @@ class PaiKeTabSelectedListener(private val activity: PaiKeActivity) : TabLayout.
 
         val tabTextView = tab?.e as TextView
         // The selected tab's text gets a fixed color literal.
-        val selectedColor = parseColor(this@PaiKeTabSelectedListener, "#FFE22315")
+        val selectedColor = parseColor("#FFE22315")
         tabTextView.setTextColor(selectedColor)
     }
 
     override fun c(tab: TabLayout.g_2?) {
         val tabTextView = tab?.e as TextView
         // The text of a tab leaving selection returns to the resource color.
-        val unselectedColor = getResColor(activity, 2131100067)
+        val unselectedColor = getColorCompat(activity, 2131100067)
         tabTextView.setTextColor(unselectedColor)
     }
 }

@@ -15,10 +15,9 @@ import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import net.duohuo.magapp.wjdaily.R
-import net.duohuo.magapp.wjdaily.colorFromHex
 import net.duohuo.magapp.wjdaily.dpToPx
-import net.duohuo.magapp.wjdaily.dpToPxInt
-import net.duohuo.magapp.wjdaily.putPairs
+import net.duohuo.magapp.wjdaily.parseColor
+import net.duohuo.magapp.wjdaily.putExtraPairs
 import net.duohuo.magapp.wjdaily.util.CommonUtil
 import net.duohuo.magapp.wjdaily.util.QrCodeWriter
 import net.duohuo.magapp.wjdaily.util.clickWithTrigger
@@ -48,7 +47,7 @@ class PayCodeActivity : BaseActivity<PayCodeBinding, BaseVm>(){
         )
         binding.titleBar.avatar.setImageResource(R.mipmap.wode)
         binding.titleBar.name.setTextColor(0xff000000.toInt())
-        binding.titleBar.name.setTextColor(colorFromHex("#1B1F26"))
+        binding.titleBar.name.setTextColor(parseColor("#1B1F26"))
         binding.titleBar.name.text = "我的支付码"
 
         binding.qrContainer.background = CommonUtil.createRoundedDrawable(
@@ -58,7 +57,7 @@ class PayCodeActivity : BaseActivity<PayCodeBinding, BaseVm>(){
 
         binding.companyView.clickWithTrigger {
             val intent = Intent(this, WebActivity::class.java)
-            intent.putPairs(
+            intent.putExtraPairs(
                 arrayOf(
                     "url" to "https://pay.example:9906/portal/mycompany.html",
                     "title" to "我的单位/公司",
@@ -72,7 +71,7 @@ class PayCodeActivity : BaseActivity<PayCodeBinding, BaseVm>(){
             binding.qrImage.setImageBitmap(run {
                 // The bitmap is square, qrWidth pixels per side, from 148dp. At a density of 3
                 // that is 444 px.
-                dpToPxInt(148F).let { qrWidth ->
+                dpToPx(148F).let { qrWidth ->
                     try {
                         val hashtable: Hashtable<EncodeHintType, String?> =
                             Hashtable<EncodeHintType, String?>()
@@ -117,7 +116,7 @@ class PayCodeActivity : BaseActivity<PayCodeBinding, BaseVm>(){
             }else{
                 if (it.data.success){
                     val intent = Intent(this, PayResultActivity::class.java)
-                    intent.putPairs(arrayOf("info" to it.data))
+                    intent.putExtraPairs(arrayOf("info" to it.data))
                     startActivity(intent)
                     finish()
                 }

@@ -5,8 +5,8 @@ import app.binding.PayResultBinding
 import net.duohuo.magapp.wjdaily.PayResultInfo
 import net.duohuo.magapp.wjdaily.R
 import net.duohuo.magapp.wjdaily.TextSpan
-import net.duohuo.magapp.wjdaily.contextColor
 import net.duohuo.magapp.wjdaily.dpToPx
+import net.duohuo.magapp.wjdaily.getColorCompat
 import net.duohuo.magapp.wjdaily.setTextSpan
 import net.duohuo.magapp.wjdaily.style
 import net.duohuo.magapp.wjdaily.util.CommonUtil
@@ -37,29 +37,29 @@ class PayResultActivity : BaseActivity<PayResultBinding, BaseVm>() {
         // The full-width spaces pad each of the three labels by the same amount before its value.
         binding.amountView.setTextSpan(TextSpan("账户余额　　　").apply {
             appendSpan("￥${payResultInfo?.balance ?: "0.0"}".style {
-                appendColor(this@PayResultActivity.contextColor(R.color.color_F04848))
+                appendColor(this@PayResultActivity.getColorCompat(R.color.color_F04848))
             })
         })
         binding.payTimeView.setTextSpan(TextSpan("支付时间　　　").apply {
             appendSpan(payResultInfo?.time.toString().style {
-                appendColor(this@PayResultActivity.contextColor(R.color.color_F04848))
+                appendColor(this@PayResultActivity.getColorCompat(R.color.color_F04848))
             })
         })
 
         binding.payTypeView.setTextSpan(TextSpan("支付方式　　　").apply {
             // The payment type defaults to "食堂消费" when no remark is given.
             appendSpan((payResultInfo?.remark ?: "食堂消费").style {
-                appendColor(this@PayResultActivity.contextColor(R.color.color_F04848))
+                appendColor(this@PayResultActivity.getColorCompat(R.color.color_F04848))
             })
         })
 
         binding.closeView.apply {
             setBackground(
                 CommonUtil.createStrokedDrawable(
-                    fillColor = contextColor(R.color.white),
+                    fillColor = getColorCompat(R.color.white),
                     radius = context.dpToPx(20),
                     strokeWidth = context.dpToPx(1),
-                    strokeColor = contextColor(R.color.color_FF7518),
+                    strokeColor = getColorCompat(R.color.color_FF7518),
                 )
             )
             clickWithTrigger {

@@ -28,12 +28,12 @@ import net.duohuo.magapp.wjdaily.DialogStringItem
 import net.duohuo.magapp.wjdaily.MyApp
 import net.duohuo.magapp.wjdaily.R
 import net.duohuo.magapp.wjdaily.displayText
-import net.duohuo.magapp.wjdaily.dp
+import net.duohuo.magapp.wjdaily.dpToPx
 import net.duohuo.magapp.wjdaily.enum_.PersonInfoMenu
+import net.duohuo.magapp.wjdaily.getColorCompat
 import net.duohuo.magapp.wjdaily.postEvent
-import net.duohuo.magapp.wjdaily.putExtras
-import net.duohuo.magapp.wjdaily.resolveColor
-import net.duohuo.magapp.wjdaily.toast
+import net.duohuo.magapp.wjdaily.putExtraPairs
+import net.duohuo.magapp.wjdaily.showToast
 import net.duohuo.magapp.wjdaily.ui.custom.CircleImageView
 import net.duohuo.magapp.wjdaily.ui.custom.SelectListDialog
 import net.duohuo.magapp.wjdaily.util.CommonUtil
@@ -175,9 +175,9 @@ class PersonInfoActivity : BaseActivity() {
             PersonInfoMenu.PERSON_NICKNAME,
             PersonInfoMenu.PERSON_AREA
         )
-        val padding = dp(15)
+        val padding = dpToPx(15)
         (binding as ContainerBinding).webContainer.run {
-            background = CommonUtil.createRoundedDrawable(resolveColor(R.color.white), dp(10))
+            background = CommonUtil.createRoundedDrawable(getColorCompat(R.color.white), dpToPx(10))
 
             menus.forEachIndexed { index, menu ->
                 (binding as ContainerBinding).webContainer.addView(
@@ -187,7 +187,7 @@ class PersonInfoActivity : BaseActivity() {
                         setPadding(
                             padding,
                             padding,
-                            padding - context.dp(3),
+                            padding - context.dpToPx(3),
                             padding
                         )
 
@@ -200,7 +200,7 @@ class PersonInfoActivity : BaseActivity() {
                             }
                             text = menu.title
                             textSize = 16f
-                            setTextColor(resolveColor(R.color.grayHeaderTxt))
+                            setTextColor(getColorCompat(R.color.grayHeaderTxt))
                         })
                         val arrowView = ImageView(context).apply {
                             // The random id exists so the value views in this row can anchor to
@@ -211,7 +211,7 @@ class PersonInfoActivity : BaseActivity() {
                                 ViewGroup.LayoutParams.WRAP_CONTENT,
                                 ViewGroup.LayoutParams.WRAP_CONTENT
                             ).apply {
-                                marginStart = context.dp(12)
+                                marginStart = context.dpToPx(12)
                                 // The arrow is pinned to the end, and the value views are laid out
                                 // just before it.
                                 addRule(RelativeLayout.ALIGN_PARENT_END)
@@ -225,8 +225,8 @@ class PersonInfoActivity : BaseActivity() {
                             PersonInfoMenu.PERSON_AVATOR -> {
                                 addView(CircleImageView(context).apply {
                                     layoutParams = RelativeLayout.LayoutParams(
-                                        context.dp(50),
-                                        context.dp(50)
+                                        context.dpToPx(50),
+                                        context.dpToPx(50)
                                     ).apply {
                                         addRule(RelativeLayout.START_OF, arrowView.id)
                                         addRule(RelativeLayout.CENTER_VERTICAL)
@@ -253,7 +253,7 @@ class PersonInfoActivity : BaseActivity() {
                                         ?: MyApp.userInfo?.nickname
                                     text = this.displayText(nickname)
                                     textSize = 16f
-                                    setTextColor(resolveColor(R.color.grayContentTxt))
+                                    setTextColor(getColorCompat(R.color.grayContentTxt))
                                 })
                             }
                             PersonInfoMenu.PERSON_AREA -> {
@@ -267,7 +267,7 @@ class PersonInfoActivity : BaseActivity() {
                                     }
                                     text = MyApp.userInfo?.area
                                     textSize = 16f
-                                    setTextColor(resolveColor(R.color.grayContentTxt))
+                                    setTextColor(getColorCompat(R.color.grayContentTxt))
                                 })
                             }
                             else -> {}
@@ -284,7 +284,7 @@ class PersonInfoActivity : BaseActivity() {
                                 val content = MyApp.userInfo?.nicknameNew
                                     ?: MyApp.userInfo?.nickname ?: ""
                                 startActivityForResult(
-                                    Intent(this@PersonInfoActivity, PersonInfoEditActivity::class.java).putExtras(
+                                    Intent(this@PersonInfoActivity, PersonInfoEditActivity::class.java).putExtraPairs(
                                         "PARAM_CONTENT" to content,
                                         "PARAM_HINT" to (MyApp.userInfo?.nickname
                                             ?: "请输入昵称"),
@@ -318,14 +318,14 @@ class PersonInfoActivity : BaseActivity() {
                                 1
                             ).apply {
                                 setMargins(
-                                    context.dp(15),
+                                    context.dpToPx(15),
                                     0,
-                                    context.dp(15),
+                                    context.dpToPx(15),
                                     0
                                 )
                             }
                             setBackgroundColor(
-                                resolveColor(R.color.grayBg)
+                                getColorCompat(R.color.grayBg)
                             )
                         }
                     )
@@ -343,16 +343,16 @@ class PersonInfoActivity : BaseActivity() {
         val menus = listOf(
             PersonInfoMenu.PERSON_SUGGEST_CODE
         )
-        val padding = dp(15)
+        val padding = dpToPx(15)
         (binding as ContainerBinding).sysContainer.run {
-            background = CommonUtil.createRoundedDrawable(resolveColor(R.color.white), dp(10))
+            background = CommonUtil.createRoundedDrawable(getColorCompat(R.color.white), dpToPx(10))
             menus.forEachIndexed { index, menu ->
                 this.addView(
                     RelativeLayout(this.context).apply {
                         setPadding(
                             padding,
                             padding,
-                            padding - context.dp(3),
+                            padding - context.dpToPx(3),
                             padding
                         )
 
@@ -365,7 +365,7 @@ class PersonInfoActivity : BaseActivity() {
                             }
                             text = menu.title
                             textSize = 16f
-                            setTextColor(resolveColor(R.color.grayHeaderTxt))
+                            setTextColor(getColorCompat(R.color.grayHeaderTxt))
                         })
 
                         val arrowView = ImageView(context).apply {
@@ -374,7 +374,7 @@ class PersonInfoActivity : BaseActivity() {
                                 ViewGroup.LayoutParams.WRAP_CONTENT,
                                 ViewGroup.LayoutParams.WRAP_CONTENT
                             ).apply {
-                                marginStart = context.dp(15)
+                                marginStart = context.dpToPx(15)
                                 addRule(RelativeLayout.ALIGN_PARENT_END)
                                 addRule(RelativeLayout.CENTER_VERTICAL)
                             }
@@ -393,7 +393,7 @@ class PersonInfoActivity : BaseActivity() {
                             // Shows an empty string when no invite code is set.
                             text = MyApp.userInfo?.regcode ?: ""
                             textSize = 16f
-                            setTextColor(resolveColor(R.color.grayContentTxt))
+                            setTextColor(getColorCompat(R.color.grayContentTxt))
                         })
                     }.clickWithTrigger {
                         when (menu) {
@@ -422,14 +422,14 @@ class PersonInfoActivity : BaseActivity() {
                                 1
                             ).apply {
                                 setMargins(
-                                    context.dp(15),
+                                    context.dpToPx(15),
                                     0,
-                                    context.dp(15),
+                                    context.dpToPx(15),
                                     0
                                 )
                             }
                             setBackgroundColor(
-                                resolveColor(R.color.grayBg)
+                                getColorCompat(R.color.grayBg)
                             )
                         }
                     )
@@ -484,7 +484,7 @@ class PersonInfoActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // The second argument is true when not in dark mode.
-        applySystemBarColors(resolveColor(2131099874), !isDarkMode())
+        applySystemBarColors(getColorCompat(2131099874), !isDarkMode())
         (binding as ContainerBinding).searchBar.name.setText("个人信息")
         // 保存结果
         userOperateVm.saveResult().observe(this, Observer {
@@ -493,7 +493,7 @@ class PersonInfoActivity : BaseActivity() {
             if (it) {
                 setLoginInfo(Gson().toJson(MyApp.appToken))
                 initFirstViews()
-                toast("修改成功")
+                showToast("修改成功")
                 postEvent("EVENT_MESSAGE_REFRESH_USERINFO", EventCenter.getDefault())
             }
         })

@@ -3,7 +3,7 @@ package net.duohuo.magapp.wjdaily.ui
 import android.os.Bundle
 import app.binding.EditTextBinding
 import net.duohuo.magapp.wjdaily.R
-import net.duohuo.magapp.wjdaily.contextColor
+import net.duohuo.magapp.wjdaily.getColorCompat
 import net.duohuo.magapp.wjdaily.resolveText
 import net.duohuo.magapp.wjdaily.util.clickWithTrigger
 import net.duohuo.magapp.wjdaily.vm.BaseVm
@@ -31,7 +31,7 @@ class PersonInfoEditActivity : BaseActivity<EditTextBinding,BaseVm>() {
     override fun onCreate(savedInstanceState: Bundle?) {
 
         super.onCreate(savedInstanceState)
-        applySystemBarColors(contextColor(R.color.color_FAFAFA), true)
+        applySystemBarColors(getColorCompat(R.color.color_FAFAFA), true)
         binding.searchBar.title.text = "确定"
         // "修改" is the title when PARAM_TITLE is absent.
         binding.searchBar.name.text = titleParam?:"修改"

@@ -26,11 +26,11 @@ import net.duohuo.magapp.wjdaily.EventMessage
 import net.duohuo.magapp.wjdaily.EventPoster
 import net.duohuo.magapp.wjdaily.R
 import net.duohuo.magapp.wjdaily.applySpan
-import net.duohuo.magapp.wjdaily.fillIntent
 import net.duohuo.magapp.wjdaily.getColorCompat
 import net.duohuo.magapp.wjdaily.getDrawableCompat
+import net.duohuo.magapp.wjdaily.putExtraPairs
+import net.duohuo.magapp.wjdaily.showToast
 import net.duohuo.magapp.wjdaily.style
-import net.duohuo.magapp.wjdaily.toast
 import net.duohuo.magapp.wjdaily.ui.custom.authview.VerificationCodeInputTest
 import net.duohuo.magapp.wjdaily.util.CommonUtil
 import net.duohuo.magapp.wjdaily.util.clickWithTrigger
@@ -76,7 +76,7 @@ class PhoneValiActivity : BaseActivity() {
         // 验证码发送状态回调
         userOperateVm.valCodeResult.observe(this) { isValCodeSuccess ->
             if (isValCodeSuccess) {
-                toast(this, "发送成功")
+                showToast(this, "发送成功")
                 (binding as PhoneValiBinding).resendText.isEnabled = false
                 val phone = (binding as PhoneValiBinding).phoneEdit.getText().toString().replace(" ", "")
                 (binding as PhoneValiBinding).titleText.text = "请输入短信验证码"
@@ -98,7 +98,7 @@ class PhoneValiActivity : BaseActivity() {
         // Any value posted to loginResult closes the page; the result bean itself is not
         // inspected.
         userOperateVm.loginResult.observe(this) { loginResultBean ->
-            toast(this, "登录成功")
+            showToast(this, "登录成功")
             finish()
         }
 
@@ -163,7 +163,7 @@ class PhoneValiActivity : BaseActivity() {
                     "title" to "服务条款"
                 )
                 val intent = Intent(this@PhoneValiActivity, WebActivity::class.java)
-                fillIntent(intent, pairs)
+                putExtraPairs(intent, pairs)
                 this@PhoneValiActivity.startActivity(intent)
             }
         }
@@ -186,7 +186,7 @@ class PhoneValiActivity : BaseActivity() {
                     "title" to "隐私政策"
                 )
                 val intent = Intent(this@PhoneValiActivity, WebActivity::class.java)
-                fillIntent(intent, pairs)
+                putExtraPairs(intent, pairs)
                 this@PhoneValiActivity.startActivity(intent)
             }
         }
@@ -210,7 +210,7 @@ class PhoneValiActivity : BaseActivity() {
             userOperateVm.sendValCode(phone)
             (binding as PhoneValiBinding).hintLayout.visibility = View.GONE
         } else {
-            toast(this, "请勾选同意用户协议和隐私政策")
+            showToast(this, "请勾选同意用户协议和隐私政策")
         }
     }
 
@@ -223,10 +223,10 @@ class PhoneValiActivity : BaseActivity() {
         (binding as PhoneValiBinding).sendCodeButton.isEnabled = enabled
         if (enabled) {
             (binding as PhoneValiBinding).sendCodeButton.background =
-                CommonUtil.createRoundedDrawable(getColorCompat(this, R.color.jwj_red), DensityUtil.dp2px(this, 8))
+                CommonUtil.createRoundedDrawable(getColorCompat(this, R.color.jwj_red), DensityUtil.dpToPx(this, 8))
         } else {
             (binding as PhoneValiBinding).sendCodeButton.background =
-                CommonUtil.createRoundedDrawable(getColorCompat(this, R.color.title_color_black_grey), DensityUtil.dp2px(this, 8))
+                CommonUtil.createRoundedDrawable(getColorCompat(this, R.color.title_color_black_grey), DensityUtil.dpToPx(this, 8))
         }
     }
 

@@ -8,7 +8,7 @@ import net.duohuo.magapp.wjdaily.NewsTypeInfo
 import net.duohuo.magapp.wjdaily.PlayFmInfo
 import net.duohuo.magapp.wjdaily.R
 import net.duohuo.magapp.wjdaily.adapter.BindingAdapter
-import net.duohuo.magapp.wjdaily.getColorRes
+import net.duohuo.magapp.wjdaily.getColorCompat
 import net.duohuo.magapp.wjdaily.setRoundBackground
 import net.duohuo.magapp.wjdaily.util.clickWithTrigger
 
@@ -33,7 +33,7 @@ class RadioAdapterFactory(
                     )
                 )
                 jBinding.root.text = itemInfo.title
-                jBinding.root.setTextColor(activity.getColorRes(R.color.select_normal_1))
+                jBinding.root.setTextColor(activity.getColorCompat(R.color.select_normal_1))
                 jBinding.root.clickWithTrigger {
                     activity.getBinding().videoPlayer.setPlayTag("RADIO_${playFmInfo.guid}")
                     activity.getBinding().videoPlayer.setUp(

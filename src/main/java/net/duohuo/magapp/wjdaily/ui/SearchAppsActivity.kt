@@ -21,9 +21,9 @@ import net.duohuo.magapp.wjdaily.DensityUtil
 import net.duohuo.magapp.wjdaily.MyApp
 import net.duohuo.magapp.wjdaily.R
 import net.duohuo.magapp.wjdaily.adapter.BindingAdapter
-import net.duohuo.magapp.wjdaily.fillIntentArguments
 import net.duohuo.magapp.wjdaily.getColorCompat
 import net.duohuo.magapp.wjdaily.openMiniProgram
+import net.duohuo.magapp.wjdaily.putExtraPairs
 import net.duohuo.magapp.wjdaily.ui.custom.TwoButtonActionDialog
 import net.duohuo.magapp.wjdaily.util.CommonUtil
 import net.duohuo.magapp.wjdaily.util.DividerItemDecoration
@@ -75,7 +75,7 @@ class SearchAppsActivity : BaseActivity() {
                                 val intent = Intent(this, WebActivity::class.java)
                                 // Sharing is switched off only for this branch. The generic web
                                 // branch below passes no "share" key.
-                                intent.fillIntentArguments(
+                                intent.putExtraPairs(
                                     arrayOf<Pair<String, Any?>>(
                                         "url" to itemInfo.url,
                                         "title" to (itemInfo.name ?: "政务服务"),
@@ -126,7 +126,7 @@ class SearchAppsActivity : BaseActivity() {
                     } else {
                         // Any other URL opens in WebActivity. A null name becomes an empty title.
                         val intent = Intent(this, WebActivity::class.java)
-                        intent.fillIntentArguments(
+                        intent.putExtraPairs(
                             arrayOf<Pair<String, Any?>>(
                                 "url" to itemInfo.url,
                                 "title" to (itemInfo.name ?: "")
@@ -164,7 +164,7 @@ class SearchAppsActivity : BaseActivity() {
             // 设置圆角背景
             (binding as SearchListBinding).searchBar.background = CommonUtil.createRoundedDrawable(
                 this@SearchAppsActivity.getColorCompat(R.color.dark_blue),
-                DensityUtil.dp2px(this@SearchAppsActivity, 10)
+                DensityUtil.dpToPx(this@SearchAppsActivity, 10)
             )
             (binding as SearchListBinding).resultList.apply {
                 // 设置是否为固定大小的RecyclerView

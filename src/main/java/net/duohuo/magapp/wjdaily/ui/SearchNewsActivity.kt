@@ -35,7 +35,7 @@ class SearchNewsActivity : BaseActivity() {
       super.onCreate(savedInstanceState)
       applyDefaultSystemBars()
       (binding as SearchListBinding).searchBar.background =
-         CommonUtil.createRoundedDrawable(getColorCompat(this, R.color.white), DensityUtil.dp(this, 10))
+         CommonUtil.createRoundedDrawable(getColorCompat(this, R.color.white), DensityUtil.dpToPx(this, 10))
       // 列表
       (binding as SearchListBinding).resultList.setHasFixedSize(true)
       (binding as SearchListBinding).resultList.layoutManager = LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false)

@@ -9,10 +9,11 @@ import java.util.Objects
 import net.duohuo.magapp.wjdaily.DataCache
 import net.duohuo.magapp.wjdaily.R
 import net.duohuo.magapp.wjdaily.TextSpan
-import net.duohuo.magapp.wjdaily.addExtras
 import net.duohuo.magapp.wjdaily.applyTextSpan
-import net.duohuo.magapp.wjdaily.colorOf
 import net.duohuo.magapp.wjdaily.createClickSpan
+import net.duohuo.magapp.wjdaily.getColorCompat
+import net.duohuo.magapp.wjdaily.parseColor
+import net.duohuo.magapp.wjdaily.putExtraPairs
 import net.duohuo.magapp.wjdaily.ui.custom.UseTipDialog
 import net.duohuo.magapp.wjdaily.vm.BaseVm
 
@@ -85,7 +86,7 @@ class SplashActivity : BaseActivity() {
 
                 tipDialog.onSecondClick = {
                     val intent = Intent(this, MainActivity::class.java)
-                    intent.addExtras(arrayOf("guestMode" to true))
+                    intent.putExtraPairs(arrayOf("guestMode" to true))
                     startActivity(intent)
                     finish()
                 }
@@ -104,21 +105,21 @@ class SplashActivity : BaseActivity() {
     fun getClickTextSpan(): TextSpan {
 
         val span = createClickSpan("《用户协议》") {
-            appendColor(colorOf("#5D93E3"))
+            appendColor(parseColor("#5D93E3"))
             appendClickable {
                 val url = "https://portal.example:9906/docs/user-agreement.html"
                 val intent = Intent(this@SplashActivity, WebActivity::class.java)
-                intent.addExtras(arrayOf("url" to url, "title" to "用户协议"))
+                intent.putExtraPairs(arrayOf("url" to url, "title" to "用户协议"))
                 startActivity(intent)
             }
         }
         span.appendText("和")
         span.appendSpan(createClickSpan("《隐私政策》") {
-            appendColor(colorOf("#5D93E3"))
+            appendColor(parseColor("#5D93E3"))
             appendClickable {
                 val url = "https://portal.example:9906/docs/privacy.html"
                 val intent = Intent(this@SplashActivity, WebActivity::class.java)
-                intent.addExtras(arrayOf("url" to url, "title" to "隐私政策"))
+                intent.putExtraPairs(arrayOf("url" to url, "title" to "隐私政策"))
                 startActivity(intent)
             }
         })

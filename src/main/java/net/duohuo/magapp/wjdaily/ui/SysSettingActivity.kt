@@ -16,10 +16,10 @@ import net.duohuo.magapp.wjdaily.EventMessage
 import net.duohuo.magapp.wjdaily.JKBaseData
 import net.duohuo.magapp.wjdaily.MyApp
 import net.duohuo.magapp.wjdaily.R
-import net.duohuo.magapp.wjdaily.color
-import net.duohuo.magapp.wjdaily.putPairs
-import net.duohuo.magapp.wjdaily.toast
 import net.duohuo.magapp.wjdaily.enum_.SystemSettingMenu
+import net.duohuo.magapp.wjdaily.getColorCompat
+import net.duohuo.magapp.wjdaily.putExtraPairs
+import net.duohuo.magapp.wjdaily.showToast
 import net.duohuo.magapp.wjdaily.ui.custom.TwoButtonActionDialog
 import net.duohuo.magapp.wjdaily.util.CommonUtil
 import net.duohuo.magapp.wjdaily.util.clickWithTrigger
@@ -45,12 +45,12 @@ class SysSettingActivity: BaseActivity<ProfileHeaderBinding, JKBaseData<Any>>() 
                 MyApp.context!!,
                 "SHARE_LOGIN_DATA_INFO",
                 ""
-            ).setValue(MyApp::loginData, "")
+            ).write(MyApp::loginData, "")
             DataCache(
                 MyApp.context!!,
                 "SHARE_LOGIN_APPTOKEN",
                 ""
-            ).setValue(MyApp::appToken, "")
+            ).write(MyApp::appToken, "")
 
             // This is posted only after the in-memory fields and both stored keys are cleared, so
             // anything reacting to it already finds them empty.
@@ -137,23 +137,23 @@ class SysSettingActivity: BaseActivity<ProfileHeaderBinding, JKBaseData<Any>>() 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // The second argument is true only outside night mode.
-        applySystemBarColors(color(R.color.black_page_bgc_color), !isNightMode2())
+        applySystemBarColors(getColorCompat(R.color.black_page_bgc_color), !isNightMode2())
         binding.toolbar.name.text = "系统设置"
         binding.titleView.text = "当前版本号：${CommonUtil.getVersionName(this)}"
 
         val personMenus = listOf(
             SystemSettingMenu.MODIFY_PERSON
         )
-        val personPadding = DensityUtil.dp2px(this, 15)
+        val personPadding = DensityUtil.dpToPx(this, 15)
         binding.personContainer.setBackground(CommonUtil.createRoundedDrawable(
-            color(R.color.white_bgc_color),
-            DensityUtil.dp2px(this, 10)
+            getColorCompat(R.color.white_bgc_color),
+            DensityUtil.dpToPx(this, 10)
         ))
         personMenus.forEachIndexed { index, menu ->
             val menuContainer = RelativeLayout(binding.personContainer.context)
             // The arrow side gets 3dp less padding than the other sides: 15dp − 3dp = 12dp on the
             // right.
-            menuContainer.setPadding(personPadding, personPadding, personPadding - DensityUtil.dp2px(menuContainer.context, 3), personPadding)
+            menuContainer.setPadding(personPadding, personPadding, personPadding - DensityUtil.dpToPx(menuContainer.context, 3), personPadding)
 
             val titleView = TextView(menuContainer.context)
             titleView.layoutParams = RelativeLayout.LayoutParams(
@@ -162,7 +162,7 @@ class SysSettingActivity: BaseActivity<ProfileHeaderBinding, JKBaseData<Any>>() 
             ).apply { addRule(RelativeLayout.CENTER_VERTICAL) }
             titleView.text = menu.title
             titleView.textSize = 16f
-            titleView.setTextColor(color(R.color.text_color_333))
+            titleView.setTextColor(getColorCompat(R.color.text_color_333))
             menuContainer.addView(titleView)
 
             val arrowView = ImageView(menuContainer.context)
@@ -170,7 +170,7 @@ class SysSettingActivity: BaseActivity<ProfileHeaderBinding, JKBaseData<Any>>() 
                 RelativeLayout.LayoutParams.WRAP_CONTENT,
                 RelativeLayout.LayoutParams.WRAP_CONTENT
             ).apply {
-                marginStart = DensityUtil.dp2px(arrowView.context, 15)
+                marginStart = DensityUtil.dpToPx(arrowView.context, 15)
                 addRule(RelativeLayout.ALIGN_PARENT_END)
                 addRule(RelativeLayout.CENTER_VERTICAL)
             }
@@ -202,9 +202,9 @@ class SysSettingActivity: BaseActivity<ProfileHeaderBinding, JKBaseData<Any>>() 
                 ).apply {
                     // The 15dp side insets match the row padding, so the line starts under the
                     // text instead of at the card edge.
-                    setMargins(DensityUtil.dp2px(divider.context, 15), 0, DensityUtil.dp2px(divider.context, 15), 0)
+                    setMargins(DensityUtil.dpToPx(divider.context, 15), 0, DensityUtil.dpToPx(divider.context, 15), 0)
                 }
-                divider.setBackgroundColor(color(R.color.divide_space_color))
+                divider.setBackgroundColor(getColorCompat(R.color.divide_space_color))
                 binding.personContainer.addView(divider)
             }
         }
@@ -214,14 +214,14 @@ class SysSettingActivity: BaseActivity<ProfileHeaderBinding, JKBaseData<Any>>() 
             SystemSettingMenu.PROVICY,
             SystemSettingMenu.ABOUT
         )
-        val websitePadding = DensityUtil.dp2px(this, 15)
+        val websitePadding = DensityUtil.dpToPx(this, 15)
         binding.webContainer.setBackground(CommonUtil.createRoundedDrawable(
-            color(R.color.white_bgc_color),
-            DensityUtil.dp2px(this, 10)
+            getColorCompat(R.color.white_bgc_color),
+            DensityUtil.dpToPx(this, 10)
         ))
         websiteMenus.forEachIndexed { index, menu ->
             val menuContainer = RelativeLayout(binding.webContainer.context)
-            menuContainer.setPadding(websitePadding, websitePadding, websitePadding - DensityUtil.dp2px(menuContainer.context, 3), websitePadding)
+            menuContainer.setPadding(websitePadding, websitePadding, websitePadding - DensityUtil.dpToPx(menuContainer.context, 3), websitePadding)
 
             val titleView = TextView(menuContainer.context)
             titleView.layoutParams = RelativeLayout.LayoutParams(
@@ -230,7 +230,7 @@ class SysSettingActivity: BaseActivity<ProfileHeaderBinding, JKBaseData<Any>>() 
             ).apply { addRule(RelativeLayout.CENTER_VERTICAL) }
             titleView.text = menu.title
             titleView.textSize = 16f
-            titleView.setTextColor(color(R.color.text_color_333))
+            titleView.setTextColor(getColorCompat(R.color.text_color_333))
             menuContainer.addView(titleView)
 
             val arrowView = ImageView(menuContainer.context)
@@ -238,7 +238,7 @@ class SysSettingActivity: BaseActivity<ProfileHeaderBinding, JKBaseData<Any>>() 
                 RelativeLayout.LayoutParams.WRAP_CONTENT,
                 RelativeLayout.LayoutParams.WRAP_CONTENT
             ).apply {
-                marginStart = DensityUtil.dp2px(arrowView.context, 15)
+                marginStart = DensityUtil.dpToPx(arrowView.context, 15)
                 addRule(RelativeLayout.ALIGN_PARENT_END)
                 addRule(RelativeLayout.CENTER_VERTICAL)
             }
@@ -255,7 +255,7 @@ class SysSettingActivity: BaseActivity<ProfileHeaderBinding, JKBaseData<Any>>() 
                             "title" to menu.title
                         )
                         val intent = Intent(this, WebActivity::class.java)
-                        intent.putPairs(pairs)
+                        intent.putExtraPairs(pairs)
                         startActivity(intent)
                     }
                     SystemSettingMenu.PROVICY -> {
@@ -264,7 +264,7 @@ class SysSettingActivity: BaseActivity<ProfileHeaderBinding, JKBaseData<Any>>() 
                             "title" to menu.title
                         )
                         val intent = Intent(this, WebActivity::class.java)
-                        intent.putPairs(pairs)
+                        intent.putExtraPairs(pairs)
                         startActivity(intent)
                     }
                     SystemSettingMenu.ABOUT -> {
@@ -273,7 +273,7 @@ class SysSettingActivity: BaseActivity<ProfileHeaderBinding, JKBaseData<Any>>() 
                             "title" to menu.title
                         )
                         val intent = Intent(this, WebActivity::class.java)
-                        intent.putPairs(pairs)
+                        intent.putExtraPairs(pairs)
                         startActivity(intent)
                     }
                     else -> {}
@@ -287,9 +287,9 @@ class SysSettingActivity: BaseActivity<ProfileHeaderBinding, JKBaseData<Any>>() 
                     LinearLayout.LayoutParams.MATCH_PARENT,
                     1
                 ).apply {
-                    setMargins(DensityUtil.dp2px(divider.context, 15), 0, DensityUtil.dp2px(divider.context, 15), 0)
+                    setMargins(DensityUtil.dpToPx(divider.context, 15), 0, DensityUtil.dpToPx(divider.context, 15), 0)
                 }
-                divider.setBackgroundColor(color(R.color.divide_space_color))
+                divider.setBackgroundColor(getColorCompat(R.color.divide_space_color))
                 binding.webContainer.addView(divider)
             }
         }
@@ -298,16 +298,16 @@ class SysSettingActivity: BaseActivity<ProfileHeaderBinding, JKBaseData<Any>>() 
             SystemSettingMenu.DELETE_ACCOUNT,
             SystemSettingMenu.EXIT_LOGIN
         )
-        val sysPadding = DensityUtil.dp2px(this, 15)
+        val sysPadding = DensityUtil.dpToPx(this, 15)
         binding.sysContainer.setBackground(CommonUtil.createRoundedDrawable(
-            color(R.color.white_bgc_color),
-            DensityUtil.dp2px(this, 10)
+            getColorCompat(R.color.white_bgc_color),
+            DensityUtil.dpToPx(this, 10)
         ))
         sysMenus.forEachIndexed { index, menu ->
             val menuContainer = RelativeLayout(binding.sysContainer.context)
             // The system section rows are laid out like the other two sections. Only their click
             // handling differs.
-            menuContainer.setPadding(sysPadding, sysPadding, sysPadding - DensityUtil.dp2px(menuContainer.context, 3), sysPadding)
+            menuContainer.setPadding(sysPadding, sysPadding, sysPadding - DensityUtil.dpToPx(menuContainer.context, 3), sysPadding)
 
             val titleView = TextView(menuContainer.context)
             titleView.layoutParams = RelativeLayout.LayoutParams(
@@ -316,7 +316,7 @@ class SysSettingActivity: BaseActivity<ProfileHeaderBinding, JKBaseData<Any>>() 
             ).apply { addRule(RelativeLayout.CENTER_VERTICAL) }
             titleView.text = menu.title
             titleView.textSize = 16f
-            titleView.setTextColor(color(R.color.text_color_333))
+            titleView.setTextColor(getColorCompat(R.color.text_color_333))
             menuContainer.addView(titleView)
 
             val arrowView = ImageView(menuContainer.context)
@@ -324,7 +324,7 @@ class SysSettingActivity: BaseActivity<ProfileHeaderBinding, JKBaseData<Any>>() 
                 RelativeLayout.LayoutParams.WRAP_CONTENT,
                 RelativeLayout.LayoutParams.WRAP_CONTENT
             ).apply {
-                marginStart = DensityUtil.dp2px(arrowView.context, 15)
+                marginStart = DensityUtil.dpToPx(arrowView.context, 15)
                 addRule(RelativeLayout.ALIGN_PARENT_END)
                 addRule(RelativeLayout.CENTER_VERTICAL)
             }
@@ -354,9 +354,9 @@ class SysSettingActivity: BaseActivity<ProfileHeaderBinding, JKBaseData<Any>>() 
                     LinearLayout.LayoutParams.MATCH_PARENT,
                     1
                 ).apply {
-                    setMargins(DensityUtil.dp2px(divider.context, 15), 0, DensityUtil.dp2px(divider.context, 15), 0)
+                    setMargins(DensityUtil.dpToPx(divider.context, 15), 0, DensityUtil.dpToPx(divider.context, 15), 0)
                 }
-                divider.setBackgroundColor(color(R.color.divide_space_color))
+                divider.setBackgroundColor(getColorCompat(R.color.divide_space_color))
                 binding.sysContainer.addView(divider)
             }
         }
@@ -366,9 +366,9 @@ class SysSettingActivity: BaseActivity<ProfileHeaderBinding, JKBaseData<Any>>() 
         viewModel.removeUserResult.observe(this) {
             if (it.success) {
                 logout(this)
-                toast("注销成功")
+                showToast("注销成功")
             } else {
-                toast("注销失败")
+                showToast("注销失败")
             }
         }
     }

@@ -22,9 +22,9 @@ import events.EventReporter
 import net.duohuo.magapp.wjdaily.DensityUtil
 import net.duohuo.magapp.wjdaily.NewsTypeInfo
 import net.duohuo.magapp.wjdaily.R
-import net.duohuo.magapp.wjdaily.getColorRes
-import net.duohuo.magapp.wjdaily.putPairs
 import net.duohuo.magapp.wjdaily.adapter.BindingAdapter
+import net.duohuo.magapp.wjdaily.getColorCompat
+import net.duohuo.magapp.wjdaily.putExtraPairs
 import net.duohuo.magapp.wjdaily.ui.custom.ChannelDialog
 import net.duohuo.magapp.wjdaily.util.CommonUtil
 import net.duohuo.magapp.wjdaily.util.GridSpacingItemDecoration
@@ -73,7 +73,7 @@ class TVActivity : BaseActivity() {
             binding.picView.clickWithTrigger {
                 shouldRefresh = true
                 val intent = Intent(this@TVActivity, TVDetailActivity::class.java)
-                intent.putPairs("info" to itemInfo)
+                intent.putExtraPairs("info" to itemInfo)
                 startActivity(intent)
             }
         })
@@ -105,7 +105,7 @@ class TVActivity : BaseActivity() {
             totalTimeView.isInvisible = true
             seekBar.isInvisible = true
             // 0.5625 is 9/16, giving a 16:9 player, e.g. 1080 px width gives 607 px height.
-            layoutParams.height = DensityUtil.scaledScreenWidth(this@TVActivity, 0.5625f)
+            layoutParams.height = DensityUtil.widthPercent(this@TVActivity, 0.5625f)
             backButton.visibility = View.GONE
             fullscreenButton.setOnClickListener(VideoFullscreenClickListener(this))
         }
@@ -126,7 +126,7 @@ class TVActivity : BaseActivity() {
             )
         }
         tvBinding.headerLayout.background = CommonUtil.createRoundedDrawable(
-            getColorRes(
+            getColorCompat(
                 this@TVActivity, R.color.color_333333
             ), DensityUtil.dpToPx(this@TVActivity, 8)
         )

@@ -66,7 +66,7 @@ class TVDetailActivity : BaseActivity<VideoDetailBinding>() {
                 .load(itemInfo.pic ?: "")
                 .placeholder(R.drawable.ic_default_image)
                 .error(R.drawable.ic_default_image)
-                .transform(MultiTransformation(CenterCrop(), RoundedCorners(DensityUtil.dpToPxInt(this, 5))))
+                .transform(MultiTransformation(CenterCrop(), RoundedCorners(DensityUtil.dpToPx(this, 5))))
                 .into(jBinding.iconView)
 
             jBinding.label.text = itemInfo.title;
@@ -76,7 +76,7 @@ class TVDetailActivity : BaseActivity<VideoDetailBinding>() {
 
             Glide.with(jBinding.icon)
                 .load(R.drawable.ic_vidoe_white_gray_icon)
-                .override(DensityUtil.dpToPxInt(this, 16), DensityUtil.dpToPxInt(this, 16))
+                .override(DensityUtil.dpToPx(this, 16), DensityUtil.dpToPx(this, 16))
                 .into(jBinding.icon)
             // Only the selected row shows the marker. selectSeePoint sets currentIndex before
             // notifyDataSetChanged, so the rebind picks up the new selection.
@@ -117,7 +117,7 @@ class TVDetailActivity : BaseActivity<VideoDetailBinding>() {
         binding.videoPlayer.let {
             // 0.5625 is 9/16.
             it.layoutParams.height =
-                DensityUtil.ratioToPx(this, 0.5625f)
+                DensityUtil.widthPercent(this, 0.5625f)
             it.backButton.visibility = View.GONE
             it.fullscreenButton.setOnClickListener(FullscreenClickListener(it))
 
@@ -148,7 +148,7 @@ class TVDetailActivity : BaseActivity<VideoDetailBinding>() {
                 // click handler below relies on.
                 headerLayout.leftLayout?.removeAllViews()
 
-                val r = DensityUtil.dpToPxInt(this, 5).toFloat()
+                val r = DensityUtil.dpToPx(this, 5).toFloat()
                 it.forEachIndexed { index: Int, info: NewsTypeInfo ->
                     val item = SimpleRowBinding.inflate(layoutInflater)
                     item.root.clickWithTrigger {
@@ -184,23 +184,23 @@ class TVDetailActivity : BaseActivity<VideoDetailBinding>() {
                     item.textView.setText(info.title)
 
                     item.root.layoutParams = LinearLayout.LayoutParams(DensityUtil.dpToPx(this, 130f), ViewGroup.LayoutParams.WRAP_CONTENT).apply {
-                        marginStart = DensityUtil.dpToPxInt(this@TVDetailActivity, 10)
+                        marginStart = DensityUtil.dpToPx(this@TVDetailActivity, 10)
                     }
 
                     Glide.with(item.iconView)
                         .load(R.drawable.ic_vidoe_white_gray_icon)
-                        .override(DensityUtil.dpToPxInt(this, 16), DensityUtil.dpToPxInt(this, 16))
+                        .override(DensityUtil.dpToPx(this, 16), DensityUtil.dpToPx(this, 16))
                         .into(item.iconView)
 
                     item.footerLayout.background = CommonUtil.createCornerRadiiDrawable(
-                        parseColor(this, "#66000000"), 0f, r, 0f, r)
+                        parseColor("#66000000"), 0f, r, 0f, r)
                     item.contentLayout.layoutParams = LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,  DensityUtil.dpToPx(this, 74f));
                     // rounded cover with a placeholder and error image
                     Glide.with(item.picView)
                         .load(info.pic ?: "")
                         .placeholder(R.drawable.ic_default_image)
                         .error(R.drawable.ic_default_image)
-                        .transform(MultiTransformation(RoundedCorners(DensityUtil.dpToPxInt(this, 5))))
+                        .transform(MultiTransformation(RoundedCorners(DensityUtil.dpToPx(this, 5))))
                         .into(item.picView)
                     headerLayout.leftLayout?.addView(item.root)
 

@@ -28,7 +28,7 @@ import net.duohuo.magapp.wjdaily.NewsInfo
 import net.duohuo.magapp.wjdaily.NewsTypeInfo
 import net.duohuo.magapp.wjdaily.R
 import net.duohuo.magapp.wjdaily.adapter.MultiTypeBindingAdapter
-import net.duohuo.magapp.wjdaily.getColor
+import net.duohuo.magapp.wjdaily.getColorCompat
 import net.duohuo.magapp.wjdaily.openNewsInfo
 import net.duohuo.magapp.wjdaily.showToast
 import net.duohuo.magapp.wjdaily.ui.custom.ShareDialog
@@ -262,13 +262,13 @@ class TopicArticleActivity: BaseActivity() {
                     jBinding.titleView.text = newsInfo?.title ?: ""
                     jBinding.authorView.text = CommonUtil.formatShowTime(newsInfo?.showtime)
                     jBinding.subtitleView.text = newsInfo?.source ?: ""
-                    val colorPrimary = getColor(this,R.color.colorPrimary);
+                    val colorPrimary = getColorCompat(this,R.color.colorPrimary);
 
                     jBinding.timeView.background =  CommonUtil.createStrokedDrawable(
                         colorPrimary,
                         DensityUtil.dpToPx(this, 4),
                         1,
-                        getColor(this, R.color.divider)
+                        getColorCompat(this, R.color.divider)
                     )
                     jBinding.timeView.text = "置顶"
                     // The stroked "置顶" badge is shown only when istop is exactly 1.
@@ -287,7 +287,7 @@ class TopicArticleActivity: BaseActivity() {
                         // = 590 px.
                         val params = ViewGroup.LayoutParams(
                             ViewGroup.LayoutParams.MATCH_PARENT,
-                            DensityUtil.calcWidth(
+                            DensityUtil.widthPercentMinus(
                                 imageView.context,
                                 1.0f,
                                 DensityUtil.dpToPx(imageView.context, 30)
@@ -310,7 +310,7 @@ class TopicArticleActivity: BaseActivity() {
                         val params2 = it.getLayoutParams()
                         // The player uses the same 16:9 height as its thumbnail, so the cover and
                         // the video take up the same area.
-                        params2.height = DensityUtil.calcWidth(
+                        params2.height = DensityUtil.widthPercentMinus(
                             this,
                             1.0f,
                             DensityUtil.dpToPx(this, 30)

@@ -46,14 +46,14 @@ class VideoPlayActivity : BaseActivity() {
 
         // Default height is 9/16 of content width less 30 dp; integer math truncates, e.g. 730 × 9
         // / 16 = 410.
-        var d = (DensityUtil.scaledContentWidth(
+        var d = (DensityUtil.widthPercentMinus(
             this, 1f, DensityUtil.dpToPx(this, 30)
         )) * 9 / 16
 
         // A non-empty imagescale is a height-to-width ratio applied to screen width, e.g. 0.75 ×
         // 1080 = 810 px.
         if (ims != "") {
-            d = ((1.0f * DensityUtil.scaledScreenWidth(this, 1.0f)) * ims!!.toFloat()).toInt()
+            d = ((1.0f * DensityUtil.widthPercent(this, 1.0f)) * ims!!.toFloat()).toInt()
         }
 
         (binding as VideoItemBinding).videoPlayer.run {

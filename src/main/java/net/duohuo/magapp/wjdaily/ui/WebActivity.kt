@@ -40,11 +40,11 @@ import app.binding.WebPageBinding
 import net.duohuo.magapp.wjdaily.EventMessage
 import net.duohuo.magapp.wjdaily.MyApp
 import net.duohuo.magapp.wjdaily.R
-import net.duohuo.magapp.wjdaily.fillExtras
-import net.duohuo.magapp.wjdaily.printLog
 import net.duohuo.magapp.wjdaily.showToast
 import net.duohuo.magapp.wjdaily.enum_.MineFunction
 import net.duohuo.magapp.wjdaily.enum_.PayType
+import net.duohuo.magapp.wjdaily.logMessage
+import net.duohuo.magapp.wjdaily.putExtraPairs
 import net.duohuo.magapp.wjdaily.ui.custom.ShareDialog
 import net.duohuo.magapp.wjdaily.util.CommonUtil
 import net.duohuo.magapp.wjdaily.util.WeChatPresenter
@@ -473,7 +473,7 @@ class WebActivity : BasePayActivity() {
                     webView: WebView?,
                     url: String?
                 ): Boolean {
-                    printLog(this, "url:$url")
+                    logMessage(this, "url:$url")
                     if (url?.startsWith("weixin://") == true || url?.startsWith("alipay://") == true){
                         // 用于加载其他应用程序的URL时
                         val intent = Intent()
@@ -605,7 +605,7 @@ class WebActivity : BasePayActivity() {
                     "title" to MineFunction.MYORDER.title
                 )
                 val intent = Intent(this, WebActivity::class.java)
-                fillExtras(intent, pairs)
+                putExtraPairs(intent, pairs)
                 startActivity(intent)
                 finish()
             }

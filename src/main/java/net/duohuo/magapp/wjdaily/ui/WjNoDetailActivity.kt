@@ -15,15 +15,15 @@ import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.tabs.TabLayout
 import app.binding.CollapsingHeaderBinding
 import databinding.ToolbarBinding
+import net.duohuo.magapp.wjdaily.DensityUtil
 import net.duohuo.magapp.wjdaily.MyApp
 import net.duohuo.magapp.wjdaily.NewsTypeInfo
 import net.duohuo.magapp.wjdaily.R
-import net.duohuo.magapp.wjdaily.colorOf
 import net.duohuo.magapp.wjdaily.dpToPx
-import net.duohuo.magapp.wjdaily.dpToPxFloat
-import net.duohuo.magapp.wjdaily.parseColorString
 import net.duohuo.magapp.wjdaily.showToast
 import net.duohuo.magapp.wjdaily.adapter.FragmentAdapter
+import net.duohuo.magapp.wjdaily.getColorCompat
+import net.duohuo.magapp.wjdaily.parseColor
 import net.duohuo.magapp.wjdaily.ui.custom.CircleImageView
 import net.duohuo.magapp.wjdaily.ui.fragment.WjNoNewsFragment
 import net.duohuo.magapp.wjdaily.util.CommonUtil
@@ -118,7 +118,7 @@ class WjNoDetailActivity : BaseActivity() {
         (binding as CollapsingHeaderBinding).toolbar.name.alpha = 0f
 
         (binding as CollapsingHeaderBinding).toolbar.name.text = newsTypeInfo.name
-        (binding as CollapsingHeaderBinding).headerLayout.layoutParams.height = dpToPx(this, 194f) // Adjust height
+        (binding as CollapsingHeaderBinding).headerLayout.layoutParams.height = DensityUtil.dpToPx(this, 194f) // Adjust height
         val iconView = (binding as CollapsingHeaderBinding).iconView
         // A null icon becomes an empty string. Placeholder and error share one drawable, so a
         // failed load looks like the placeholder.
@@ -129,8 +129,8 @@ class WjNoDetailActivity : BaseActivity() {
         (binding as CollapsingHeaderBinding).subtitleView.text = newsTypeInfo.name
         (binding as CollapsingHeaderBinding).titleView.text = "关注"
         (binding as CollapsingHeaderBinding).titleView.background = CommonUtil.createRoundedDrawable(
-            colorOf(R.color.colorPrimary),
-            dpToPxFloat(this, 15)
+            getColorCompat(R.color.colorPrimary),
+            DensityUtil.dpToPx(this, 15).toFloat()
         )
 
         (binding as CollapsingHeaderBinding).titleView.clickWithTrigger {
@@ -231,13 +231,13 @@ class WjNoDetailActivity : BaseActivity() {
             if (status!! > 0) {
                 (binding as CollapsingHeaderBinding).titleView.text = "已关注"
                 (binding as CollapsingHeaderBinding).titleView.background =
-                    CommonUtil.createRoundedDrawable(parseColorString("#3fffffff"), dpToPxFloat(this, 15))
+                    CommonUtil.createRoundedDrawable(parseColor("#3fffffff"), DensityUtil.dpToPx(this, 15).toFloat())
             } else {
                 (binding as CollapsingHeaderBinding).titleView.text = "关注"
                 (binding as CollapsingHeaderBinding).titleView.background =
                     CommonUtil.createRoundedDrawable(
-                        colorOf(R.color.colorPrimary),
-                        dpToPxFloat(this, 15)
+                        getColorCompat(R.color.colorPrimary),
+                        DensityUtil.dpToPx(this, 15).toFloat()
                     )
             }
         }

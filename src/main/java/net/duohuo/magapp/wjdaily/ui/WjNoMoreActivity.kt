@@ -13,10 +13,10 @@ import com.bumptech.glide.Glide
 import app.binding.AvatarItemBinding
 import app.binding.TabPanelBinding
 import databinding.ToolbarBinding
+import net.duohuo.magapp.wjdaily.DensityUtil
 import net.duohuo.magapp.wjdaily.NewsTypeInfo
-import net.duohuo.magapp.wjdaily.dpToPxFloat
-import net.duohuo.magapp.wjdaily.putPairs
 import net.duohuo.magapp.wjdaily.adapter.BindingAdapter
+import net.duohuo.magapp.wjdaily.putExtraPairs
 import net.duohuo.magapp.wjdaily.util.GridSpacingItemDecoration
 import net.duohuo.magapp.wjdaily.util.clickWithTrigger
 import net.duohuo.magapp.wjdaily.vm.BaseVm
@@ -70,7 +70,7 @@ class WjNoMoreActivity : BaseActivity() {
                 jBinding.root.clickWithTrigger {
                     val intent = Intent(this@WjNoMoreActivity, WjNoDetailActivity::class.java)
                     // Passed under "info", the key WjNoDetailActivity reads back.
-                    intent.putPairs("info" to itemInfo)
+                    intent.putExtraPairs("info" to itemInfo)
                     startActivity(intent)
                 }
             }
@@ -99,7 +99,7 @@ class WjNoMoreActivity : BaseActivity() {
             GridSpacingItemDecoration(
                 4,
                 0, 0,
-                dpToPxFloat(this, 30),
+                DensityUtil.dpToPx(this, 30).toFloat(),
                 false
             )
         )

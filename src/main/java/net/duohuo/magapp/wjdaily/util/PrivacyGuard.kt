@@ -6,7 +6,7 @@ import net.duohuo.magapp.wjdaily.DataCache
 import net.duohuo.magapp.wjdaily.MyApp
 import net.duohuo.magapp.wjdaily.TextSpan
 import net.duohuo.magapp.wjdaily.parseColor
-import net.duohuo.magapp.wjdaily.putPairs
+import net.duohuo.magapp.wjdaily.putExtraPairs
 import net.duohuo.magapp.wjdaily.renderRichText
 import net.duohuo.magapp.wjdaily.span
 import net.duohuo.magapp.wjdaily.ui.WebActivity
@@ -36,7 +36,7 @@ fun Activity.showPrivacyAgreeDialog(
             appendColor(parseColor("#5D93E3"))
             appendClickable {
                 val intent = Intent(activity, WebActivity::class.java)
-                intent.putPairs(
+                intent.putExtraPairs(
                     arrayOf(
                         "url" to "https://app.portal.example:9906/docs/user-agreement.html",
                         "title" to "用户协议"
@@ -52,7 +52,7 @@ fun Activity.showPrivacyAgreeDialog(
             appendColor(parseColor("#5D93E3"))
             appendClickable {
                 val intent = Intent(activity, WebActivity::class.java)
-                intent.putPairs(
+                intent.putExtraPairs(
                     arrayOf(
                         "url" to "https://app.portal.example:9906/docs/privacy.html",
                         "title" to "隐私政策"

@@ -7,7 +7,7 @@ import kotlinx.coroutines.launch
 import net.duohuo.magapp.wjdaily.MessageCenterInfo
 import net.duohuo.magapp.wjdaily.UnReadMsgCount
 import net.duohuo.magapp.wjdaily.WeatherData
-import net.duohuo.magapp.wjdaily.logResult
+import net.duohuo.magapp.wjdaily.logMessage
 import net.duohuo.magapp.wjdaily.request.ApiProvider
 import net.duohuo.magapp.wjdaily.requestResult
 
@@ -174,7 +174,7 @@ class MsgCenterVm : BaseVm() {
         viewModelScope.launch {
             val result = ApiProvider.requestMain.getPageData("http://www.baidu.com")
 
-            logResult("result:${result.body()}")
+            logMessage("result:${result.body()}")
         }
     }
 

@@ -25,7 +25,7 @@ import com.google.zxing.Result
 import app.binding.PlayerOverlayBinding
 import java.io.IOException
 import net.duohuo.magapp.wjdaily.R
-import net.duohuo.magapp.wjdaily.getResColor
+import net.duohuo.magapp.wjdaily.getColorCompat
 import net.duohuo.magapp.wjdaily.google.zxing.utils.BeepManager
 import net.duohuo.magapp.wjdaily.google.zxing.utils.CaptureActivityHandler
 import net.duohuo.magapp.wjdaily.google.zxing.utils.InactivityTimer
@@ -65,7 +65,7 @@ class CaptureActivity : BaseActivity(), SurfaceHolder.Callback {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         applyDefaultSystemBars()
-        (binding as PlayerOverlayBinding).overlayLayout.setBackgroundColor(getResColor(R.color.base_white))
+        (binding as PlayerOverlayBinding).overlayLayout.setBackgroundColor(getColorCompat(R.color.base_white))
         val titleIv = findViewById<View>(R.id.title_iv) as TextView
         surfaceView = findViewById<View>(R.id.video_view) as SurfaceView
         previewLayout=findViewById<View>(R.id.preview_layout) as RelativeLayout

@@ -27,8 +27,8 @@ import net.duohuo.magapp.wjdaily.DensityUtil
 import net.duohuo.magapp.wjdaily.DialogStringItem
 import net.duohuo.magapp.wjdaily.MyApp
 import net.duohuo.magapp.wjdaily.R
-import net.duohuo.magapp.wjdaily.colorOf
-import net.duohuo.magapp.wjdaily.putPairsExtras
+import net.duohuo.magapp.wjdaily.getColorCompat
+import net.duohuo.magapp.wjdaily.putExtraPairs
 import net.duohuo.magapp.wjdaily.showToast
 import net.duohuo.magapp.wjdaily.ui.ImagePickerActivity
 import net.duohuo.magapp.wjdaily.ui.SelfCircleListActivity
@@ -59,7 +59,7 @@ class CircleAdapter(val context: Context, var userInfo: CircleUserInfo?,var chat
         dialog.headerView.text = "是否举报此条内容?"
         val lists = dialog.context.run {
             listOf(
-                DialogStringItem("举报", colorOf(R.color.colorAccent))
+                DialogStringItem("举报", getColorCompat(R.color.colorAccent))
             )
         }
         if (lists.isNotEmpty()) {
@@ -81,9 +81,9 @@ class CircleAdapter(val context: Context, var userInfo: CircleUserInfo?,var chat
                 dialog.itemContainer.addView(itemView)
                 if (isLast) {
                     // the last item gets rounded bottom corners
-                    itemView.background = CommonUtil.createCornerDrawable(dialog.context.colorOf(2131099856), 0f, radius, 0f, radius)
+                    itemView.background = CommonUtil.createCornerDrawable(dialog.context.getColorCompat(2131099856), 0f, radius, 0f, radius)
                 } else {
-                    itemView.background = CommonUtil.createRoundedDrawable(dialog.context.colorOf(2131099856), 0f)
+                    itemView.background = CommonUtil.createRoundedDrawable(dialog.context.getColorCompat(2131099856), 0f)
                     val divider = View(dialog.context)
                     // The divider is a MATCH_PARENT (-1) wide, 1px high line after each item
                     // except the last.
@@ -168,12 +168,12 @@ class CircleAdapter(val context: Context, var userInfo: CircleUserInfo?,var chat
         holder.essenceText.text = "精华"
         // The essence badge has a transparent fill with an accent-colored stroke and a 10dp corner
         // radius.
-        holder.essenceText.setBackground(CommonUtil.createStrokedDrawable(Color.TRANSPARENT, cornerRadius = DensityUtil.dpToPx(context,10).toFloat(),1,context.colorOf(R.color.colorAccent)))
+        holder.essenceText.setBackground(CommonUtil.createStrokedDrawable(Color.TRANSPARENT, cornerRadius = DensityUtil.dpToPx(context,10).toFloat(),1,context.getColorCompat(R.color.colorAccent)))
         holder.headImage.clickWithTrigger {
             // The profile opens only when the author has a guid; a missing name is sent as "".
             circleItem.user?.guid?.let { guid ->
                 val pairs = arrayOf("userid" to guid, "name" to (circleItem.user?.name ?: ""))
-                val intent = Intent(context, SelfCircleListActivity::class.java).apply { putPairsExtras(*pairs) }
+                val intent = Intent(context, SelfCircleListActivity::class.java).apply { putExtraPairs(*pairs) }
                 context.startActivity(intent)
             }
         }
@@ -333,7 +333,7 @@ class CircleAdapter(val context: Context, var userInfo: CircleUserInfo?,var chat
             }
         }
         // The panel background is rebuilt on every bind: a 4dp-rounded bg_f5f5f5 fill.
-        holder.likeCommentLayout.setBackground(CommonUtil.createRoundedDrawable(context.colorOf(R.color.bg_f5f5f5), DensityUtil.dpToPx(context, 4).toFloat()))
+        holder.likeCommentLayout.setBackground(CommonUtil.createRoundedDrawable(context.getColorCompat(R.color.bg_f5f5f5), DensityUtil.dpToPx(context, 4).toFloat()))
         holder.divider.visibility = View.GONE
         // These cases use the same numbers as TYPE_VIDEO, TYPE_IMAGE and TYPE_URL. The divider is
         // hidden for every type.
@@ -351,7 +351,7 @@ class CircleAdapter(val context: Context, var userInfo: CircleUserInfo?,var chat
                                 val pairs = arrayOf(
                                     "path" to videoUrl, "thum" to videoImgUrl, "imagescale" to (circleItem.imageratio ?: "")
                                 )
-                                val intent = Intent(context, VideoPlayActivity::class.java).apply { putPairsExtras(*pairs) }
+                                val intent = Intent(context, VideoPlayActivity::class.java).apply { putExtraPairs(*pairs) }
                                 context.startActivity(intent)
                             }
                         }
@@ -365,7 +365,7 @@ class CircleAdapter(val context: Context, var userInfo: CircleUserInfo?,var chat
                                 val pairs = arrayOf(
                                     "path" to videoUrl, "thum" to videoImgUrl, "imagescale" to (circleItem.imageratio ?: "")
                                 )
-                                val intent = Intent(context, VideoPlayActivity::class.java).apply { putPairsExtras(*pairs) }
+                                val intent = Intent(context, VideoPlayActivity::class.java).apply { putExtraPairs(*pairs) }
                                 context.startActivity(intent)
                             }
                         }
@@ -395,7 +395,7 @@ class CircleAdapter(val context: Context, var userInfo: CircleUserInfo?,var chat
                         imagesViewHolder.imagesView.setOnItemClickListener(object : MultiImageView.OnItemClickListener {
                             override fun onItemClick(view: View?, position: Int) {
                                 val intent = Intent(context, ImagePickerActivity::class.java).apply {
-                                    putPairsExtras("index" to position,"urlList" to urlList)
+                                    putExtraPairs("index" to position,"urlList" to urlList)
                                 }
                                 context.startActivity(intent)
                             }

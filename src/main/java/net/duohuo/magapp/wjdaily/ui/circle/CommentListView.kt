@@ -13,8 +13,8 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import java.util.regex.Pattern
 import net.duohuo.magapp.wjdaily.R
-import net.duohuo.magapp.wjdaily.colorOf
 import net.duohuo.magapp.wjdaily.formatName
+import net.duohuo.magapp.wjdaily.getColorCompat
 
 class CommentListView(context: Context?, attrs: AttributeSet?) : LinearLayout(
   context, attrs
@@ -146,7 +146,7 @@ class CommentListView(context: Context?, attrs: AttributeSet?) : LinearLayout(
       textColor = a.getColor(R.styleable.praiseListViewAttrs_praise_listview_textColor, Color.parseColor("#333333"))
       linkColor = a.getColor(
         R.styleable.praiseListViewAttrs_praise_listview_textlinkColor,
-        colorOf(
+        getColorCompat(
           getContext(),
           R.color.colorPrimary
         )

@@ -10,7 +10,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import net.duohuo.magapp.wjdaily.DensityUtil
 import net.duohuo.magapp.wjdaily.R
-import net.duohuo.magapp.wjdaily.colorOf
+import net.duohuo.magapp.wjdaily.getColorCompat
 
 class ExpandTextView(context: Context?, attrs: AttributeSet?) : LinearLayout(
   context, attrs
@@ -75,14 +75,14 @@ class ExpandTextView(context: Context?, attrs: AttributeSet?) : LinearLayout(
       collapsedLines = a.getInt(R.styleable.expandTextViewAttrs_etv_collapsedLines, 3)
       textColor = a.getColor(
         R.styleable.expandTextViewAttrs_etv_textColor,
-        colorOf(
+        getColorCompat(
           getContext(),
           R.color.commonTextBlack
         )
       )
       toggleTextColor = a.getColor(
         R.styleable.expandTextViewAttrs_etv_toggleTextColor,
-        colorOf(
+        getColorCompat(
           getContext(),
           R.color.commonThemeColor
         )

@@ -90,7 +90,7 @@ class MultiImageView(
         // The id comes from the URL hash, so equal URLs give equal ids.
         iv.id = url.url.hashCode()
         iv.setOnClickListener(ImageClickListener(position))
-        val radius = DensityUtil.dp2px(context, 6)
+        val radius = DensityUtil.dpToPx(context, 6)
         val url2 = url.url
 
         // CenterCrop runs before RoundedCorners, so the corners are rounded on the cropped image.

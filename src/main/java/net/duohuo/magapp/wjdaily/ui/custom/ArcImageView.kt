@@ -9,24 +9,22 @@ import android.graphics.RectF
 import android.util.AttributeSet
 import androidx.appcompat.widget.AppCompatImageView
 import net.duohuo.magapp.wjdaily.R
-import net.duohuo.magapp.wjdaily.colorOf
-import net.duohuo.magapp.wjdaily.dp
 import net.duohuo.magapp.wjdaily.dpToPx
-import net.duohuo.magapp.wjdaily.dpValue
+import net.duohuo.magapp.wjdaily.getColorCompat
 
 class ArcImageView @JvmOverloads constructor(context: Context, attributeSet: AttributeSet) :
     AppCompatImageView(context, attributeSet) {
     val paint = Paint().apply {
         isAntiAlias = true
         style = Paint.Style.FILL
-        color = context.colorOf(R.color.bg)
+        color = context.getColorCompat(R.color.bg)
     }
 
     override fun onDraw(canvas: Canvas) {
         // The image is drawn first, so the band and arc below paint over it.
         super.onDraw(canvas)
-        val arcWidth = context.dpValue(1f)
-        val arcHeight = context.dp(15).toFloat()
+        val arcWidth = context.dpToPx(1f).toFloat()
+        val arcHeight = context.dpToPx(15).toFloat()
 
         //拿到底部要画像的区域
 
@@ -37,7 +35,7 @@ class ArcImageView @JvmOverloads constructor(context: Context, attributeSet: Att
         val outerRect = RectF(0f, bottomTop, arcWidth, bottomBottom)
 
         // This oval starts 20dp above the band, so its lower half dips into the band.
-        val innerRect = RectF(0f, bottomTop - context.dp(20), arcWidth, bottomBottom)
+        val innerRect = RectF(0f, bottomTop - context.dpToPx(20), arcWidth, bottomBottom)
 
          canvas.drawRect(outerRect, paint)
 

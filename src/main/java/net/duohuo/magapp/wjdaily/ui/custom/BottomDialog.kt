@@ -12,7 +12,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import net.duohuo.magapp.wjdaily.R
 import net.duohuo.magapp.wjdaily.dpToPx
-import net.duohuo.magapp.wjdaily.resolveColor
+import net.duohuo.magapp.wjdaily.getColorCompat
 import net.duohuo.magapp.wjdaily.util.CommonUtil
 
 /**
@@ -43,8 +43,8 @@ class BottomDialog(context: Context) : Dialog(context, R.style.comm_dialog) {
         val rad = context.dpToPx(10).toFloat()
         // The header gets rad in two corner slots and 0 in the other two; the cancel text is
         // rounded on all corners.
-        headerView.background = CommonUtil.createCornerRadiiDrawable(context.resolveColor(R.color.itemBackgroundColor), rad, 0f, rad, 0f)
-        tv_cancel.background = CommonUtil.createRoundedDrawable(context.resolveColor(R.color.itemBackgroundColor), rad)
+        headerView.background = CommonUtil.createCornerRadiiDrawable(context.getColorCompat(R.color.itemBackgroundColor), rad, 0f, rad, 0f)
+        tv_cancel.background = CommonUtil.createRoundedDrawable(context.getColorCompat(R.color.itemBackgroundColor), rad)
         tv_cancel.setOnClickListener (BottomDialogDismissListener(this))
 
     }

@@ -16,8 +16,8 @@ import app.binding.ImageListBinding
 import app.binding.TipTextBinding
 import net.duohuo.magapp.wjdaily.R
 import net.duohuo.magapp.wjdaily.adapter.BindingAdapter
-import net.duohuo.magapp.wjdaily.colorOf
-import net.duohuo.magapp.wjdaily.dp
+import net.duohuo.magapp.wjdaily.dpToPx
+import net.duohuo.magapp.wjdaily.getColorCompat
 import net.duohuo.magapp.wjdaily.setRoundedBackground
 import net.duohuo.magapp.wjdaily.util.CommonUtil
 import net.duohuo.magapp.wjdaily.util.DividerItemDecoration
@@ -34,7 +34,7 @@ class ChannelDialog(context: Context) : Dialog(context, R.style.main_dialog) {
             { binding, data, position ->
                 binding.root.setRoundedBackground(
                     R.drawable.app_main_fx_bg,
-                    context.dp(10)
+                    context.dpToPx(10)
                 )
                 // Each row shows the whole string, both time and title.
                 binding.root.text = data
@@ -51,10 +51,10 @@ class ChannelDialog(context: Context) : Dialog(context, R.style.main_dialog) {
         setContentView(binding.root)
 
         binding.root.background =
-            CommonUtil.createRoundedDrawable(context.colorOf(R.color.bg), context.dp(10))
+            CommonUtil.createRoundedDrawable(context.getColorCompat(R.color.bg), context.dpToPx(10))
         // The navigation bar matches the sheet's background, so the sheet seems to run to the
         // screen edge.
-        window?.navigationBarColor =  context.colorOf(R.color.bg)
+        window?.navigationBarColor =  context.getColorCompat(R.color.bg)
         // Set up the dialog window layout and properties
         window!!.setWindowAnimations(R.style.main_dialog_anim)
         val layoutParams = window?.attributes
@@ -92,7 +92,7 @@ class ChannelDialog(context: Context) : Dialog(context, R.style.main_dialog) {
                     context,
                     0,
                     1,
-                    context.colorOf(R.color.f2)
+                    context.getColorCompat(R.color.f2)
                 )
             )
         }

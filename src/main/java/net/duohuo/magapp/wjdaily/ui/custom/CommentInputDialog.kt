@@ -8,8 +8,8 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import app.binding.SearchBarBinding2
 import net.duohuo.magapp.wjdaily.R
-import net.duohuo.magapp.wjdaily.colorOf
-import net.duohuo.magapp.wjdaily.dp
+import net.duohuo.magapp.wjdaily.dpToPx
+import net.duohuo.magapp.wjdaily.getColorCompat
 import net.duohuo.magapp.wjdaily.util.CommonUtil
 import net.duohuo.magapp.wjdaily.util.clickWithTrigger
 
@@ -49,8 +49,8 @@ class CommentInputDialog(context: Context, private var listener: ((String) -> Un
         //圆角背景
         binding.inputView.background =
             CommonUtil.createRoundedDrawable(
-                context.colorOf(R.color.transparent),
-                context.dp(8)
+                context.getColorCompat(R.color.transparent),
+                context.dpToPx(8)
             )
 
         binding.inputView.requestFocus()

@@ -25,9 +25,9 @@ import net.duohuo.magapp.wjdaily.EventPoster
 import net.duohuo.magapp.wjdaily.MyApp
 import net.duohuo.magapp.wjdaily.R
 import net.duohuo.magapp.wjdaily.awaitResult
-import net.duohuo.magapp.wjdaily.getColor
 import net.duohuo.magapp.wjdaily.textOrDefault
 import net.duohuo.magapp.wjdaily.adapter.CommentAdapter
+import net.duohuo.magapp.wjdaily.getColorCompat
 import net.duohuo.magapp.wjdaily.request.requestMain
 import net.duohuo.magapp.wjdaily.util.CommonUtil
 import net.duohuo.magapp.wjdaily.util.clickWithTrigger
@@ -145,7 +145,7 @@ class CommentReplyDialog(context: Context) : Dialog(context, R.style.MyDialog) {
             )// 高度为WRAP_CONTENT
             setGravity(Gravity.BOTTOM)  // 设置窗口在底部
             // 高度为屏幕高度的90%
-            val screenHeightDp : Int = DensityUtil.screenHeightPercent(context,0.90f)
+            val screenHeightDp : Int = DensityUtil.heightPercent(context,0.90f)
             // This replaces the WRAP_CONTENT height set above with 90% of the screen height.
             attributes.height = screenHeightDp
             // 设置窗口背景透明
@@ -157,7 +157,7 @@ class CommentReplyDialog(context: Context) : Dialog(context, R.style.MyDialog) {
         val radius = DensityUtil.dpToPx(context, 10);
         val layout = binding.root
         layout.background = CommonUtil.createCornerRadiiDrawable(
-            getColor(context, com.android.jsbcmasterapp.governmentservices.R.color.white),
+            getColorCompat(context, com.android.jsbcmasterapp.governmentservices.R.color.white),
             radius, 0f, radius, 0f
         )
 
@@ -191,7 +191,7 @@ class CommentReplyDialog(context: Context) : Dialog(context, R.style.MyDialog) {
 
          val replyTextView = binding.titleReplyImage
         replyTextView.background = CommonUtil.createRoundedDrawable(
-            getColor(context, R.color.c40),
+            getColorCompat(context, R.color.c40),
             DensityUtil.dpToPx(context, 8)
         )
 

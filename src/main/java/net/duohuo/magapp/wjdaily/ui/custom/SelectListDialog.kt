@@ -12,7 +12,7 @@ import app.binding.DualLayoutBinding
 import net.duohuo.magapp.wjdaily.DialogStringItem
 import net.duohuo.magapp.wjdaily.R
 import net.duohuo.magapp.wjdaily.dpToPx
-import net.duohuo.magapp.wjdaily.resolveColor
+import net.duohuo.magapp.wjdaily.getColorCompat
 import net.duohuo.magapp.wjdaily.util.CommonUtil
 
 /**
@@ -43,7 +43,7 @@ class SelectListDialog(var ctx: Context, title: String?, val items: List<DialogS
         window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
         window.setGravity(Gravity.BOTTOM)
         // The rounded window background gets 15dp in two corner slots and 0 in the other two.
-        window.setBackgroundDrawable(CommonUtil.createCornerRadiiDrawable(ctx.resolveColor(R.color.backgroundColor),
+        window.setBackgroundDrawable(CommonUtil.createCornerRadiiDrawable(ctx.getColorCompat(R.color.backgroundColor),
             ctx.dpToPx(15).toFloat(), 0f, ctx.dpToPx(15).toFloat(), 0f))
         // Rows are built once here; call refreshItems again to rebuild them after the contents of
         // items change.
@@ -61,7 +61,7 @@ class SelectListDialog(var ctx: Context, title: String?, val items: List<DialogS
             val layoutParams = LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
             tv.setPadding(0, ctx.dpToPx(15), 0, ctx.dpToPx(15))
             tv.layoutParams = layoutParams
-            tv.setTextColor(ctx.resolveColor(R.color.textColor))
+            tv.setTextColor(ctx.getColorCompat(R.color.textColor))
             tv.setGravity(Gravity.CENTER)
             tv.setTextSize(15f)
             tv.text = item.content

@@ -26,7 +26,7 @@ class SetTextSizeDialog(context: Context, index: Int, val onPointSelected: (Int)
 		val lp = window?.attributes
 		lp?.width = WindowManager.LayoutParams.MATCH_PARENT
 		lp?.gravity = Gravity.BOTTOM
-		val cornerSize = DensityUtil.dp2px(context, 10).toFloat()
+		val cornerSize = DensityUtil.dpToPx(context, 10).toFloat()
 
 		jBinding.root.background = CommonUtil.createCornerRadiiDrawable(this.context.getColorCompat(R.color.white), cornerSize, 0f, cornerSize, 0f
 		)

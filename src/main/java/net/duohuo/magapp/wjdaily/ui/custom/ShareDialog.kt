@@ -68,11 +68,11 @@ class ShareDialog(context: Context, val onShareSelected: ((String) -> Unit)?) : 
 		shareLinks.forEach {
 			val tv = TextView(context)
 			// Each item takes a quarter of the width returned by getColumnWidth.
-			val width = DensityUtil.getColumnWidth(context, 1f, DensityUtil.dp2px(context, 20)) / 4
+			val width = DensityUtil.widthPercentMinus(context, 1f, DensityUtil.dpToPx(context, 20)) / 4
 			val lp = LinearLayout.LayoutParams(width, LinearLayout.LayoutParams.WRAP_CONTENT)
-			lp.bottomMargin = DensityUtil.dp2px(context, 20)
+			lp.bottomMargin = DensityUtil.dpToPx(context, 20)
 			tv.layoutParams = lp
-			tv.setRoundedImage(it.resId, DensityUtil.dp2px(context, 8))
+			tv.setRoundedImage(it.resId, DensityUtil.dpToPx(context, 8))
 			tv.gravity = Gravity.CENTER_HORIZONTAL
 			tv.text = it.name
 			tv.setTextColor(context.getColorCompat(R.color.dark_text))

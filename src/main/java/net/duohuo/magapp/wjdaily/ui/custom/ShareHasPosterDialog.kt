@@ -25,7 +25,7 @@ import cn.sharesdk.wechat.moments.WechatMoments
 import java.io.Serializable
 import net.duohuo.magapp.wjdaily.DensityUtil
 import net.duohuo.magapp.wjdaily.R
-import net.duohuo.magapp.wjdaily.colorCompat
+import net.duohuo.magapp.wjdaily.getColorCompat
 import net.duohuo.magapp.wjdaily.parseColor
 import net.duohuo.magapp.wjdaily.setTopIcon
 import net.duohuo.magapp.wjdaily.setViewDefaults
@@ -70,7 +70,7 @@ class ShareHasPosterDialog(
     public override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.layout_dialog_share_view)
-        window?.navigationBarColor = context.colorCompat(R.color.colorB0B0B0)
+        window?.navigationBarColor = context.getColorCompat(R.color.colorB0B0B0)
         window!!.setWindowAnimations(R.style.dialoganim)
 
         val dm: DisplayMetrics = context.resources.displayMetrics
@@ -101,7 +101,7 @@ class ShareHasPosterDialog(
             link.setTopIcon(item.resId, DensityUtil.dpToPx(context, 8))
             link.gravity = Gravity.CENTER_HORIZONTAL
             link.text = item.name
-            link.setTextColor(context.colorCompat(R.color.color696969))
+            link.setTextColor(context.getColorCompat(R.color.color696969))
             link.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12f)
             gridLayout.addView(link)
             link.setOnClickListener {
@@ -129,13 +129,13 @@ class ShareHasPosterDialog(
         if (!posters.isNullOrEmpty()) {
             posters!!.forEach { poster ->
                 val posterView = ImageView(context)
-                posterView.setBackgroundColor(this.parseColor("#F3F4F6"))
+                posterView.setBackgroundColor(parseColor("#F3F4F6"))
                 // Each thumbnail is sized from screen fractions of 0.4 for width and height, not
                 // from the bitmap, so posters with other aspect ratios sit inside the grey #F3F4F6
                 // background.
                 val posterView1LayoutParams = LinearLayout.LayoutParams(
-                    DensityUtil.widthPx(context, 0.4f),
-                    DensityUtil.heightPx(context,0.4f)
+                    DensityUtil.widthPercent(context, 0.4f),
+                    DensityUtil.heightPercent(context,0.4f)
                 )
                 posterView1LayoutParams.leftMargin = DensityUtil.dpToPx(context, 10)
                 posterView.layoutParams = posterView1LayoutParams

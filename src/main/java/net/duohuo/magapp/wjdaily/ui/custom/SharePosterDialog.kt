@@ -25,7 +25,7 @@ import cn.sharesdk.wechat.moments.WechatMoments
 import java.io.Serializable
 import net.duohuo.magapp.wjdaily.DensityUtil
 import net.duohuo.magapp.wjdaily.R
-import net.duohuo.magapp.wjdaily.colorCompat
+import net.duohuo.magapp.wjdaily.getColorCompat
 import net.duohuo.magapp.wjdaily.setTopIcon
 import net.duohuo.magapp.wjdaily.util.clickWithTrigger
 
@@ -63,7 +63,7 @@ class SharePosterDialog(
     public override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.layout_dialog_share_poster_view)
-        window?.navigationBarColor = context.colorCompat(R.color.colorB0B0B0)
+        window?.navigationBarColor = context.getColorCompat(R.color.colorB0B0B0)
         window!!.setWindowAnimations(R.style.dialoganim)
 
         val dm: DisplayMetrics = context.resources.displayMetrics
@@ -92,7 +92,7 @@ class SharePosterDialog(
             link.setTopIcon(item.resId, DensityUtil.dpToPx(context, 8))
             link.gravity = Gravity.CENTER_HORIZONTAL
             link.text = item.name
-            link.setTextColor(context.colorCompat(R.color.color696969))
+            link.setTextColor(context.getColorCompat(R.color.color696969))
             link.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12f)
             gridLayout.addView(link)
             link.setOnClickListener {
@@ -122,7 +122,7 @@ class SharePosterDialog(
         // enough without requestLayout. Only the width is set, to 0.8 of the screen; the height
         // still comes from the layout file.
         val layoutParams1 = posterView.layoutParams
-        layoutParams1.width = DensityUtil.widthPx(context, 0.8f)
+        layoutParams1.width = DensityUtil.widthPercent(context, 0.8f)
 
         posterView.setImageBitmap(poster)
     }

@@ -10,8 +10,8 @@ import android.widget.TextView
 import androidx.viewbinding.ViewBindings
 import app.binding.ThreeTextRowBinding
 import net.duohuo.magapp.wjdaily.R
-import net.duohuo.magapp.wjdaily.screenWidthPercent
 import net.duohuo.magapp.wjdaily.util.clickWithTrigger
+import net.duohuo.magapp.wjdaily.widthPercent
 
 /**
  * Update prompt that ignores back press and outside touch, so the close button is the only
@@ -39,7 +39,7 @@ class UpdateDialog(context: Context, onUpdateClick0: (() -> Unit)?, isMust: Int)
 
         setContentView(binding.rootView)
 
-        window?.setLayout(context.screenWidthPercent(0.8f), ViewGroup.LayoutParams.WRAP_CONTENT)
+        window?.setLayout(context.widthPercent(0.8f), ViewGroup.LayoutParams.WRAP_CONTENT)
 
         setCancelable(false)
         setCanceledOnTouchOutside(false)

@@ -14,10 +14,10 @@ import androidx.viewbinding.ViewBindings
 import app.binding.ThreeTextBinding
 import net.duohuo.magapp.wjdaily.R
 import net.duohuo.magapp.wjdaily.dpToPx
-import net.duohuo.magapp.wjdaily.resolveColor
-import net.duohuo.magapp.wjdaily.screenWidthPercent
+import net.duohuo.magapp.wjdaily.getColorCompat
 import net.duohuo.magapp.wjdaily.util.CommonUtil
 import net.duohuo.magapp.wjdaily.util.clickWithTrigger
+import net.duohuo.magapp.wjdaily.widthPercent
 
 /**
  * Single-button tip dialog, cancelable by back press or outside touch.
@@ -51,15 +51,15 @@ class UseSimpleTipDialog(
         // This runs on first show, not in the constructor, so window size and styling apply only
         // once the dialog is shown.
         setContentView(binding.rootView)
-        window?.setNavigationBarColor(context.resolveColor(R.color.itemBackgroundColor))
+        window?.setNavigationBarColor(context.getColorCompat(R.color.itemBackgroundColor))
         window!!.setWindowAnimations(R.style.common_dialog_animStyle)
         binding.rootView.background =
-            CommonUtil.createRoundedDrawable(context.resolveColor(R.color.itemBackgroundColor), context.dpToPx(10).toFloat())
+            CommonUtil.createRoundedDrawable(context.getColorCompat(R.color.itemBackgroundColor), context.dpToPx(10).toFloat())
 
         // The attributes are edited and then assigned back so the window picks up the new width,
         // height and gravity.
         val mParams = window?.attributes
-        mParams?.width = context.screenWidthPercent(0.75f)
+        mParams?.width = context.widthPercent(0.75f)
         mParams?.height = WindowManager.LayoutParams.WRAP_CONTENT
         mParams?.gravity = Gravity.CENTER
 
@@ -71,7 +71,7 @@ class UseSimpleTipDialog(
         setCancelable(true)
 
         binding.textTwo.background =
-            CommonUtil.createRoundedDrawable(context.resolveColor(R.color.keyColor), context.dpToPx(20).toFloat());
+            CommonUtil.createRoundedDrawable(context.getColorCompat(R.color.keyColor), context.dpToPx(20).toFloat());
         // onConfirmClick runs before dismiss, and the dialog is dismissed even when no callback is
         // set.
         binding.textTwo.clickWithTrigger {

@@ -14,11 +14,11 @@ import androidx.viewbinding.ViewBindings
 import app.binding.UseTipDialogBinding
 import net.duohuo.magapp.wjdaily.R
 import net.duohuo.magapp.wjdaily.dpToPx
-import net.duohuo.magapp.wjdaily.resolveColor
-import net.duohuo.magapp.wjdaily.screenHeightPercent
-import net.duohuo.magapp.wjdaily.screenWidthPercent
+import net.duohuo.magapp.wjdaily.getColorCompat
+import net.duohuo.magapp.wjdaily.heightPercent
 import net.duohuo.magapp.wjdaily.util.CommonUtil
 import net.duohuo.magapp.wjdaily.util.clickWithTrigger
+import net.duohuo.magapp.wjdaily.widthPercent
 
 /**
  * Two-button tip dialog that ignores back press and outside touch; neither button dismisses it, so
@@ -72,16 +72,16 @@ class UseTipDialog(
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(binding.rootView)
-        window?.setNavigationBarColor(context.resolveColor(R.color.itemBackgroundColor))
+        window?.setNavigationBarColor(context.getColorCompat(R.color.itemBackgroundColor))
         window!!.setWindowAnimations(R.style.common_dialog_animStyle)
         binding.rootView.background =
-            CommonUtil.createRoundedDrawable(context.resolveColor(R.color.itemBackgroundColor), context.dpToPx(10).toFloat())
+            CommonUtil.createRoundedDrawable(context.getColorCompat(R.color.itemBackgroundColor), context.dpToPx(10).toFloat())
 
-        // Unlike UseSimpleTipDialog, the height is fixed from screenHeightPercent(0.55f) instead
+        // Unlike UseSimpleTipDialog, the height is fixed from heightPercent(0.55f) instead
         // of wrapping the content.
         val mParams = window?.attributes
-        mParams?.width = context.screenWidthPercent(0.75f)
-        mParams?.height = context.screenHeightPercent(0.55f)
+        mParams?.width = context.widthPercent(0.75f)
+        mParams?.height = context.heightPercent(0.55f)
         mParams?.gravity = Gravity.CENTER
 
         // The transparent background keeps the rounded root drawable's corners visible.
@@ -91,7 +91,7 @@ class UseTipDialog(
         setCancelable(false)
 
         binding.firstButton.background =
-            CommonUtil.createRoundedDrawable(context.resolveColor(R.color.keyColor), context.dpToPx(20).toFloat());
+            CommonUtil.createRoundedDrawable(context.getColorCompat(R.color.keyColor), context.dpToPx(20).toFloat());
         // Callbacks are read at tap time, so they can be assigned any time before the user taps.
         binding.firstButton.clickWithTrigger {
             onFirstClick?.invoke()

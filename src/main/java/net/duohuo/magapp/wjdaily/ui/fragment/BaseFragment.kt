@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import binding.RootBinding
 import com.hjq.permissions.XXPermissions
-import net.duohuo.magapp.wjdaily.toast
+import net.duohuo.magapp.wjdaily.showToast
 import net.duohuo.magapp.wjdaily.ui.custom.BottomActionDialog
 import net.duohuo.magapp.wjdaily.vm.BaseVm
 
@@ -101,7 +101,7 @@ abstract class BaseFragment<T : RootBinding> : Fragment() {
         // The observers are tied to viewLifecycleOwner and stop when the view is destroyed.
         getViewModels()?.forEach { vm ->
             vm.toastMessageCall.observe(viewLifecycleOwner) {
-                requireContext().toast(it!!)
+                requireContext().showToast(it!!)
             }
         }
     }

@@ -20,14 +20,15 @@ import app.binding.ListWithCountBinding
 import net.duohuo.magapp.wjdaily.CacheDataCircle
 import net.duohuo.magapp.wjdaily.CircleLoadDataInfo
 import net.duohuo.magapp.wjdaily.CircleUserInfo
+import net.duohuo.magapp.wjdaily.DataCache
+import net.duohuo.magapp.wjdaily.DensityUtil
 import net.duohuo.magapp.wjdaily.EventMessage
 import net.duohuo.magapp.wjdaily.EventPoster
 import net.duohuo.magapp.wjdaily.MyApp
-import net.duohuo.magapp.wjdaily.Preference
 import net.duohuo.magapp.wjdaily.R
 import net.duohuo.magapp.wjdaily.UserInfo
-import net.duohuo.magapp.wjdaily.colorOf
 import net.duohuo.magapp.wjdaily.dpToPx
+import net.duohuo.magapp.wjdaily.getColorCompat
 import net.duohuo.magapp.wjdaily.showToast
 import net.duohuo.magapp.wjdaily.toFormattedText
 import net.duohuo.magapp.wjdaily.ui.circle.ChatToolDto
@@ -186,8 +187,8 @@ class CircleFragment : BaseFragment(), CircleActionListener {
                 requireContext(),
                 0,
                 1,
-                colorOf(R.color.comment_divider),
-                dpToPx(requireContext(), 15)
+                getColorCompat(R.color.comment_divider),
+                DensityUtil.dpToPx(requireContext(), 15)
             )
         )
 
@@ -290,7 +291,7 @@ class CircleFragment : BaseFragment(), CircleActionListener {
                     // All classids share one preference entry holding a JSON map keyed by classid,
                     // so other classids' cached pages are kept and only this key is replaced.
                     arguments?.getString("classid")?.let { classId ->
-                        var requestDataCache by Preference(
+                        var requestDataCache by DataCache(
                             MyApp.context!!,
                             "SHARE_REQUEST_DATA_KEY_TO_OBJECT_FORCIRCLE",
                             Gson().toJson(mapOf(classId to CacheDataCircle(ArrayList())))
@@ -338,7 +339,7 @@ class CircleFragment : BaseFragment(), CircleActionListener {
          * 加载本地缓存数据
          *-------------------------------------------------------------------------------------------------------*/
         arguments?.getString("classid")?.let { classId ->
-            var requestDataCache by Preference(
+            var requestDataCache by DataCache(
                 MyApp.context!!,
                 "SHARE_REQUEST_DATA_KEY_TO_OBJECT_FORCIRCLE",
                 Gson().toJson(mapOf(classId to CacheDataCircle(ArrayList())))

@@ -2,7 +2,7 @@ package net.duohuo.magapp.wjdaily.ui.fragment
 
 import android.graphics.drawable.Drawable
 import android.text.Html
-import net.duohuo.magapp.wjdaily.dp2px
+import net.duohuo.magapp.wjdaily.dpToPx
 
 class CircleImageGetter(private val fragment: CircleFragment) : Html.ImageGetter {
     override fun getDrawable(source: String): Drawable {
@@ -13,7 +13,7 @@ class CircleImageGetter(private val fragment: CircleFragment) : Html.ImageGetter
         // Every inline icon is sized to 16dp square.
         drawable.setBounds(
             0, 0,
-            fragment.requireContext().dp2px(16), fragment.requireContext().dp2px(16)
+            fragment.requireContext().dpToPx(16), fragment.requireContext().dpToPx(16)
         )
         return drawable
     }

@@ -128,7 +128,7 @@ class DangJianFragment : BaseFragment<ScrollListBinding>() {
         }
         newsVm.newsDics.observe(this, CategoryTagsObserver(this, 1))
         if (arguments?.getBoolean("isResetMarginTop") == true) {
-            (binding?.scrollView?.layoutParams as LinearLayout.LayoutParams).topMargin = DensityUtil.dp2px(requireContext(), 10)
+            (binding?.scrollView?.layoutParams as LinearLayout.LayoutParams).topMargin = DensityUtil.dpToPx(requireContext(), 10)
         }
         // Either this or setUserVisibleHint can run first, so both try the load and the gate
         // decides.

@@ -5,9 +5,8 @@ import android.view.View
 import android.widget.TextView
 import app.binding.ScrollListBinding
 import net.duohuo.magapp.wjdaily.NewsTypeInfo
-import net.duohuo.magapp.wjdaily.dp2pxFloat
-import net.duohuo.magapp.wjdaily.getContextColor
-import net.duohuo.magapp.wjdaily.getFragmentColor
+import net.duohuo.magapp.wjdaily.dpToPx
+import net.duohuo.magapp.wjdaily.getColorCompat
 import net.duohuo.magapp.wjdaily.util.CommonUtil
 
 /**
@@ -20,7 +19,7 @@ class DangJianTypeClickListener(private val fragment: DangJianFragment, private 
         val type = typeInfo
         val fragmentInstance = fragment
         val clickedTextView: TextView = v as TextView
-        val backgroundAttributeColor = fragmentInstance.getFragmentColor(2131099684)
+        val backgroundAttributeColor = fragmentInstance.getColorCompat(2131099684)
 
         val typeContainer = (fragmentInstance.binding!! as ScrollListBinding).footer
         // Every child of the footer must be a TextView, or the cast throws.
@@ -30,14 +29,14 @@ class DangJianTypeClickListener(private val fragment: DangJianFragment, private 
                 // The tapped chip gets a white drawable plus the highlight colour for its border
                 // and text. All other chips get the unselected colours.
                 if (childView == clickedTextView) {
-                    val backgroundDrawable = CommonUtil.createStrokedDrawable(Color.WHITE, fragmentInstance.requireContext().dp2pxFloat(15), 1, backgroundAttributeColor)
+                    val backgroundDrawable = CommonUtil.createStrokedDrawable(Color.WHITE, fragmentInstance.requireContext().dpToPx(15).toFloat(), 1, backgroundAttributeColor)
                     childView.background = backgroundDrawable
                     childView.setTextColor(backgroundAttributeColor)
                 } else {
-                    val unselectedBackgroundColor = fragmentInstance.getFragmentColor(2131099703)
-                    val backgroundDrawable = CommonUtil.createStrokedDrawable(unselectedBackgroundColor, fragmentInstance.requireContext().dp2pxFloat(15), 1, fragmentInstance.requireContext().getContextColor(2131100086))
+                    val unselectedBackgroundColor = fragmentInstance.getColorCompat(2131099703)
+                    val backgroundDrawable = CommonUtil.createStrokedDrawable(unselectedBackgroundColor, fragmentInstance.requireContext().dpToPx(15).toFloat(), 1, fragmentInstance.requireContext().getColorCompat(2131100086))
                     childView.background = backgroundDrawable
-                    childView.setTextColor(fragmentInstance.requireContext().getContextColor(2131100065))
+                    childView.setTextColor(fragmentInstance.requireContext().getColorCompat(2131100065))
                 }
             }
         }

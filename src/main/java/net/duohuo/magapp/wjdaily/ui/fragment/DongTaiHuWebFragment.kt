@@ -33,7 +33,7 @@ import net.duohuo.magapp.wjdaily.EventPoster
 import net.duohuo.magapp.wjdaily.MyApp
 import net.duohuo.magapp.wjdaily.PayOrderInfo
 import net.duohuo.magapp.wjdaily.enum_.PayType
-import net.duohuo.magapp.wjdaily.logUrl
+import net.duohuo.magapp.wjdaily.logMessage
 import net.duohuo.magapp.wjdaily.ui.DelegatingObserver
 import net.duohuo.magapp.wjdaily.ui.MySocreActivity
 import net.duohuo.magapp.wjdaily.ui.NoopRunnable

@@ -40,9 +40,9 @@ import net.duohuo.magapp.wjdaily.R
 import net.duohuo.magapp.wjdaily.UnReadMsgCount
 import net.duohuo.magapp.wjdaily.WeatherViewInfo
 import net.duohuo.magapp.wjdaily.adapter.IndexAdapter
-import net.duohuo.magapp.wjdaily.colorOf
-import net.duohuo.magapp.wjdaily.log
-import net.duohuo.magapp.wjdaily.putExtrasFrom
+import net.duohuo.magapp.wjdaily.getColorCompat
+import net.duohuo.magapp.wjdaily.logMessage
+import net.duohuo.magapp.wjdaily.putExtraPairs
 import net.duohuo.magapp.wjdaily.ui.WebActivity
 import net.duohuo.magapp.wjdaily.ui.custom.TwoButtonActionDialog
 import net.duohuo.magapp.wjdaily.util.CommonUtil
@@ -93,7 +93,7 @@ class IndexFragment : BaseFragment() {
                     val intent = Intent(context, WebActivity::class.java)
                     // A null URL becomes an empty string and a null name falls back to the default
                     // title, so the extras are never null.
-                    putExtrasFrom(
+                    putExtraPairs(
                         intent,
                         arrayOf<Pair<String, Any?>>(
                             "url" to (item.url ?: ""),
@@ -220,7 +220,7 @@ class IndexFragment : BaseFragment() {
 
     override fun onHiddenChanged(hidden: Boolean) {
         super.onHiddenChanged(hidden)
-        log(this, "fragment hide:$hidden")
+        logMessage(this, "fragment hide:$hidden")
         if (!hidden) {
             if (!hasBeenVisible) {
                 hasBeenVisible = true;
@@ -253,10 +253,10 @@ class IndexFragment : BaseFragment() {
             )
             refreshLayout.x(false)
             divider.background =
-                CommonUtil.createOvalDrawable(colorOf(this@IndexFragment, R.color.red_ff8795))
+                CommonUtil.createOvalDrawable(getColorCompat(this@IndexFragment, R.color.red_ff8795))
 
             headerLayout.background = CommonUtil.createRoundedDrawable(
-                colorOf(this@IndexFragment, R.color.white_light),
+                getColorCompat(this@IndexFragment, R.color.white_light),
                 DensityUtil.dpToPx(requireContext(), 20)
             )
             // Shown until onWeatherUpdate sets the real temperature and icon.
@@ -300,7 +300,7 @@ class IndexFragment : BaseFragment() {
                         (value.toFloat() / fullVisibleThreshold.toFloat())
                     }
                     binding<PageBinding>().topLayout.setBackgroundColor(
-                        CommonUtil.changeAlpha(currentAlpha, colorOf(this@IndexFragment, R.color.transparent))
+                        CommonUtil.changeAlpha(currentAlpha, getColorCompat(this@IndexFragment, R.color.transparent))
                     )
 
                     binding<PageBinding>().headerLayout.alpha = currentAlpha
@@ -370,7 +370,7 @@ class IndexFragment : BaseFragment() {
                                     articleCover = banner.pic
                                 )
                                 indexAdapter.newsList.add((banner.sort ?: 1) - 1, advertNewsInfo)
-                                log(this@IndexFragment, "添加了一个广告,位置为:${(banner.sort ?: 1) - 1}")
+                                logMessage(this@IndexFragment, "添加了一个广告,位置为:${(banner.sort ?: 1) - 1}")
                                 // Removing the advert from advertList's own value means each
                                 // advert is inserted only once. Adverts whose position is not
                                 // reached yet stay queued for later pages.
@@ -379,8 +379,8 @@ class IndexFragment : BaseFragment() {
                         }
                     }
 
-                    log(this@IndexFragment, "请求到新闻条数：${it.size}")
-                    log(this@IndexFragment, "新闻条数：${indexAdapter.newsList.size}")
+                    logMessage(this@IndexFragment, "请求到新闻条数：${it.size}")
+                    logMessage(this@IndexFragment, "新闻条数：${indexAdapter.newsList.size}")
                     indexAdapter.notifyDataSetChanged()
                 }
             })

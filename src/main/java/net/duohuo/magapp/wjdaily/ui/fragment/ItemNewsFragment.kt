@@ -24,8 +24,8 @@ import net.duohuo.magapp.wjdaily.EventMessage
 import net.duohuo.magapp.wjdaily.MyApp
 import net.duohuo.magapp.wjdaily.NewsInfo
 import net.duohuo.magapp.wjdaily.adapter.RongSendAdapter
-import net.duohuo.magapp.wjdaily.dp2px
-import net.duohuo.magapp.wjdaily.logi
+import net.duohuo.magapp.wjdaily.dpToPx
+import net.duohuo.magapp.wjdaily.logMessage
 import net.duohuo.magapp.wjdaily.vm.BaseVm
 import net.duohuo.magapp.wjdaily.vm.NewsVm
 import org.greenrobot.eventbus.EventBus
@@ -113,7 +113,7 @@ class ItemNewsFragment : BaseFragment() {
                         adapter.setBannerData(newsVm.bannerList().value!!)
                         (binding!! as RefreshListBinding).recyclerView.setPadding(0, 0, 0, 0)
                     } else {
-                        (binding!! as RefreshListBinding).recyclerView.setPadding(0, requireContext().dp2px(30), 0, 0)
+                        (binding!! as RefreshListBinding).recyclerView.setPadding(0, requireContext().dpToPx(30), 0, 0)
                     }
 
                     //缓存新闻列表
@@ -219,7 +219,7 @@ class ItemNewsFragment : BaseFragment() {
                         } else {
                             (binding!! as RefreshListBinding).recyclerView.setPadding(
                                 0,
-                                requireContext().dp2px(30),
+                                requireContext().dpToPx(30),
                                 0,
                                 0
                             )

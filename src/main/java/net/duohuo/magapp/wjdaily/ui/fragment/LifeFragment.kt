@@ -29,10 +29,7 @@ import net.duohuo.magapp.wjdaily.UnReadMsgCount
 import net.duohuo.magapp.wjdaily.adapter.AdViewpagerAdapter
 import net.duohuo.magapp.wjdaily.adapter.LifeAdapter
 import net.duohuo.magapp.wjdaily.applyCorners
-import net.duohuo.magapp.wjdaily.contextColor
-import net.duohuo.magapp.wjdaily.fillExtras
 import net.duohuo.magapp.wjdaily.filterEmoji
-import net.duohuo.magapp.wjdaily.fragmentColor
 import net.duohuo.magapp.wjdaily.openUrl
 import net.duohuo.magapp.wjdaily.parseColor
 import net.duohuo.magapp.wjdaily.ui.LiveListActivity
@@ -50,6 +47,8 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import java.util.ArrayList
+import net.duohuo.magapp.wjdaily.getColorCompat
+import net.duohuo.magapp.wjdaily.putExtraPairs
 
 class LifeFragment : BaseFragment() {
 
@@ -61,7 +60,7 @@ class LifeFragment : BaseFragment() {
         }, { url ->
             val imageUrl = url?:""
             // Banner images get 8dp rounded corners. The same radius is used for every page.
-            val radius = DensityUtil.dp2px(context, 8)
+            val radius = DensityUtil.dpToPx(context, 8)
             Glide.with(this).k().apply {
                 load(imageUrl)
                 e(2131231710).i(2131231710)
@@ -147,7 +146,7 @@ class LifeFragment : BaseFragment() {
             // The indicator is always three 10dp slots wide (90px at density 3), whatever the
             // banner count.
             layoutParams.width =
-                DensityUtil.dp2px(requireContext(), 10) * 3
+                DensityUtil.dpToPx(requireContext(), 10) * 3
             //绑定指示器与viewpager
             binding.header.indicator.apply {
                 val pager = binding.header.pager
@@ -197,7 +196,7 @@ class LifeFragment : BaseFragment() {
         binding.run {
             rightIcon.clickWithTrigger{ EventHelper.post("EVENT_MESSAGE_CODE_QRCODE", EventBus.getDefault()) }
             leftIcon.clickWithTrigger { EventHelper.post("EVENT_MESSAGE_OPEN_MESSAGECENTER", EventBus.getDefault()) }
-            divider.background = CommonUtil.createOvalDrawable(fragmentColor(R.color.red))
+            divider.background = CommonUtil.createOvalDrawable(getColorCompat(R.color.red))
             recyclerView.setHasFixedSize(true)
             recyclerView.layoutManager = GridLayoutManager(context, 2).apply {
                 spanSizeLookup = object : GridLayoutManager.SpanSizeLookup() {
@@ -214,33 +213,33 @@ class LifeFragment : BaseFragment() {
             }
             header.apply {
                 // This 10dp radius is shared by all white card backgrounds in the header.
-                val imgRadius = DensityUtil.dp2px(requireContext(), 10).toFloat()
-                val screenWidth = DensityUtil.getScreenWidth(requireContext(), 1.0f)
+                val imgRadius = DensityUtil.dpToPx(requireContext(), 10).toFloat()
+                val screenWidth = DensityUtil.widthPercent(requireContext(), 1.0f)
                 // The header height is (screen width − 40dp) × 1.3869047 / 2, truncated. For
                 // example, a 1080px screen at density 3 gives (1080 − 120) × 1.3869047 / 2 ≈
                 // 665.7, so 665px.
-                headerLayout.layoutParams.height = ((((screenWidth - DensityUtil.dp2px(requireContext(), 40))) * 1.3869047f / 2).toInt())
+                headerLayout.layoutParams.height = ((((screenWidth - DensityUtil.dpToPx(requireContext(), 40))) * 1.3869047f / 2).toInt())
                 pager.adapter = bannerAdapter
-                artcleLayout.background = CommonUtil.createRoundedDrawable(requireContext().contextColor(R.color.white), imgRadius)
-                discussLayout.background = CommonUtil.createRoundedDrawable(requireContext().contextColor(R.color.white), imgRadius)
+                artcleLayout.background = CommonUtil.createRoundedDrawable(requireContext().getColorCompat(R.color.white), imgRadius)
+                discussLayout.background = CommonUtil.createRoundedDrawable(requireContext().getColorCompat(R.color.white), imgRadius)
                 // applyCorners is given only the bottom-right value here. The other corners keep
                 // whatever applyCorners uses by default.
-                bannerLeftLayout.applyCorners(bottomRights = DensityUtil.dp2px(requireContext(), 5).toFloat())
-                artcleLayout.applyCorners(bottomRights = DensityUtil.dp2px(requireContext(), 5).toFloat())
-                discussLayout.applyCorners(bottomRights = DensityUtil.dp2px(requireContext(), 5).toFloat())
+                bannerLeftLayout.applyCorners(bottomRights = DensityUtil.dpToPx(requireContext(), 5).toFloat())
+                artcleLayout.applyCorners(bottomRights = DensityUtil.dpToPx(requireContext(), 5).toFloat())
+                discussLayout.applyCorners(bottomRights = DensityUtil.dpToPx(requireContext(), 5).toFloat())
                 tabText.text = "共40万人在讨论"
                 cardText.text = "东太湖论坛"
                 discussLayout.clickWithTrigger {
                     val pairs = arrayOf<Pair<String, Any?>>("url" to "https://forum.citynews.example/bbs/forum.php?mobile=yes", "title" to "东太湖论坛")
                     val intent = Intent(context, WebActivity::class.java)
-                    fillExtras(intent, pairs)
+                    putExtraPairs(intent, pairs)
                     startActivity(intent)
                 }
                 shopText.clickWithTrigger {
                     val context = requireContext()
                     val pairs = arrayOf<Pair<String, Any?>>("url" to "https://app.citynews.example:9907/shop/goodslist", "title" to "今日商城", "share" to false)
                     val intent = Intent(context, WebActivity::class.java)
-                    fillExtras(intent, pairs)
+                    putExtraPairs(intent, pairs)
                     context.startActivity(intent)
                 }
                 val lst = listOf(R.drawable.tag0, R.drawable.tag1, R.drawable.tag2)
@@ -248,24 +247,24 @@ class LifeFragment : BaseFragment() {
                     val iconView = ImageView(context).apply icon@{
                         setImageResource(res)
                         layoutParams = LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT).apply {
-                            rightMargin = DensityUtil.dp2px(this@icon.context, 6)
+                            rightMargin = DensityUtil.dpToPx(this@icon.context, 6)
                         }
                     }
                     infoLayout.addView(iconView)
                 }
-                pkdrLayout.background = CommonUtil.createRoundedDrawable(requireContext().contextColor(R.color.white), imgRadius)
-                jflyLayout.background = CommonUtil.createRoundedDrawable(requireContext().contextColor(R.color.white), imgRadius)
-                zbdhLayout.background = CommonUtil.createRoundedDrawable(requireContext().contextColor(R.color.white), imgRadius)
-                footerText.background = CommonUtil.createGradientDrawable(intArrayOf(parseColor("#FA7268"), parseColor("#FF382D")), GradientDrawable.Orientation.TOP_BOTTOM, DensityUtil.dp2px(requireContext(), 20))
-                pkdrLayout.applyCorners(bottomRights = DensityUtil.dp2px(requireContext(), 5).toFloat())
-                jflyLayout.applyCorners(bottomRights = DensityUtil.dp2px(requireContext(), 5).toFloat())
-                zbdhLayout.applyCorners(bottomRights = DensityUtil.dp2px(requireContext(), 5).toFloat())
+                pkdrLayout.background = CommonUtil.createRoundedDrawable(requireContext().getColorCompat(R.color.white), imgRadius)
+                jflyLayout.background = CommonUtil.createRoundedDrawable(requireContext().getColorCompat(R.color.white), imgRadius)
+                zbdhLayout.background = CommonUtil.createRoundedDrawable(requireContext().getColorCompat(R.color.white), imgRadius)
+                footerText.background = CommonUtil.createGradientDrawable(intArrayOf(parseColor("#FA7268"), parseColor("#FF382D")), GradientDrawable.Orientation.TOP_BOTTOM, DensityUtil.dpToPx(requireContext(), 20))
+                pkdrLayout.applyCorners(bottomRights = DensityUtil.dpToPx(requireContext(), 5).toFloat())
+                jflyLayout.applyCorners(bottomRights = DensityUtil.dpToPx(requireContext(), 5).toFloat())
+                zbdhLayout.applyCorners(bottomRights = DensityUtil.dpToPx(requireContext(), 5).toFloat())
             }
             header.pkdrLayout.clickWithTrigger { startActivity(Intent(context, PaiKeActivity::class.java)) }
             header.jflyLayout.clickWithTrigger {
                 val pairs = arrayOf<Pair<String, Any?>>("url" to "https://app.citynews.example:9906/park/scorepark.html", "title" to "积分乐园", "share" to false)
                 val intent = Intent(context, WebActivity::class.java)
-                fillExtras(intent, pairs)
+                putExtraPairs(intent, pairs)
                 startActivity(intent)
             }
             header.zbdhLayout.clickWithTrigger { startActivity(Intent(context, LiveListActivity::class.java)) }
@@ -303,7 +302,7 @@ class LifeFragment : BaseFragment() {
                         val guid = info.guid!!
                         val pairs = arrayOf<Pair<String, Any?>>("CIRCLE_GUID" to guid)
                         val intent = Intent(context, SingleCircleActivity::class.java)
-                        fillExtras(intent, pairs)
+                        putExtraPairs(intent, pairs)
                         startActivity(intent)
                     }
                 }else {

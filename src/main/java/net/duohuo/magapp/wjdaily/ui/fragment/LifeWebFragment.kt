@@ -34,7 +34,7 @@ import net.duohuo.magapp.wjdaily.EventMessage
 import net.duohuo.magapp.wjdaily.EventPoster
 import net.duohuo.magapp.wjdaily.MyApp
 import net.duohuo.magapp.wjdaily.enum_.PayType
-import net.duohuo.magapp.wjdaily.log
+import net.duohuo.magapp.wjdaily.logMessage
 import net.duohuo.magapp.wjdaily.ui.MySocreActivity
 import net.duohuo.magapp.wjdaily.ui.NoopRunnable
 import net.duohuo.magapp.wjdaily.ui.PhoneValiActivity
@@ -218,7 +218,7 @@ class LifeWebFragment : BaseFragment() {
 
             }
             override fun shouldOverrideUrlLoading(view: WebView?, url: String?): Boolean {
-                log(this, "url:$url")
+                logMessage(this, "url:$url")
                 when {
                     url?.startsWith("weixin://") == true || url?.startsWith("alipay://") == true -> {
                         val intent = Intent()

@@ -19,19 +19,19 @@ import com.scwang.smart.refresh.header.ClassicsHeader
 
 import net.duohuo.magapp.wjdaily.CacheDataPaiKe
 import net.duohuo.magapp.wjdaily.CircleLoadDataInfo
+import net.duohuo.magapp.wjdaily.DataCache
+import net.duohuo.magapp.wjdaily.DensityUtil
 import net.duohuo.magapp.wjdaily.EventMessage
 import net.duohuo.magapp.wjdaily.MyApp
 import net.duohuo.magapp.wjdaily.NewsTypeInfo
 import net.duohuo.magapp.wjdaily.PaiKeType
-import net.duohuo.magapp.wjdaily.Preference
 import net.duohuo.magapp.wjdaily.R
 import net.duohuo.magapp.wjdaily.adapter.FragmentAdapter
-import net.duohuo.magapp.wjdaily.dp2px
+import net.duohuo.magapp.wjdaily.dpToPx
+import net.duohuo.magapp.wjdaily.getColorCompat
 import net.duohuo.magapp.wjdaily.parseColor
-import net.duohuo.magapp.wjdaily.resColor
-import net.duohuo.magapp.wjdaily.resourceColor
 import net.duohuo.magapp.wjdaily.selectorDrawable
-import net.duohuo.magapp.wjdaily.toast
+import net.duohuo.magapp.wjdaily.showToast
 import net.duohuo.magapp.wjdaily.ui.CircleEditActivity
 import net.duohuo.magapp.wjdaily.ui.GoodCircleListActivity
 import net.duohuo.magapp.wjdaily.ui.circle.CircleInfo
@@ -78,7 +78,7 @@ class PaiKeFragment : BaseFragment() {
         binding.titleBar.apply {
             applyGroupStatusBarPadding(root)
             back.visibility = View.INVISIBLE
-            root.setBackgroundColor(resourceColor(requireContext(), R.color.primary_dark))
+            root.setBackgroundColor(getColorCompat(requireContext(), R.color.primary_dark))
             name.text = "拍客达人"
             share.setImageResource(R.drawable.publish)
             share.clickWithTrigger { openPublishEditor() }
@@ -88,7 +88,7 @@ class PaiKeFragment : BaseFragment() {
         }
         binding.publishView.clickWithTrigger { openPublishEditor() }
         binding.root.setBackgroundColor(
-            resColor(
+            getColorCompat(
                 R.color.green_white
             )
         )
@@ -140,7 +140,7 @@ class PaiKeFragment : BaseFragment() {
 
         // The stored JSON defaults to two empty lists, so the first launch parses to an empty
         // cache instead of null.
-        var requestDataCache by Preference(MyApp.context!!, "SHARE_REQUEST_DATA_CIRCLEINDEX", Gson().toJson(
+        var requestDataCache by DataCache(MyApp.context!!, "SHARE_REQUEST_DATA_CIRCLEINDEX", Gson().toJson(
             CacheDataPaiKe(arrayListOf(), arrayListOf())))
         val data = Gson().fromJson(requestDataCache, CacheDataPaiKe::class.java)
         if (data != null) {
@@ -219,15 +219,15 @@ class PaiKeFragment : BaseFragment() {
                      // 第一个 Tab 使用选中颜色
                      val isSelected = index == 0
                      // The first tab starts in the selected color, because it is the initial page.
-                     tabV.setTextColor(if (isSelected) tab.parseColor("#FFE22315") else resColor(R.color.gray_66))
+                     tabV.setTextColor(if (isSelected) parseColor("#FFE22315") else getColorCompat(R.color.gray_66))
                      tabV.gravity = Gravity.CENTER
                      // The guid tag is what refresh and load-more send in CircleLoadDataInfo to
                      // address this tab's list.
                      tabV.tag = item.guid
                      tabV.textSize = 14f
                      tabV.text = item.title
-                     tabV.setPadding(dp2px(requireContext(), 10), dp2px(requireContext(), 2), dp2px(requireContext(), 10), dp2px(requireContext(), 2))
-                     tabV.background = selectorDrawable(requireContext(), resColor(R.color.white), tab.parseColor("#1AE22315"), dp2px(requireContext(), 15))
+                     tabV.setPadding(DensityUtil.dpToPx(requireContext(), 10), DensityUtil.dpToPx(requireContext(), 2), DensityUtil.dpToPx(requireContext(), 10), DensityUtil.dpToPx(requireContext(), 2))
+                     tabV.background = selectorDrawable(requireContext(), getColorCompat(R.color.white), parseColor("#1AE22315"), DensityUtil.dpToPx(requireContext(), 15))
                      tab.setCustomView(tabV)
                      binding.tabLayout.addTab(tab)
 
@@ -285,7 +285,7 @@ class PaiKeFragment : BaseFragment() {
     private fun openPublishEditor() {
         // Publishing requires login. Without it, only a toast is shown and no editor opens.
         if(!MyApp.isLogin()){
-            toast(requireContext(), "请登录后发表拍客")
+            showToast(requireContext(), "请登录后发表拍客")
             return
         }
         startActivityForResult(Intent(getContext(), CircleEditActivity::class.java), publishRequestCode)
@@ -299,7 +299,7 @@ class PaiKeFragment : BaseFragment() {
         circleTypes: List<NewsTypeInfo>? = null,
         goodCircles: List<CircleInfo>? = null
     ) {
-        var requestDataCache by Preference(MyApp.context!!, "SHARE_REQUEST_DATA_CIRCLEINDEX", Gson().toJson(
+        var requestDataCache by DataCache(MyApp.context!!, "SHARE_REQUEST_DATA_CIRCLEINDEX", Gson().toJson(
             CacheDataPaiKe(
                 arrayListOf(), arrayListOf()
             )))

@@ -3,8 +3,8 @@ package net.duohuo.magapp.wjdaily.ui.fragment
 import android.widget.TextView
 import com.google.android.material.tabs.TabLayout
 import net.duohuo.magapp.wjdaily.R
+import net.duohuo.magapp.wjdaily.getColorCompat
 import net.duohuo.magapp.wjdaily.parseColor
-import net.duohuo.magapp.wjdaily.resColor
 
 /**
  * Each tab's custom view must be a TextView for the casts.
@@ -17,7 +17,7 @@ class PaiKeTabSelectedListener(private val fragment: PaiKeFragment) : TabLayout.
     }
 
     override fun onTabUnselected(tab: TabLayout.Tab?) {
-        (tab?.customView as TextView).setTextColor(fragment.resColor(R.color.textXN))
+        (tab?.customView as TextView).setTextColor(fragment.getColorCompat(R.color.textXN))
     }
 
     override fun onTabReselected(tab: TabLayout.Tab?) {}

@@ -1,7 +1,7 @@
 package net.duohuo.magapp.wjdaily.ui.fragment
 
 import com.hjq.permissions.OnPermissionCallback
-import net.duohuo.magapp.wjdaily.toast
+import net.duohuo.magapp.wjdaily.showToast
 
 class PermissionResultCallback(
     private val successDo: () -> Unit,
@@ -13,7 +13,7 @@ class PermissionResultCallback(
     override fun onDenied(permissions: MutableList<String>?, doNotAskAgain: Boolean) {
         super.onDenied(permissions, doNotAskAgain)
         if (doNotAskAgain) {
-            fragment.requireContext().toast("权限被拒绝，请在设置-应用中手动打开")
+            fragment.requireContext().showToast("权限被拒绝，请在设置-应用中手动打开")
         }
     }
 
@@ -23,7 +23,7 @@ class PermissionResultCallback(
         if (all) {
             successDo.invoke()
         } else {
-            fragment.requireContext().toast("权限被拒绝，请在设置-应用中手动打开")
+            fragment.requireContext().showToast("权限被拒绝，请在设置-应用中手动打开")
         }
     }
 }

@@ -33,11 +33,7 @@ import net.duohuo.magapp.wjdaily.EventPoster
 import net.duohuo.magapp.wjdaily.MyApp
 import net.duohuo.magapp.wjdaily.R
 import net.duohuo.magapp.wjdaily.UnReadMsgCount
-import net.duohuo.magapp.wjdaily.color
-import net.duohuo.magapp.wjdaily.colorOf
-import net.duohuo.magapp.wjdaily.dp
 import net.duohuo.magapp.wjdaily.maskedText
-import net.duohuo.magapp.wjdaily.putExtras
 import net.duohuo.magapp.wjdaily.enum_.MineFunction
 import net.duohuo.magapp.wjdaily.enum_.MineMenuItem
 import net.duohuo.magapp.wjdaily.ui.ActuallyAuthActivity
@@ -64,10 +60,15 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import org.json.JSONObject
 import java.util.regex.Pattern
+import net.duohuo.magapp.wjdaily.DensityUtil
+import net.duohuo.magapp.wjdaily.dpToPx
+import net.duohuo.magapp.wjdaily.getColorCompat
+import net.duohuo.magapp.wjdaily.parseColor
+import net.duohuo.magapp.wjdaily.putExtraPairs
 
 class PersonalFragment : BaseFragment() {
     private val authRequestCode = 0x01
-    private val itemRaduis by lazy { dp(requireContext(), 10).toFloat() }
+    private val itemRaduis by lazy { DensityUtil.dpToPx(requireContext(), 10).toFloat() }
 
     /**
      * Throws if the binding is read while no view exists.
@@ -358,18 +359,18 @@ class PersonalFragment : BaseFragment() {
         // The content is pushed down by the top layout's full height so it starts below that
         // layout instead of underneath it.
         vb.contentLayout.setPadding(0, measuredHeight, 0, 0)
-        vb.msgDot.background = CommonUtil.createCircleDrawable(color(2131100018))
+        vb.msgDot.background = CommonUtil.createCircleDrawable(getColorCompat(2131100018))
 
         vb.levelText.background =
-            CommonUtil.createRoundedDrawable(color(2131099684), dp(requireContext(), 4).toFloat())
+            CommonUtil.createRoundedDrawable(getColorCompat(2131099684), DensityUtil.dpToPx(requireContext(), 4).toFloat())
         vb.authActionText.background = CommonUtil.createGradientDrawable(
-            intArrayOf(colorOf("#FDF1D4"), colorOf("#F4E5AE")),
+            intArrayOf(parseColor("#FDF1D4"), parseColor("#F4E5AE")),
             GradientDrawable.Orientation.LEFT_RIGHT,
-            dp(requireContext(), 5).toFloat()
+            DensityUtil.dpToPx(requireContext(), 5).toFloat()
         )
 
-        vb.functionCard.background = CommonUtil.createRoundedDrawable(color(2131099703), itemRaduis)
-        vb.container.background = CommonUtil.createRoundedDrawable(color(2131099703), itemRaduis)
+        vb.functionCard.background = CommonUtil.createRoundedDrawable(getColorCompat(2131099703), itemRaduis)
+        vb.container.background = CommonUtil.createRoundedDrawable(getColorCompat(2131099703), itemRaduis)
 
         // Counters start at "0" and the auth texts at their logged-out values. The header is then
         // redrawn from the current login state.
@@ -383,7 +384,7 @@ class PersonalFragment : BaseFragment() {
                     Intent(
                         context,
                         MySocreActivity::class.java
-                    ).putExtras(Pair("score", score))
+                    ).putExtraPairs(Pair("score", score))
                 )
             }
         }
@@ -442,11 +443,11 @@ class PersonalFragment : BaseFragment() {
 
         val items = listOf(MineMenuItem.MYINVITECODE, MineMenuItem.SETTING)
 
-        val p = dp(requireContext(), 15)
+        val p = DensityUtil.dpToPx(requireContext(), 15)
         items.forEach { item ->
             val layout = RelativeLayout(vb.container.context).apply {
                 // The end padding is 3dp smaller than the other sides.
-                setPadding(p, p, p - dp(context, 3), p)
+                setPadding(p, p, p - DensityUtil.dpToPx(context, 3), p)
             }
             layout.addView(TextView(layout.context).apply {
                 layoutParams =
@@ -457,13 +458,13 @@ class PersonalFragment : BaseFragment() {
                     }
                 text = item.title
                 textSize = 16f
-                setTextColor(color(2131100066))
+                setTextColor(getColorCompat(2131100066))
             }
             )
             layout.addView(ImageView(layout.context).apply {
                 layoutParams =
                     RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT).apply {
-                        marginStart = dp(context, 15)
+                        marginStart = DensityUtil.dpToPx(context, 15)
                         addRule(RelativeLayout.ALIGN_PARENT_END)
                         addRule(RelativeLayout.CENTER_VERTICAL)
                     }
@@ -493,7 +494,7 @@ class PersonalFragment : BaseFragment() {
             // A 1px divider follows every item, including the last one.
             vb.container.addView(View(vb.container.context).apply {
                 layoutParams = LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 1)
-                setBackgroundColor(color(2131100048))
+                setBackgroundColor(getColorCompat(2131100048))
             })
         }
 
@@ -542,10 +543,10 @@ class PersonalFragment : BaseFragment() {
             val layout = LinearLayout(vb.functionLyout.context).apply {
                 // Each item is a quarter of the screen width minus 30dp. For example, 1080 px at
                 // density 3 gives (1080 − 90) / 4 = 247 px.
-                layoutParams = LinearLayout.LayoutParams(((this@PersonalFragment.resources.displayMetrics.widthPixels * 1f).toInt() - dp(context, 30)) / 4, -2)
+                layoutParams = LinearLayout.LayoutParams(((this@PersonalFragment.resources.displayMetrics.widthPixels * 1f).toInt() - DensityUtil.dpToPx(context, 30)) / 4, -2)
                 orientation = LinearLayout.VERTICAL
                 gravity = Gravity.CENTER_HORIZONTAL
-                setPadding(0, dp(context, 20), 0, dp(context, 8))
+                setPadding(0, DensityUtil.dpToPx(context, 20), 0, DensityUtil.dpToPx(context, 8))
             }
 
             layout.addView(ImageView(layout.context).apply {
@@ -555,10 +556,10 @@ class PersonalFragment : BaseFragment() {
             layout.addView(TextView(layout.context).apply {
                 textSize = 12f
                 layoutParams = LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT).apply {
-                    topMargin = dp(context, 5)
+                    topMargin = DensityUtil.dpToPx(context, 5)
                 }
                 text = function.title
-                setTextColor(color(2131100066))
+                setTextColor(getColorCompat(2131100066))
             })
 
             layout.clickWithTrigger {
@@ -598,7 +599,7 @@ class PersonalFragment : BaseFragment() {
                                 Intent(
                                     context,
                                     MySocreActivity::class.java
-                                ).putExtras(Pair("score", score))
+                                ).putExtraPairs(Pair("score", score))
                             )
                         }
                     }
@@ -624,12 +625,12 @@ class PersonalFragment : BaseFragment() {
                                 Intent(
                                     context,
                                     SelfCircleListActivity::class.java
-                                ).putExtras(Pair("userid", userid!!))
+                                ).putExtraPairs(Pair("userid", userid!!))
                             )
                         }
                     }
                     MineFunction.PROBLEM -> {
-                        startActivity(Intent(context, WebActivity::class.java).putExtras(
+                        startActivity(Intent(context, WebActivity::class.java).putExtraPairs(
                             Pair("url", "https://app.newsportal.example:9906/web/question.html"),
                             Pair("title",  function.title)))
                     }
@@ -822,7 +823,7 @@ class PersonalFragment : BaseFragment() {
 
     private fun openWeb(url: String, title: String) {
         // Pages opened through this helper always have sharing turned off.
-        startActivity(Intent(context, WebActivity::class.java)?.putExtras(
+        startActivity(Intent(context, WebActivity::class.java)?.putExtraPairs(
             Pair("url", url),
             Pair("title", title),
             Pair("share", false)

@@ -20,8 +20,8 @@ import net.duohuo.magapp.wjdaily.R
 import net.duohuo.magapp.wjdaily.UnReadMsgCount
 import net.duohuo.magapp.wjdaily.WeatherViewInfo
 import net.duohuo.magapp.wjdaily.adapter.FragmentAdapter
-import net.duohuo.magapp.wjdaily.dp2px
-import net.duohuo.magapp.wjdaily.getCompatColor
+import net.duohuo.magapp.wjdaily.dpToPx
+import net.duohuo.magapp.wjdaily.getColorCompat
 import net.duohuo.magapp.wjdaily.util.CommonUtil
 import net.duohuo.magapp.wjdaily.util.clickWithTrigger
 import net.duohuo.magapp.wjdaily.vm.BaseVm
@@ -69,9 +69,9 @@ class RongSendFragment : BaseFragment<TabPagerBinding>() {
         binding.leftIcon.clickWithTrigger {
             EventPoster.post("EVENT_MESSAGE_OPEN_MESSAGECENTER", EventBus.getDefault())
         }
-        binding.divider.background=CommonUtil.createOvalDrawable(getCompatColor(R.color.news_bottom_touch_color))
+        binding.divider.background=CommonUtil.createOvalDrawable(getColorCompat(R.color.news_bottom_touch_color))
 
-        binding.headerLayout.background=CommonUtil.createRoundedDrawable(getCompatColor(R.color.common_bg),requireContext().dp2px(20))
+        binding.headerLayout.background=CommonUtil.createRoundedDrawable(getColorCompat(R.color.common_bg),requireContext().dpToPx(20))
 
 
         binding. headerLayout.clickWithTrigger {

@@ -16,8 +16,8 @@ import net.duohuo.magapp.wjdaily.DensityUtil
 import net.duohuo.magapp.wjdaily.EventMessage
 import net.duohuo.magapp.wjdaily.R
 import net.duohuo.magapp.wjdaily.ScoreRecord
-import net.duohuo.magapp.wjdaily.getResColor
 import net.duohuo.magapp.wjdaily.adapter.BindingAdapter
+import net.duohuo.magapp.wjdaily.getColorCompat
 import net.duohuo.magapp.wjdaily.ui.ScoreRefreshListener
 import net.duohuo.magapp.wjdaily.util.DividerItemDecoration
 import net.duohuo.magapp.wjdaily.vm.BaseVm
@@ -139,8 +139,8 @@ class ScoreDetailFragment : BaseFragment<RefreshListBinding2>() {
                 requireContext(),
                 0,
                 1,
-                getResColor(R.color.color_e8),
-                DensityUtil.dp2px(binding.list.context, 15)
+                getColorCompat(R.color.color_e8),
+                DensityUtil.dpToPx(binding.list.context, 15)
             )
         )
         binding.list.adapter = baseAdapter

@@ -87,11 +87,11 @@ class ScoreExchangeFragment : BaseFragment() {
                 // 10dp end margin, and an even one is in the left column and gets a 10dp start
                 // margin. This only holds while every item spans one cell.
                 if (pos % 2 != 0) { // 大于0的奇数
-                    lp.setMarginEnd(DensityUtil.dp2px(requireContext(),10))
-                    lp.setMarginStart(DensityUtil.dp2px(requireContext(),0))
+                    lp.setMarginEnd(DensityUtil.dpToPx(requireContext(),10))
+                    lp.setMarginStart(DensityUtil.dpToPx(requireContext(),0))
                 } else {
-                    lp.setMarginEnd(DensityUtil.dp2px(requireContext(),0))
-                    lp.setMarginStart(DensityUtil.dp2px(requireContext(),10))
+                    lp.setMarginEnd(DensityUtil.dpToPx(requireContext(),0))
+                    lp.setMarginStart(DensityUtil.dpToPx(requireContext(),10))
                 }
 
                 // The layout params are set again so the changed margins take effect.
@@ -106,13 +106,13 @@ class ScoreExchangeFragment : BaseFragment() {
                 // Picture height is half the screen width after 40dp is taken off. For example,
                 // 1080px wide at density 3 gives (1080 − 120) / 2 = 480px.
                 layoutParams.height =
-                    ((resources.displayMetrics.widthPixels * 1.0f).toInt() - DensityUtil.dp2px(
+                    ((resources.displayMetrics.widthPixels * 1.0f).toInt() - DensityUtil.dpToPx(
                         requireContext(),
                         40
                     )) / 2
                 val picView = jBinding.picView
                 val pic = itemInfo.pic ?: ""
-                val radius = DensityUtil.dp2px(requireContext(), 5)
+                val radius = DensityUtil.dpToPx(requireContext(), 5)
                 // Rounded corners, with the same default drawable while loading and on failure
                 Glide.with(picView)
                     .load(pic)

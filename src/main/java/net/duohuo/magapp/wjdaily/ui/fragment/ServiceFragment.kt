@@ -31,9 +31,9 @@ import net.duohuo.magapp.wjdaily.NewsTypeInfo
 import net.duohuo.magapp.wjdaily.R
 import net.duohuo.magapp.wjdaily.UnReadMsgCount
 import net.duohuo.magapp.wjdaily.adapter.ServiceAdapter
-import net.duohuo.magapp.wjdaily.getColorRes
+import net.duohuo.magapp.wjdaily.getColorCompat
 import net.duohuo.magapp.wjdaily.parseColor
-import net.duohuo.magapp.wjdaily.putPairs
+import net.duohuo.magapp.wjdaily.putExtraPairs
 import net.duohuo.magapp.wjdaily.ui.SearchAppsActivity
 import net.duohuo.magapp.wjdaily.ui.WebActivity
 import net.duohuo.magapp.wjdaily.ui.custom.TwoButtonActionDialog
@@ -143,7 +143,7 @@ class ServiceFragment : BaseFragment<GridPanelBinding>(){
                 val url = (info.url ?: "")
                 val name = info.name ?: "政务服务"
                 val intent = Intent(context, WebActivity::class.java)
-                intent.putPairs(
+                intent.putExtraPairs(
                     Pair("url", url),
                     Pair("title", name),
                     Pair("share", false)
@@ -211,10 +211,10 @@ class ServiceFragment : BaseFragment<GridPanelBinding>(){
         // The divider view is drawn as a red oval and serves as the unread dot that
         // onMessageCntChange shows or hides.
         binding.divider.background =
-            CommonUtil.createOvalDrawable(getColorRes(R.color.public_red_theme_bg))
+            CommonUtil.createOvalDrawable(getColorCompat(R.color.public_red_theme_bg))
         binding.headerLayout.background = CommonUtil.createRoundedDrawable(
             parseColor("#dfF1F5F8"),
-            radius = DensityUtil.dipToPx(requireContext(), 20)
+            radius = DensityUtil.dpToPx(requireContext(), 20)
         )
         binding.recyclerView.setHasFixedSize(true)
 
@@ -242,7 +242,7 @@ class ServiceFragment : BaseFragment<GridPanelBinding>(){
                         absDy / headerHeight.toFloat()
                     }
                 binding.topLayout.setBackgroundColor(
-                    CommonUtil.withAlpha(alphaPercent, getColorRes(R.color.toolbar_color))
+                    CommonUtil.withAlpha(alphaPercent, getColorCompat(R.color.toolbar_color))
                 )
             }
         })

@@ -23,9 +23,9 @@ import net.duohuo.magapp.wjdaily.NewsTypeInfo
 import net.duohuo.magapp.wjdaily.R
 import net.duohuo.magapp.wjdaily.adapter.BindingAdapter
 import net.duohuo.magapp.wjdaily.dpToPx
-import net.duohuo.magapp.wjdaily.getColorRes
-import net.duohuo.magapp.wjdaily.parseHexColor
-import net.duohuo.magapp.wjdaily.putArgs
+import net.duohuo.magapp.wjdaily.getColorCompat
+import net.duohuo.magapp.wjdaily.parseColor
+import net.duohuo.magapp.wjdaily.putExtraPairs
 import net.duohuo.magapp.wjdaily.ui.TopicArticleActivity
 import net.duohuo.magapp.wjdaily.ui.custom.font.TopicFontTextView
 import net.duohuo.magapp.wjdaily.util.CommonUtil
@@ -84,14 +84,14 @@ class TopicFragment : BaseFragment() {
                 .into(jBinding.picView)
             // Every item gets the same divider colour and corner radius, rebuilt on each bind.
             jBinding.divider.background = CommonUtil.createRoundedDrawable(
-                parseHexColor("#E22315"),
+                parseColor("#E22315"),
                 requireContext().dpToPx(2)
             )
             // Tapping a row opens TopicArticleActivity with the item from this bind under the
             // "info" key.
             jBinding.root.clickWithTrigger {
                 val intent = Intent(context, TopicArticleActivity::class.java)
-                intent.putArgs("info" to itemInfo)
+                intent.putExtraPairs("info" to itemInfo)
                 startActivity(intent)
             }
 
@@ -133,7 +133,7 @@ class TopicFragment : BaseFragment() {
                     context = context,
                     orientation = 0,
                     type = 1,
-                    color = getColorRes(R.color.public_split_line_color),
+                    color = getColorCompat(R.color.public_split_line_color),
                     width = requireContext().dpToPx(15),
                 )
             )

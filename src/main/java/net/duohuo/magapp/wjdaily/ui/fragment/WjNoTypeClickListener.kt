@@ -5,9 +5,8 @@ import android.view.View
 import android.widget.TextView
 import app.binding.ScrollTabBinding
 import net.duohuo.magapp.wjdaily.NewsTypeInfo
-import net.duohuo.magapp.wjdaily.dp2pxFloat
-import net.duohuo.magapp.wjdaily.getContextColor
-import net.duohuo.magapp.wjdaily.getFragmentColor
+import net.duohuo.magapp.wjdaily.dpToPx
+import net.duohuo.magapp.wjdaily.getColorCompat
 import net.duohuo.magapp.wjdaily.util.CommonUtil
 
 /**
@@ -22,7 +21,7 @@ class WjNoTypeClickListener(private val fragment: WjNoFragment, private val type
         // guid must be non-null here; the refresh at the end reuses the same value.
         fragmentInstance.newsVm.loadNewsDic(type.guid!!)
         val clickedTextView: TextView = v as TextView
-        val backgroundAttributeColor = fragmentInstance.getFragmentColor(2131099684)
+        val backgroundAttributeColor = fragmentInstance.getColorCompat(2131099684)
 
         val tabContainer = (fragmentInstance.binding!! as ScrollTabBinding).tabContainer
         // Every child of tabContainer must be a TextView, or the cast throws.
@@ -32,14 +31,14 @@ class WjNoTypeClickListener(private val fragment: WjNoFragment, private val type
                 // The tapped tab gets a white drawable plus the highlight colour for its border
                 // and text. All others get the unselected colours.
                 if (childView == clickedTextView) {
-                    val backgroundDrawable = CommonUtil.createStrokedDrawable(Color.WHITE, fragmentInstance.requireContext().dp2pxFloat(15), 1, backgroundAttributeColor)
+                    val backgroundDrawable = CommonUtil.createStrokedDrawable(Color.WHITE, fragmentInstance.requireContext().dpToPx(15).toFloat(), 1, backgroundAttributeColor)
                     childView.background = backgroundDrawable
                     childView.setTextColor(backgroundAttributeColor)
                 } else {
-                    val unselectedBackgroundColor = fragmentInstance.getFragmentColor(2131099703)
-                    val backgroundDrawable = CommonUtil.createStrokedDrawable(unselectedBackgroundColor, fragmentInstance.requireContext().dp2pxFloat(15), 1, fragmentInstance.requireContext().getContextColor(2131100086))
+                    val unselectedBackgroundColor = fragmentInstance.getColorCompat(2131099703)
+                    val backgroundDrawable = CommonUtil.createStrokedDrawable(unselectedBackgroundColor, fragmentInstance.requireContext().dpToPx(15).toFloat(), 1, fragmentInstance.requireContext().getColorCompat(2131100086))
                     childView.background = backgroundDrawable
-                    childView.setTextColor(fragmentInstance.requireContext().getContextColor(2131100065))
+                    childView.setTextColor(fragmentInstance.requireContext().getColorCompat(2131100065))
                 }
             }
         }

@@ -17,7 +17,7 @@ import app.keyinput.DeleteKeyListener
 import app.keyinput.ResultCallback
 import app.keyinput.TextMenuActionListener
 import net.duohuo.magapp.wjdaily.R
-import net.duohuo.magapp.wjdaily.getColor
+import net.duohuo.magapp.wjdaily.getColorCompat
 
 /**
  * A row of mCodeLength single-character boxes. When every box holds a character, the joined code
@@ -99,7 +99,7 @@ class VerificationCodeInputTest(context: Context, attrs: AttributeSet) : ViewGro
             editText.lisenter = this
 
             editText.setOnKeyListener(cListener)
-            editText.setTextColor(getColor(context, R.color.white))
+            editText.setTextColor(getColorCompat(context, R.color.white))
             editText.gravity = Gravity.CENTER
 
             //限制EditText只能输入一个字符

@@ -1,0 +1,78 @@
+package net.duohuo.magapp.wjdaily
+
+import android.content.Context
+import android.content.Intent
+import android.graphics.Color
+import android.os.Bundle
+import android.os.Parcelable
+import android.util.Log
+import android.widget.Toast
+import androidx.core.content.ContextCompat
+import androidx.fragment.app.Fragment
+import java.io.Serializable
+
+/**
+ * Small helpers that the screens call: colours, toasts, logging and intent extras.
+ */
+fun Context.getColorCompat(id: Int) = ContextCompat.getColor(this, id)
+
+fun Fragment.getColorCompat(id: Int) = requireContext().getColorCompat(id)
+
+@JvmName("getColorCompatOf")
+fun getColorCompat(context: Context, id: Int) = context.getColorCompat(id)
+
+@JvmName("getColorCompatOf")
+fun getColorCompat(fragment: Fragment, id: Int) = fragment.getColorCompat(id)
+
+/**
+ * "#RRGGBB" or "#AARRGGBB"; throws IllegalArgumentException on anything else.
+ */
+fun parseColor(colorString: String) = Color.parseColor(colorString)
+
+fun Context.showToast(message: String) = Toast.makeText(this, message, Toast.LENGTH_SHORT).show()
+
+fun Fragment.showToast(message: String) = requireContext().showToast(message)
+
+@JvmName("showToastIn")
+fun showToast(context: Context, message: String) = context.showToast(message)
+
+/**
+ * Logs at debug level, tagged with the caller's class name.
+ */
+fun Any.logMessage(message: String) {
+    Log.d(javaClass.simpleName, message)
+}
+
+@JvmName("logMessageOf")
+fun logMessage(caller: Any, message: String) = caller.logMessage(message)
+
+/**
+ * Puts each pair as an extra of the type its value has; a null value puts a null String.
+ */
+fun Intent.putExtraPairs(vararg pairs: Pair<String, Any?>): Intent {
+    pairs.forEach { (key, value) ->
+        when (value) {
+            null -> putExtra(key, null as String?)
+            is String -> putExtra(key, value)
+            is Int -> putExtra(key, value)
+            is Long -> putExtra(key, value)
+            is Boolean -> putExtra(key, value)
+            is Float -> putExtra(key, value)
+            is Double -> putExtra(key, value)
+            is Bundle -> putExtra(key, value)
+            is Parcelable -> putExtra(key, value)
+            is Serializable -> putExtra(key, value)
+            else -> throw IllegalArgumentException("Unsupported extra type: ${value.javaClass}")
+        }
+    }
+    return this
+}
+
+@JvmName("putExtraArray")
+fun Intent.putExtraPairs(pairs: Array<out Pair<String, Any?>>) = putExtraPairs(*pairs)
+
+@JvmName("putExtraPairsTo")
+fun putExtraPairs(intent: Intent, vararg pairs: Pair<String, Any?>) = intent.putExtraPairs(*pairs)
+
+@JvmName("putExtraArrayTo")
+fun putExtraPairs(intent: Intent, pairs: Array<out Pair<String, Any?>>) = intent.putExtraPairs(*pairs)
