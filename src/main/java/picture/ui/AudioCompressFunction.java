@@ -8,15 +8,15 @@ import com.mabeijianxi.smallvideorecord2.model.AutoVBRMode;
 import com.mabeijianxi.smallvideorecord2.model.LocalMediaConfig;
 
 import compress.VideoCompressor;
-import functions.ItemMapper;
-import helper.StringBuilderHelper;
 import result.CompressResult;
+
+import io.reactivex.functions.Function;
 
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
-public class AudioCompressFunction implements ItemMapper {
+public class AudioCompressFunction implements Function<Object, Object> {
     public final PictureEditAudioActivity activity;
 
     public AudioCompressFunction(PictureEditAudioActivity activity) {
@@ -37,7 +37,7 @@ public class AudioCompressFunction implements ItemMapper {
         List<LocalMedia> temp = new ArrayList<>();
         temp.add(media);
         if (file.exists() && file.isFile()) {
-            Log.d("com.luck.picture.lib", StringBuilderHelper.newBuilder("JDOE===> file length = ").append(file.length())
+            Log.d("com.luck.picture.lib", new StringBuilder("JDOE===> file length = ").append(file.length())
                     .append(", is > 3M : ").append(file.length() > 104857L).toString());
             if (file.length() > 104857L) {
                 LocalMediaConfig.b_2 buidler = new LocalMediaConfig.b_2();

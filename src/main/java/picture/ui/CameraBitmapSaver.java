@@ -6,15 +6,16 @@ import android.text.TextUtils;
 import com.luck.picture.lib.CameraActivity;
 import com.luck.picture.lib.PictureBaseActivity;
 
-import functions.ItemMapper;
 import util.FileUtils;
+
+import io.reactivex.functions.Function;
 
 import java.io.BufferedOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 
-public class CameraBitmapSaver implements ItemMapper {
+public class CameraBitmapSaver implements Function<Object, Object> {
     public final CameraActivity activity;
     public final Bitmap bitmap;
 

@@ -6,12 +6,12 @@ import android.util.Log;
 import com.luck.picture.lib.CameraActivity;
 import com.luck.picture.lib.entity.LocalMedia;
 
-import functions.ItemConsumer;
+import io.reactivex.functions.Consumer;
 
 import java.io.Serializable;
 import java.util.List;
 
-public class CameraResultConsumer implements ItemConsumer {
+public class CameraResultConsumer implements Consumer<Object> {
     public final CameraActivity activity;
 
     public CameraResultConsumer(CameraActivity activity) {

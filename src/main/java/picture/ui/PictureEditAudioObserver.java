@@ -7,13 +7,13 @@ import com.luck.picture.lib.entity.EventEntity;
 import com.luck.picture.lib.entity.LocalMedia;
 
 import bus.EventBusManager;
+import io.reactivex.Observer;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
-import io.reactivex.disposables.a_2;
-import observers.ResultObserver;
 
 import java.util.List;
 
-public class PictureEditAudioObserver implements ResultObserver {
+public class PictureEditAudioObserver implements Observer<Object> {
     public final PictureEditAudioActivity activity;
 
     public PictureEditAudioObserver(PictureEditAudioActivity activity) {
@@ -37,9 +37,9 @@ public class PictureEditAudioObserver implements ResultObserver {
      */
     @Override
     public void onSubscribe(Disposable disposable) {
-        a_2 disposables = this.activity.l0;
+        CompositeDisposable disposables = this.activity.l0;
         if (disposables != null) {
-            disposables.b(disposable);
+            disposables.add(disposable);
         }
         Log.i("PictureEditAudioActivity", "JDOE===> onSubscribe...");
     }

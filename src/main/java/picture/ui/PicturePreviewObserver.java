@@ -7,13 +7,13 @@ import com.luck.picture.lib.entity.EventEntity;
 import com.luck.picture.lib.entity.LocalMedia;
 
 import bus.EventBusManager;
+import io.reactivex.Observer;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
-import io.reactivex.disposables.a_2;
-import observers.ResultObserver;
 
 import java.util.List;
 
-public class PicturePreviewObserver implements ResultObserver {
+public class PicturePreviewObserver implements Observer<Object> {
     public final PicturePreviewActivity activity;
 
     public PicturePreviewObserver(PicturePreviewActivity activity) {
@@ -25,9 +25,9 @@ public class PicturePreviewObserver implements ResultObserver {
      */
     @Override
     public void onSubscribe(Disposable disposable) {
-        a_2 disposables = this.activity.g0;
+        CompositeDisposable disposables = this.activity.g0;
         if (disposables != null) {
-            disposables.b(disposable);
+            disposables.add(disposable);
         }
         Log.i("PicturePreviewActivity", "JDOE===> 处理中...");
     }

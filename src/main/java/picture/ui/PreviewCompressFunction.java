@@ -8,15 +8,15 @@ import com.mabeijianxi.smallvideorecord2.model.AutoVBRMode;
 import com.mabeijianxi.smallvideorecord2.model.LocalMediaConfig;
 
 import compress.VideoCompressor;
-import functions.ItemMapper;
-import helper.StringBuilderHelper;
 import result.CompressResult;
+
+import io.reactivex.functions.Function;
 
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
-public class PreviewCompressFunction implements ItemMapper {
+public class PreviewCompressFunction implements Function<Object, Object> {
     public final PicturePreviewActivity activity;
     public final List<LocalMedia> mediaList;
 
@@ -38,7 +38,7 @@ public class PreviewCompressFunction implements ItemMapper {
         // This is a shallow copy, so setPath below also changes the item inside mediaList.
         temp.addAll(this.mediaList);
         if (file.exists() && file.isFile()) {
-            Log.d("com.luck.picture.lib", StringBuilderHelper.newBuilder("JDOE===> file length = ").append(file.length()).toString());
+            Log.d("com.luck.picture.lib", new StringBuilder("JDOE===> file length = ").append(file.length()).toString());
             if (file.length() > 104857L) {
                 LocalMediaConfig.b_2 buidler = new LocalMediaConfig.b_2();
                 buidler.d = targetPath;

@@ -30,7 +30,7 @@ public class VideoCutTask implements Runnable {
                     this.sourceFile, this.targetFile);
         } catch (Exception e) {
             e.printStackTrace();
-            VideoCutter.getInstance().cutListener = null;
+            VideoCutter.getInstance().listener = null;
         }
     }
 }

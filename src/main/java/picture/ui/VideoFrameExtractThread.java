@@ -40,7 +40,7 @@ public class VideoFrameExtractThread extends Thread {
             long interval = (endTime - startTime) / lastIndex;
             for (int index = 0; index < frameCount; index++) {
                 // Checked before every frame so a stop request takes effect between frames.
-                if (extractor.stopped) {
+                if (extractor.cancelled) {
                     Log.d("ExtractFrame", "-------ok-stop-stop-->>>>>>>>>");
                     retriever.release();
                     break;
@@ -52,12 +52,12 @@ public class VideoFrameExtractThread extends Thread {
                     if (interval > 1000L) {
                         // take the last frame a little before the end
                         long lastTime = endTime - 800L;
-                        extractor.sendFrame(extractor.extractFrame(retriever, lastTime, outputDir), lastTime);
+                        extractor.sendVideoInfo(extractor.captureFrame(retriever, lastTime, outputDir), lastTime);
                     } else {
-                        extractor.sendFrame(extractor.extractFrame(retriever, endTime, outputDir), endTime);
+                        extractor.sendVideoInfo(extractor.captureFrame(retriever, endTime, outputDir), endTime);
                     }
                 } else {
-                    extractor.sendFrame(extractor.extractFrame(retriever, time, outputDir), time);
+                    extractor.sendVideoInfo(extractor.captureFrame(retriever, time, outputDir), time);
                 }
             }
             retriever.release();

@@ -1,18 +1,18 @@
 package app.media.util;
 
-import authoring.Movie;
-import authoring.Track;
-import boxes.Container;
-import boxes.TimeToSampleBox;
-import builder.MovieBuilder;
+import com.coremedia.iso.boxes.Container;
+import com.coremedia.iso.boxes.TimeToSampleBox;
+import com.googlecode.mp4parser.authoring.Movie;
+import com.googlecode.mp4parser.authoring.Track;
+import com.googlecode.mp4parser.authoring.builder.DefaultMp4Builder;
+import com.googlecode.mp4parser.authoring.container.mp4.MovieCreator;
 import com.googlecode.mp4parser.authoring.tracks.CroppedTrack;
-import isocontainer.Mp4Container;
-import parser.MovieParser;
 import picture.ui.CutErrorCallback;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.nio.channels.FileChannel;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.LinkedList;
 import java.util.List;
@@ -36,19 +36,19 @@ public class VideoCutter {
         double previous = 0;
         long currentSample = 0;
 
-        List<TimeToSampleBox.Entry> entries = track.getDecodingTimeEntries();
+        List<TimeToSampleBox.Entry> entries = getDecodingTimeEntries(track);
         int entryLength = entries.size();
 
         for (int i = 0; i < entryLength; i++) {
             TimeToSampleBox.Entry entry = entries.get(i);
-            for (int j = 0; j < entry.count; j++) {
-                long delta = entry.delta;
+            for (int j = 0; j < entry.getCount(); j++) {
+                long delta = entry.getDelta();
                 currentSample++;
                 int index = Arrays.binarySearch(track.getSyncSamples(), currentSample);
                 if (index >= 0) {
                     timeOfSamples[index] = currentTime;
                 }
-                currentTime += delta / (double) track.getTrackMetaData().timescale;
+                currentTime += delta / (double) track.getTrackMetaData().getTimescale();
             }
         }
 
@@ -82,9 +82,9 @@ public class VideoCutter {
             return;
         }
         try {
-            Movie movie = MovieParser.parse(inFile.getAbsolutePath());
-            List<Track> tracks = movie.tracks;
-            movie.tracks = new LinkedList<>();
+            Movie movie = MovieCreator.build(inFile.getAbsolutePath());
+            List<Track> tracks = movie.getTracks();
+            movie.setTracks(new LinkedList<Track>());
             double offset1 = offset;
             double lastPosition1 = lastPosition;
             boolean timeCorrected = false;
@@ -106,8 +106,8 @@ public class VideoCutter {
                 lastPosition2 = -1;
                 double current = 0;
                 long currentSample = 0;
-                for (TimeToSampleBox.Entry entry : track.getDecodingTimeEntries()) {
-                    for (int i = 0; i < entry.count; i++) {
+                for (TimeToSampleBox.Entry entry : getDecodingTimeEntries(track)) {
+                    for (int i = 0; i < entry.getCount(); i++) {
                         // entry.delta is the amount of time the current sample covers.
 
                         if (current <= offset1) {
@@ -121,19 +121,19 @@ public class VideoCutter {
                             // current sample is after the end of the cropped video
                             break;
                         }
-                        current += entry.delta / (double) track.getTrackMetaData().timescale;
+                        current += entry.getDelta() / (double) track.getTrackMetaData().getTimescale();
                         currentSample++;
                     }
                 }
                 movie.addTrack(new CroppedTrack(track, offset2, lastPosition2));
             }
-            Container out = new MovieBuilder().build(movie);
+            Container out = new DefaultMp4Builder().build(movie);
             if (!outFile.exists()) {
                 outFile.createNewFile();
             }
             FileOutputStream fos = new FileOutputStream(outFile);
             FileChannel fc = fos.getChannel();
-            ((Mp4Container) out).writeContainer(fc);
+            out.writeContainer(fc);
             fc.close();
             fos.close();
             if (null != listener) {
@@ -156,6 +156,16 @@ public class VideoCutter {
         }
     }
 
+    // one entry per sample: the durations that isoparser 1.1 gives in place of the decoding time entries
+    private static List<TimeToSampleBox.Entry> getDecodingTimeEntries(Track track) {
+        List<TimeToSampleBox.Entry> entries = new ArrayList<>();
+        for (long delta : track.getSampleDurations()) {
+            entries.add(new TimeToSampleBox.Entry(1, delta));
+        }
+        return entries;
+    }
+
     public interface CutListener {
+        void showCutError(int code);
     }
 }
