@@ -33,7 +33,7 @@ import net.duohuo.magapp.wjdaily.vm.BaseVm
 
 import okhttp3.MultipartBody
 
-class ActuallyAuthActivity : BaseActivity() {
+class ActuallyAuthActivity : BaseActivity<ViewBinding>() {
 
     var sign: String? = null
     var bizToken: String? = null

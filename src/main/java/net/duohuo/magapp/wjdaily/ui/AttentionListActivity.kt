@@ -1,5 +1,6 @@
 package net.duohuo.magapp.wjdaily.ui
 
+import androidx.viewbinding.ViewBinding
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
@@ -25,10 +26,9 @@ import net.duohuo.magapp.wjdaily.util.clickWithTrigger
 import net.duohuo.magapp.wjdaily.vm.AttentionVm
 import net.duohuo.magapp.wjdaily.vm.BaseVm
 
-class AttentionListActivity : BaseActivity() {
+class AttentionListActivity : BaseActivity<ViewBinding>() {
 
-    override val viewModels: Array<BaseVm>
-        get() = arrayOf<BaseVm>(attentionVm)
+    override fun getViewModels(): Array<BaseVm> = arrayOf<BaseVm>(attentionVm)
 
     companion object {
         const val DEFAULT_INDEX = 0

@@ -30,13 +30,14 @@ abstract class BaseActivity<T : ViewBinding> : AppCompatActivity() {
 
     private var appTokenStore: String by DataCache(this, "SHARE_LOGIN_APPTOKEN", "")
     private var userInfoStore: String by DataCache(this, "SHARE_LOGIN_USERINFO", "")
-    private var themeDarkStore: String by DataCache(this, "SHARE_THEME_DARK_MODE", "0")
+    var darkMode: String by DataCache(this, "SHARE_THEME_DARK_MODE", "0")
     fun setLoginInfo(result:String){
         appTokenStore = result
     }
 
 
-    private lateinit var binding: T;
+    @get:JvmName("bindingValue")
+    lateinit var binding: T
 
 
     /**
@@ -45,7 +46,7 @@ abstract class BaseActivity<T : ViewBinding> : AppCompatActivity() {
     abstract fun createBinding(): T;
 
 
-    abstract fun getViewModels():Array<BaseVm>?
+    abstract fun getViewModels():Array<out BaseVm?>?
 
     fun checkAutoLogin(onCheckComplete: (() -> Unit)?) {
         val isLogin = MyApp.userInfo != null
@@ -114,12 +115,13 @@ abstract class BaseActivity<T : ViewBinding> : AppCompatActivity() {
         return binding;
     }
 
-    private val userOperateVm by lazy {
+    @get:JvmName("userOperateVmValue")
+    val userOperateVm by lazy {
         ViewModelProvider(this).get(UserOperateVm::class.java)
     }
 
     fun getThemeDark2():String{
-        return themeDarkStore
+        return darkMode
     }
     fun getUserOperateVm() = userOperateVm;
 
@@ -152,7 +154,7 @@ abstract class BaseActivity<T : ViewBinding> : AppCompatActivity() {
 
         getViewModels()?.forEach {
 
-            it.getToastMessageCall().observe(this) { message ->
+            it?.getToastMessageCall()?.observe(this) { message ->
                 showToast(this, message!!)
             }
         }

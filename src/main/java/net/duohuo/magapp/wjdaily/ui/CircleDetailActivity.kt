@@ -1,5 +1,6 @@
 package net.duohuo.magapp.wjdaily.ui
 
+import androidx.viewbinding.ViewBinding
 import android.os.Bundle
 import android.text.Html
 import androidx.lifecycle.ViewModelProvider
@@ -28,14 +29,13 @@ import net.duohuo.magapp.wjdaily.ui.custom.CommentInputDialog
 import net.duohuo.magapp.wjdaily.ui.custom.TwoButtonActionDialog
 import net.duohuo.magapp.wjdaily.vm.BaseVm
 import net.duohuo.magapp.wjdaily.vm.CircleVm
-import y2.a_2
 
 /**
  * Shows a single circle post built from the "info" extra; the adapter ends up holding exactly one
  * CircleItem, at position 0.
  */
 @Deprecated(message = "弃用")
-class CircleDetailActivity : BaseActivity(), CircleActionListener {
+class CircleDetailActivity : BaseActivity<ViewBinding>(), CircleActionListener {
 
     private val circleVm by lazy {
         ViewModelProvider(this)[CircleVm::class.java]
@@ -71,7 +71,7 @@ class CircleDetailActivity : BaseActivity(), CircleActionListener {
         CommentInputDialog(this, null)
     }
 
-    override fun createBinding(): a_2 {
+    override fun createBinding(): ViewBinding {
         return ListPageBinding.inflate(layoutInflater)
     }
 

@@ -37,7 +37,7 @@ import net.duohuo.magapp.wjdaily.vm.CircleVm
  * Composes and posts a circle entry made of text, images or a single video, an optional type and
  * an optional location.
  */
-class CircleEditActivity : BaseActivity() {
+class CircleEditActivity : BaseActivity<ViewBinding>() {
 
     /**
      * The request code for LocationActivity, checked again in onActivityResult.

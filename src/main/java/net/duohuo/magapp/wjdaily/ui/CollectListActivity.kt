@@ -1,5 +1,6 @@
 package net.duohuo.magapp.wjdaily.ui
 
+import androidx.viewbinding.ViewBinding
 import android.os.Bundle
 import android.view.View
 import androidx.lifecycle.ViewModelProvider
@@ -10,12 +11,11 @@ import app.binding.ScreenBinding
 import net.duohuo.magapp.wjdaily.adapter.CollectAdapter
 import net.duohuo.magapp.wjdaily.vm.BaseVm
 import net.duohuo.magapp.wjdaily.vm.NewsVm
-import y2.a_2
 
 /**
  * Paged list of the user's collected news, with pull-to-refresh and load-more.
  */
-class CollectListActivity : BaseActivity() {
+class CollectListActivity : BaseActivity<ViewBinding>() {
 
     private val newsVm by lazy {
         ViewModelProvider(this)[NewsVm::class.java]
@@ -29,7 +29,7 @@ class CollectListActivity : BaseActivity() {
         return arrayOf(newsVm)
     }
 
-    override fun createBinding(): a_2 {
+    override fun createBinding(): ViewBinding {
         return ScreenBinding.inflate(layoutInflater)
     }
 

@@ -15,7 +15,7 @@ import net.duohuo.magapp.wjdaily.vm.CommentVm
 /**
  * 评论列表
  */
-class CommentListActivity : BaseActivity() {
+class CommentListActivity : BaseActivity<ViewBinding>() {
 
     companion object {
         const val INITIAL_INDEX = 0
@@ -25,7 +25,7 @@ class CommentListActivity : BaseActivity() {
         return arrayOf(commentVm)
     }
 
-    override fun createBinding(): ViewBinding? {
+    override fun createBinding(): ViewBinding {
         return ScreenBinding.inflate(layoutInflater)
     }
 

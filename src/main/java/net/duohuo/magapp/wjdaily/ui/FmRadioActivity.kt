@@ -32,7 +32,7 @@ import org.greenrobot.eventbus.EventBus
 /**
  * fm电台
  */
-class FmRadioActivity : BaseActivity() {
+class FmRadioActivity : BaseActivity<ViewBinding>() {
 
     companion object {
 
@@ -43,7 +43,7 @@ class FmRadioActivity : BaseActivity() {
      * Views are bound by hand. Each required child is looked up in turn, and `id` tracks the one
      * currently sought, so the exception names the first missing view.
      */
-    override fun createBinding(): ViewBinding? {
+    override fun createBinding(): ViewBinding {
         // Inflate the screen layout and bind its child views by id
         val view = layoutInflater.inflate(2131558438, null, false)
         var id = 2131361988

@@ -30,7 +30,7 @@ import net.duohuo.magapp.wjdaily.vm.BaseVm
 import net.duohuo.magapp.wjdaily.vm.FmRadioVm
 import org.greenrobot.eventbus.EventBus
 
-class FmRadioDetailActivity : BaseActivity() {
+class FmRadioDetailActivity : BaseActivity<ViewBinding>() {
 
     companion object {
         const val DEFAULT_VALUE = 0
@@ -129,21 +129,21 @@ class FmRadioDetailActivity : BaseActivity() {
         super.onCreate(savedInstanceState);
 
         applyDefaultSystemBars()
-        binding<ExpandableItemBinding>().toolbar.name.text = newsTypeInfo.name ?: ""
-        binding<ExpandableItemBinding>().toolbar.icon.setImageResource(R.drawable.zhibo_share)
-        binding<ExpandableItemBinding>().toolbar.icon.clickWithTrigger {
+        (binding as ExpandableItemBinding).toolbar.name.text = newsTypeInfo.name ?: ""
+        (binding as ExpandableItemBinding).toolbar.icon.setImageResource(R.drawable.zhibo_share)
+        (binding as ExpandableItemBinding).toolbar.icon.clickWithTrigger {
             shareDialog.show()
         }
-        binding<ExpandableItemBinding>().countView.text = newsTypeInfo.name ?: ""
+        (binding as ExpandableItemBinding).countView.text = newsTypeInfo.name ?: ""
 
         // A null icon loads an empty string, which shows the error image.
-        Glide.with(binding<ExpandableItemBinding>().iconView).asBitmap().load(newsTypeInfo.icon ?: "")
+        Glide.with((binding as ExpandableItemBinding).iconView).asBitmap().load(newsTypeInfo.icon ?: "")
             .error(R.mipmap.bg_default_image).placeholder(R.mipmap.bg_default_image)
             .transform(MultiTransformation(RoundedCorners(DensityUtil.dpToPx(this, 5))))
-            .into(binding<ExpandableItemBinding>().iconView)
-        binding<ExpandableItemBinding>().expandText.text = newsTypeInfo.remark ?: ""
-        binding<ExpandableItemBinding>().titleView.text = "全部播放"
-        val recyclerView = binding<ExpandableItemBinding>().recyclerView
+            .into((binding as ExpandableItemBinding).iconView)
+        (binding as ExpandableItemBinding).expandText.text = newsTypeInfo.remark ?: ""
+        (binding as ExpandableItemBinding).titleView.text = "全部播放"
+        val recyclerView = (binding as ExpandableItemBinding).recyclerView
         recyclerView.setHasFixedSize(true);
         val manager = LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false)
         recyclerView.layoutManager = manager
@@ -171,9 +171,9 @@ class FmRadioDetailActivity : BaseActivity() {
             }
         })
 
-        binding<ExpandableItemBinding>().refreshLayout.setRefreshHeader(ClassicsHeader(this));
-        binding<ExpandableItemBinding>().refreshLayout.x(false)
-        binding<ExpandableItemBinding>().refreshLayout.setOnRefreshListener(FmRadioRefreshListener(this))
+        (binding as ExpandableItemBinding).refreshLayout.setRefreshHeader(ClassicsHeader(this));
+        (binding as ExpandableItemBinding).refreshLayout.x(false)
+        (binding as ExpandableItemBinding).refreshLayout.setOnRefreshListener(FmRadioRefreshListener(this))
         fmRadioVm.radioDetailList.observe(this) {
             // Page 1 is a fresh load that replaces the list. Any other page is appended to the
             // rows already shown.
@@ -187,7 +187,7 @@ class FmRadioDetailActivity : BaseActivity() {
                 adapter.items?.addAll(it)
                 adapter.notifyDataSetChanged()  //刷新基本正常使用的方式
             }
-            binding<ExpandableItemBinding>().refreshLayout.p()
+            (binding as ExpandableItemBinding).refreshLayout.p()
         }
         // The category must be set before the first refresh, because it selects which list is
         // fetched.

@@ -31,7 +31,7 @@ import net.duohuo.magapp.wjdaily.util.clickWithTrigger
 import net.duohuo.magapp.wjdaily.vm.BaseVm
 import net.duohuo.magapp.wjdaily.vm.CircleVm
 
-class GoodCircleListActivity : BaseActivity() {
+class GoodCircleListActivity : BaseActivity<ViewBinding>() {
 
     companion object{
         val DEFAULT_FLAGS = 0

@@ -11,7 +11,7 @@ import app.binding.PagerHostBinding
 import net.duohuo.magapp.wjdaily.adapter.ImagePagerAdapter
 import net.duohuo.magapp.wjdaily.vm.BaseVm
 
-class ImagePickerActivity : BaseActivity() {
+class ImagePickerActivity : BaseActivity<ViewBinding>() {
 
     /**
      * Looks up each required child in turn. id is updated before each lookup, so the exception

@@ -20,7 +20,7 @@ import net.duohuo.magapp.wjdaily.util.CommonUtil
 import net.duohuo.magapp.wjdaily.util.clickWithTrigger
 import net.duohuo.magapp.wjdaily.vm.BaseVm
 
-class InviteCodeActivity : BaseActivity() {
+class InviteCodeActivity : BaseActivity<ViewBinding>() {
 
     companion object {
         val DEFAULT_VALUE = 0

@@ -34,7 +34,7 @@ import net.duohuo.magapp.wjdaily.util.clickWithTrigger
 import net.duohuo.magapp.wjdaily.vm.BaseVm
 import net.duohuo.magapp.wjdaily.vm.VideoVm
 
-class LiveListActivity: BaseActivity() {
+class LiveListActivity: BaseActivity<ViewBinding>() {
 
     val videoVm: VideoVm by lazy { ViewModelProvider(this).get(VideoVm::class.java) }
 

@@ -32,7 +32,7 @@ import net.duohuo.magapp.wjdaily.util.DividerItemDecoration
 import net.duohuo.magapp.wjdaily.util.clickWithTrigger
 import net.duohuo.magapp.wjdaily.vm.BaseVm
 
-class LocationActivity : BaseActivity() {
+class LocationActivity : BaseActivity<ViewBinding>() {
     companion object {
         const val DEFAULT_CODE = 0
     }

@@ -24,7 +24,7 @@ import org.greenrobot.eventbus.ThreadMode
 @Deprecated("滑动主页，弃用")
 class MainActivityViewPager : BaseActivity<VideoPagerBinding>() {
 	
-	override val viewModels: Array<BaseVm>? get() = null
+	override fun getViewModels(): Array<BaseVm>? = null
 	
 	/**
 	 * Order fixes both the bar position and the page index. INDEX at position 2 is the start page.

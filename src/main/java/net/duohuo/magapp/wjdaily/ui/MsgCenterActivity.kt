@@ -28,7 +28,7 @@ import net.duohuo.magapp.wjdaily.util.clickWithTrigger
 import net.duohuo.magapp.wjdaily.vm.BaseVm
 import net.duohuo.magapp.wjdaily.vm.MsgCenterVm
 
-class MsgCenterActivity : BaseActivity() {
+class MsgCenterActivity : BaseActivity<ViewBinding>() {
     companion object {
         const val DEFAULT_INDEX = 0
     }

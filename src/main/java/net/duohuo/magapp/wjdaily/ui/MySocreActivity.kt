@@ -36,7 +36,7 @@ import net.duohuo.magapp.wjdaily.vm.ShopOrScoreVm
 /**
  * This screen shows the score total, a Monday-to-Sunday sign-in row and a detail tab.
  */
-class MySocreActivity : BaseActivity() {
+class MySocreActivity : BaseActivity<ViewBinding>() {
     companion object {
         const val defaultIndex = 0
     }
@@ -61,12 +61,11 @@ class MySocreActivity : BaseActivity() {
     private val scoreBinding: MySocreViewBinding
         get() = binding as MySocreViewBinding
 
-    override val viewModels: Array<BaseVm>?
-        get() {
+    override fun getViewModels(): Array<BaseVm>? {
             return arrayOf<BaseVm>(shopVm)
         }
 
-    override fun createViewBinding(): ViewBinding {
+    override fun createBinding(): ViewBinding {
         // Each required child is looked up by id; a missing one throws with its resource name
         // rather than returning a partial binding.
         val view = layoutInflater.inflate(2131558449, null, false)

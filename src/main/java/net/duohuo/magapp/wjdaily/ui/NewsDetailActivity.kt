@@ -133,7 +133,7 @@ class NewsDetailActivity : BaseActivity<NewsDetailBinding>(), TextToSpeech.OnIni
 
     val textToSpeech by lazy { TextToSpeech(applicationContext, this) }
 
-    override fun viewModels(): Array<BaseVm>? = arrayOf<BaseVm>(shopVm)
+    override fun getViewModels(): Array<BaseVm>? = arrayOf<BaseVm>(shopVm)
 
     override fun createBinding() = NewsDetailBinding.inflate(layoutInflater)
 

@@ -18,7 +18,7 @@ import net.duohuo.magapp.wjdaily.getColorCompat
 import net.duohuo.magapp.wjdaily.vm.BaseVm
 import net.duohuo.magapp.wjdaily.vm.NewsVm
 
-class NoticesActivity : BaseActivity() {
+class NoticesActivity : BaseActivity<ViewBinding>() {
 
     companion object {
         const val INITIAL_PAGE = 0

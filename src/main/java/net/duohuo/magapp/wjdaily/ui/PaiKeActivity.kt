@@ -49,7 +49,7 @@ import net.duohuo.magapp.wjdaily.vm.CircleVm
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 
-class PaiKeActivity : BaseActivity() {
+class PaiKeActivity : BaseActivity<ViewBinding>() {
 
     // 分类和精华拍客的JSON缓存
     private var requestDataCache: String by

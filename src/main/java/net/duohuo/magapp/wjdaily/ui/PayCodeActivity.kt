@@ -23,12 +23,12 @@ import net.duohuo.magapp.wjdaily.util.QrCodeWriter
 import net.duohuo.magapp.wjdaily.util.clickWithTrigger
 import net.duohuo.magapp.wjdaily.vm.BaseVm
 
-class PayCodeActivity : BaseActivity<PayCodeBinding, BaseVm>(){
+class PayCodeActivity : BaseActivity<PayCodeBinding>(){
 
-    override fun binding(): PayCodeBinding {
+    override fun createBinding(): PayCodeBinding {
         return PayCodeBinding.inflate(layoutInflater)
     }
-    override fun viewModels(): Array<BaseVm> {
+    override fun getViewModels(): Array<BaseVm> {
         return arrayOf(userOperateVm)
     }
     override fun onCreate(savedInstanceState: Bundle?) {

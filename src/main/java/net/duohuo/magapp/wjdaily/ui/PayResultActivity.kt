@@ -13,17 +13,17 @@ import net.duohuo.magapp.wjdaily.util.CommonUtil
 import net.duohuo.magapp.wjdaily.util.clickWithTrigger
 import net.duohuo.magapp.wjdaily.vm.BaseVm
 
-class PayResultActivity : BaseActivity<PayResultBinding, BaseVm>() {
+class PayResultActivity : BaseActivity<PayResultBinding>() {
 
 
     /**
      * No view models are used; this screen only shows the passed-in result.
      */
-    override fun viewModels(): Array<BaseVm>? {
+    override fun getViewModels(): Array<BaseVm>? {
         return null
     }
 
-    override fun binding(): PayResultBinding {
+    override fun createBinding(): PayResultBinding {
         return PayResultBinding.inflate(layoutInflater)
     }
 

@@ -45,7 +45,7 @@ import net.duohuo.magapp.wjdaily.vm.NewsVm
 /**
  * 个人信息
  */
-class PersonInfoActivity : BaseActivity() {
+class PersonInfoActivity : BaseActivity<ViewBinding>() {
     companion object {
         const val NO_REQUEST_CODE = 0
     }

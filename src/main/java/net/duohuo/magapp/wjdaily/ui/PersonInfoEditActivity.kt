@@ -8,7 +8,7 @@ import net.duohuo.magapp.wjdaily.resolveText
 import net.duohuo.magapp.wjdaily.util.clickWithTrigger
 import net.duohuo.magapp.wjdaily.vm.BaseVm
 
-class PersonInfoEditActivity : BaseActivity<EditTextBinding,BaseVm>() {
+class PersonInfoEditActivity : BaseActivity<EditTextBinding>() {
     private val titleParam by lazy {
         intent.getStringExtra(PARAM_TITLE)
     }
@@ -21,11 +21,11 @@ class PersonInfoEditActivity : BaseActivity<EditTextBinding,BaseVm>() {
         intent.getStringExtra(PARAM_CONTENT)
     }
 
-    override fun binding(): EditTextBinding {
+    override fun createBinding(): EditTextBinding {
         return EditTextBinding.inflate(layoutInflater)
     }
 
-    override fun viewModels(): Array<BaseVm>? {
+    override fun getViewModels(): Array<BaseVm>? {
         return null
     }
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -47,7 +47,7 @@ import org.greenrobot.eventbus.ThreadMode
  *
  * 提供手机号输入、验证码获取、登录操作及账号协议同意功能。
  */
-class PhoneValiActivity : BaseActivity() {
+class PhoneValiActivity : BaseActivity<ViewBinding>() {
 
     var countDownTimer: CountDownTimer? = null
 

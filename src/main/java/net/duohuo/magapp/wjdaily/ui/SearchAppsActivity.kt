@@ -31,7 +31,7 @@ import net.duohuo.magapp.wjdaily.util.clickWithTrigger
 import net.duohuo.magapp.wjdaily.vm.AppCenterVm
 import net.duohuo.magapp.wjdaily.vm.BaseVm
 
-class SearchAppsActivity : BaseActivity() {
+class SearchAppsActivity : BaseActivity<ViewBinding>() {
     /**
      * Starts empty. Contents come only through replaceItems from the observer and the text filter.
      */

@@ -1,5 +1,6 @@
 package net.duohuo.magapp.wjdaily.ui
 
+import androidx.viewbinding.ViewBinding
 import android.os.Bundle
 import android.text.Editable
 import android.text.TextWatcher
@@ -17,9 +18,8 @@ import net.duohuo.magapp.wjdaily.util.CommonUtil
 import net.duohuo.magapp.wjdaily.util.clickWithTrigger
 import net.duohuo.magapp.wjdaily.vm.BaseVm
 import net.duohuo.magapp.wjdaily.vm.NewsVm
-import y2.ViewBinding
 
-class SearchNewsActivity : BaseActivity() {
+class SearchNewsActivity : BaseActivity<ViewBinding>() {
    val newsVm: NewsVm by lazy { ViewModelProvider(this).get(NewsVm::class.java) }
    val baseAdapter by lazy { RongSendAdapter(this, ArrayList(), ArrayList()) }
 

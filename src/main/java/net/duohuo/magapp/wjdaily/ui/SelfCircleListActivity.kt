@@ -1,14 +1,14 @@
 package net.duohuo.magapp.wjdaily.ui
 
+import androidx.viewbinding.ViewBinding
 import android.os.Bundle
 import app.binding.ContainerBinding2
 import net.duohuo.magapp.wjdaily.R
 import net.duohuo.magapp.wjdaily.getColorCompat
 import net.duohuo.magapp.wjdaily.ui.fragment.CircleFragment
 import net.duohuo.magapp.wjdaily.vm.BaseVm
-import y2.ViewBinding
 
-class SelfCircleListActivity : BaseActivity() {
+class SelfCircleListActivity : BaseActivity<ViewBinding>() {
    private val userId by lazy { intent.getStringExtra("userid") }
    private val userName by lazy { intent.getStringExtra("name") }
    /**

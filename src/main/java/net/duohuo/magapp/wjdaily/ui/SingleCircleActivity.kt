@@ -1,14 +1,14 @@
 package net.duohuo.magapp.wjdaily.ui
 
+import androidx.viewbinding.ViewBinding
 import android.os.Bundle
 import app.binding.ContainerBinding2
 import net.duohuo.magapp.wjdaily.R
 import net.duohuo.magapp.wjdaily.getColorCompat
 import net.duohuo.magapp.wjdaily.ui.fragment.CircleFragment
 import net.duohuo.magapp.wjdaily.vm.BaseVm
-import y2.ViewBinding
 
-class SingleCircleActivity : BaseActivity() {
+class SingleCircleActivity : BaseActivity<ViewBinding>() {
    private val circleGuid by lazy { intent.getStringExtra("CIRCLE_GUID") }
    private val circleTitle by lazy { intent.getStringExtra("CIRCLE_PAGE_TITLE") }
    /**

@@ -17,7 +17,7 @@ import net.duohuo.magapp.wjdaily.putExtraPairs
 import net.duohuo.magapp.wjdaily.ui.custom.UseTipDialog
 import net.duohuo.magapp.wjdaily.vm.BaseVm
 
-class SplashActivity : BaseActivity() {
+class SplashActivity : BaseActivity<ViewBinding>() {
 
     /**
      * Persisted agreement flag, false until the user taps the first button. Reading it decides

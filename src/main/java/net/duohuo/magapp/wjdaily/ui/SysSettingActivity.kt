@@ -25,7 +25,7 @@ import net.duohuo.magapp.wjdaily.util.CommonUtil
 import net.duohuo.magapp.wjdaily.util.clickWithTrigger
 import net.duohuo.magapp.wjdaily.vm.BaseVm
 
-class SysSettingActivity: BaseActivity<ProfileHeaderBinding, JKBaseData<Any>>() {
+class SysSettingActivity: BaseActivity<ProfileHeaderBinding>() {
     companion object {
         const val DEFAULT_CODE = 0
 
@@ -90,7 +90,7 @@ class SysSettingActivity: BaseActivity<ProfileHeaderBinding, JKBaseData<Any>>() 
     }
 
     // Inflates the layout and binds its required child views
-    override fun createViewBinding(): ProfileHeaderBinding {
+    override fun createBinding(): ProfileHeaderBinding {
         val view = layoutInflater.inflate(R.layout.profile_header, null, false)
         // id starts at title_view so a missing title view is reported correctly. Each later branch
         // moves id forward before its own lookup.

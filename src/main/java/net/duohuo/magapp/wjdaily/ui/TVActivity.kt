@@ -36,7 +36,7 @@ import net.duohuo.magapp.wjdaily.vm.NewsVm
  * Live channel screen: a player for one fixed stream on top and a two-column grid of video-type
  * entries from newsVm below.
  */
-class TVActivity : BaseActivity() {
+class TVActivity : BaseActivity<ViewBinding>() {
     companion object {
         const val REQUEST_CODE = 0
     }

@@ -37,7 +37,7 @@ import net.duohuo.magapp.wjdaily.util.clickWithTrigger
 import net.duohuo.magapp.wjdaily.vm.BaseVm
 import net.duohuo.magapp.wjdaily.vm.NewsVm
 
-class TopicArticleActivity: BaseActivity() {
+class TopicArticleActivity: BaseActivity<ViewBinding>() {
 
     private val guid: String? by lazy {
         intent.getStringExtra("guid")

@@ -19,7 +19,7 @@ import net.duohuo.magapp.wjdaily.vm.BaseVm
 /**
  * Plays one video given by the "path", "thum" and "imagescale" extras.
  */
-class VideoPlayActivity : BaseActivity() {
+class VideoPlayActivity : BaseActivity<ViewBinding>() {
     override fun getViewModels(): Array<BaseVm>? = null
 
     override fun createBinding(): ViewBinding {

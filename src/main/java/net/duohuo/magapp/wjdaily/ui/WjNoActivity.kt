@@ -7,7 +7,7 @@ import app.binding.WrapperBinding
 import net.duohuo.magapp.wjdaily.ui.fragment.WjNoFragment
 import net.duohuo.magapp.wjdaily.vm.BaseVm
 
-class WjNoActivity : BaseActivity() {
+class WjNoActivity : BaseActivity<ViewBinding>() {
     override fun getViewModels(): Array<BaseVm>? = null
 
     override fun createBinding(): ViewBinding {

@@ -36,7 +36,7 @@ import net.duohuo.magapp.wjdaily.vm.NewsVm
  * Header page for one news type: a follow button plus one tab and page per sub-entry. The page
  * count comes from newsDics.
  */
-class WjNoDetailActivity : BaseActivity() {
+class WjNoDetailActivity : BaseActivity<ViewBinding>() {
 
     /**
      * Read once, on first access. It throws if the "info" extra is missing or is not a
@@ -51,8 +51,7 @@ class WjNoDetailActivity : BaseActivity() {
     /**
      * Only newsVm is handed to the base class; attentionVm is not listed.
      */
-    override val viewModels: Array<BaseVm>?
-        get() = arrayOf(newsVm)
+    override fun getViewModels(): Array<BaseVm>? = arrayOf(newsVm)
 
     val attentionVm: AttentionVm by lazy { ViewModelProvider(this).get(AttentionVm::class.java) }
 

@@ -25,7 +25,7 @@ import net.duohuo.magapp.wjdaily.vm.NewsVm
 /**
  * Grid of news types sharing the given item's pid. Tapping one opens WjNoDetailActivity for it.
  */
-class WjNoMoreActivity : BaseActivity() {
+class WjNoMoreActivity : BaseActivity<ViewBinding>() {
 
 
     private val newsTypeInfo: NewsTypeInfo by lazy {
@@ -79,8 +79,7 @@ class WjNoMoreActivity : BaseActivity() {
 
     val newsVm: NewsVm by lazy { ViewModelProvider(this)[NewsVm::class.java] }
 
-    override val viewModels: Array<BaseVm>?
-        get() = arrayOf(newsVm)
+    override fun getViewModels(): Array<BaseVm>? = arrayOf(newsVm)
 
     companion object
 
