@@ -1,13 +1,12 @@
 package net.duohuo.magapp.wjdaily.ui
 
 import androidx.lifecycle.Observer
-import functions.OneArgCallback
 
 /**
  * Forwards every LiveData value to the callback; caseId does not change the behaviour.
  */
 class AllAppsObserver(
-    private val callback: OneArgCallback,
+    private val callback: Function1<Any?, Unit>,
     private val caseId: Int
 ) : Observer<Any?> {
 

@@ -1,7 +1,6 @@
 package net.duohuo.magapp.wjdaily.ui
 
 import androidx.lifecycle.Observer
-import callbacks.OneArgCallback
 import sync.SyncGuard
 import upload.UploadTask
 
@@ -15,8 +14,8 @@ class CallbackTask(
     SyncGuard.Section {
     override fun onChanged(data: Any?) {
         when (kind) {
-            0 -> (owner as OneArgCallback<Any?>).invoke(data)
-            else -> (owner as OneArgCallback<Any?>).invoke(data)
+            0 -> (owner as Function1<Any?, Unit>).invoke(data)
+            else -> (owner as Function1<Any?, Unit>).invoke(data)
         }
     }
 

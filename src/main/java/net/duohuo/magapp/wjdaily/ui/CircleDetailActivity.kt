@@ -87,8 +87,8 @@ class CircleDetailActivity : BaseActivity<ViewBinding>(), CircleActionListener {
         window.navigationBarColor = getColorCompat(R.color.base_background)
         //界面内容
         (binding as ListPageBinding).header.tvTitle.text = "每周精选"
-        (binding as ListPageBinding).refreshLayout.B = false
-        (binding as ListPageBinding).refreshLayout.x(false)
+        (binding as ListPageBinding).refreshLayout.setEnableRefresh(false)
+        (binding as ListPageBinding).refreshLayout.setEnableLoadMore(false)
         (binding as ListPageBinding).list.setPadding(0, 0, 0, 0)
         (binding as ListPageBinding).list.layoutManager = LinearLayoutManager(this, RecyclerView.VERTICAL, false)
         //2、设置Presenter

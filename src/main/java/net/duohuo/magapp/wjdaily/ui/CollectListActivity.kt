@@ -41,17 +41,17 @@ class CollectListActivity : BaseActivity<ViewBinding>() {
         recyclerView.setHasFixedSize(true)
         recyclerView.layoutManager = LinearLayoutManager(recyclerView.context)
         recyclerView.adapter = indexAdapter
-        (binding as ScreenBinding).refreshLayout.B(ClassicsHeader(this))
-        (binding as ScreenBinding).refreshLayout.A(ClassicsFooter(this))
-        (binding as ScreenBinding).refreshLayout.c0 = CollectListRefreshListener(this)
-        (binding as ScreenBinding).refreshLayout.z(CollectListCallback(this))
+        (binding as ScreenBinding).refreshLayout.setRefreshHeader(ClassicsHeader(this))
+        (binding as ScreenBinding).refreshLayout.setRefreshFooter(ClassicsFooter(this))
+        (binding as ScreenBinding).refreshLayout.setOnRefreshListener(CollectListRefreshListener(this))
+        (binding as ScreenBinding).refreshLayout.setOnLoadMoreListener(CollectListCallback(this))
         newsVm.newsList.observe(this) {
             // Each emission is appended to the existing items, so pages accumulate; a null
             // emission throws here.
             indexAdapter.items.addAll(it!!)
             indexAdapter.notifyDataSetChanged()
-            (binding as ScreenBinding).refreshLayout.p()
-            (binding as ScreenBinding).refreshLayout.h()
+            (binding as ScreenBinding).refreshLayout.finishRefresh()
+            (binding as ScreenBinding).refreshLayout.finishLoadMore()
             // The empty state is based on all accumulated items: the "暂无收藏" text is shown and the
             // list is hidden.
             if (indexAdapter.items.isEmpty()) {

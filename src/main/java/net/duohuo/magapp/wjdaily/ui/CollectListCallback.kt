@@ -1,16 +1,19 @@
 package net.duohuo.magapp.wjdaily.ui
 
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener
+
 import androidx.lifecycle.Observer
 
-class CollectListCallback(val callback: Any) : x8.e_2, Observer<Any?> {
+class CollectListCallback(val callback: Any) : OnLoadMoreListener, Observer<Any?> {
 
-    override fun a(refreshLayout: u8.f_2) {
+    override fun onLoadMore(refreshLayout: RefreshLayout) {
         val self = callback as CollectListActivity
         self.newsVm.loadData(false)
     }
 
     override fun onChanged(o: Any?) {
-        (callback as z9.l_2<Any?, *>).invoke(o)
+        (callback as Function1<Any?, *>).invoke(o)
     }
 
 }

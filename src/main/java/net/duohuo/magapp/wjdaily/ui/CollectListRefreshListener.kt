@@ -1,8 +1,11 @@
 package net.duohuo.magapp.wjdaily.ui
 
-class CollectListRefreshListener(val activity: CollectListActivity) : x8.f_2 {
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener
 
-    override fun a(refreshLayout: u8.f_2) {
+class CollectListRefreshListener(val activity: CollectListActivity) : OnRefreshListener {
+
+    override fun onRefresh(refreshLayout: RefreshLayout) {
         with(activity) {
             adapter.items.clear()
             newsVm.loadData(true)

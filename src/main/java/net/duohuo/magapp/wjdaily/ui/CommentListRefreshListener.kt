@@ -1,8 +1,11 @@
 package net.duohuo.magapp.wjdaily.ui
 
-class CommentListRefreshListener(val activity: CommentListActivity) : x8.e_2 {
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener
 
-    override fun a(refreshLayout: u8.f_2) {
+class CommentListRefreshListener(val activity: CommentListActivity) : OnLoadMoreListener {
+
+    override fun onLoadMore(refreshLayout: RefreshLayout) {
         activity.commentVm.loadData(false)
     }
 

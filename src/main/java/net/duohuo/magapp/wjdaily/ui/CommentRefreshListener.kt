@@ -1,12 +1,15 @@
 package net.duohuo.magapp.wjdaily.ui
 
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener
+
 class CommentRefreshListener(
     val activity: CommentListActivity
-) : x8.f_2 {
+) : OnRefreshListener {
     /**
      * The old items are cleared before the refresh is requested, so the list empties first.
      */
-    override fun a(refreshLayout: u8.f_2) {
+    override fun onRefresh(refreshLayout: RefreshLayout) {
         activity.indexAdapter.items.clear()
         activity.commentVm.refresh(true)
     }

@@ -172,7 +172,7 @@ class FmRadioDetailActivity : BaseActivity<ViewBinding>() {
         })
 
         (binding as ExpandableItemBinding).refreshLayout.setRefreshHeader(ClassicsHeader(this));
-        (binding as ExpandableItemBinding).refreshLayout.x(false)
+        (binding as ExpandableItemBinding).refreshLayout.setEnableLoadMore(false)
         (binding as ExpandableItemBinding).refreshLayout.setOnRefreshListener(FmRadioRefreshListener(this))
         fmRadioVm.radioDetailList.observe(this) {
             // Page 1 is a fresh load that replaces the list. Any other page is appended to the
@@ -187,7 +187,7 @@ class FmRadioDetailActivity : BaseActivity<ViewBinding>() {
                 adapter.items?.addAll(it)
                 adapter.notifyDataSetChanged()  //刷新基本正常使用的方式
             }
-            (binding as ExpandableItemBinding).refreshLayout.p()
+            (binding as ExpandableItemBinding).refreshLayout.finishRefresh()
         }
         // The category must be set before the first refresh, because it selects which list is
         // fetched.

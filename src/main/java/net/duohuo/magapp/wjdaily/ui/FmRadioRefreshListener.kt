@@ -1,15 +1,16 @@
 package net.duohuo.magapp.wjdaily.ui
 
-import refreshlayout.RefreshLayout
-import refreshlistener.LoadListener
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener
+
 
 class FmRadioRefreshListener(
     private val activity: FmRadioDetailActivity
-) : LoadListener {
+) : OnRefreshListener {
     /**
      * As in the other load-more listeners, loadData receives true.
      */
-    override fun onLoadMore(refreshLayout: RefreshLayout) {
+    override fun onRefresh(refreshLayout: RefreshLayout) {
         activity.viewModel.loadData(true)
     }
 }

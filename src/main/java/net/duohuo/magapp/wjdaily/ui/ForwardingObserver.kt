@@ -3,7 +3,7 @@ package net.duohuo.magapp.wjdaily.ui
 import androidx.lifecycle.Observer
 
 class ForwardingObserver(
-    val callback: z9.l_2<Any?, *>, val type: Int) : Observer<Any?> {
+    val callback: Function1<Any?, *>, val type: Int) : Observer<Any?> {
 
     override fun onChanged(o: Any?) {
         when (type) {

@@ -1,13 +1,12 @@
 package net.duohuo.magapp.wjdaily.ui
 
 import androidx.lifecycle.Observer
-import callbacks.OneArgCallback
 
 /**
  * Observer that passes each emitted value, null included, straight to callback.
  */
 class FragmentLiveObserver(
-    private val callback: OneArgCallback<Any?>,
+    private val callback: Function1<Any?, Unit>,
     private val kind: Int
 ) : Observer<Any?> {
     override fun onChanged(data: Any?) {

@@ -161,8 +161,8 @@ class GoodCircleListActivity : BaseActivity<ViewBinding>() {
         (binding as ListPageBinding).refreshLayout.apply {
             setRefreshHeader(ClassicsHeader(this@GoodCircleListActivity))
             setRefreshFooter(ClassicsFooter(this@GoodCircleListActivity))
-            z(GoodCircleRefreshListener(this@GoodCircleListActivity, 0))
-            c0 = GoodCircleLoadListener(this@GoodCircleListActivity)
+            setOnLoadMoreListener(GoodCircleRefreshListener(this@GoodCircleListActivity, 0))
+            setOnRefreshListener(GoodCircleLoadListener(this@GoodCircleListActivity))
         }
 
         // A null list is ignored and leaves the refresh and load states as they are. Each non-null
@@ -170,8 +170,8 @@ class GoodCircleListActivity : BaseActivity<ViewBinding>() {
         circleVm.goodCircleList.observe(this, GoodCircleObserver({ list: List<CircleInfo>? ->
             list?.let {
                 baseAdapter.addItems(it)
-                (binding as ListPageBinding).refreshLayout.p()
-                (binding as ListPageBinding).refreshLayout.h()
+                (binding as ListPageBinding).refreshLayout.finishRefresh()
+                (binding as ListPageBinding).refreshLayout.finishLoadMore()
             }
         }, 0))
         // Starts the first load after the observer is attached, passing true for this initial

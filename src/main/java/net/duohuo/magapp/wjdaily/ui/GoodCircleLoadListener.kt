@@ -1,14 +1,15 @@
 package net.duohuo.magapp.wjdaily.ui
 
-import refresh.RefreshLayout
-import listener.LoadListener
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener
 
-class GoodCircleLoadListener(private val activity: GoodCircleListActivity) : LoadListener {
+
+class GoodCircleLoadListener(private val activity: GoodCircleListActivity) : OnRefreshListener {
 
     /**
      * The adapter's loadMore runs before circles are requested with reload set to true.
      */
-    override fun onLoadMore(refreshLayout: RefreshLayout) {
+    override fun onRefresh(refreshLayout: RefreshLayout) {
         activity.baseAdapter.loadMore()
         activity.circleVm.loadCircles(reload = true)
     }

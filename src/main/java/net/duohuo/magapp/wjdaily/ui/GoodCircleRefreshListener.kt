@@ -1,8 +1,9 @@
 package net.duohuo.magapp.wjdaily.ui
 
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener
+
 import net.duohuo.magapp.wjdaily.ui.fragment.ScoreExchangeFragment
-import refresh.RefreshLayout
-import listener.RefreshListener
 
 /**
  * owner must be a GoodCircleListActivity when caseId is 0 and a ScoreExchangeFragment otherwise,
@@ -11,9 +12,9 @@ import listener.RefreshListener
 class GoodCircleRefreshListener(
     private val owner: Any,
     private val caseId: Int
-) : RefreshListener {
+) : OnLoadMoreListener {
 
-    override fun onRefresh(refreshLayout: RefreshLayout) {
+    override fun onLoadMore(refreshLayout: RefreshLayout) {
         when (caseId) {
             0 -> (owner as GoodCircleListActivity).circleVm.loadCircles(reload = false)
             else -> (owner as ScoreExchangeFragment).shopVm.loadList(false)

@@ -1,10 +1,9 @@
 package net.duohuo.magapp.wjdaily.ui
 
 import androidx.lifecycle.Observer
-import functions.OneArgCallback
 
 /**
- * target must be a OneArgCallback; both caseId branches forward the value unchanged.
+ * target must be a Function1<Any?, Unit>; both caseId branches forward the value unchanged.
  */
 class LifeWebObserver(
     private val target: Any,
@@ -13,8 +12,8 @@ class LifeWebObserver(
 
     override fun onChanged(t: Any?) {
         when (caseId) {
-            0 -> (target as OneArgCallback)(t)
-            else -> (target as OneArgCallback)(t)
+            0 -> (target as Function1<Any?, Unit>)(t)
+            else -> (target as Function1<Any?, Unit>)(t)
         }
     }
 }

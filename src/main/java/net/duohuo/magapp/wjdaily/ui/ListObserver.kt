@@ -1,7 +1,6 @@
 package net.duohuo.magapp.wjdaily.ui
 
 import androidx.lifecycle.Observer
-import callbacks.OneArgCallback
 
 class ListObserver(
     private val owner: Any,
@@ -9,7 +8,7 @@ class ListObserver(
 ) : Observer<Any?> {
     override fun onChanged(data: Any?) {
         when (kind) {
-            0 -> (owner as OneArgCallback<Any?>).invoke(data)
+            0 -> (owner as Function1<Any?, Unit>).invoke(data)
             else -> {
                 @Suppress("UNCHECKED_CAST")
                 val pager = data as List<Nothing>?

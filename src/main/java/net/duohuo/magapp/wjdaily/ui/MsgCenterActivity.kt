@@ -7,12 +7,10 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
-import androidx.media3.session.b1_2
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.viewbinding.ViewBinding
 import app.binding.ImageTextBinding
 import app.binding.RefreshListBinding3
-import com.google.android.gms.internal.cast.g3_2
 import com.scwang.smart.refresh.footer.ClassicsFooter
 import com.scwang.smart.refresh.header.ClassicsHeader
 import net.duohuo.magapp.wjdaily.MessageCenterInfo
@@ -57,7 +55,7 @@ class MsgCenterActivity : BaseActivity<ViewBinding>() {
                     badgeImage.setImageResource(itemInfo.typeImageRes)
                     countText.text = itemInfo.typeName
                     titleText.text = formatMessage(this, itemInfo.msg)
-                    subtitleText.text = g3_2.a(itemInfo.addtime)
+                    subtitleText.text = CommonUtil.formatFriendlyDate(itemInfo.addtime)
                     topLayout.background = CommonUtil.createRoundedDrawable(
                         getColorCompat(this@MsgCenterActivity, R.color.white), dpToPx(10)
                     )
@@ -115,10 +113,10 @@ class MsgCenterActivity : BaseActivity<ViewBinding>() {
             includedBinding.titleText.text = "消息中心"
             emptyLayout.background = CommonUtil.createRoundedDrawable(getColorCompat(this@MsgCenterActivity, R.color.gray_cb), dpToPx(10))
             footerView.background = CommonUtil.createRoundedDrawable(getColorCompat(this@MsgCenterActivity, R.color.gray_eb), dpToPx(15))
-            refreshLayout.B(ClassicsHeader(this@MsgCenterActivity))
-            refreshLayout.A(ClassicsFooter(this@MsgCenterActivity))
-            refreshLayout.z(b1_2(this@MsgCenterActivity))
-            refreshLayout.c0 = MsgCenterRefreshListener(this@MsgCenterActivity)
+            refreshLayout.setRefreshHeader(ClassicsHeader(this@MsgCenterActivity))
+            refreshLayout.setRefreshFooter(ClassicsFooter(this@MsgCenterActivity))
+            refreshLayout.setOnLoadMoreListener { msgCenterVm.loadMsgCenterPage(msgCenterVm.page + 1) }
+            refreshLayout.setOnRefreshListener(MsgCenterRefreshListener(this@MsgCenterActivity))
             recyclerView.setHasFixedSize(true)
             recyclerView.layoutManager = LinearLayoutManager(this@MsgCenterActivity, LinearLayoutManager.VERTICAL, false)
             recyclerView.adapter = msgAdapter
@@ -135,8 +133,8 @@ class MsgCenterActivity : BaseActivity<ViewBinding>() {
                 (binding as RefreshListBinding3).titleView.visibility = View.GONE
                 (binding as RefreshListBinding3).recyclerView.visibility = View.VISIBLE
             }
-            (binding as RefreshListBinding3).refreshLayout.p()
-            (binding as RefreshListBinding3).refreshLayout.h()
+            (binding as RefreshListBinding3).refreshLayout.finishRefresh()
+            (binding as RefreshListBinding3).refreshLayout.finishLoadMore()
         })
 
         msgCenterVm.deleteMsgGuid.observe(this, Observer {

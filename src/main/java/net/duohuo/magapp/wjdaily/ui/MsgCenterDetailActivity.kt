@@ -10,7 +10,6 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.ImageTextBinding
 import app.binding.RefreshListBinding3
-import com.google.android.gms.internal.cast.g3_2
 import com.scwang.smart.refresh.footer.ClassicsFooter
 import com.scwang.smart.refresh.header.ClassicsHeader
 import net.duohuo.magapp.wjdaily.DensityUtil
@@ -59,7 +58,7 @@ class MsgCenterDetailActivity : BaseActivity<RefreshListBinding3>() {
           badgeImage.setImageResource(itemInfo.typeImageRes)
           countText.text = itemInfo.typeName
           titleText.text = formatMsg(jBinding, itemInfo.msg)
-          subtitleText.text = g3_2.a(itemInfo.addtime)
+          subtitleText.text = CommonUtil.formatFriendlyDate(itemInfo.addtime)
           topLayout.background = CommonUtil.createRoundedDrawable(
             activity.getColorCompat(R.color.color_f7f7f9),
             DensityUtil.dpToPx(activity, 10)
@@ -123,10 +122,10 @@ class MsgCenterDetailActivity : BaseActivity<RefreshListBinding3>() {
       )
 
       with(refreshLayout) {
-        B(ClassicsHeader(this@MsgCenterDetailActivity))
-        A(ClassicsFooter(this@MsgCenterDetailActivity))
-        z(androidx.media3.session.c1_2(this@MsgCenterDetailActivity))
-        c0 = MsgCenterDetailRefreshListener(this@MsgCenterDetailActivity)
+        setRefreshHeader(ClassicsHeader(this@MsgCenterDetailActivity))
+        setRefreshFooter(ClassicsFooter(this@MsgCenterDetailActivity))
+        setOnLoadMoreListener { msgVm.reloadDetail(false) }
+        setOnRefreshListener(MsgCenterDetailRefreshListener(this@MsgCenterDetailActivity))
       }
       with(recyclerView) {
         setHasFixedSize(true)
@@ -151,8 +150,8 @@ class MsgCenterDetailActivity : BaseActivity<RefreshListBinding3>() {
           recyclerView.isVisible = true
         }
 
-        refreshLayout.p()
-        refreshLayout.h()
+        refreshLayout.finishRefresh()
+        refreshLayout.finishLoadMore()
       }
     }
     msgVm.deleteMsgGuid.observe(this@MsgCenterDetailActivity) { guid ->

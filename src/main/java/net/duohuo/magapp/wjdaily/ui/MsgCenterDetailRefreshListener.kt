@@ -1,9 +1,12 @@
 package net.duohuo.magapp.wjdaily.ui
 
-class MsgCenterDetailRefreshListener(val activity: MsgCenterDetailActivity) : x8.f_2 {
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener
 
-    override fun a(refreshLayout: u8.f_2) {
-        activity.msgVm.loadData(true)
+class MsgCenterDetailRefreshListener(val activity: MsgCenterDetailActivity) : OnRefreshListener {
+
+    override fun onRefresh(refreshLayout: RefreshLayout) {
+        activity.msgVm.reloadDetail(true)
     }
 
 }

@@ -1,8 +1,11 @@
 package net.duohuo.magapp.wjdaily.ui
 
-class MsgCenterRefreshListener(val activity: MsgCenterActivity) : x8.f_2 {
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener
 
-    override fun a(refreshLayout: u8.f_2) {
+class MsgCenterRefreshListener(val activity: MsgCenterActivity) : OnRefreshListener {
+
+    override fun onRefresh(refreshLayout: RefreshLayout) {
         with(activity) {
             msgAdapter.reset()
             msgCenterVm.loadPage(1)

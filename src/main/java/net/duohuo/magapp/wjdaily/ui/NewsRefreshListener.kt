@@ -1,12 +1,13 @@
 package net.duohuo.magapp.wjdaily.ui
 
-import refreshlayout.RefreshLayout
-import refreshlistener.LoadListener
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener
+
 
 class NewsRefreshListener(
     private val activity: NewsDetailActivity
-) : LoadListener {
-    override fun onLoadMore(refreshLayout: RefreshLayout) {
+) : OnRefreshListener {
+    override fun onRefresh(refreshLayout: RefreshLayout) {
         // Items are cleared before loading, so the loaded comments replace the old list.
         activity.adapter.items.clear()
         activity.commentVm.loadData(true)

@@ -119,10 +119,10 @@ class PaiKeActivity : BaseActivity<ViewBinding>() {
         }
         binding.rootView.setBackgroundColor(getColorCompat(this, R.color.point_bg))
 
-        binding.refreshLayout.B(ClassicsHeader(this));
-        binding.refreshLayout.x(false)
-        binding.refreshLayout.c0 = PaiKeLoadListener(this, binding)
-        binding.refreshLayout.z(PaiKeRefreshListener(this, binding))
+        binding.refreshLayout.setRefreshHeader(ClassicsHeader(this));
+        binding.refreshLayout.setEnableLoadMore(false)
+        binding.refreshLayout.setOnRefreshListener(PaiKeLoadListener(this, binding))
+        binding.refreshLayout.setOnLoadMoreListener(PaiKeRefreshListener(this, binding))
 
         //获取拍客的数据字典
         circleVm.getNewsDics().observe(this) { newsTypes ->
@@ -199,9 +199,9 @@ class PaiKeActivity : BaseActivity<ViewBinding>() {
                 )
             )
         }
-        binding.tabLayout.j()
+        binding.tabLayout.removeAllTabs()
         list.forEachIndexed { index, item ->
-            val tab = binding.tabLayout.h()
+            val tab = binding.tabLayout.newTab()
             tab.setCustomView(
                 TextView(this).apply {
                     gravity = Gravity.CENTER
@@ -226,7 +226,7 @@ class PaiKeActivity : BaseActivity<ViewBinding>() {
                     )
                 }
             )
-            binding.tabLayout.a(tab,binding.tabLayout.a.isEmpty())
+            binding.tabLayout.addTab(tab, binding.tabLayout.tabCount == 0)
             adapter.fragments.add(item.fragment)
         }
         binding.pager.adapter = adapter
@@ -341,8 +341,8 @@ class PaiKeActivity : BaseActivity<ViewBinding>() {
         // pending states.
         if (eventMessage.tag.equals("EVENT_MESSAGE_CIRCLE_REFRESH_FINISH")) {
             val binding = binding as TabbedRefreshBinding
-            binding.refreshLayout.h()
-            binding.refreshLayout.p()
+            binding.refreshLayout.finishLoadMore()
+            binding.refreshLayout.finishRefresh()
         }
     }
 

@@ -1,16 +1,17 @@
 package net.duohuo.magapp.wjdaily.ui
 
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener
+
 import app.binding.TabbedRefreshBinding
 import net.duohuo.magapp.wjdaily.ui.fragment.CircleFragment
-import refresh.RefreshLayout
-import listener.LoadListener
 
 class PaiKeLoadListener(
     private val activity: PaiKeActivity,
     private val pager: TabbedRefreshBinding
-) : LoadListener {
+) : OnRefreshListener {
 
-    override fun onLoadMore(refreshLayout: RefreshLayout) {
+    override fun onRefresh(refreshLayout: RefreshLayout) {
         // The last tab is skipped; earlier tabs must hold a CircleFragment, which is asked to load
         // more circles.
         if (activity.adapter.fragments.size - 1 > pager.pager.currentItem) {

@@ -1,16 +1,17 @@
 package net.duohuo.magapp.wjdaily.ui
 
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener
+
 import app.binding.TabbedRefreshBinding
 import net.duohuo.magapp.wjdaily.ui.fragment.CircleFragment
-import refresh.RefreshLayout
-import listener.RefreshListener
 
 class PaiKeRefreshListener(
     private val activity: PaiKeActivity,
     private val pager: TabbedRefreshBinding
-) :  RefreshListener {
+) :  OnLoadMoreListener {
 
-    override fun onRefresh(refreshLayout: RefreshLayout) {
+    override fun onLoadMore(refreshLayout: RefreshLayout) {
         // The last tab is never refreshed; only earlier tabs reload circles, and each must hold a
         // CircleFragment.
         if (activity.adapter.fragments.size - 1 > pager.pager.currentItem) {

@@ -1,31 +1,31 @@
 package net.duohuo.magapp.wjdaily.ui
 
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener
+
 import androidx.lifecycle.Observer
 import net.duohuo.magapp.wjdaily.ui.fragment.ScoreDetailFragment
-import refreshlistener.RefreshListener
-import refreshlayout.RefreshLayout
-import callbacks.OneArgCallback
 
 /**
- * owner must be a ScoreDetailFragment to refresh and a OneArgCallback to observe, else casts
+ * owner must be a ScoreDetailFragment to refresh and a Function1<Any?, Unit> to observe, else casts
  * throw.
  */
 class ScoreRefreshListener(
     private val owner: Any,
     private val kind: Int
-) : RefreshListener,
+) : OnLoadMoreListener,
     Observer<Any?> {
     /**
      * Refresh passes false, in contrast to load-more paths passing true.
      */
-    override fun onRefresh(refreshLayout: RefreshLayout) {
+    override fun onLoadMore(refreshLayout: RefreshLayout) {
         (owner as ScoreDetailFragment).shopVm.loadData(false)
     }
 
     override fun onChanged(data: Any?) {
         when (kind) {
-            0 -> (owner as OneArgCallback<Any?>).invoke(data)
-            else -> (owner as OneArgCallback<Any?>).invoke(data)
+            0 -> (owner as Function1<Any?, Unit>).invoke(data)
+            else -> (owner as Function1<Any?, Unit>).invoke(data)
         }
     }
 }

@@ -185,8 +185,8 @@ class SearchAppsActivity : BaseActivity<ViewBinding>() {
                 setOnTouchListener(SearchAppsTouchListener(this@SearchAppsActivity))
             }
             (binding as SearchListBinding).refreshLayout.apply {
-                x( false)
-                B =false
+                setEnableLoadMore(false)
+                setEnableRefresh(false)
             }
             (binding as SearchListBinding).backButton.setOnClickListener(SearchAppsClearListener(this@SearchAppsActivity))
             (binding as SearchListBinding).searchInput.hint = "搜索应用名称"

@@ -1,11 +1,12 @@
 package net.duohuo.magapp.wjdaily.ui
 
-import refreshlayout.RefreshLayout
-import refreshlistener.LoadListener
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener
+
 
 class SearchLoadMoreListener(
     private val activity: SearchNewsActivity
-) : LoadListener {
+) : OnLoadMoreListener {
     /**
      * Load-more passes true; the pull-to-refresh path passes false instead.
      */

@@ -1,17 +1,17 @@
 package net.duohuo.magapp.wjdaily.ui
 
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener
+
 import androidx.lifecycle.Observer
-import callbacks.OneArgCallback
-import refreshlayout.RefreshLayout
-import refreshlistener.RefreshListener
 
 /**
- * target must be a SearchNewsActivity for refresh and a OneArgCallback for changes, else casts
+ * target must be a SearchNewsActivity for refresh and a Function1<Any?, Unit> for changes, else casts
  * throw.
  */
 class SearchRefreshListener(
     private val target: Any
-) : RefreshListener,
+) : OnRefreshListener,
     Observer<Any?> {
     /**
      * Refresh passes false, unlike the load-more listener, which passes true.
@@ -21,6 +21,6 @@ class SearchRefreshListener(
     }
 
     override fun onChanged(data: Any?) {
-        (target as OneArgCallback<Any?>).invoke(data)
+        (target as Function1<Any?, Unit>).invoke(data)
     }
 }

@@ -1,14 +1,15 @@
 package net.duohuo.magapp.wjdaily.ui
 
-import refresh.RefreshLayout
-import listener.LoadListener
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener
 
-class TVDetailRefreshListener(private val activity: TVDetailActivity) : LoadListener {
+
+class TVDetailRefreshListener(private val activity: TVDetailActivity) : OnRefreshListener {
 
     /**
      * Requests further videos for the guid in the activity's newsTypeInfo.
      */
-    override fun onLoadMore(refreshLayout: RefreshLayout) {
+    override fun onRefresh(refreshLayout: RefreshLayout) {
         activity.videoVm.loadVideos(
             true,
             activity.newsTypeInfo.guid,

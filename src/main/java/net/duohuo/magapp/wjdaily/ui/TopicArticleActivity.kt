@@ -13,7 +13,6 @@ import cn.sharesdk.framework.ShareSDK
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners
-import com.google.android.gms.internal.cast.g3_2
 import com.scwang.smart.refresh.header.ClassicsHeader
 import com.shuyu.gsyvideoplayer.GSYVideoManager
 import com.shuyu.gsyvideoplayer.builder.GSYVideoOptionBuilder
@@ -203,7 +202,7 @@ class TopicArticleActivity: BaseActivity<ViewBinding>() {
                     }
                 }else if (jBinding is  NewsFontItemBinding){
                     jBinding.contentView.text = newsInfo.title ?: ""
-                    jBinding.timeView.text = g3_2.a(newsInfo.showtime)
+                    jBinding.timeView.text = CommonUtil.formatFriendlyDate(newsInfo.showtime)
                     jBinding.titleView.text = newsInfo.source ?: ""
                     jBinding.titleView.visibility = if (newsInfo.source.isNullOrEmpty()) View.GONE  else View.VISIBLE
                     val thumUrls: List<String>? = newsInfo?.thum?.split(",")

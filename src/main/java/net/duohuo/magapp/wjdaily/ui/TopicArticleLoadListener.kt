@@ -1,11 +1,12 @@
 package net.duohuo.magapp.wjdaily.ui
 
-import refresh.RefreshLayout
-import listener.LoadListener
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener
 
-class TopicArticleLoadListener(private val activity: TopicArticleActivity) : LoadListener {
 
-    override fun onLoadMore(refreshLayout: RefreshLayout) {
+class TopicArticleLoadListener(private val activity: TopicArticleActivity) : OnRefreshListener {
+
+    override fun onRefresh(refreshLayout: RefreshLayout) {
         activity.adapter.newsList?.clear()
         // Nothing is requested when newsTypeInfo or its guid is null.
         activity.newsTypeInfo?.let {

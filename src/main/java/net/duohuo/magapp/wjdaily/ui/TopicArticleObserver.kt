@@ -1,12 +1,11 @@
 package net.duohuo.magapp.wjdaily.ui
 
 import androidx.lifecycle.Observer
-import functions.OneArgCallback
 
 /**
  * Passes each LiveData value straight to the callback, nulls included.
  */
-class TopicArticleObserver(private val callback: OneArgCallback) : Observer<Any?> {
+class TopicArticleObserver(private val callback: Function1<Any?, Unit>) : Observer<Any?> {
 
     override fun onChanged(t: Any?) {
         callback(t)

@@ -1,25 +1,25 @@
 package net.duohuo.magapp.wjdaily.ui
 
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener
+
 import androidx.lifecycle.Observer
-import refresh.RefreshLayout
-import listener.RefreshListener
-import functions.OneArgCallback
 
 /**
- * owner must be both a OneArgCallback and a TopicArticleActivity.
+ * owner must be both a Function1<Any?, Unit> and a TopicArticleActivity.
  */
 class TopicArticleRefreshObserver(
     private val owner: Any
-) : Observer<Any?>, RefreshListener {
+) : Observer<Any?>, OnLoadMoreListener {
 
     override fun onChanged(t: Any?) {
-        (owner as OneArgCallback)(t)
+        (owner as Function1<Any?, Unit>)(t)
     }
 
     /**
      * Refresh does nothing when newsTypeInfo or its guid is null.
      */
-    override fun onRefresh(refreshLayout: RefreshLayout) {
+    override fun onLoadMore(refreshLayout: RefreshLayout) {
         (owner as TopicArticleActivity).newsTypeInfo?.let {
             it.guid?.let { id -> owner.topicVm.loadArticles(id, false) }
         }
