@@ -5,7 +5,8 @@ import android.widget.ImageView
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.binding.ImageListBinding
 import app.binding.SeekBarBinding
-import floatwindow.FloatWindows
+import com.yhao.floatwindow.FloatWindow
+import com.yhao.floatwindow.Screen
 import net.duohuo.magapp.wjdaily.PlayFmInfo
 import net.duohuo.magapp.wjdaily.R
 import net.duohuo.magapp.wjdaily.dpToPx
@@ -31,7 +32,7 @@ class AudioDialogSetup(private val playFmInfo: PlayFmInfo, private val mainActiv
 		
 		// this.binding is the SeekBarBinding passed in, because the local ImageListBinding shadows
 		// the name.
-		val adapter by lazy(AudioListAdapterFactory(playFmInfo, mainActivity, this.binding))
+		val adapter by lazy(RadioAdapterFactory(playFmInfo, mainActivity, this.binding))
 		
 		with(binding.recyclerView) {
 			layoutManager = LinearLayoutManager(context)
@@ -44,7 +45,7 @@ class AudioDialogSetup(private val playFmInfo: PlayFmInfo, private val mainActiv
 		}
 		
 		binding.imageView.setOnClickListener {
-			FloatWindows.cancel("audio_dialog")
+			FloatWindow.destroy("audio_dialog")
 		}
 		
 		// The list height is fixed at 40% of the screen so the unspecified measure below gives a
@@ -54,19 +55,18 @@ class AudioDialogSetup(private val playFmInfo: PlayFmInfo, private val mainActiv
 		binding.root.measure(View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED))
 		
 		// Removes any window already under this tag so only one list is open at a time.
-		FloatWindows.cancel("audio_dialog")
+		FloatWindow.destroy("audio_dialog")
 		
-		val dialog = FloatWindows.Builder(mainActivity.applicationContext).apply {
-			this.view = binding.root
-			this.setAnimation(0, 1f)
-			this.gravity = 0
+		FloatWindow.with(mainActivity.applicationContext)
+			.setView(binding.root)
+			.setWidth(Screen.width, 1f)
+			.setX(0)
 			// Screen height minus dialog height plus 3 dp. For example, 2000 - 900 + 9 = 1109 px
 			// at density 3.
-			this.yOffset = mainActivity.heightPercent(1f) - binding.root.measuredHeight + mainActivity.dpToPx(3)
-			this.isOutsideTouchable = true
-			tag = "audio_dialog"
-		}
-		dialog.show()
-		FloatWindows.of("audio_dialog").close()
+			.setY(mainActivity.heightPercent(1f) - binding.root.measuredHeight + mainActivity.dpToPx(3))
+			.setDesktopShow(true)
+			.setTag("audio_dialog")
+			.build()
+		FloatWindow.get("audio_dialog")?.show()
 	}
 }

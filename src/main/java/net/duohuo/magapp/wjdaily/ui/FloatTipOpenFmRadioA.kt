@@ -3,6 +3,6 @@ package net.duohuo.magapp.wjdaily.ui
 class FloatTipOpenFmRadioA(private val activity: MainActivity) : () -> Unit {
 
     override fun invoke() {
-        MainActivity.openFmRadio(activity)
+        activity.openFmRadio()
     }
 }

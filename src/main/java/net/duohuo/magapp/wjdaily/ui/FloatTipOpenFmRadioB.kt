@@ -2,6 +2,6 @@ package net.duohuo.magapp.wjdaily.ui
 
 class FloatTipOpenFmRadioB(private val activity: MainActivity) : () -> Unit {
     override fun invoke() {
-        MainActivity.openFmRadio(activity)
+        activity.openFmRadio()
     }
 }

@@ -26,7 +26,11 @@ import androidx.viewbinding.ViewBindings
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.DataSource
 import com.bumptech.glide.load.engine.GlideException
+import com.bumptech.glide.load.MultiTransformation
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners
+import com.shuyu.gsyvideoplayer.video.base.GSYVideoView
+import com.yhao.floatwindow.FloatWindow
+import com.yhao.floatwindow.Screen
 import com.bumptech.glide.request.RequestListener
 import com.bumptech.glide.request.target.Target
 import com.google.gson.Gson
@@ -40,7 +44,7 @@ import java.lang.ref.WeakReference
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.o0_2
+import kotlinx.coroutines.Dispatchers
 import net.duohuo.magapp.wjdaily.AppToken
 import net.duohuo.magapp.wjdaily.DataCache
 import net.duohuo.magapp.wjdaily.EventMessage
@@ -57,9 +61,10 @@ import net.duohuo.magapp.wjdaily.google.zxing.CaptureActivity
 import net.duohuo.magapp.wjdaily.logMessage
 import net.duohuo.magapp.wjdaily.openUrl
 import net.duohuo.magapp.wjdaily.postEvent
-import net.duohuo.magapp.wjdaily.setSpanText
+import net.duohuo.magapp.wjdaily.applySpans
+import net.duohuo.magapp.wjdaily.buildTextSpan
+import net.duohuo.magapp.wjdaily.R
 import net.duohuo.magapp.wjdaily.showToast
-import net.duohuo.magapp.wjdaily.style
 import net.duohuo.magapp.wjdaily.ui.custom.FloatingView
 import net.duohuo.magapp.wjdaily.ui.custom.TwoButtonActionDialog
 import net.duohuo.magapp.wjdaily.ui.custom.UpdateDialog
@@ -91,25 +96,25 @@ class MainActivity : BaseActivity<VideoPlayerBinding>() {
     private val overlayRequestCode: Int = 2
 
     private var splashPic: String by DataCache(this, "SHARE_SPLASH_PIC", "")
-    private var splashPicUrl: String by DataCache(this, "SHARE_SPLASH_PIC_URL", "")
+    var splashPicUrl: String by DataCache(this, "SHARE_SPLASH_PIC_URL", "")
     private var newsDetailPage: String by DataCache(this, "SHARE_NEWS_DETAIL_PAGE", "")
     val msgCenterVm: MsgCenterVm by lazy { ViewModelProvider(this).get(MsgCenterVm::class.java) }
-    private val tabs: List<MainTab> by lazy(MainTabsInitializer.INSTANCE)
+    private val tabs: List<MainTab> by lazy(MainActivityTabs)
     private val floatingView: FloatingView by lazy {
-        val view = FloatingView(this, FloatingViewClickAction(this), FloatingViewCloseAction(this))
+        val view = FloatingView(this, PauseRadioAction(this), CloseRadioAction(this))
         view.setUp()
         view
     }
     private val wxExtInfo: String? by lazy { intent.getStringExtra("wxExtInfo") }
     private val floatViewTipDialog: TwoButtonActionDialog by lazy {
-        val dialog = TwoButtonActionDialog(this, OverlayTipConfirmAction(this), OverlayTipCancelAction(this))
-        dialog.messageView!!.text = "请打开新城日报APP悬浮窗设置"
+        val dialog = TwoButtonActionDialog(this, FloatTipOpenFmRadioA(this), FloatTipOpenFmRadioB(this))
+        dialog.titleView!!.text = "请打开新城日报APP悬浮窗设置"
         dialog
     }
     private val myHandler: MainHandler by lazy { MainHandler(this) }
-    private val updateDialog: UpdateDialog by lazy { UpdateDialog(this) }
-    private var userTipAgree: Boolean by DataCache(this, "SHARE_AGREE_USETIP", false)
-    val tipDialog: UseTipDialog by lazy { UseTipDialog(this) }
+    private val updateDialog: UpdateDialog by lazy { UpdateDialog(this, null, 0) }
+    var userTipAgree: Boolean by DataCache(this, "SHARE_AGREE_USETIP", false)
+    val tipDialog: UseTipDialog by lazy { UseTipDialog(this, null, null, 0) }
 
     class MainHandler(mainActivity: MainActivity) : Handler(Looper.getMainLooper()) {
         val activityRef: WeakReference<MainActivity> = WeakReference(mainActivity)
@@ -124,12 +129,12 @@ class MainActivity : BaseActivity<VideoPlayerBinding>() {
         }
     }
 
-    private fun initMainActivity(bundle: Bundle?) {
+    fun initMainActivity(bundle: Bundle?) {
         myHandler.removeCallbacksAndMessages(null)
         myHandler.sendEmptyMessageDelayed(1, bannerDelayMillis)
         if (splashPic.isNotEmpty()) {
             val request = Glide.with(binding.imageView).load(splashPic)
-            request.t(object : RequestListener<Drawable> {
+            request.listener(object : RequestListener<Drawable> {
                 override fun onResourceReady(
                     resource: Drawable?,
                     model: Any?,
@@ -146,7 +151,7 @@ class MainActivity : BaseActivity<VideoPlayerBinding>() {
                         val bottomOffset = heightPercent(0.22f)
                         params.bottomMargin = getStatusBarHeight() + bottomOffset
                         binding.splashLinkView.visibility = View.VISIBLE
-                        binding.splashLinkView.clickWithTrigger(block = SplashLinkClickAction(this@MainActivity))
+                        binding.splashLinkView.clickWithTrigger(block = SplashPicClickAction(this@MainActivity))
                     } else {
                         binding.splashLinkView.visibility = View.GONE
                     }
@@ -162,7 +167,7 @@ class MainActivity : BaseActivity<VideoPlayerBinding>() {
                     return true
                 }
             })
-            request.i(2131231505).into(binding.imageView)
+            request.placeholder(2131231505).into(binding.imageView)
         }
         val isFirstCreate = bundle == null
         val fragmentTransaction = supportFragmentManager.beginTransaction()
@@ -229,7 +234,7 @@ class MainActivity : BaseActivity<VideoPlayerBinding>() {
             override fun onAnimationStart(p0: Animator) {
             }
         })
-        binding.bannerLayout.setOnClickListener(MainClickListener.INSTANCE)
+        binding.bannerLayout.setOnClickListener { }
         binding.skipView.background = CommonUtil.createOvalDrawable(parseColor("#6f000000"))
         val layoutParams = binding.skipView.layoutParams as RelativeLayout.LayoutParams
         val topOffset = dpToPx(15)
@@ -264,18 +269,18 @@ class MainActivity : BaseActivity<VideoPlayerBinding>() {
                     null
                 }
                 if (versionNo > (packageInfo?.versionCode ?: 0)) {
-                    updateDialog.setUpdateInfo(info.remark, info.mustupdate != 0)
-                    updateDialog.onConfirm = UpdateConfirmAction(this, info)
+                    updateDialog.setMustUpdate(info.remark, info.mustupdate != 0)
+                    updateDialog.onUpdateClick = ApkUpdatePermissionAction(this, info)
                     updateDialog.show()
                 }
             } catch (e: Exception) {
                 e.printStackTrace()
             }
         }
-        msgCenterVm.weatherData.observe(this) { data ->
+        msgCenterVm.weather.observe(this) { data ->
             if (darkMode != data.darkmode) {
                 darkMode = data.darkmode ?: "0"
-                setSaturation(if (darkMode == "0") 1.0f else 0.0f)
+                setGrayscale(if (darkMode == "0") 1.0f else 0.0f)
             }
             newsDetailPage = data.context
             if (data.results.isNotEmpty()) {
@@ -305,14 +310,14 @@ class MainActivity : BaseActivity<VideoPlayerBinding>() {
             }
         }
         if (userTipAgree) {
-            userOperateVm.checkUpdate()
+            userOperateVm.checkVersion()
         }
         loadWeatherIfNeeded()
     }
 
     private fun loadWeatherIfNeeded() {
-        if (msgCenterVm.weatherData.value == null) {
-            msgCenterVm.loadWeather()
+        if (msgCenterVm.weather.value == null) {
+            msgCenterVm.getWeather()
         }
     }
 
@@ -391,7 +396,7 @@ class MainActivity : BaseActivity<VideoPlayerBinding>() {
         }
     }
 
-    private fun selectTab(mainTabSelected: MainTab) {
+    fun selectTab(mainTabSelected: MainTab) {
         for (mainTab in tabs) {
             if (MyApp.userInfo == null && mainTab.fragment is PersonalFragment) {
                 if (mainTab.fragment?.isAdded == true) {
@@ -461,22 +466,20 @@ class MainActivity : BaseActivity<VideoPlayerBinding>() {
 
     private fun getTipText(): TextSpan {
         val span = TextSpan("欢迎使用新城日报！\n我们将通过")
-        val clickSpan = getClickTextSpan()
-        span.textList.addAll(clickSpan.textList)
-        span.styleList.addAll(clickSpan.styleList)
+        span.appendSpan(getClickTextSpan())
         span.appendText("，帮助您了解我们为您提供的服务、我们如何处理个人信息以及您享有的权利。我们会严格按照相关法律法规要求，采取各种安全措施来保护您的个人信息。\n点击“同意”按钮，表示您已知情并同意以上协议和以下约定。\n1、为了保障软件的安全运行和账号安全，我们会申请收集您的Android_ID、设备型号、操作系统版本。\n2、上传或拍摄图片、视频，需要使用您的存储、相机权限。\n3、语音搜索功能，需要使用您的麦克风权限。\n4、我们可能会申请位置权限，用于新城圈发布位置信息。\n5、我们尊重您的选择权，您可以访问、修改、删除您的个人信息并管理您的授权，我们也为您提供注销、投诉渠道。")
         return span
     }
 
-    private fun getClickTextSpan(): TextSpan {
-        val span = "《用户协议》".style {
-            color(parseColor("#5D93E3"))
-            click(onClick = UserAgreementClickAction(this@MainActivity))
+    fun getClickTextSpan(): TextSpan {
+        val span = "《用户协议》".buildTextSpan {
+            appendColor(parseColor("#5D93E3"))
+            appendClickable(onClickListener = OpenUserAgreementAction(this@MainActivity))
         }
         span.appendText("和")
-        span.appendSpan("《隐私政策》".style {
-            color(parseColor("#5D93E3"))
-            click(onClick = PrivacyPolicyClickAction(this@MainActivity))
+        span.appendSpan("《隐私政策》".buildTextSpan {
+            appendColor(parseColor("#5D93E3"))
+            appendClickable(onClickListener = OpenPrivacyPolicyAction(this@MainActivity))
         })
         return span
     }
@@ -487,10 +490,10 @@ class MainActivity : BaseActivity<VideoPlayerBinding>() {
             val result = data?.getStringExtra("result")
             if (result != null) {
                 if (!result.startsWith("http://") && !result.startsWith("https://")) {
-                    val dialog = UseSimpleTipDialog(this, ScanResultDismissAction.INSTANCE)
-                    dialog.binding.titleView.text = "扫描结果"
-                    dialog.binding.contentView.text = result
-                    dialog.binding.confirmView.text = "知道了"
+                    val dialog = UseSimpleTipDialog(this, NoOpAction)
+                    dialog.binding.textThree.text = "扫描结果"
+                    dialog.binding.textOne.text = result
+                    dialog.binding.textTwo.text = "知道了"
                     dialog.show()
                 } else {
                     val authority = Uri.parse(result).authority
@@ -526,12 +529,11 @@ class MainActivity : BaseActivity<VideoPlayerBinding>() {
         } else if (intent.getBooleanExtra("guestMode", false)) {
             initMainActivity(bundle)
         } else {
-            tipDialog.binding.confirmView.text = "同意"
-            tipDialog.binding.cancelView.text = "不同意"
-            tipDialog.binding.titleView.text = "个人信息保护提示"
-            tipDialog.getContentView().setSpanText(getTipText())
+            tipDialog.setTexts("同意", "不同意")
+            tipDialog.setTitleText("个人信息保护提示", null)
+            tipDialog.contentView.applySpans(getTipText())
             tipDialog.onFirstClick = TipAgreeAction(this)
-            tipDialog.onSecondClick = TipDisagreeAction(this)
+            tipDialog.onSecondClick = TipShowAction(this)
             tipDialog.show()
         }
         if (wxExtInfo?.isNotEmpty() == true) {
@@ -551,7 +553,7 @@ class MainActivity : BaseActivity<VideoPlayerBinding>() {
     override fun onResume() {
         super.onResume()
         if (MyApp.isLoggedIn()) {
-            msgCenterVm.loadUnreadCount()
+            msgCenterVm.getUnReadMessageCount()
         }
     }
 
@@ -708,10 +710,10 @@ class MainActivity : BaseActivity<VideoPlayerBinding>() {
                                                 if (icon?.isNotEmpty() == true) {
                                                     val iconStr = playFmInfo.icon ?: ""
                                                     val radius = dpToPx(8)
-                                                    val request = Glide.with(imageView).k()
+                                                    val request = Glide.with(imageView).asDrawable()
                                                     request.load(iconStr)
-                                                    request.e(2131623945).i(2131623945)
-                                                    request.transform(d3.c_2(RoundedCorners(radius)))
+                                                    request.error(2131623945).placeholder(2131623945)
+                                                    request.transform(MultiTransformation(RoundedCorners(radius)))
                                                     request.into(imageView)
                                                 } else {
                                                     imageViewPause.visibility = View.GONE
@@ -721,12 +723,12 @@ class MainActivity : BaseActivity<VideoPlayerBinding>() {
                                                 linearLayout.background = CommonUtil.createRoundedDrawable(
                                                     getColorCompat(2131100043), dpToPx(10)
                                                 )
-                                                imageClose.clickWithTrigger(block = FmCloseClickAction.INSTANCE)
+                                                imageClose.clickWithTrigger(block = ReleaseVideosAction)
                                                 imageViewPause.clickWithTrigger(
-                                                    block = FmPauseClickAction(playFmInfo, this, fmBinding)
+                                                    block = AudioDialogSetup(playFmInfo, this, fmBinding)
                                                 )
                                                 imageViewNext.clickWithTrigger(
-                                                    block = FmNextClickAction(this, fmBinding)
+                                                    block = PlayPauseToggle(this, fmBinding)
                                                 )
                                                 textOne.text = playFmInfo.name
                                                 rootLayout.measure(
@@ -735,26 +737,28 @@ class MainActivity : BaseActivity<VideoPlayerBinding>() {
                                                 )
                                                 try {
                                                     // show the player as a floating window above the bottom tabs
-                                                    e9.f_2.a("new")
-                                                    val builder = e9.f_2.a_2(applicationContext)
-                                                    builder.b = rootLayout
-                                                    builder.b(0, 1.0f)
-                                                    builder.d = 0
-                                                    builder.e = heightPercent(1.0f) -
-                                                        binding.amBottomLayout.measuredHeight -
-                                                        rootLayout.measuredHeight -
-                                                        dpToPx(1)
-                                                    builder.h = true
-                                                    builder.g = "new"
-                                                    builder.j = FmWindowStateListener(playFmInfo, fmBinding, this)
-                                                    builder.i = FmWindowPermissionListener(playFmInfo, this)
-                                                    builder.a()
+                                                    FloatWindow.destroy("new")
+                                                    FloatWindow.with(applicationContext)
+                                                        .setView(rootLayout)
+                                                        .setWidth(Screen.width, 1.0f)
+                                                        .setX(0)
+                                                        .setY(heightPercent(1.0f) -
+                                                            binding.amBottomLayout.measuredHeight -
+                                                            rootLayout.measuredHeight -
+                                                            dpToPx(1))
+                                                        .setDesktopShow(true)
+                                                        .setTag("new")
+                                                        .setViewStateListener(PlayFmIconLoader(playFmInfo, fmBinding, this))
+                                                        .setPermissionListener(RadioPlayCallback(playFmInfo, this))
+                                                        .build()
                                                 } catch (e: Exception) {
                                                     e.printStackTrace()
                                                 }
-                                                binding.videoPlayer.setGSYStateUiListener(
-                                                    androidx.media3.session.g0_2(fmBinding)
-                                                )
+                                                binding.videoPlayer.setGSYStateUiListener { state ->
+                                                    fmBinding.imageTwo.setImageResource(
+                                                        if (state == GSYVideoView.CURRENT_STATE_PLAYING) R.drawable.icon_pause else R.drawable.icon_play
+                                                    )
+                                                }
                                                 fmBinding.seekBar.setOnSeekBarChangeListener(MainSeekBarListener(this))
                                                 binding.videoPlayer.setGSYVideoProgressListener(
                                                     CategoryTabsObserver(fmBinding)
@@ -762,7 +766,7 @@ class MainActivity : BaseActivity<VideoPlayerBinding>() {
                                                 if (playFmInfo.url == null) {
                                                     fmBinding.textTwo.visibility = View.GONE
                                                 }
-                                                e9.f_2.b("new").c()
+                                                FloatWindow.get("new")?.show()
                                                 return
                                             }
                                         }
@@ -782,7 +786,7 @@ class MainActivity : BaseActivity<VideoPlayerBinding>() {
     fun openWxUrl(openWxJumpUrl: OpenWxJumpUrl) {
         val url = openWxJumpUrl.url
         if (url?.isNotEmpty() == true) {
-            GlobalScope.launch(o0_2.b) {
+            GlobalScope.launch(Dispatchers.Main) {
                 delay(1000L)
                 openUrl(openWxJumpUrl.url)
             }

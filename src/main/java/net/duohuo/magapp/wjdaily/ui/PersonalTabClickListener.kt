@@ -13,12 +13,11 @@ class PersonalTabClickListener(
      */
     override fun onClick(v: View?) {
         when {
-            !activity.isUserTipAgree() && tab == MainTab.PERSONAL ->
-                showPrivacyAgreeDialog(
-                    activity,
+            !activity.userTipAgree && tab == MainTab.PERSONAL ->
+                activity.showPrivacyAgreeDialog(
                     "，才能使用“我的”、登录、发帖、评论等需要收集您个人信息的服务功能。\n\n我们将严格按照相关法律法规要求，坚决保障您的个人隐私和信息安全。",
                     null,
-                    GuestAgreeDialogCallback(activity)
+                    GuestAgreeDialogAction(activity)
                 )
             else ->
                 activity.selectTab(tab)

@@ -1,8 +1,10 @@
 package net.duohuo.magapp.wjdaily.ui
 
-import com.bumptech.glide.load.resource.bitmap.w_2
+import com.bumptech.glide.Glide
+import com.bumptech.glide.load.MultiTransformation
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import app.binding.SeekBarBinding
-import e9.r
+import com.yhao.floatwindow.ViewStateListener
 import net.duohuo.magapp.wjdaily.DensityUtil
 import net.duohuo.magapp.wjdaily.PlayFmInfo
 import net.duohuo.magapp.wjdaily.R
@@ -11,34 +13,33 @@ class PlayFmIconLoader(
     private val info: PlayFmInfo,
     private val binding: SeekBarBinding,
     private val activity: MainActivity
-) : r {
-    override fun a() {}
-    override fun b() {}
-    override fun c() {}
-    override fun d() {}
+) : ViewStateListener {
+    override fun onHide() {}
+    override fun onMoveAnimStart() {}
+    override fun onMoveAnimEnd() {}
+    override fun onBackToDesktop() {}
     override fun onDismiss() {}
 
     /**
-     * Only e does work; every other callback is a no-op.
+     * Only onShow does work; every other callback is a no-op.
      */
-    override fun e() {
+    override fun onShow() {
         val iconUrl = info.icon
         // A null or empty icon shows the default cover without starting a load.
         if (!iconUrl.isNullOrEmpty()) {
-            // 8dp converted to pixels is the value given to w_2.
+            // 8dp converted to pixels is the corner radius.
             val width = DensityUtil.dpToPx(activity, 8)
-            val requestBuilder = com.bumptech.glide.b_2.f(binding.imageOne).k()
-            requestBuilder.F = iconUrl ?: ""
-            requestBuilder.H = true
+            val requestBuilder = Glide.with(binding.imageOne).asDrawable()
+            requestBuilder.load(iconUrl)
             requestBuilder
-                .e(R.drawable.my_radio_cover)
-                .i(R.drawable.my_radio_cover)
-            requestBuilder.q(d3.c_2(w_2(width)), true)
-            requestBuilder.y(binding.imageOne)
+                .error(R.drawable.my_radio_cover)
+                .placeholder(R.drawable.my_radio_cover)
+            requestBuilder.transform(MultiTransformation(RoundedCorners(width)))
+            requestBuilder.into(binding.imageOne)
         } else {
             binding.imageOne.setImageResource(R.drawable.my_radio_cover)
         }
     }
 
-    override fun f(first: Int, second: Int) {}
+    override fun onPositionUpdate(first: Int, second: Int) {}
 }

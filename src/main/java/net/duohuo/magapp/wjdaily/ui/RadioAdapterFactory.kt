@@ -1,6 +1,6 @@
 package net.duohuo.magapp.wjdaily.ui
 
-import analytics.Analytics
+import com.yhao.floatwindow.FloatWindow
 import app.binding.SeekBarBinding
 import app.binding.TipTextBinding
 import net.duohuo.magapp.wjdaily.DensityUtil
@@ -35,18 +35,17 @@ class RadioAdapterFactory(
                 jBinding.root.text = itemInfo.title
                 jBinding.root.setTextColor(activity.getColorCompat(R.color.select_normal_1))
                 jBinding.root.clickWithTrigger {
-                    activity.getBinding().videoPlayer.setPlayTag("RADIO_${playFmInfo.guid}")
-                    activity.getBinding().videoPlayer.setUp(
+                    activity.binding.videoPlayer.setPlayTag("RADIO_${playFmInfo.guid}")
+                    activity.binding.videoPlayer.setUp(
                         itemInfo.url,
                         false,
                         ""
                     )
-                    activity.getBinding().videoPlayer.startPlayLogic()
+                    activity.binding.videoPlayer.startPlayLogic()
 
                     view.textTwo.setText(itemInfo.title)
 
-                    Analytics
-                        .log("audio_dialog")
+                    FloatWindow.destroy("audio_dialog")
                 }
             }
         )

@@ -1,13 +1,14 @@
 package net.duohuo.magapp.wjdaily.ui
 
 import app.binding.VideoPlayerBinding
+import com.yhao.floatwindow.PermissionListener
 import net.duohuo.magapp.wjdaily.PlayFmInfo
 
 /**
  * Tag, source and start run in that order against the same player.
  */
-class RadioPlayCallback(private val info: PlayFmInfo, private val activity: MainActivity) : e9.o_2 {
-    override fun a() {}
+class RadioPlayCallback(private val info: PlayFmInfo, private val activity: MainActivity) : PermissionListener {
+    override fun onFail() {}
 
     override fun onSuccess() {
         // A null url falls back to a fixed stream address.

@@ -1,14 +1,13 @@
 package net.duohuo.magapp.wjdaily.ui
 
-import analytics.Analytics
+import com.yhao.floatwindow.FloatWindow
 import android.widget.ImageView
 import com.shuyu.gsyvideoplayer.GSYVideoManager
 
 object ReleaseVideosAction : (ImageView) -> Unit {
     override fun invoke(_it: ImageView) {
         GSYVideoManager.releaseAllVideos()
-        Analytics.begin("new")
-            .end()
-        Analytics.log("new")
+        FloatWindow.get("new")?.hide()
+        FloatWindow.destroy("new")
     }
 }

@@ -1,10 +1,10 @@
 package net.duohuo.magapp.wjdaily.ui
 
 import android.widget.TextView
-import net.duohuo.magapp.wjdaily.openWebPage
+import net.duohuo.magapp.wjdaily.openUrl
 
 class SplashPicClickAction(private val activity: MainActivity) : (TextView) -> Unit {
     override fun invoke(_v: TextView) {
-        openWebPage(activity, activity.splashPicUrl)
+        openUrl(activity, activity.splashPicUrl)
     }
 }

@@ -5,8 +5,8 @@ import net.duohuo.magapp.wjdaily.MyApp
 class TipAgreeAction(private val activity: MainActivity) : () -> Unit {
     override fun invoke() {
         activity.userTipAgree = true
-        MyApp.onPrivacyAgreed()
+        MyApp.initThirdPartySdks()
         activity.initMainActivity(null)
-        activity.getTipDialog().dismiss()
+        activity.tipDialog.dismiss()
     }
 }

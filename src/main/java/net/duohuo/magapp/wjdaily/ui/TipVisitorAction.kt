@@ -2,7 +2,7 @@ package net.duohuo.magapp.wjdaily.ui
 
 class TipVisitorAction(private val activity: MainActivity) : () -> Unit {
     override fun invoke() {
-        activity.getTipDialog().dismiss()
+        activity.tipDialog.dismiss()
         activity.initMainActivity(null)
     }
 }
