@@ -9,11 +9,10 @@ import java.util.Objects
 import net.duohuo.magapp.wjdaily.DataCache
 import net.duohuo.magapp.wjdaily.R
 import net.duohuo.magapp.wjdaily.TextSpan
-import net.duohuo.magapp.wjdaily.applyTextSpan
-import net.duohuo.magapp.wjdaily.createClickSpan
-import net.duohuo.magapp.wjdaily.getColorCompat
-import net.duohuo.magapp.wjdaily.parseColor
 import net.duohuo.magapp.wjdaily.putExtraPairs
+import net.duohuo.magapp.wjdaily.applySpans
+import net.duohuo.magapp.wjdaily.buildTextSpan
+import net.duohuo.magapp.wjdaily.parseColor
 import net.duohuo.magapp.wjdaily.ui.custom.UseTipDialog
 import net.duohuo.magapp.wjdaily.vm.BaseVm
 
@@ -28,7 +27,7 @@ class SplashActivity : BaseActivity<ViewBinding>() {
     /**
      * Lazy, so the dialog is only built when agreement is still missing.
      */
-    val tipDialog by lazy { UseTipDialog(this) }
+    val tipDialog by lazy { UseTipDialog(this, null, null, 0) }
 
     override fun createBinding(): ViewBinding {
         val rootView =
@@ -59,7 +58,7 @@ class SplashActivity : BaseActivity<ViewBinding>() {
                         "4、我们可能会申请位置权限，用于示例圈发布位置信息。\n" +
                         "5、我们尊重您的选择权，您可以访问、修改、删除您的个人信息并管理您的授权，我们也为您提供注销、投诉渠道。"
             )
-            contentView.applyTextSpan(span)
+            contentView.applySpans(span)
             // Only agreeing stores the flag, and it is stored before MainActivity starts. The
             // guest path never sets it, so the prompt returns on every launch until the user
             // agrees.
@@ -82,7 +81,7 @@ class SplashActivity : BaseActivity<ViewBinding>() {
                             "\n" +
                             "我们将严格按照相关法律法规要求，坚决保障您的个人隐私和信息安全。"
                 )
-                tipContent.applyTextSpan(tips)
+                tipContent.applySpans(tips)
 
                 tipDialog.onSecondClick = {
                     val intent = Intent(this, MainActivity::class.java)
@@ -104,7 +103,7 @@ class SplashActivity : BaseActivity<ViewBinding>() {
      */
     fun getClickTextSpan(): TextSpan {
 
-        val span = createClickSpan("《用户协议》") {
+        val span = "《用户协议》".buildTextSpan {
             appendColor(parseColor("#5D93E3"))
             appendClickable {
                 val url = "https://portal.example:9906/docs/user-agreement.html"
@@ -114,7 +113,7 @@ class SplashActivity : BaseActivity<ViewBinding>() {
             }
         }
         span.appendText("和")
-        span.appendSpan(createClickSpan("《隐私政策》") {
+        span.appendSpan("《隐私政策》".buildTextSpan {
             appendColor(parseColor("#5D93E3"))
             appendClickable {
                 val url = "https://portal.example:9906/docs/privacy.html"
