@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
-import binding.RootBinding
+import androidx.viewbinding.ViewBinding
 import com.hjq.permissions.XXPermissions
 import net.duohuo.magapp.wjdaily.showToast
 import net.duohuo.magapp.wjdaily.ui.custom.BottomActionDialog
@@ -15,13 +15,21 @@ import net.duohuo.magapp.wjdaily.vm.BaseVm
  * binding is set from onCreateView until onDestroyView. The binding!! uses throw outside that
  * window.
  */
-abstract class BaseFragment<T : RootBinding> : Fragment() {
+abstract class BaseFragment : Fragment() {
 
     companion object {
         private const val DEFAULT_VALUE = 0
     }
 
-    private var binding: T? = null
+    var viewBinding: ViewBinding? = null
+
+    /** Subclasses narrow this to their binding class. */
+    open val binding: ViewBinding? get() = viewBinding
+
+    @Suppress("UNCHECKED_CAST")
+    fun <T : ViewBinding> binding(): T = viewBinding as T
+
+    protected val statusBarHeight: Int get() = getStatusBarHeight()
 
     protected open fun getStatusBarHeight(): Int {
         val resourceId = resources.getIdentifier("status_bar_height", "dimen", "android")
@@ -54,9 +62,9 @@ abstract class BaseFragment<T : RootBinding> : Fragment() {
 
     protected fun applyBindingStatusBarPadding() {
         // Adds to the existing top padding, so each call adds the status bar height again.
-        binding!!.root.setPadding(binding!!.root.paddingLeft,
-            binding!!.root.paddingTop + getStatusBarHeight(),
-            binding!!.root.paddingRight, binding!!.root.paddingBottom)
+        viewBinding!!.root.setPadding(viewBinding!!.root.paddingLeft,
+            viewBinding!!.root.paddingTop + getStatusBarHeight(),
+            viewBinding!!.root.paddingRight, viewBinding!!.root.paddingBottom)
     }
 
     protected fun applyGroupStatusBarPadding(layout: ViewGroup) {
@@ -71,9 +79,9 @@ abstract class BaseFragment<T : RootBinding> : Fragment() {
     /**
      * 初始化 Binding 对象
      */
-    protected abstract fun createBinding(inflater: LayoutInflater, container: ViewGroup?): T
+    protected abstract fun createBinding(inflater: LayoutInflater, container: ViewGroup?): ViewBinding
 
-    protected abstract fun initViews()
+    protected open fun initViews() {}
 
     protected abstract fun getViewModels(): Array<BaseVm>?
 
@@ -82,15 +90,15 @@ abstract class BaseFragment<T : RootBinding> : Fragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?,
     ): View? {
-        binding = createBinding(inflater, container)
+        viewBinding = createBinding(inflater, container)
         // Runs after binding is assigned, so subclasses can use it inside initViews.
         initViews()
-        return binding?.root
+        return viewBinding?.root
     }
 
     override fun onDestroyView() {
         super.onDestroyView()
-        binding = null
+        viewBinding = null
     }
 
     /**

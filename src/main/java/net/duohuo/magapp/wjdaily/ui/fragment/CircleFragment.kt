@@ -81,8 +81,7 @@ class CircleFragment : BaseFragment(), CircleActionListener {
         ViewModelProvider(this).get(CircleVm::class.java)
     }
 
-    override val viewModels: Array<BaseVm>?
-        get() = arrayOf(circleVm)
+    override fun getViewModels(): Array<BaseVm>? = arrayOf(circleVm)
 
     override fun onLike(position: Int, item: FavortItem?) {
 

@@ -22,7 +22,9 @@ import net.duohuo.magapp.wjdaily.vm.NewsVm
 /**
  * @Description 党建
  */
-class DangJianFragment : BaseFragment<ScrollListBinding>() {
+class DangJianFragment : BaseFragment() {
+    override val binding get() = viewBinding as ScrollListBinding
+
     /**
      * Set only from setUserVisibleHint; together with pendingLoad and isAdded it gates the first
      * category load in loadItemIfReady.

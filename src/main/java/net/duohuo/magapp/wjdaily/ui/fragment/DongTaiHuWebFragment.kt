@@ -47,7 +47,9 @@ import org.greenrobot.eventbus.Subscribe
 
 import wendu.dsbridge.CompletionHandler
 
-class DongTaiHuWebFragment : BaseFragment<VideoItemBinding2>()  {
+class DongTaiHuWebFragment : BaseFragment() {
+    override val binding get() = viewBinding as VideoItemBinding2
+
 
     var filePathCallback: ValueCallback<Array<Uri>>? = null
     val shopOrScoreVmLazy = lazy {

@@ -15,7 +15,9 @@ import net.duohuo.magapp.wjdaily.util.clickWithTrigger
 /**
  * @Description 图片浏览器Fragment
  */
-class ImagePickerFragment : BaseFragment<CropBinding>() {
+class ImagePickerFragment : BaseFragment() {
+    override val binding get() = viewBinding as CropBinding
+
 
     override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): CropBinding {
         val view = inflater.inflate(2131558535, container, false)

@@ -78,7 +78,7 @@ class LifeFragment : BaseFragment() {
     private val userOperateVm by lazy { ViewModelProvider(this)[UserOperateVm::class.java] }
 
     // The base class keeps the binding untyped; every access re-reads and casts it
-    private val binding: ListPanelBinding
+    override val binding: ListPanelBinding
         get() = viewBinding!! as ListPanelBinding
 
     override fun getViewModels(): Array<BaseVm>? = arrayOf(newsVm)

@@ -50,7 +50,7 @@ import wendu.dsbridge.CompletionHandler
 
 class LifeWebFragment : BaseFragment() {
     // 布局绑定由 BaseFragment 保存
-    private val binding: VideoItemBinding2
+    override val binding: VideoItemBinding2
         get() = viewBinding!! as VideoItemBinding2
     private val shopOrScoreVm: ShopOrScoreVm by lazy {
         ViewModelProvider(this@LifeWebFragment).get(ShopOrScoreVm::class.java)

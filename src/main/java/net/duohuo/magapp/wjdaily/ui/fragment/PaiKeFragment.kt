@@ -61,7 +61,7 @@ class PaiKeFragment : BaseFragment() {
     /**
      * This throws if used while viewBinding is null.
      */
-    private val binding get() = viewBinding!! as TabbedRefreshBinding
+    override val binding get() = viewBinding!! as TabbedRefreshBinding
 
     /**
      * 本页面使用的 ViewModel 集合

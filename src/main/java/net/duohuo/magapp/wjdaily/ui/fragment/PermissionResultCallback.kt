@@ -5,7 +5,7 @@ import net.duohuo.magapp.wjdaily.showToast
 
 class PermissionResultCallback(
     private val successDo: () -> Unit,
-    private val fragment: BaseFragment<*>
+    private val fragment: BaseFragment
 ) : OnPermissionCallback {
     /**
      * A toast appears only when the denial is permanent. An ordinary denial shows nothing.

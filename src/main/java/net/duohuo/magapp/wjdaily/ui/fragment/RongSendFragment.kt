@@ -33,7 +33,9 @@ import org.greenrobot.eventbus.Subscribe
  * Top news screen: a tab per menu entry, each backed by a child fragment in the pager, with a
  * saved menu list drawn before the network one arrives.
  */
-class RongSendFragment : BaseFragment<TabPagerBinding>() {
+class RongSendFragment : BaseFragment() {
+    override val binding get() = viewBinding as TabPagerBinding
+
     private val smallVideoHelper: GSYVideoHelper by lazy {
         GSYVideoHelper(context)
     }

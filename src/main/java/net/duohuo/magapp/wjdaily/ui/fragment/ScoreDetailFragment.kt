@@ -25,7 +25,9 @@ import net.duohuo.magapp.wjdaily.vm.ShopOrScoreVm
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 
-class ScoreDetailFragment : BaseFragment<RefreshListBinding2>() {
+class ScoreDetailFragment : BaseFragment() {
+    override val binding get() = viewBinding as RefreshListBinding2
+
 
     companion object {
         const val PAGE_START = 0
@@ -38,8 +40,7 @@ class ScoreDetailFragment : BaseFragment<RefreshListBinding2>() {
         ViewModelProvider(requireActivity())[ShopOrScoreVm::class.java]
     }
 
-    override val viewModels: Array<BaseVm>?
-        get() = arrayOf(shopVm)
+    override fun getViewModels(): Array<BaseVm>? = arrayOf(shopVm)
 
     /**
      * Inflation throws a NullPointerException naming the first missing child ID, so a layout

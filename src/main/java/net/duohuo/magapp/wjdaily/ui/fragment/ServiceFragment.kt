@@ -47,7 +47,9 @@ import net.duohuo.magapp.wjdaily.vm.UserOperateVm
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 
-class ServiceFragment : BaseFragment<GridPanelBinding>(){
+class ServiceFragment : BaseFragment() {
+    override val binding get() = viewBinding as GridPanelBinding
+
 
     private val serviceAdapter: ServiceAdapter by lazy {
         ServiceAdapter(
@@ -70,7 +72,7 @@ class ServiceFragment : BaseFragment<GridPanelBinding>(){
         )
     }
 
-    override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?): GridPanelBinding {
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): GridPanelBinding {
         val view = inflater.inflate(2131558542, container, false)
         // Id of the view that was looked up last, reported when it is missing
         var missingId = 2131362466
@@ -179,8 +181,7 @@ class ServiceFragment : BaseFragment<GridPanelBinding>(){
     }
 
     private val newsVm: NewsVm by lazy { ViewModelProvider(this)[NewsVm::class.java] }
-    override val viewModels: Array<out BaseVm>?
-        get() = arrayOf(newsVm)
+    override fun getViewModels(): Array<BaseVm>? = arrayOf(newsVm)
     private val userOperateVm: UserOperateVm by lazy { ViewModelProvider(this)[UserOperateVm::class.java] }
 
     override fun onDestroy() {
