@@ -33,8 +33,8 @@ class CategoryTabsObserver(
             val currentSec: Long = currentPosition / 1000
             val totalSec: Long = duration / 1000
             textOne.text =
-                "${CommonUtil.duration2Time(currentSec.toInt())} / ${
-                    CommonUtil.duration2Time(totalSec.toInt())
+                "${CommonUtil.formatDuration(currentSec.toInt())} / ${
+                    CommonUtil.formatDuration(totalSec.toInt())
                 }"
             // Progress uses milliseconds, the same unit as the max set above.
             seekBar.progress = currentPosition.toInt()

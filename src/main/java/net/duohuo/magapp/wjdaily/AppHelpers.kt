@@ -5,11 +5,16 @@ import android.content.Intent
 import android.graphics.Color
 import android.os.Bundle
 import android.os.Parcelable
+import android.text.TextUtils
 import android.util.Log
 import android.widget.Toast
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
+import com.google.android.gms.internal.cast.w_2
+import com.jstv.mystat.DeviceInfo
+import com.jstv.mystat.StatAgent
 import java.io.Serializable
+import org.json.JSONObject
 
 /**
  * Small helpers that the screens call: colours, toasts, logging and intent extras.
@@ -76,3 +81,16 @@ fun putExtraPairs(intent: Intent, vararg pairs: Pair<String, Any?>) = intent.put
 
 @JvmName("putExtraArrayTo")
 fun putExtraPairs(intent: Intent, pairs: Array<out Pair<String, Any?>>) = intent.putExtraPairs(*pairs)
+
+/**
+ * Reports one event id to the in-house statistics when its app key is set, through the same
+ * uploader as the behaviour reports.
+ */
+fun sendStat(context: Context, eventId: String) {
+    if (TextUtils.isEmpty(w_2.a)) return
+    val json = JSONObject()
+        .put("dd", JSONObject().put("da", w_2.a).put("dn", DeviceInfo.getDeviceName(context))
+            .put("dct", (System.currentTimeMillis() / 1000).toInt() + StatAgent.timeOffset))
+        .put("d", JSONObject().put("dei", eventId))
+    StatAgent.lastResult = StatAgent.uploader.upload(StatAgent.serverUrl, json.toString())
+}

@@ -25,7 +25,7 @@ import kotlinx.coroutines.launch
 import net.duohuo.magapp.wjdaily.request.RequestMain
 import net.duohuo.magapp.wjdaily.request.RetrofitFactory
 import net.duohuo.magapp.wjdaily.ui.custom.TwoButtonActionDialog
-import ta.b_2
+import org.greenrobot.eventbus.EventBus
 
 class MyApp : Application() {
 
@@ -56,7 +56,7 @@ class MyApp : Application() {
                     "此功能需LV2级认证，请登录后完成实名认证后使用"
                 confirmOrCancelDialog.confirmView?.text = "去登录"
                 confirmOrCancelDialog.confirmAction = {
-                    EventPoster.post("EVENT_MESSAGE_PHONE_SMS_LOGIN", b_2.b())
+                    EventBus.getDefault().post(EventMessage("EVENT_MESSAGE_PHONE_SMS_LOGIN"))
                 }
                 confirmOrCancelDialog.show()
             } else {
@@ -65,7 +65,7 @@ class MyApp : Application() {
                     confirmOrCancelDialog.titleView!!.text = "此功能需要实名认证后使用，现在去实名认证？"
                     confirmOrCancelDialog.confirmView?.text = "去认证"
                     confirmOrCancelDialog.confirmAction = {
-                        EventPoster.post("EVENT_MESSAGE_GO_ACTUALLY_AUTH", b_2.b())
+                        EventBus.getDefault().post(EventMessage("EVENT_MESSAGE_GO_ACTUALLY_AUTH"))
                     }
                     confirmOrCancelDialog.show()
                 } else {
@@ -94,7 +94,7 @@ class MyApp : Application() {
         fun initThirdPartySdks() {
             //xiaomi push
             if (i3_2.a("EMUI")) {
-                AppInitThread(context).start()
+                AppInitThread(context!!).start()
             } else {
                 val am = context?.getSystemService(Context.ACTIVITY_SERVICE) as ActivityManager
                 val infos = am.runningAppProcesses
@@ -161,11 +161,11 @@ class MyApp : Application() {
             if (isLoggedIn()) {
                 callback()
             } else {
-                EventPoster.post("EVENT_MESSAGE_PHONE_SMS_LOGIN", b_2.b())
+                EventBus.getDefault().post(EventMessage("EVENT_MESSAGE_PHONE_SMS_LOGIN"))
             }
         }
 
-        fun pushRegId(regId: String?) {
+        fun setPushRegId(regId: String?) {
             registrationId = regId
             // The id is stored even when empty or logged out. A null id counts as length 0, and
             // the upload needs a non-empty id and a token.
@@ -173,7 +173,7 @@ class MyApp : Application() {
                 GlobalScope.launch {
                     // This reads registrationId when the coroutine runs, so a newer id set in
                     // between is the one sent.
-                    RetrofitFactory.getInstance()
+                    RetrofitFactory.instance
                         .create(RequestMain::class.java)
                         .saveToken(
                             registrationId ?: "",

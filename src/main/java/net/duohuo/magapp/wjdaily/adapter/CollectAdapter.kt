@@ -13,7 +13,6 @@ import app.binding.VideoItemBinding3
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import com.bumptech.glide.load.resource.bitmap.j_2
-import com.google.android.gms.internal.cast.g3_2
 import com.shuyu.gsyvideoplayer.GSYVideoManager
 import com.shuyu.gsyvideoplayer.builder.GSYVideoOptionBuilder
 import com.shuyu.gsyvideoplayer.listener.GSYSampleCallBack
@@ -91,7 +90,7 @@ class CollectAdapter(val items: List<NewsInfo>) : RecyclerView.Adapter<RecyclerV
                             imgView.visibility = View.GONE
                         }
                         contentView.text = item.title ?: ""
-                        subtitleView.text = g3_2.a(item.addtime)
+                        subtitleView.text = CommonUtil.formatFriendlyDate(item.addtime)
                         titleView.text = item.source ?: ""
                         timeView.background = CommonUtil.createStrokedDrawable(
                             context.getColorCompat(R.color.black_50),
@@ -117,7 +116,7 @@ class CollectAdapter(val items: List<NewsInfo>) : RecyclerView.Adapter<RecyclerV
                 if (holder is MultiImageViewHolder) {
                     holder.binding.apply {
                         titleText.text = item.title ?: ""
-                        sourceText.text = g3_2.a(item.addtime)
+                        sourceText.text = CommonUtil.formatFriendlyDate(item.addtime)
                         // At most three images are shown, and fewer URLs give fewer image views.
                         val imageUrls = item.thum?.split(",")?.take(3)
                         // Holders are recycled, so the old image views are cleared first.
@@ -171,7 +170,7 @@ class CollectAdapter(val items: List<NewsInfo>) : RecyclerView.Adapter<RecyclerV
                     holder.binding.apply {
                         titleView.visibility=if(item.title==null) View.GONE else View.VISIBLE
                         titleView.text = item.title ?: ""
-                        authorView.text = g3_2.a(item.addtime)
+                        authorView.text = CommonUtil.formatFriendlyDate(item.addtime)
                         subtitleView.text = item.source ?: ""
                         timeView.background = CommonUtil.createStrokedDrawable(
                             context.getColorCompat(R.color.black_50),

@@ -11,7 +11,6 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
 import app.binding.CommentItemBinding2
 import com.bumptech.glide.Glide
-import com.google.android.gms.internal.cast.g3_2
 import net.duohuo.magapp.wjdaily.CommentIndex
 import net.duohuo.magapp.wjdaily.DensityUtil
 import net.duohuo.magapp.wjdaily.MyApp
@@ -84,7 +83,7 @@ class CommentAdapter(
         if (context != null) {
             // 基本显示
             holder.binding.commentText.setText(textOf(holder,comment.comment))
-            holder.binding.timeView.text = g3_2.a(comment.addtime)
+            holder.binding.timeView.text = CommonUtil.formatFriendlyDate(comment.addtime)
             holder.binding.replyView.setText("回复")
 
             // The rounded background is rebuilt on every bind with a 10 dp corner radius.

@@ -2,9 +2,9 @@ package net.duohuo.magapp.wjdaily.adapter
 
 import android.view.View
 import com.bumptech.glide.Glide
-import com.google.android.gms.internal.cast.g3_2
 import net.duohuo.magapp.wjdaily.CommentIndex
 import net.duohuo.magapp.wjdaily.emoji
+import net.duohuo.magapp.wjdaily.util.CommonUtil
 
 class CommentReplyClickListener(
     private val adapter: NewsDetailAdapter,
@@ -31,7 +31,7 @@ class CommentReplyClickListener(
             // name.
             binding.name.setText(if (userName != null && userName != "" && userName != "null") emoji(commentInfo.addusername) else "今吴江用户")
             binding.content.setText(emoji(commentInfo.comment))
-            binding.time.setText(g3_2.a(commentInfo.addtime))
+            binding.time.setText(CommonUtil.formatFriendlyDate(commentInfo.addtime))
             reload()
             show()
         }

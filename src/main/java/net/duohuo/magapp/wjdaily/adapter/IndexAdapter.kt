@@ -30,12 +30,11 @@ import com.shuyu.gsyvideoplayer.GSYVideoManager
 import com.shuyu.gsyvideoplayer.builder.GSYVideoOptionBuilder
 import com.shuyu.gsyvideoplayer.listener.GSYSampleCallBack
 
-import event.EventPayload
 
 import net.duohuo.magapp.wjdaily.AppChildInfo
 import net.duohuo.magapp.wjdaily.BannerInfo
 import net.duohuo.magapp.wjdaily.DensityUtil
-import net.duohuo.magapp.wjdaily.EventPoster
+import net.duohuo.magapp.wjdaily.EventMessage
 import net.duohuo.magapp.wjdaily.NewsInfo
 import net.duohuo.magapp.wjdaily.NewsTypeInfo
 import net.duohuo.magapp.wjdaily.getColorCompat
@@ -51,6 +50,7 @@ import net.duohuo.magapp.wjdaily.ui.WjNoActivity
 import net.duohuo.magapp.wjdaily.util.CommonUtil
 import net.duohuo.magapp.wjdaily.util.OriginalTagSpan
 import net.duohuo.magapp.wjdaily.util.clickWithTrigger
+import org.greenrobot.eventbus.EventBus
 
 class IndexAdapter(
 	context: Context,
@@ -210,7 +210,7 @@ class IndexAdapter(
 									)
 
 									entity.url == "native://radio" -> {
-										EventPoster.post("EVENT_MESSAGE_RADIO_ACTIVITY", EventPayload.create())
+										EventBus.getDefault().post(EventMessage("EVENT_MESSAGE_RADIO_ACTIVITY"))
 									}
 
 									entity.url == "native://wjno" -> this.context.startActivity(
@@ -248,9 +248,7 @@ class IndexAdapter(
 										openMiniProgram(this.context, "YOUR_SHOP_MINI_PROGRAM_ID", null)
 									}
 
-									entity.url == "native://more" -> EventPoster.post(
-										"EVENT_MESSAGE_MAIN_CHANGE_TAB_SERVICE", EventPayload.create()
-									)
+									entity.url == "native://more" -> EventBus.getDefault().post(EventMessage("EVENT_MESSAGE_MAIN_CHANGE_TAB_SERVICE"))
 
 									entity.url == "native://paike" -> this.context.startActivity(
 										Intent(

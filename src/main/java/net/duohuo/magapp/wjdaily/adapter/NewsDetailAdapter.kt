@@ -10,7 +10,6 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
 import com.bumptech.glide.Glide
-import com.google.android.gms.internal.cast.g3_2
 import app.binding.NewsDetailItemBinding
 import net.duohuo.magapp.wjdaily.CommentIndex
 import net.duohuo.magapp.wjdaily.DensityUtil
@@ -46,7 +45,7 @@ class NewsDetailAdapter(
         holder as CommentViewHolder
         holder.itemView.context?.let { context ->
             holder.binding.contentView.text = displayText(holder, itemInfo.comment)
-            holder.binding.timeView.text = g3_2.a(itemInfo.addtime)
+            holder.binding.timeView.text = CommonUtil.formatFriendlyDate(itemInfo.addtime)
             // A positive count is prefixed to the label. Zero shows the label alone.
             holder.binding.replyView.text = "${if (itemInfo.replycnt > 0) itemInfo.replycnt else ""}回复"
             holder.binding.replyView.background = CommonUtil.createRoundedDrawable(

@@ -30,7 +30,7 @@ import app.binding.PagerIndicatorBinding
 import databinding.VideoItemBinding
 import net.duohuo.magapp.wjdaily.BannerInfo
 import net.duohuo.magapp.wjdaily.DensityUtil
-import net.duohuo.magapp.wjdaily.EventPoster
+import net.duohuo.magapp.wjdaily.EventMessage
 import net.duohuo.magapp.wjdaily.NewsInfo
 import net.duohuo.magapp.wjdaily.R
 import net.duohuo.magapp.wjdaily.getColorCompat
@@ -43,6 +43,7 @@ import net.duohuo.magapp.wjdaily.ui.custom.MediaChooseDialog
 import net.duohuo.magapp.wjdaily.util.CommonUtil
 import net.duohuo.magapp.wjdaily.util.OriginalTagSpan
 import net.duohuo.magapp.wjdaily.util.clickWithTrigger
+import org.greenrobot.eventbus.EventBus
 
 class RongSendAdapter(
     context1: Context,
@@ -96,7 +97,7 @@ class RongSendAdapter(
 
                     }
                     1 -> {
-                        EventPoster.post("EVENT_MESSAGE_RADIO_ACTIVITY", ta.b_2.b())
+                        EventBus.getDefault().post(EventMessage("EVENT_MESSAGE_RADIO_ACTIVITY"))
                     }
                     2 -> {
                         val intent = Intent(

@@ -172,7 +172,7 @@ class ServiceAdapter(
                                             // SMARTWJ opens only after checkAuthOrShowDialog runs
                                             // the block. The current appToken's access_token is
                                             // appended to the page URL.
-                                            MyApp.checkAuthOrShowDialog(TwoButtonActionDialog(context, null, null)) {
+                                            MyApp.getLoginAndAuthPass(TwoButtonActionDialog(context, null, null)) {
                                                 val intent = Intent(root.context, WebActivity::class.java)
                                                 intent.putExtraPairs(
                                                     arrayOf(

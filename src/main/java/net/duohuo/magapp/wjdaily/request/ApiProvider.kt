@@ -2,7 +2,7 @@ package net.duohuo.magapp.wjdaily.request
 
 class ApiProvider {
     companion object{
-        fun provideRequestMain():RequestMain{
+        fun getRequestMain():RequestMain{
             return RetrofitFactory.instance.create(RequestMain::class.java)
         }
     }

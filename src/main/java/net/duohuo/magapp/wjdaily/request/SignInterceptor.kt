@@ -14,7 +14,7 @@ import net.duohuo.magapp.wjdaily.util.SignUtil
 import okhttp3.Interceptor
 import okhttp3.Request
 import okhttp3.Response
-import ta.b_2
+import org.greenrobot.eventbus.EventBus
 
 class SignInterceptor : Interceptor {
     @Throws(IOException::class)
@@ -83,7 +83,7 @@ class SignInterceptor : Interceptor {
                     val headerParams = TreeMap<String,String>()
                     headerParams.put(
                         "Authorization",
-                        "Basic " + Base64Util.encode("".toByteArray(Charsets.UTF_8))
+                        "Basic " + String(Base64Util.encode("".toByteArray(Charsets.UTF_8)))
                     )
                     headerParams.put("systemid", "android")
                     headerParams.put("inch_timestamp", timestamp)
@@ -119,7 +119,7 @@ class SignInterceptor : Interceptor {
                         val inch_sign = SignUtil.sign(sb1.toString()).uppercase() // 大写
                         requestBuilder.header("inch_sign", inch_sign)
                         logMessage(this,"")
-                        b_2.b().f(EventMessage("EVENT_MESSAGE_LOGIN_GETTOKEN_SUCCESS"))
+                        EventBus.getDefault().post(EventMessage("EVENT_MESSAGE_LOGIN_GETTOKEN_SUCCESS"))
                         proceed.close()
                         return chain.proceed(requestBuilder.build())
                     }

@@ -234,7 +234,7 @@ class AllAppsActivity : BaseActivity<TabListBinding>() {
             jumpDialog.show()
         }
         userOperateVm.getNeedAuth().observe(this) {
-            MyApp.checkAuthOrShowDialog(confirmOrCancelDialog)
+            MyApp.getLoginAndAuthPass(confirmOrCancelDialog)
         }
         // Starts loading; the observers above handle the results.
         appCenterVm.getAppCenter()

@@ -13,7 +13,6 @@ import com.luck.picture.lib.entity.LocalMedia
 import app.binding.ActionBarBinding
 import app.binding.SearchBarBinding
 import dialog.LoadingDialog
-import eventbus.EventBusManager
 import java.io.File
 import net.duohuo.magapp.wjdaily.DensityUtil
 import net.duohuo.magapp.wjdaily.DialogStringItem
@@ -32,6 +31,7 @@ import net.duohuo.magapp.wjdaily.util.GridSpacingItemDecoration
 import net.duohuo.magapp.wjdaily.util.clickWithTrigger
 import net.duohuo.magapp.wjdaily.vm.BaseVm
 import net.duohuo.magapp.wjdaily.vm.CircleVm
+import org.greenrobot.eventbus.EventBus
 
 /**
  * Composes and posts a circle entry made of text, images or a single video, an optional type and
@@ -108,8 +108,8 @@ class CircleEditActivity : BaseActivity<ViewBinding>() {
         super.onCreate(savedInstanceState)
         // The guard stops a second registration, and onDestroy checks the same way before
         // unregistering.
-        if (!EventBusManager.getInstance().isRegistered(this)) {
-            EventBusManager.getInstance().register(this)
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this)
         }
         applyDefaultSystemBars()
 
@@ -258,8 +258,8 @@ class CircleEditActivity : BaseActivity<ViewBinding>() {
 
     override fun onDestroy() {
         super.onDestroy()
-        if (EventBusManager.getInstance().isRegistered(this)) {
-            EventBusManager.getInstance().unregister(this)
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this)
         }
     }
 

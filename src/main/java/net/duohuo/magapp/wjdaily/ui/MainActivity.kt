@@ -60,7 +60,6 @@ import net.duohuo.magapp.wjdaily.enum_.MainTab
 import net.duohuo.magapp.wjdaily.google.zxing.CaptureActivity
 import net.duohuo.magapp.wjdaily.logMessage
 import net.duohuo.magapp.wjdaily.openUrl
-import net.duohuo.magapp.wjdaily.postEvent
 import net.duohuo.magapp.wjdaily.applySpans
 import net.duohuo.magapp.wjdaily.buildTextSpan
 import net.duohuo.magapp.wjdaily.R
@@ -123,7 +122,7 @@ class MainActivity : BaseActivity<VideoPlayerBinding>() {
             super.handleMessage(msg)
             val mainActivity = activityRef.get()
             if (mainActivity != null && msg.what == 1) {
-                postEvent("EVENT_MESSAGE_SCROLL_BANNER", EventBus.getDefault())
+                EventBus.getDefault().post(EventMessage("EVENT_MESSAGE_SCROLL_BANNER"))
                 sendEmptyMessageDelayed(1, mainActivity.bannerDelayMillis)
             }
         }

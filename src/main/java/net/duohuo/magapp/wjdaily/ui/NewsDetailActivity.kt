@@ -82,7 +82,7 @@ class NewsDetailActivity : BaseActivity<NewsDetailBinding>(), TextToSpeech.OnIni
 
     private val commentInputDialog by lazy {
         CommentInputDialog(this) { content ->
-            if (MyApp.isLogin()) {
+            if (MyApp.isLoggedIn()) {
                 if (content.isNotEmpty())
                     guid?.also {
                         // Blank input is dropped without a message. The text is URL-encoded before
@@ -163,11 +163,11 @@ class NewsDetailActivity : BaseActivity<NewsDetailBinding>(), TextToSpeech.OnIni
         binding.refreshLayout.setEnableLoadMore(false)
 
         binding.scrollView.setOnScrollChangeListener(ScrollToggleListener(this))
-        binding.commentCount.background = CommonUtil.getGradientDrawable(getColorCompat(R.color.red_0), dpToPx(6))
-        binding.commentButton.background = CommonUtil.getGradientDrawable(getColorCompat(R.color.theme_bg), dpToPx(8))
+        binding.commentCount.background = CommonUtil.createRoundedDrawable(getColorCompat(R.color.red_0), dpToPx(6))
+        binding.commentButton.background = CommonUtil.createRoundedDrawable(getColorCompat(R.color.theme_bg), dpToPx(8))
 
         binding.webView.webViewClient = NewsWebViewClient(this)
-        CommonUtil.setJSSettings(binding.webView)
+        CommonUtil.configureWebView(binding.webView)
         binding.webView.addJavascriptInterface(JSControl(), "wjdaily")
         binding.webView.addJavascriptObject(NewsDetailJsBridge(this), null)
 
@@ -278,7 +278,7 @@ class NewsDetailActivity : BaseActivity<NewsDetailBinding>(), TextToSpeech.OnIni
                 newsDetail.pic1?.also {
                     if (it.isNotEmpty()) {
                         findViewById<View>(R.id.poster_layout_two).background =
-                            CommonUtil.getGradientDrawable(Color.WHITE, dpToPx(8))
+                            CommonUtil.createRoundedDrawable(Color.WHITE, dpToPx(8))
                         // The same integer math at 179:318. If maxW returns 1000, the result is
                         // 179000 / 318 = 562.
                         pic_view_two.layoutParams.height = widthPercentMinus(1f, dpToPx(68)) * 179 / 318
@@ -440,7 +440,7 @@ class NewsDetailActivity : BaseActivity<NewsDetailBinding>(), TextToSpeech.OnIni
     private fun shareToPlatform(type: String) {
         // "COPYURL" never reaches ShareSDK. The link is only copied to the clipboard.
         if (type == "COPYURL") {
-            CommonUtil.toClipboard(this, "https://news.example:9906/site/shareweb.html?id=$guid")
+            CommonUtil.copyToClipboard(this, "https://news.example:9906/site/shareweb.html?id=$guid")
             showToast("复制成功")
         } else {
             val sp = Platform.ShareParams()

@@ -54,7 +54,7 @@ class PaiKeActivity : BaseActivity<ViewBinding>() {
     // 分类和精华拍客的JSON缓存
     private var requestDataCache: String by
         DataCache(
-            MyApp.instance!!,
+            MyApp.context!!,
             "SHARE_REQUEST_DATA_CIRCLEINDEX",
             Gson().toJson(
                 CacheDataPaiKe(
@@ -379,7 +379,7 @@ class PaiKeActivity : BaseActivity<ViewBinding>() {
          * result comes back to onActivityResult under requestCode.
          */
         private fun startPublish(activity: PaiKeActivity) {
-            if (MyApp.isLogin().not()) {
+            if (MyApp.isLoggedIn().not()) {
                 activity.showToast("请登录后发表拍客")
             } else {
                 activity.startActivityForResult(Intent(activity, CircleEditActivity::class.java), activity.requestCode)

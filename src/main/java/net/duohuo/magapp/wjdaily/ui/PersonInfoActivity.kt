@@ -22,16 +22,15 @@ import com.ypx.imagepicker.bean.MimeType
 import com.ypx.imagepicker.bean.selectconfig.CropConfig
 import app.binding.ContainerBinding
 import app.binding.UserCardBinding
-import event.EventCenter
 import java.util.Random
 import net.duohuo.magapp.wjdaily.DialogStringItem
+import net.duohuo.magapp.wjdaily.EventMessage
 import net.duohuo.magapp.wjdaily.MyApp
 import net.duohuo.magapp.wjdaily.R
 import net.duohuo.magapp.wjdaily.displayText
 import net.duohuo.magapp.wjdaily.dpToPx
 import net.duohuo.magapp.wjdaily.enum_.PersonInfoMenu
 import net.duohuo.magapp.wjdaily.getColorCompat
-import net.duohuo.magapp.wjdaily.postEvent
 import net.duohuo.magapp.wjdaily.putExtraPairs
 import net.duohuo.magapp.wjdaily.showToast
 import net.duohuo.magapp.wjdaily.ui.custom.CircleImageView
@@ -41,6 +40,7 @@ import net.duohuo.magapp.wjdaily.util.WeChatPresenter
 import net.duohuo.magapp.wjdaily.util.clickWithTrigger
 import net.duohuo.magapp.wjdaily.vm.BaseVm
 import net.duohuo.magapp.wjdaily.vm.NewsVm
+import org.greenrobot.eventbus.EventBus
 
 /**
  * 个人信息
@@ -494,7 +494,7 @@ class PersonInfoActivity : BaseActivity<ViewBinding>() {
                 setLoginInfo(Gson().toJson(MyApp.appToken))
                 initFirstViews()
                 showToast("修改成功")
-                postEvent("EVENT_MESSAGE_REFRESH_USERINFO", EventCenter.getDefault())
+                EventBus.getDefault().post(EventMessage("EVENT_MESSAGE_REFRESH_USERINFO"))
             }
         })
         // 区域选择

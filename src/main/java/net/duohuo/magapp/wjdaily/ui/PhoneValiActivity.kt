@@ -23,7 +23,6 @@ import app.binding.PhoneValiBinding
 
 import net.duohuo.magapp.wjdaily.DensityUtil
 import net.duohuo.magapp.wjdaily.EventMessage
-import net.duohuo.magapp.wjdaily.EventPoster
 import net.duohuo.magapp.wjdaily.R
 import net.duohuo.magapp.wjdaily.applySpan
 import net.duohuo.magapp.wjdaily.getColorCompat
@@ -110,7 +109,7 @@ class PhoneValiActivity : BaseActivity<ViewBinding>() {
         (binding as PhoneValiBinding).switchLoginText.clickWithTrigger {
             // The event is posted before finish() so that a listening screen can switch to phone
             // login while this page closes.
-            EventPoster.post("EVENT_MESSAGE_PHONE_LOGIN", EventBus.getDefault())
+            EventBus.getDefault().post(EventMessage("EVENT_MESSAGE_PHONE_LOGIN"))
             finish()
         }
         // 获取验证码

@@ -259,7 +259,7 @@ class SearchAppsActivity : BaseActivity<ViewBinding>() {
         }
         userOperateVm.getShowAuthDialog()
             .observe(this) {
-                MyApp.checkAuthOrShowDialog(confirmOrCancelDialog)
+                MyApp.getLoginAndAuthPass(confirmOrCancelDialog)
             }
         userOperateVm.requestAppAuth(null)
     }

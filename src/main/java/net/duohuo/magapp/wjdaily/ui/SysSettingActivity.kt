@@ -24,6 +24,7 @@ import net.duohuo.magapp.wjdaily.ui.custom.TwoButtonActionDialog
 import net.duohuo.magapp.wjdaily.util.CommonUtil
 import net.duohuo.magapp.wjdaily.util.clickWithTrigger
 import net.duohuo.magapp.wjdaily.vm.BaseVm
+import org.greenrobot.eventbus.EventBus
 
 class SysSettingActivity: BaseActivity<ProfileHeaderBinding>() {
     companion object {
@@ -54,7 +55,7 @@ class SysSettingActivity: BaseActivity<ProfileHeaderBinding>() {
 
             // This is posted only after the in-memory fields and both stored keys are cleared, so
             // anything reacting to it already finds them empty.
-            ta.b_2.b().f(EventMessage("EVENT_MESSAGE_EXIT_LOGIN"))
+            EventBus.getDefault().post(EventMessage("EVENT_MESSAGE_EXIT_LOGIN"))
 
             // The screen closes last. Every caller of logout, including a successful account
             // removal, ends with this activity finished.

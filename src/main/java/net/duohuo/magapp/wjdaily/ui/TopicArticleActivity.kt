@@ -195,7 +195,7 @@ class TopicArticleActivity: BaseActivity<ViewBinding>() {
                     jBinding.titleView.visibility =
                         if ( sourceText == null || sourceText.length < 1) View.GONE else View.VISIBLE
                     jBinding.summaryView.text =
-                        CommonUtil.formatShowTime(newsInfo.showtime)
+                        CommonUtil.formatFriendlyDate(newsInfo.showtime)
                     jBinding.root.clickWithTrigger {
                         openNewsInfo(this,newsInfo)
 
@@ -259,7 +259,7 @@ class TopicArticleActivity: BaseActivity<ViewBinding>() {
                     // text.
                     jBinding.titleView.visibility = if (newsInfo?.title == null)  View.GONE else View.VISIBLE
                     jBinding.titleView.text = newsInfo?.title ?: ""
-                    jBinding.authorView.text = CommonUtil.formatShowTime(newsInfo?.showtime)
+                    jBinding.authorView.text = CommonUtil.formatFriendlyDate(newsInfo?.showtime)
                     jBinding.subtitleView.text = newsInfo?.source ?: ""
                     val colorPrimary = getColorCompat(this,R.color.colorPrimary);
 

@@ -304,7 +304,7 @@ class WebActivity : BasePayActivity() {
             @JavascriptInterface
             fun getAppUserInfo(param: Any, handler: CompletionHandler<String>) {
                 val result: MutableMap<String, String> = HashMap()
-                if (MyApp.isLogin()) {
+                if (MyApp.isLoggedIn()) {
                     if (param is String) {
                         val keys = param.toString()
                         var tokens: List<String>
@@ -408,7 +408,7 @@ class WebActivity : BasePayActivity() {
              */
             @JavascriptInterface
             fun toscorePage(param: Any) {
-                MyApp.runWithLogin {
+                MyApp.runIfLoggedIn {
                     startActivity(Intent(this@WebActivity, MySocreActivity::class.java))
                 }
             }
@@ -433,7 +433,7 @@ class WebActivity : BasePayActivity() {
 
             @JavascriptInterface
             fun doLogin(param: Any) {
-                if (MyApp.isLogin()) {
+                if (MyApp.isLoggedIn()) {
                     binding.webView.evaluateJavascript("loginSuccess('ok')", null)
                 } else {
                     startActivity(Intent(this@WebActivity, PhoneValiActivity::class.java))

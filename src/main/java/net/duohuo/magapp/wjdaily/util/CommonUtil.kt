@@ -177,6 +177,9 @@ object CommonUtil {
     }
 
     @JvmStatic
+    fun createRoundedDrawable(argb: Int, radius: Int) = createRoundedDrawable(argb, radius.toFloat())
+
+    @JvmStatic
     fun createCornerRadiiDrawable(
         argb: Int, leftTopRadius: Float,
         leftBottomRadius: Float, rightTopRadius: Float, rightBottomRadius: Float
@@ -414,7 +417,7 @@ object CommonUtil {
     }
 
     @JvmStatic
-    fun scaleAndRotateBitmap(bitmap: Bitmap, boxW: Double, boxH: Double, rotation: Int): Bitmap {
+    fun scaleAndRotateBitmap(bitmap: Bitmap, boxW: Float, boxH: Float, rotation: Int): Bitmap {
         val width = bitmap.width
         val height = bitmap.height
         val scaleWidth = boxW.toFloat() / width

@@ -69,7 +69,7 @@ fun Activity.showPrivacyAgreeDialog(
         onFirstClick = {
             var userTipAgree by DataCache(activity, "SHARE_AGREE_USETIP", false)
             userTipAgree = true
-            MyApp.onPrivacyAgreed()
+            MyApp.initThirdPartySdks()
             dismiss()
             onAgree()
         }

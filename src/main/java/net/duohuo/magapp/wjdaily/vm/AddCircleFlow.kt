@@ -3,13 +3,13 @@ package net.duohuo.magapp.wjdaily.vm
 import android.graphics.BitmapFactory
 import java.io.File
 import kotlinx.coroutines.CoroutineScope
-import net.duohuo.magapp.wjdaily.EventPoster
+import net.duohuo.magapp.wjdaily.EventMessage
 import net.duohuo.magapp.wjdaily.encodeText
 import net.duohuo.magapp.wjdaily.requestResult
 import net.duohuo.magapp.wjdaily.toMultipart
 import net.duohuo.magapp.wjdaily.request.ApiProvider
 import net.duohuo.magapp.wjdaily.ui.circle.CircleInfo
-import events.EventData
+import org.greenrobot.eventbus.EventBus
 
 /**
  * Cover is uploaded first, then the video, then the post itself, so the post carries both upload
@@ -83,7 +83,7 @@ internal suspend fun CircleVm.addCircleFlow(scope: CoroutineScope, thumImg: Stri
       // Only runs after the post succeeds; its failure still reports the post as successful.
       val result1=  requestResult(result2Block(this))
         if (result1.success) {
-            EventPoster.post("EVENT_MESSAGE_REFRESH_USERSCORE", EventData.create())
+            EventBus.getDefault().post(EventMessage("EVENT_MESSAGE_REFRESH_USERSCORE"))
         }
     }
     this@addCircleFlow.addCircleResult.value=result2

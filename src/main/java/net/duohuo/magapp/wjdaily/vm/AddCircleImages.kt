@@ -27,20 +27,20 @@ suspend fun CircleVm.uploadCircleImages(scope: CoroutineScope, filePathList: Lis
         if (width > height) {
             if (width > 1920f) {
                 val newHeight = height / (width / 1920f)
-                bitmap = CommonUtil.scaleBitmap(bitmap, 1920f, newHeight,
-                        CommonUtil.readPictureDegree(it))
+                bitmap = CommonUtil.scaleAndRotateBitmap(bitmap, 1920f, newHeight,
+                        CommonUtil.readImageRotation(it))
                 quality = 70
             }
         } else {
             if (height > 1920f) {
                 val newWidth = width / (height / 1920f)
-                bitmap = CommonUtil.scaleBitmap(bitmap, newWidth, 1920f,
-                        CommonUtil.readPictureDegree(it))
+                bitmap = CommonUtil.scaleAndRotateBitmap(bitmap, newWidth, 1920f,
+                        CommonUtil.readImageRotation(it))
                 quality = 70
             }
         }
         val file =
-                File(CommonUtil.getImageCacheDir() + System.currentTimeMillis() + ".jpg")
+                File(CommonUtil.getPhotoTempDir() + System.currentTimeMillis() + ".jpg")
         CommonUtil.saveBitmap(file, bitmap, quality)
         compresResult.add(file.path)
     }

@@ -2,11 +2,11 @@ package net.duohuo.magapp.wjdaily.vm
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import net.duohuo.magapp.wjdaily.EventPoster
+import net.duohuo.magapp.wjdaily.EventMessage
 import net.duohuo.magapp.wjdaily.encodeText
 import net.duohuo.magapp.wjdaily.executeRequest
 import net.duohuo.magapp.wjdaily.ui.circle.CircleInfo
-import ta.b_2
+import org.greenrobot.eventbus.EventBus
 
 /**
  * Images upload first so pics and small are filled before the request map is built.
@@ -47,7 +47,7 @@ suspend fun CircleVm.addCircleTask(filePathList: List<String>?, circleInfo: Circ
     // either way.
     val scoreResult = executeRequest { addCircleScoreRecord() }
     if (scoreResult.success) {
-        EventPoster.post("EVENT_MESSAGE_REFRESH_USERSCORE", b_2.b())
+        EventBus.getDefault().post(EventMessage("EVENT_MESSAGE_REFRESH_USERSCORE"))
     }
     this.addCircleResult.j(addCircleResult)
 }

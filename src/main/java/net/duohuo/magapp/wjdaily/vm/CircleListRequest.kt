@@ -25,7 +25,7 @@ class CircleListRequest(val vm: CircleVm) {
         val keyWord = vm.searchKeyword
         val itemCount = vm.pageSize
         // vm.pageSize is sent as pageIndex, and the page size is fixed at 10.
-        return ApiProvider.requestMain.getCircleList(
+        return ApiProvider.getRequestMain().getCircleList(
             circleClassificationId = circleClassificationId,
             modelType = modelType,
             userId = userId,

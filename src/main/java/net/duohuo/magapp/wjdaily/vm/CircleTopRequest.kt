@@ -9,6 +9,6 @@ class CircleTopRequest(private val vm: CircleVm) {
 
     suspend operator fun invoke(): Response<JKRestResult<List<CircleInfo>>> {
         // Both arguments are fixed at 1; vm is not used by this request.
-        return ApiProvider.requestMain.getCircleTop(1, 1)
+        return ApiProvider.getRequestMain().getCircleTop(1, 1)
     }
 }

@@ -8,6 +8,6 @@ import retrofit2.Response
 class CircleTypeRequest(private val vm: CircleVm) {
     suspend operator fun invoke(): Response<JKRestResult<List<NewsTypeInfo>>> {
         // Arguments are fixed, so every call sends the same query; vm is unused.
-        return ApiProvider.requestMain.getNewsDic("0", "paike", null)
+        return ApiProvider.getRequestMain().getNewsDic("0", "paike", null)
     }
 }

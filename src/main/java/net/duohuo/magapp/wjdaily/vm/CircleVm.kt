@@ -120,7 +120,7 @@ class CircleVm : BaseVm() {
      */
     fun getGoodCircleList() {
         viewModelScope.launch {
-            val response = requestResult { ApiProvider.requestMain.getGoodCircleList(pageIndex) }
+            val response = requestResult { ApiProvider.getRequestMain().getGoodCircleList(pageIndex) }
             // A code of -1 posts null, other failures post nothing, and success posts the page
             // data.
             if (response.code == -1) {
@@ -139,7 +139,7 @@ class CircleVm : BaseVm() {
         viewModelScope.launch {
             // The qualifier is needed because the parameter shadows the property. The stored value
             // is read when the request runs.
-            val response = requestResult { ApiProvider.requestMain.getCircleList(this@CircleVm.pageSize) }
+            val response = requestResult { ApiProvider.getRequestMain().getCircleList(this@CircleVm.pageSize) }
             if (response.success) {
                 circleList.j(response.data)
             }
@@ -149,7 +149,7 @@ class CircleVm : BaseVm() {
     //加载圈子分类
     fun getCircleType() {
         viewModelScope.launch {
-            val response = requestResult { ApiProvider.requestMain.getCircleType() }
+            val response = requestResult { ApiProvider.getRequestMain().getCircleType() }
             if (response.success) {
                 newsDics.j(response.data)
             } else {
@@ -164,7 +164,7 @@ class CircleVm : BaseVm() {
     //置顶
     fun getCircleTop() {
         viewModelScope.launch {
-            val response = requestResult { ApiProvider.requestMain.getCircleTop() }
+            val response = requestResult { ApiProvider.getRequestMain().getCircleTop() }
             if (response.success) {
                 // Only the first top item is kept. An empty list posts null, and a failed request
                 // posts nothing.
@@ -191,7 +191,7 @@ class CircleVm : BaseVm() {
         viewModelScope.launch {
             // This overload deletes the whole circle and reports on delCircleResult, not
             // delCircleCommentResult.
-            val response = requestResult { ApiProvider.requestMain.delCircle(circleItem.id) }
+            val response = requestResult { ApiProvider.getRequestMain().delCircle(circleItem.id) }
             if (response.success) {
                 delCircleResult.j(DelCircleResult(circleItem))
             }
@@ -206,7 +206,7 @@ class CircleVm : BaseVm() {
         viewModelScope.launch {
             // Only circleGuid is sent. The item and position are echoed back on success so the UI
             // can update that row.
-            val response = requestResult { ApiProvider.requestMain.addCircleLike(circleGuid) }
+            val response = requestResult { ApiProvider.getRequestMain().addCircleLike(circleGuid) }
             if (response.success) {
                 addCircleLikeResult.j(AddCircleLikeResult(position, favortItem))
             }
@@ -220,7 +220,7 @@ class CircleVm : BaseVm() {
     fun delCircleLike(circleId: String, favortId: String, position: Int) {
         viewModelScope.launch {
             // Only circleId is sent. favortId and position are echoed back for the UI.
-            val response = requestResult { ApiProvider.requestMain.delCircleLike(circleId) }
+            val response = requestResult { ApiProvider.getRequestMain().delCircleLike(circleId) }
             if (response.success) {
                 delCircleLikeResult.j(DelCircleLikeResult(position, favortId))
             }
@@ -233,7 +233,7 @@ class CircleVm : BaseVm() {
      */
     fun addCircleComment(content: String, commentExp: CommentItem, position: Int) {
         viewModelScope.launch {
-            val response = requestResult { ApiProvider.requestMain.addCircleComment(content, commentExp) }
+            val response = requestResult { ApiProvider.getRequestMain().addCircleComment(content, commentExp) }
             if (response.success) {
                 addCircleCommentResult.j(AddCircleCommentResult(position, commentExp))
             }
@@ -249,7 +249,7 @@ class CircleVm : BaseVm() {
             return
         }
         viewModelScope.launch {
-            val response = requestResult { ApiProvider.requestMain.delCircleComment(commentItem.id) }
+            val response = requestResult { ApiProvider.getRequestMain().delCircleComment(commentItem.id) }
             if (response.success) {
                 delCircleCommentResult.j(DelCircleCommentResult(position, commentItem))
             }
@@ -259,7 +259,7 @@ class CircleVm : BaseVm() {
 
     fun addCircle(circle: CircleInfo, circleCate: String?, circleId: String?) {
         viewModelScope.launch {
-            val response = requestResult { ApiProvider.requestMain.addCircle(circle, circleCate, circleId) }
+            val response = requestResult { ApiProvider.getRequestMain().addCircle(circle, circleCate, circleId) }
             // The response is posted whether or not it succeeded, so observers must check it.
             addCircleResult.j(response)
         }
@@ -276,9 +276,9 @@ class CircleVm : BaseVm() {
             val response = withContext(Dispatchers.IO) {
                 val files = paths.orEmpty().map { File(it) }
                 val uploadResult = requestResult {
-                    ApiProvider.requestMain.uploadImage(createMultipartBody(this@withContext, files), "paiker")
+                    ApiProvider.getRequestMain().uploadImage(createMultipartBody(this@withContext, files), "paiker")
                 }
-                requestResult { ApiProvider.requestMain.addCircle(circle, uploadResult.data) }
+                requestResult { ApiProvider.getRequestMain().addCircle(circle, uploadResult.data) }
             }
             // As in the other addCircle, the result is posted on success and on failure.
             addCircleResult.j(response)

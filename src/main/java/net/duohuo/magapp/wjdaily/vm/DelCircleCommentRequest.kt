@@ -12,10 +12,10 @@ class DelCircleCommentRequest(private val vm: CircleVm, private val commentItem:
         // throws before either request is sent.
         return if (commentItem.toReplyUser == null) {
             //评论
-            ApiProvider.requestMain.delCircleComment(commentItem.id!!)
+            ApiProvider.getRequestMain().delCircleComment(commentItem.id!!)
         } else {
             //回复
-            ApiProvider.requestMain.delCircleSubComment(commentItem.id!!)
+            ApiProvider.getRequestMain().delCircleSubComment(commentItem.id!!)
         }
     }
 }

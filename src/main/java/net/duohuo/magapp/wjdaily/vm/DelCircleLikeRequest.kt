@@ -7,6 +7,6 @@ import retrofit2.Response
 class DelCircleLikeRequest(private val vm: CircleVm, private val circleId: String) {
     suspend operator fun invoke(): Response<JKRestResult<String>> {
         // circleId is passed through as given; vm is not read here.
-        return ApiProvider.requestMain.delCircleLike(circleId)
+        return ApiProvider.getRequestMain().delCircleLike(circleId)
     }
 }

@@ -8,6 +8,6 @@ import retrofit2.Response
 class DelCircleRequest(private val vm: CircleVm, private val circleItem: CircleItem) {
     suspend operator fun invoke(): Response<JKRestResult<String>> {
         // A null circleItem.id throws NullPointerException here, before any request is made.
-        return ApiProvider.requestMain.delCircle(circleItem.id!!)
+        return ApiProvider.getRequestMain().delCircle(circleItem.id!!)
     }
 }

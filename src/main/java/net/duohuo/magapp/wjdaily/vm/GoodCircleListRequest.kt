@@ -9,6 +9,6 @@ class GoodCircleListRequest(private val vm: CircleVm) {
 
     suspend operator fun invoke(): Response<JKRestResult<List<CircleInfo>>> {
         // Page index is read from vm.pageIndex at call time; page size is fixed at 10.
-        return ApiProvider.requestMain.getGoodCircleList(vm.pageIndex, 10)
+        return ApiProvider.getRequestMain().getGoodCircleList(vm.pageIndex, 10)
     }
 }

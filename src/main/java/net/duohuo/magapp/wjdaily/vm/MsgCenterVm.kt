@@ -2,7 +2,6 @@ package net.duohuo.magapp.wjdaily.vm
 
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
-import bus.MessageBus
 import kotlinx.coroutines.launch
 import net.duohuo.magapp.wjdaily.MessageCenterInfo
 import net.duohuo.magapp.wjdaily.UnReadMsgCount
@@ -10,6 +9,7 @@ import net.duohuo.magapp.wjdaily.WeatherData
 import net.duohuo.magapp.wjdaily.logMessage
 import net.duohuo.magapp.wjdaily.request.ApiProvider
 import net.duohuo.magapp.wjdaily.requestResult
+import org.greenrobot.eventbus.EventBus
 
 class MsgCenterVm : BaseVm() {
     val msgCenterList by lazy { MutableLiveData<List<MessageCenterInfo>>() }
@@ -27,7 +27,7 @@ class MsgCenterVm : BaseVm() {
     fun deleteMsgCenter(guid: String, type: String) {
         viewModelScope.launch {
             val result = requestResult {
-                ApiProvider.requestMain.deleteMsgCenter(guid, type)
+                ApiProvider.getRequestMain().deleteMsgCenter(guid, type)
             }
             if (result.success) {
                 // Both delete methods post to this one LiveData, and only on success, so observers
@@ -43,7 +43,7 @@ class MsgCenterVm : BaseVm() {
     fun deleteMsgCenterDetail(guid: String) {
         viewModelScope.launch {
             val result = requestResult {
-                ApiProvider.requestMain.deleteMsgCenterDetail(guid)
+                ApiProvider.getRequestMain().deleteMsgCenterDetail(guid)
             }
             if (result.success) {
                 deleteMsgGuid.value = guid
@@ -58,7 +58,7 @@ class MsgCenterVm : BaseVm() {
     fun getMsgCenter() {
         viewModelScope.launch {
             val result = requestResult {
-                ApiProvider.requestMain.getMsgCenter(page, 10)
+                ApiProvider.getRequestMain().getMsgCenter(page, 10)
             }
             if (result.success) {
                 msgCenterList.value = result.data
@@ -75,11 +75,11 @@ class MsgCenterVm : BaseVm() {
     fun getUnReadMessageCount() {
         viewModelScope.launch {
             val result = requestResult {
-                ApiProvider.requestMain.getUnReadMsgCnt()
+                ApiProvider.getRequestMain().getUnReadMsgCnt()
             }
             if (result.success) {
-                // The count goes out through MessageBus, not LiveData, and only on success.
-                MessageBus.getDefault().post(UnReadMsgCount(result.data))
+                // The count goes out through EventBus, not LiveData, and only on success.
+                EventBus.getDefault().post(UnReadMsgCount(result.data))
             }
         }
     }
@@ -90,7 +90,7 @@ class MsgCenterVm : BaseVm() {
     fun getWeather() {
         viewModelScope.launch {
             val result = requestResult {
-                ApiProvider.requestMain.getWeather("苏州")
+                ApiProvider.getRequestMain().getWeather("苏州")
             }
             if (result.success) {
                 // On failure weather keeps its previous value.
@@ -119,7 +119,7 @@ class MsgCenterVm : BaseVm() {
     fun setMessageRead(type: String) {
         viewModelScope.launch {
             val result = requestResult {
-                ApiProvider.requestMain.setMsgCenterRead(type)
+                ApiProvider.getRequestMain().setMsgCenterRead(type)
             }
             if (result.success) {
             }
@@ -138,7 +138,7 @@ class MsgCenterVm : BaseVm() {
             val result = requestResult {
                 // detailGuid is read when the request runs, so it must be set before this call;
                 // page size is 10.
-                ApiProvider.requestMain.getMsgCenterDetail(detailGuid, detailPage, 10)
+                ApiProvider.getRequestMain().getMsgCenterDetail(detailGuid, detailPage, 10)
             }
             if (result.success) {
                 msgCenterList.value = result.data
@@ -156,7 +156,7 @@ class MsgCenterVm : BaseVm() {
         this.page = page
         viewModelScope.launch {
             val result = requestResult {
-                ApiProvider.requestMain.getMsgCenter(this@MsgCenterVm.page, 10)
+                ApiProvider.getRequestMain().getMsgCenter(this@MsgCenterVm.page, 10)
             }
             if (result.success) {
                 msgCenterList.value = result.data
@@ -172,7 +172,7 @@ class MsgCenterVm : BaseVm() {
      */
     fun testRequest() {
         viewModelScope.launch {
-            val result = ApiProvider.requestMain.getPageData("http://www.baidu.com")
+            val result = ApiProvider.getRequestMain().getPageData("http://www.baidu.com")
 
             logMessage("result:${result.body()}")
         }

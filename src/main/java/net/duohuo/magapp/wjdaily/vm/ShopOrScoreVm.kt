@@ -3,7 +3,7 @@ package net.duohuo.magapp.wjdaily.vm
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
-import net.duohuo.magapp.wjdaily.EventPoster
+import net.duohuo.magapp.wjdaily.EventMessage
 import net.duohuo.magapp.wjdaily.GoodInfo
 import net.duohuo.magapp.wjdaily.JKRestResult
 import net.duohuo.magapp.wjdaily.PayOrderInfo
@@ -11,7 +11,7 @@ import net.duohuo.magapp.wjdaily.ScoreRecord
 import net.duohuo.magapp.wjdaily.WeekSignData
 import net.duohuo.magapp.wjdaily.requestResult
 import net.duohuo.magapp.wjdaily.request.ApiProvider
-import ta.b_2
+import org.greenrobot.eventbus.EventBus
 
 class ShopOrScoreVm : BaseVm() {
 
@@ -54,7 +54,7 @@ class ShopOrScoreVm : BaseVm() {
             addReadScoreState.value = state
             //发布刷新用户信息消息
             if (state.success) {
-                EventPoster.post("EVENT_MESSAGE_REFRESH_USERSCORE", b_2.b())
+                EventBus.getDefault().post(EventMessage("EVENT_MESSAGE_REFRESH_USERSCORE"))
             }
         }
     }
@@ -67,7 +67,7 @@ class ShopOrScoreVm : BaseVm() {
             if (state.success) {
                 addScoreChange.value = score
                 //发布刷新用户信息消息
-                EventPoster.post("EVENT_MESSAGE_REFRESH_USERSCORE", b_2.b())
+                EventBus.getDefault().post(EventMessage("EVENT_MESSAGE_REFRESH_USERSCORE"))
             } else {
                 // Observers get 0 on failure, the same value a successful sign of 0 points would
                 // post.

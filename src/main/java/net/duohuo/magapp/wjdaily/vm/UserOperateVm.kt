@@ -7,7 +7,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import net.duohuo.magapp.wjdaily.AppChildInfo
 import net.duohuo.magapp.wjdaily.AppToken
-import net.duohuo.magapp.wjdaily.EventPoster
+import net.duohuo.magapp.wjdaily.EventMessage
 import net.duohuo.magapp.wjdaily.JKRestResult
 import net.duohuo.magapp.wjdaily.LiveAccessToken
 import net.duohuo.magapp.wjdaily.LiveToken
@@ -17,7 +17,7 @@ import net.duohuo.magapp.wjdaily.UpdateInfo
 import net.duohuo.magapp.wjdaily.UserInfo
 import net.duohuo.magapp.wjdaily.nickOrDefault
 import net.duohuo.magapp.wjdaily.requestResult
-import ta.b_2
+import org.greenrobot.eventbus.EventBus
 
 class UserOperateVm : BaseVm() {
 
@@ -300,7 +300,7 @@ class UserOperateVm : BaseVm() {
         viewModelScope.launch {
             val result1 = requestResult { getUserInfoResult() }
             // The push registration id is re-sent on every call, before the result is checked.
-            MyApp.setPushRegId(MyApp.pushRegId)
+            MyApp.setPushRegId(MyApp.registrationId)
             if (!result1.success) {
                 loginUserInfoLiveData().value = null
                 return@launch
@@ -312,7 +312,7 @@ class UserOperateVm : BaseVm() {
             // profile.
             MyApp.userInfo = result1.data
             loginUserInfoLiveData().value = result1.data
-            EventPoster.post("EVENT_MESSAGE_LOGIN_GETUSERINFO_SUCCESS", b_2.b())
+            EventBus.getDefault().post(EventMessage("EVENT_MESSAGE_LOGIN_GETUSERINFO_SUCCESS"))
         }
     }
 

@@ -20,7 +20,6 @@ import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners
-import com.google.android.gms.internal.cast.g3_2
 import java.util.regex.Pattern
 import net.duohuo.magapp.wjdaily.CircleUserInfo
 import net.duohuo.magapp.wjdaily.DensityUtil
@@ -81,7 +80,7 @@ class CircleAdapter(val context: Context, var userInfo: CircleUserInfo?,var chat
                 dialog.itemContainer.addView(itemView)
                 if (isLast) {
                     // the last item gets rounded bottom corners
-                    itemView.background = CommonUtil.createCornerDrawable(dialog.context.getColorCompat(2131099856), 0f, radius, 0f, radius)
+                    itemView.background = CommonUtil.createCornerRadiiDrawable(dialog.context.getColorCompat(2131099856), 0f, radius, 0f, radius)
                 } else {
                     itemView.background = CommonUtil.createRoundedDrawable(dialog.context.getColorCompat(2131099856), 0f)
                     val divider = View(dialog.context)
@@ -164,7 +163,7 @@ class CircleAdapter(val context: Context, var userInfo: CircleUserInfo?,var chat
         // A null avatar URL becomes "". The same drawable serves as both placeholder and error
         // image.
         Glide.with(holder.headImage).load(logoUrl ?: "").placeholder(2131231429).error(2131231429).into(holder.headImage)
-        holder.timeText.text = g3_2.a(circleItem.createTime)
+        holder.timeText.text = CommonUtil.formatFriendlyDate(circleItem.createTime)
         holder.essenceText.text = "精华"
         // The essence badge has a transparent fill with an accent-colored stroke and a 10dp corner
         // radius.
@@ -305,7 +304,7 @@ class CircleAdapter(val context: Context, var userInfo: CircleUserInfo?,var chat
         holder.likeView.clickWithTrigger {
             // Logged-out users get a toast and nothing is dispatched. The same check guards
             // commenting.
-            if (!MyApp.instance.isLoggedIn()) {
+            if (!MyApp.isLoggedIn()) {
                 context.showToast("请登录后操作")
                 return@clickWithTrigger
             }
@@ -320,7 +319,7 @@ class CircleAdapter(val context: Context, var userInfo: CircleUserInfo?,var chat
             }
         }
         holder.commentView.clickWithTrigger {
-            if (!MyApp.instance.isLoggedIn()) {
+            if (!MyApp.isLoggedIn()) {
                 context.showToast("请登录后操作")
                 return@clickWithTrigger
             }

@@ -21,7 +21,7 @@ import java.net.URLEncoder
 import kotlinx.coroutines.runBlocking
 import net.duohuo.magapp.wjdaily.CommentIndex
 import net.duohuo.magapp.wjdaily.DensityUtil
-import net.duohuo.magapp.wjdaily.EventPoster
+import net.duohuo.magapp.wjdaily.EventMessage
 import net.duohuo.magapp.wjdaily.MyApp
 import net.duohuo.magapp.wjdaily.R
 import net.duohuo.magapp.wjdaily.awaitResult
@@ -100,7 +100,7 @@ class CommentReplyDialog(context: Context) : Dialog(context, R.style.MyDialog) {
                     }
                     // 发布通知 更新积分数
                     if (addReadScoreRecord.success){
-                        EventPoster.post("EVENT_MESSAGE_REFRESH_USERSCORE", EventBus.getDefault())
+                        EventBus.getDefault().post(EventMessage("EVENT_MESSAGE_REFRESH_USERSCORE"))
                     }
                     // 评论回复成功
                     if (commitCommentReply.success) {

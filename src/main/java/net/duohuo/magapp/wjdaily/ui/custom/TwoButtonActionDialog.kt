@@ -41,7 +41,7 @@ class TwoButtonActionDialog(
             contentView!!.apply {
                 // The whole layout gets a white background rounded by 15dp.
                 background = CommonUtil
-                    .createRoundedDrawable(Color.WHITE, dpToPx(this@TwoButtonActionDialog.getContext(), 15))
+                    .createRoundedDrawable(Color.WHITE, this@TwoButtonActionDialog.getContext().dpToPx(15))
             }
         }
         setContentView(contentView!!)

@@ -23,7 +23,6 @@ import net.duohuo.magapp.wjdaily.CircleUserInfo
 import net.duohuo.magapp.wjdaily.DataCache
 import net.duohuo.magapp.wjdaily.DensityUtil
 import net.duohuo.magapp.wjdaily.EventMessage
-import net.duohuo.magapp.wjdaily.EventPoster
 import net.duohuo.magapp.wjdaily.MyApp
 import net.duohuo.magapp.wjdaily.R
 import net.duohuo.magapp.wjdaily.UserInfo
@@ -312,10 +311,7 @@ class CircleFragment : BaseFragment(), CircleActionListener {
             }
             // Posted even when the list is null, so a pull-to-refresh indicator is released on
             // failure too.
-            EventPoster.post(
-                "EVENT_MESSAGE_CIRCLE_REFRESH_FINISH",
-                EventBus.getDefault()
-            )
+            EventBus.getDefault().post(EventMessage("EVENT_MESSAGE_CIRCLE_REFRESH_FINISH"))
         })
 
         /*-------------------------------------------------------------------------------------------------------

@@ -29,7 +29,6 @@ import com.hjq.permissions.Permission
 import com.hjq.permissions.XXPermissions
 
 import net.duohuo.magapp.wjdaily.EventMessage
-import net.duohuo.magapp.wjdaily.EventPoster
 import net.duohuo.magapp.wjdaily.MyApp
 import net.duohuo.magapp.wjdaily.PayOrderInfo
 import net.duohuo.magapp.wjdaily.enum_.PayType
@@ -42,6 +41,7 @@ import net.duohuo.magapp.wjdaily.util.CommonUtil
 import net.duohuo.magapp.wjdaily.util.clickWithTrigger
 import net.duohuo.magapp.wjdaily.vm.BaseVm
 import net.duohuo.magapp.wjdaily.vm.ShopOrScoreVm
+import org.greenrobot.eventbus.EventBus
 
 import org.greenrobot.eventbus.Subscribe
 
@@ -80,23 +80,23 @@ class DongTaiHuWebFragment : BaseFragment() {
 
     override fun onDestroy() {
         super.onDestroy()
-        ta.b.b().l(this)
+        EventBus.getDefault().unregister(this)
         binding.webView.removeAllViews()
         binding.webView.destroy()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        ta.b.b().j(this)
+        EventBus.getDefault().register(this)
         applyBindingStatusBarPadding()
         binding.subtitle.text = "东太湖论坛"
         binding.iconRight.visibility = View.INVISIBLE
         binding.iconLeft.visibility = View.INVISIBLE
         binding.iconRight.clickWithTrigger {
-            EventPoster.post("EVENT_MESSAGE_CODE_QRCODE", ta.b.b())
+            EventBus.getDefault().post(EventMessage("EVENT_MESSAGE_CODE_QRCODE"))
         }
         binding.iconLeft.clickWithTrigger {
-            EventPoster.post("EVENT_MESSAGE_OPEN_MESSAGECENTER", ta.b.b())
+            EventBus.getDefault().post(EventMessage("EVENT_MESSAGE_OPEN_MESSAGECENTER"))
         }
 
         binding.webView.settings.userAgentString += ";jwjwebview"
@@ -125,7 +125,7 @@ class DongTaiHuWebFragment : BaseFragment() {
         binding.webView.a.put("", object {
             @JavascriptInterface
             fun toscorePage(o: Any) {
-                MyApp.runWithLogin {
+                MyApp.runIfLoggedIn {
                     startActivity(Intent(context, MySocreActivity::class.java))
                 }
             }

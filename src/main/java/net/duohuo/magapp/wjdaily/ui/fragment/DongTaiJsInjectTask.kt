@@ -8,7 +8,7 @@ class DongTaiJsInjectTask(private val fragment: DongTaiHuWebFragment) : Runnable
         // Each user field is escaped so a quote or newline cannot end its single-quoted argument;
         // the last two arguments are fixed.
         fragment.binding.webView.evaluateJavascript(
-            "isInApp('${MyApp.inAppParam()}','${MyApp.userInfo?.nickname.escapeJs()}','${MyApp.userInfo?.phone.escapeJs()}','${MyApp.userInfo?.guid.escapeJs()}','jwj','0')",
+            "isInApp('${MyApp.appToken?.access_token}','${MyApp.userInfo?.nickname.escapeJs()}','${MyApp.userInfo?.phone.escapeJs()}','${MyApp.userInfo?.guid.escapeJs()}','jwj','0')",
             EmptyValueCallback
         )
     }

@@ -300,7 +300,7 @@ class IndexFragment : BaseFragment() {
                         (value.toFloat() / fullVisibleThreshold.toFloat())
                     }
                     binding<PageBinding>().topLayout.setBackgroundColor(
-                        CommonUtil.changeAlpha(currentAlpha, getColorCompat(this@IndexFragment, R.color.transparent))
+                        CommonUtil.withAlpha(currentAlpha, getColorCompat(this@IndexFragment, R.color.transparent))
                     )
 
                     binding<PageBinding>().headerLayout.alpha = currentAlpha
@@ -339,7 +339,7 @@ class IndexFragment : BaseFragment() {
             }
 
             userOperateVm.confirmEvents.observe(viewLifecycleOwner, {
-                MyApp.checkAuthOrShowDialog(confirmOrCancelDialog);
+                MyApp.getLoginAndAuthPass(confirmOrCancelDialog);
             });
             newsVm.newsList.observe(viewLifecycleOwner, {
                 binding<PageBinding>().refreshLayout.h()

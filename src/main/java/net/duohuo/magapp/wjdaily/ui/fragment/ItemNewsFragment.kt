@@ -126,7 +126,7 @@ class ItemNewsFragment : BaseFragment() {
                     if (arguments != null) {
                         arguments?.getString("itemId")?.let {
                             var requestDataCache: String by DataCache(
-                                MyApp.instance!!,
+                                MyApp.context!!,
                                 "SHARE_REQUEST_DATA_KEY_TO_OBJECT",
                                 Gson().toJson(mapOf(Pair(it, CacheDataIndex(
                                     mutableListOf(), mutableListOf(), mutableListOf()
@@ -201,7 +201,7 @@ class ItemNewsFragment : BaseFragment() {
             // request, so the list is filled before any new data arrives.
             arguments?.getString("itemId")?.let {
                 var requestDataCache: String by DataCache(
-                    MyApp.instance!!,
+                    MyApp.context!!,
                     "SHARE_REQUEST_DATA_KEY_TO_OBJECT",
                     Gson().toJson(mapOf(Pair(it, CacheDataIndex(
                         mutableListOf(), mutableListOf(), mutableListOf()

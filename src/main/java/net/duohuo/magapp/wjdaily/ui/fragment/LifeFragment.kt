@@ -22,7 +22,6 @@ import com.bumptech.glide.load.MultiTransformation
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import indicator.IndicatorPageListener
 import net.duohuo.magapp.wjdaily.DensityUtil
-import net.duohuo.magapp.wjdaily.EventHelper
 import net.duohuo.magapp.wjdaily.EventMessage
 import net.duohuo.magapp.wjdaily.R
 import net.duohuo.magapp.wjdaily.UnReadMsgCount
@@ -194,8 +193,8 @@ class LifeFragment : BaseFragment() {
         // Registration here is paired with the unregister in onDestroy.
         EventBus.getDefault().register(this)
         binding.run {
-            rightIcon.clickWithTrigger{ EventHelper.post("EVENT_MESSAGE_CODE_QRCODE", EventBus.getDefault()) }
-            leftIcon.clickWithTrigger { EventHelper.post("EVENT_MESSAGE_OPEN_MESSAGECENTER", EventBus.getDefault()) }
+            rightIcon.clickWithTrigger{ EventBus.getDefault().post(EventMessage("EVENT_MESSAGE_CODE_QRCODE")) }
+            leftIcon.clickWithTrigger { EventBus.getDefault().post(EventMessage("EVENT_MESSAGE_OPEN_MESSAGECENTER")) }
             divider.background = CommonUtil.createOvalDrawable(getColorCompat(R.color.red))
             recyclerView.setHasFixedSize(true)
             recyclerView.layoutManager = GridLayoutManager(context, 2).apply {

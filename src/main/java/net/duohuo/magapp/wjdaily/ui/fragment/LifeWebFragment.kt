@@ -31,7 +31,6 @@ import com.hjq.permissions.Permission
 import com.hjq.permissions.XXPermissions
 
 import net.duohuo.magapp.wjdaily.EventMessage
-import net.duohuo.magapp.wjdaily.EventPoster
 import net.duohuo.magapp.wjdaily.MyApp
 import net.duohuo.magapp.wjdaily.enum_.PayType
 import net.duohuo.magapp.wjdaily.logMessage
@@ -90,10 +89,10 @@ class LifeWebFragment : BaseFragment() {
         EventBus.getDefault().register(this)
         this.applyBindingStatusBarPadding()
         binding.iconRight.clickWithTrigger {
-            EventPoster.post("EVENT_MESSAGE_CODE_QRCODE", EventBus.getDefault())
+            EventBus.getDefault().post(EventMessage("EVENT_MESSAGE_CODE_QRCODE"))
         }
         binding.iconLeft.clickWithTrigger {
-            EventPoster.post("EVENT_MESSAGE_OPEN_MESSAGECENTER", EventBus.getDefault())
+            EventBus.getDefault().post(EventMessage("EVENT_MESSAGE_OPEN_MESSAGECENTER"))
         }
         val webSetting = binding.webView.settings
         webSetting.userAgentString = binding.webView.settings.userAgentString+";jwjwebview"
@@ -188,7 +187,7 @@ class LifeWebFragment : BaseFragment() {
             }
             @JavascriptInterface
             fun toscorePage(params: Any) {
-                MyApp.runAfterLogin {
+                MyApp.runIfLoggedIn {
                     this@LifeWebFragment.startActivity(Intent(this@LifeWebFragment.context, MySocreActivity::class.java))
                 }
             }

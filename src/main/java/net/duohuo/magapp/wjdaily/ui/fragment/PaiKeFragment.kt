@@ -284,7 +284,7 @@ class PaiKeFragment : BaseFragment() {
 
     private fun openPublishEditor() {
         // Publishing requires login. Without it, only a toast is shown and no editor opens.
-        if(!MyApp.isLogin()){
+        if(!MyApp.isLoggedIn()){
             showToast(requireContext(), "请登录后发表拍客")
             return
         }

@@ -29,7 +29,6 @@ import app.binding.FragmentPersonalBinding
 import dialog.LoadingDialog
 import net.duohuo.magapp.wjdaily.DataCache
 import net.duohuo.magapp.wjdaily.EventMessage
-import net.duohuo.magapp.wjdaily.EventPoster
 import net.duohuo.magapp.wjdaily.MyApp
 import net.duohuo.magapp.wjdaily.R
 import net.duohuo.magapp.wjdaily.UnReadMsgCount
@@ -359,7 +358,7 @@ class PersonalFragment : BaseFragment() {
         // The content is pushed down by the top layout's full height so it starts below that
         // layout instead of underneath it.
         vb.contentLayout.setPadding(0, measuredHeight, 0, 0)
-        vb.msgDot.background = CommonUtil.createCircleDrawable(getColorCompat(2131100018))
+        vb.msgDot.background = CommonUtil.createOvalDrawable(getColorCompat(2131100018))
 
         vb.levelText.background =
             CommonUtil.createRoundedDrawable(getColorCompat(2131099684), DensityUtil.dpToPx(requireContext(), 4).toFloat())
@@ -389,7 +388,7 @@ class PersonalFragment : BaseFragment() {
             }
         }
         vb.msgView.clickWithTrigger {
-            EventPoster.post("EVENT_MESSAGE_OPEN_MESSAGECENTER", EventBus.getDefault())
+            EventBus.getDefault().post(EventMessage("EVENT_MESSAGE_OPEN_MESSAGECENTER"))
         }
         vb.settingView.clickWithTrigger {
             startActivity(Intent(context, SysSettingActivity::class.java))
@@ -478,7 +477,7 @@ class PersonalFragment : BaseFragment() {
                     }
 
                     MineMenuItem.MYDEPART -> {
-                        MyApp.checkAuthOrShowDialog(TwoButtonActionDialog(layout.context)) {
+                        MyApp.getLoginAndAuthPass(TwoButtonActionDialog(layout.context)) {
                             openWeb("https://app.newsportal.example:9906/web/mycompany.html", item.title)
                         }
                     }
@@ -565,7 +564,7 @@ class PersonalFragment : BaseFragment() {
             layout.clickWithTrigger {
                 when (function) {
                     MineFunction.PAYCODE -> {
-                        MyApp.checkAuthOrShowDialog(TwoButtonActionDialog(layout.context)) {
+                        MyApp.getLoginAndAuthPass(TwoButtonActionDialog(layout.context)) {
                             MyApp.runIfLoggedIn {
                                 startActivity(
                                     Intent(

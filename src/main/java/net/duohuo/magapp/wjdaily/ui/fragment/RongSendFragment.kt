@@ -13,7 +13,7 @@ import com.shuyu.gsyvideoplayer.GSYVideoManager
 import com.shuyu.gsyvideoplayer.utils.GSYVideoHelper
 import net.duohuo.magapp.wjdaily.CacheDataRongMedia
 import net.duohuo.magapp.wjdaily.DataCache
-import net.duohuo.magapp.wjdaily.EventPoster
+import net.duohuo.magapp.wjdaily.EventMessage
 import net.duohuo.magapp.wjdaily.MyApp
 import net.duohuo.magapp.wjdaily.NewsTypeInfo
 import net.duohuo.magapp.wjdaily.R
@@ -66,10 +66,10 @@ class RongSendFragment : BaseFragment() {
     override fun initViews() {
         applyBindingStatusBarPadding()
         binding.rightIcon.clickWithTrigger {
-            EventPoster.post("EVENT_MESSAGE_CODE_QRCODE", EventBus.getDefault())
+            EventBus.getDefault().post(EventMessage("EVENT_MESSAGE_CODE_QRCODE"))
         }
         binding.leftIcon.clickWithTrigger {
-            EventPoster.post("EVENT_MESSAGE_OPEN_MESSAGECENTER", EventBus.getDefault())
+            EventBus.getDefault().post(EventMessage("EVENT_MESSAGE_OPEN_MESSAGECENTER"))
         }
         binding.divider.background=CommonUtil.createOvalDrawable(getColorCompat(R.color.news_bottom_touch_color))
 
@@ -77,7 +77,7 @@ class RongSendFragment : BaseFragment() {
 
 
         binding. headerLayout.clickWithTrigger {
-            EventPoster.post("EVENT_MESSAGE_OPEN_SEARCH_NEWS", EventBus.getDefault())
+            EventBus.getDefault().post(EventMessage("EVENT_MESSAGE_OPEN_SEARCH_NEWS"))
         }
 
         // Placeholder until a WeatherViewInfo event sets the temperature.

@@ -24,7 +24,7 @@ import net.duohuo.magapp.wjdaily.AppRegistry
 import net.duohuo.magapp.wjdaily.CacheDataService
 import net.duohuo.magapp.wjdaily.DataCache
 import net.duohuo.magapp.wjdaily.DensityUtil
-import net.duohuo.magapp.wjdaily.EventPoster
+import net.duohuo.magapp.wjdaily.EventMessage
 import net.duohuo.magapp.wjdaily.MyApp
 import net.duohuo.magapp.wjdaily.NewsInfo
 import net.duohuo.magapp.wjdaily.NewsTypeInfo
@@ -199,10 +199,10 @@ class ServiceFragment : BaseFragment() {
         // binding.divider.
         EventBus.getDefault().register(this)
         binding.rightIcon.clickWithTrigger {
-            EventPoster.post("EVENT_MESSAGE_CODE_QRCODE", EventBus.getDefault())
+            EventBus.getDefault().post(EventMessage("EVENT_MESSAGE_CODE_QRCODE"))
         }
         binding.leftIcon.clickWithTrigger {
-            EventPoster.post("EVENT_MESSAGE_OPEN_MESSAGECENTER", EventBus.getDefault())
+            EventBus.getDefault().post(EventMessage("EVENT_MESSAGE_OPEN_MESSAGECENTER"))
         }
         binding.headerLayout.clickWithTrigger {
             val intent = Intent(context, SearchAppsActivity::class.java)
@@ -303,7 +303,7 @@ class ServiceFragment : BaseFragment() {
         userOperateVm.loginRequiredEvent().observe(
             viewLifecycleOwner,
             Observer {
-                MyApp.checkAuthOrShowDialog(confirmOrCancelDialog)
+                MyApp.getLoginAndAuthPass(confirmOrCancelDialog)
             })
         // Runs before the cached lists are applied, while the adapter may still be empty, so fresh
         // data is requested. That data later replaces the cached items.
@@ -341,7 +341,7 @@ class ServiceFragment : BaseFragment() {
      * Persisted JSON of a CacheDataService. The default is one with two empty lists.
      */
     private var requestDataCache by DataCache(
-        MyApp.appContext!!,
+        MyApp.context!!,
         "SHARE_REQUEST_DATA_CLOUD_SERVICE",
         Gson().toJson(CacheDataService(mutableListOf(), mutableListOf()))
     )
