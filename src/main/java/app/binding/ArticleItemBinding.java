@@ -15,7 +15,7 @@ import net.duohuo.magapp.wjdaily.ui.custom.font.NewsFontTextView;
  * Binds one article item: a LinearLayout root holding a title, a content layout, and date, source
  * and count texts. All six references are fixed at construction.
  */
-public final class ArticleItemBinding implements viewbinding.ViewBinding {
+public final class ArticleItemBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   public final LinearLayout rootView;
 
@@ -67,31 +67,31 @@ public final class ArticleItemBinding implements viewbinding.ViewBinding {
     int id;
     missingId: {
       id = 2131362112;
-      NewsFontTextView titleText = viewbinding.ViewBindings.findChildViewById(root, id);
+      NewsFontTextView titleText = androidx.viewbinding.ViewBindings.findChildViewById(root, id);
       if (titleText == null) {
         break missingId;
       }
 
       id = 2131362352;
-      LinearLayout contentLayout = viewbinding.ViewBindings.findChildViewById(root, id);
+      LinearLayout contentLayout = androidx.viewbinding.ViewBindings.findChildViewById(root, id);
       if (contentLayout == null) {
         break missingId;
       }
 
       id = 2131362817;
-      TextView dateText = viewbinding.ViewBindings.findChildViewById(root, id);
+      TextView dateText = androidx.viewbinding.ViewBindings.findChildViewById(root, id);
       if (dateText == null) {
         break missingId;
       }
 
       id = 2131362920;
-      TextView sourceText = viewbinding.ViewBindings.findChildViewById(root, id);
+      TextView sourceText = androidx.viewbinding.ViewBindings.findChildViewById(root, id);
       if (sourceText == null) {
         break missingId;
       }
 
       id = 2131362947;
-      TextView countText = viewbinding.ViewBindings.findChildViewById(root, id);
+      TextView countText = androidx.viewbinding.ViewBindings.findChildViewById(root, id);
       if (countText == null) {
         break missingId;
       }

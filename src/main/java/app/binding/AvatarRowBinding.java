@@ -1,5 +1,10 @@
 package app.binding;
 
+import net.duohuo.magapp.wjdaily.R;
+import androidx.viewbinding.ViewBindings;
+import androidx.annotation.Nullable;
+import android.view.ViewGroup;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -8,13 +13,13 @@ import androidx.annotation.NonNull;
 
 import net.duohuo.magapp.wjdaily.ui.custom.CircleImageView;
 
-import y2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
- * Holds a name, a CircleImageView avatar and a subtitle under a RelativeLayout root. a() returns
+ * Holds a name, a CircleImageView avatar and a subtitle under a RelativeLayout root. getRoot() returns
  * the root.
  */
-public final class AvatarRowBinding implements a_2 {
+public final class AvatarRowBinding implements ViewBinding {
   @NonNull
   public final RelativeLayout rootView;
 
@@ -37,8 +42,46 @@ public final class AvatarRowBinding implements a_2 {
 
   @Override
   @NonNull
-  public View a() {
+  public View getRoot() {
     return rootView;
   }
 
+  @NonNull
+  public static AvatarRowBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+      boolean attachToParent) {
+    View root = inflater.inflate(R.layout.item_attention, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static AvatarRowBinding bind(@NonNull View rootView) {
+    // Leaves the block with the id of the first missing child view.
+    int id;
+    missingId: {
+      id = R.id.name;
+      TextView name = ViewBindings.findChildViewById(rootView, id);
+      if (name == null) {
+        break missingId;
+      }
+
+      id = R.id.avatar;
+      CircleImageView avatar = ViewBindings.findChildViewById(rootView, id);
+      if (avatar == null) {
+        break missingId;
+      }
+
+      id = R.id.subtitle;
+      TextView subtitle = ViewBindings.findChildViewById(rootView, id);
+      if (subtitle == null) {
+        break missingId;
+      }
+
+      return new AvatarRowBinding((RelativeLayout) rootView, name, avatar, subtitle);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
 }

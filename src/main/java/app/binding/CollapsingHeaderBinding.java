@@ -38,7 +38,7 @@ public final class CollapsingHeaderBinding implements ViewBinding {
   public final TextView subtitleView;
 
   @NonNull
-  public final IncludedLayoutBinding toolbar;
+  public final UserCardBinding toolbar;
 
   @NonNull
   public final RelativeLayout headerLayout;
@@ -56,7 +56,7 @@ public final class CollapsingHeaderBinding implements ViewBinding {
   public CollapsingHeaderBinding(@NonNull RelativeLayout rootView, @NonNull AppBarLayout appBar,
       @NonNull TextView titleView, @NonNull CoordinatorLayout appBar_inner,
       @NonNull TabLayout tabLayout, @NonNull CircleImageView avatarView,
-      @NonNull TextView subtitleView, @NonNull IncludedLayoutBinding toolbar,
+      @NonNull TextView subtitleView, @NonNull UserCardBinding toolbar,
       @NonNull RelativeLayout headerLayout, @NonNull ViewPager viewPager) {
     this.rootView = rootView;
     this.appBar = appBar;

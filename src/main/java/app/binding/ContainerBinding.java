@@ -7,9 +7,9 @@ import androidx.annotation.NonNull;
 
 /**
  * LinearLayout root with content and footer layouts around an included search bar. The search bar
- * is held as its own IncludedLayoutBinding rather than as a view.
+ * is held as its own UserCardBinding rather than as a view.
  */
-public final class ContainerBinding implements viewbinding.ViewBinding {
+public final class ContainerBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   public final LinearLayout rootView;
 
@@ -17,13 +17,13 @@ public final class ContainerBinding implements viewbinding.ViewBinding {
   public final LinearLayout contentLayout;
 
   @NonNull
-  public final IncludedLayoutBinding searchBar;
+  public final UserCardBinding searchBar;
 
   @NonNull
   public final LinearLayout footerLayout;
 
   public ContainerBinding(@NonNull LinearLayout rootView, @NonNull LinearLayout contentLayout,
-      @NonNull IncludedLayoutBinding searchBar, @NonNull LinearLayout footerLayout) {
+      @NonNull UserCardBinding searchBar, @NonNull LinearLayout footerLayout) {
     this.rootView = rootView;
     this.contentLayout = contentLayout;
     this.searchBar = searchBar;

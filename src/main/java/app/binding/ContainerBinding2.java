@@ -13,13 +13,13 @@ public final class ContainerBinding2 implements ViewBinding {
   public final RelativeLayout rootView;
 
   @NonNull
-  public final IncludedLayoutBinding cameraWrap;
+  public final UserCardBinding cameraWrap;
 
   @NonNull
   public final RelativeLayout cameraWrapper;
 
   public ContainerBinding2(@NonNull RelativeLayout rootView,
-      @NonNull RelativeLayout cameraWrapper, @NonNull IncludedLayoutBinding cameraWrap) {
+      @NonNull RelativeLayout cameraWrapper, @NonNull UserCardBinding cameraWrap) {
     this.rootView = rootView;
     this.cameraWrap = cameraWrap;
     this.cameraWrapper = cameraWrapper;
@@ -56,7 +56,7 @@ public final class ContainerBinding2 implements ViewBinding {
       }
       // The included layout gets its own binding, so its views are reached through cameraWrap, not
       // as fields here.
-      IncludedLayoutBinding binding_cameraWrap = IncludedLayoutBinding.bind(cameraWrap);
+      UserCardBinding binding_cameraWrap = UserCardBinding.bind(cameraWrap);
 
       // The cast requires the layout root to be a RelativeLayout.
       return new ContainerBinding2((RelativeLayout) root, cameraWrapper, binding_cameraWrap);

@@ -14,7 +14,7 @@ import androidx.annotation.Nullable;
  * RelativeLayout root with a top layout, an icon, a title, a divider, a subtitle, a badge image
  * and a count text.
  */
-public final class ImageTextBinding implements viewbinding.ViewBinding {
+public final class ImageTextBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   public final RelativeLayout rootView;
 
@@ -75,13 +75,13 @@ public final class ImageTextBinding implements viewbinding.ViewBinding {
     int id;
     missingId: {
       id = 2131362000;
-      RelativeLayout topLayout = viewbinding.ViewBindings.findChildViewById(root, id);
+      RelativeLayout topLayout = androidx.viewbinding.ViewBindings.findChildViewById(root, id);
       if (topLayout == null) {
         break missingId;
       }
 
       id = 2131362091;
-      ImageView iconImage = viewbinding.ViewBindings.findChildViewById(root, id);
+      ImageView iconImage = androidx.viewbinding.ViewBindings.findChildViewById(root, id);
       if (iconImage == null) {
         break missingId;
       }
@@ -89,19 +89,19 @@ public final class ImageTextBinding implements viewbinding.ViewBinding {
       // textLayout is required like the others. A layout without it throws even though it is not
       // exposed as a field.
       id = 2131362327;
-      RelativeLayout textLayout = viewbinding.ViewBindings.findChildViewById(root, id);
+      RelativeLayout textLayout = androidx.viewbinding.ViewBindings.findChildViewById(root, id);
       if (textLayout == null) {
         break missingId;
       }
 
       id = 2131362579;
-      TextView titleText = viewbinding.ViewBindings.findChildViewById(root, id);
+      TextView titleText = androidx.viewbinding.ViewBindings.findChildViewById(root, id);
       if (titleText == null) {
         break missingId;
       }
 
       id = 2131362581;
-      View dividerView = viewbinding.ViewBindings.findChildViewById(root, id);
+      View dividerView = androidx.viewbinding.ViewBindings.findChildViewById(root, id);
       if (dividerView == null) {
         break missingId;
       }
@@ -109,19 +109,19 @@ public final class ImageTextBinding implements viewbinding.ViewBinding {
       // ArticleItemBinding looks up this same id for sourceText; here the view is exposed as
       // subtitleText.
       id = 2131362920;
-      TextView subtitleText = viewbinding.ViewBindings.findChildViewById(root, id);
+      TextView subtitleText = androidx.viewbinding.ViewBindings.findChildViewById(root, id);
       if (subtitleText == null) {
         break missingId;
       }
 
       id = 2131363042;
-      ImageView badgeImage = viewbinding.ViewBindings.findChildViewById(root, id);
+      ImageView badgeImage = androidx.viewbinding.ViewBindings.findChildViewById(root, id);
       if (badgeImage == null) {
         break missingId;
       }
 
       id = 2131363044;
-      TextView countText = viewbinding.ViewBindings.findChildViewById(root, id);
+      TextView countText = androidx.viewbinding.ViewBindings.findChildViewById(root, id);
       if (countText == null) {
         break missingId;
       }

@@ -1,5 +1,10 @@
 package app.binding;
 
+import net.duohuo.magapp.wjdaily.R;
+import androidx.viewbinding.ViewBindings;
+import androidx.annotation.Nullable;
+import android.view.ViewGroup;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -51,4 +56,54 @@ public final class ItemBinding implements ViewBinding {
     return rootView;
   }
 
+  @NonNull
+  public static ItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+      boolean attachToParent) {
+    View root = inflater.inflate(R.layout.item_news_detail_comment, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ItemBinding bind(@NonNull View rootView) {
+    // Leaves the block with the id of the first missing child view.
+    int id;
+    missingId: {
+      id = R.id.bottomLine;
+      View bottomLine = ViewBindings.findChildViewById(rootView, id);
+      if (bottomLine == null) {
+        break missingId;
+      }
+
+      id = R.id.detailTextView;
+      TextView detailTextView = ViewBindings.findChildViewById(rootView, id);
+      if (detailTextView == null) {
+        break missingId;
+      }
+
+      id = R.id.nickTextView;
+      TextView nickTextView = ViewBindings.findChildViewById(rootView, id);
+      if (nickTextView == null) {
+        break missingId;
+      }
+
+      id = R.id.tagTextView;
+      TextView tagTextView = ViewBindings.findChildViewById(rootView, id);
+      if (tagTextView == null) {
+        break missingId;
+      }
+
+      id = R.id.topLine;
+      View topLine = ViewBindings.findChildViewById(rootView, id);
+      if (topLine == null) {
+        break missingId;
+      }
+
+      return new ItemBinding((LinearLayout) rootView, bottomLine, detailTextView, nickTextView, tagTextView, topLine);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
 }

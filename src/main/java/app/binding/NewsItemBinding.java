@@ -1,5 +1,10 @@
 package app.binding;
 
+import net.duohuo.magapp.wjdaily.R;
+import androidx.viewbinding.ViewBindings;
+import androidx.annotation.Nullable;
+import android.view.ViewGroup;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -10,13 +15,13 @@ import androidx.annotation.NonNull;
 import net.duohuo.magapp.wjdaily.ui.custom.CircleImageView;
 import net.duohuo.magapp.wjdaily.ui.custom.font.NewsFontTextView;
 
-import y2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * News row with a title, a NewsFontTextView for the content, a CircleImageView avatar, an icon, a
  * time and a source.
  */
-public final class NewsItemBinding implements a_2 {
+public final class NewsItemBinding implements ViewBinding {
   @NonNull
   public final LinearLayout rootView;
 
@@ -55,8 +60,64 @@ public final class NewsItemBinding implements a_2 {
 
   @Override
   @NonNull
-  public View a() {
+  public View getRoot() {
     return rootView;
   }
 
+  @NonNull
+  public static NewsItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+      boolean attachToParent) {
+    View root = inflater.inflate(R.layout.item_wjno_detail, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static NewsItemBinding bind(@NonNull View rootView) {
+    // Leaves the block with the id of the first missing child view.
+    int id;
+    missingId: {
+      id = R.id.title;
+      TextView title = ViewBindings.findChildViewById(rootView, id);
+      if (title == null) {
+        break missingId;
+      }
+
+      id = R.id.content;
+      NewsFontTextView content = ViewBindings.findChildViewById(rootView, id);
+      if (content == null) {
+        break missingId;
+      }
+
+      id = R.id.avatar;
+      CircleImageView avatar = ViewBindings.findChildViewById(rootView, id);
+      if (avatar == null) {
+        break missingId;
+      }
+
+      id = R.id.icon;
+      ImageView icon = ViewBindings.findChildViewById(rootView, id);
+      if (icon == null) {
+        break missingId;
+      }
+
+      id = R.id.time;
+      TextView time = ViewBindings.findChildViewById(rootView, id);
+      if (time == null) {
+        break missingId;
+      }
+
+      id = R.id.source;
+      TextView source = ViewBindings.findChildViewById(rootView, id);
+      if (source == null) {
+        break missingId;
+      }
+
+      return new NewsItemBinding((LinearLayout) rootView, title, content, avatar, icon, time, source);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
 }

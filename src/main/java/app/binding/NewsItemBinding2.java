@@ -1,5 +1,10 @@
 package app.binding;
 
+import net.duohuo.magapp.wjdaily.R;
+import androidx.viewbinding.ViewBindings;
+import androidx.annotation.Nullable;
+import android.view.ViewGroup;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -44,4 +49,49 @@ public final class NewsItemBinding2 implements ViewBinding {
    public View getRoot() {
       return rootView;
    }
+
+  @NonNull
+  public static NewsItemBinding2 inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+      boolean attachToParent) {
+    View root = inflater.inflate(R.layout.item_topic_news, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static NewsItemBinding2 bind(@NonNull View rootView) {
+    // Leaves the block with the id of the first missing child view.
+    int id;
+    missingId: {
+      id = R.id.contentWenjianView;
+      NewsFontTextView contentWenjianView = ViewBindings.findChildViewById(rootView, id);
+      if (contentWenjianView == null) {
+        break missingId;
+      }
+
+      id = R.id.imgView;
+      ImageView imgView = ViewBindings.findChildViewById(rootView, id);
+      if (imgView == null) {
+        break missingId;
+      }
+
+      id = R.id.timeView;
+      TextView timeView = ViewBindings.findChildViewById(rootView, id);
+      if (timeView == null) {
+        break missingId;
+      }
+
+      id = R.id.promptView;
+      TextView promptView = ViewBindings.findChildViewById(rootView, id);
+      if (promptView == null) {
+        break missingId;
+      }
+
+      return new NewsItemBinding2((LinearLayout) rootView, contentWenjianView, imgView, timeView, promptView);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
 }

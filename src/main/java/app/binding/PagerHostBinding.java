@@ -7,12 +7,12 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.viewpager.widget.ViewPager;
 
-import y2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
- * Holds a title TextView and a ViewPager under a RelativeLayout root. a() returns that root.
+ * Holds a title TextView and a ViewPager under a RelativeLayout root. getRoot() returns that root.
  */
-public final class PagerHostBinding implements a_2 {
+public final class PagerHostBinding implements ViewBinding {
   @NonNull
   public final RelativeLayout rootView;
 
@@ -31,7 +31,7 @@ public final class PagerHostBinding implements a_2 {
 
   @Override
   @NonNull
-  public View a() {
+  public View getRoot() {
     return rootView;
   }
 

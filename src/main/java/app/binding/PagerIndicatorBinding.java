@@ -13,7 +13,7 @@ import com.lwj.widget.viewpagerindicator.ViewPagerIndicator;
  * Groups a RelativeLayout root with a top layout, a ViewPager, a ViewPagerIndicator and an image.
  * getRoot returns the outer root, not topLayout.
  */
-public final class PagerIndicatorBinding implements viewbinding.ViewBinding {
+public final class PagerIndicatorBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   public final RelativeLayout rootView;
 

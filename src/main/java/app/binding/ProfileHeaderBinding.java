@@ -29,14 +29,14 @@ public final class ProfileHeaderBinding implements ViewBinding {
    * A nested binding rather than a View; its views are reached through it.
    */
   @NonNull
-  public final IncludedLayoutBinding toolbar;
+  public final UserCardBinding toolbar;
 
   @NonNull
   public final LinearLayout footerContainer;
 
   public ProfileHeaderBinding(@NonNull RelativeLayout rootView, @NonNull TextView titleView,
       @NonNull LinearLayout leftContainer, @NonNull LinearLayout rightContainer,
-      @NonNull IncludedLayoutBinding toolbar, @NonNull LinearLayout footerContainer) {
+      @NonNull UserCardBinding toolbar, @NonNull LinearLayout footerContainer) {
     this.rootView = rootView;
     this.titleView = titleView;
     this.leftContainer = leftContainer;

@@ -18,7 +18,7 @@ import net.duohuo.magapp.wjdaily.ui.custom.CircleImageView;
  * Holds the views of a profile header whose root is a LinearLayout. Unlike the inflating bindings,
  * it is built by bind from a view hierarchy that already exists.
  */
-public final class ProfileHeaderBinding2 implements viewbinding.ViewBinding {
+public final class ProfileHeaderBinding2 implements androidx.viewbinding.ViewBinding {
   @NonNull
   public final LinearLayout rootView;
 
@@ -125,67 +125,67 @@ public final class ProfileHeaderBinding2 implements viewbinding.ViewBinding {
     // missing view, even when later ones are absent too.
     missingId: {
       id = 2131361968;
-      RelativeLayout headerLayout = viewbinding.ViewBindings.findChildViewById(rootView, id);
+      RelativeLayout headerLayout = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (headerLayout == null) {
         break missingId;
       }
 
       id = 2131361969;
-      TextView nameText = viewbinding.ViewBindings.findChildViewById(rootView, id);
+      TextView nameText = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (nameText == null) {
         break missingId;
       }
 
       id = 2131361979;
-      CircleImageView avatarImage = viewbinding.ViewBindings.findChildViewById(rootView, id);
+      CircleImageView avatarImage = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (avatarImage == null) {
         break missingId;
       }
 
       id = 2131361980;
-      TextView subtitleText = viewbinding.ViewBindings.findChildViewById(rootView, id);
+      TextView subtitleText = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (subtitleText == null) {
         break missingId;
       }
 
       id = 2131361992;
-      LinearLayout infoLayout = viewbinding.ViewBindings.findChildViewById(rootView, id);
+      LinearLayout infoLayout = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (infoLayout == null) {
         break missingId;
       }
 
       id = 2131361993;
-      RelativeLayout bannerLayout = viewbinding.ViewBindings.findChildViewById(rootView, id);
+      RelativeLayout bannerLayout = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (bannerLayout == null) {
         break missingId;
       }
 
       id = 2131361994;
-      ViewPager pager = viewbinding.ViewBindings.findChildViewById(rootView, id);
+      ViewPager pager = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (pager == null) {
         break missingId;
       }
 
       id = 2131362183;
-      TextView tabText = viewbinding.ViewBindings.findChildViewById(rootView, id);
+      TextView tabText = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (tabText == null) {
         break missingId;
       }
 
       id = 2131362184;
-      LinearLayout tabLayout = viewbinding.ViewBindings.findChildViewById(rootView, id);
+      LinearLayout tabLayout = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (tabLayout == null) {
         break missingId;
       }
 
       id = 2131362185;
-      RelativeLayout cardLayout = viewbinding.ViewBindings.findChildViewById(rootView, id);
+      RelativeLayout cardLayout = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (cardLayout == null) {
         break missingId;
       }
 
       id = 2131362186;
-      TextView cardText = viewbinding.ViewBindings.findChildViewById(rootView, id);
+      TextView cardText = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (cardText == null) {
         break missingId;
       }
@@ -193,13 +193,13 @@ public final class ProfileHeaderBinding2 implements viewbinding.ViewBinding {
       // This id is read from the imported R class rather than written as a literal. If that value
       // is not in this layout, the lookup fails like any other missing view.
       id = R.id.indicator;
-      ViewPagerIndicator indicator = viewbinding.ViewBindings.findChildViewById(rootView, id);
+      ViewPagerIndicator indicator = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (indicator == null) {
         break missingId;
       }
 
       id = 2131362396;
-      RelativeLayout footerLayout = viewbinding.ViewBindings.findChildViewById(rootView, id);
+      RelativeLayout footerLayout = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (footerLayout == null) {
         break missingId;
       }
@@ -207,43 +207,43 @@ public final class ProfileHeaderBinding2 implements viewbinding.ViewBinding {
       // iconImage, textOne and textTwo are checked like every other view. Their absence throws
       // even though they are not exposed as fields.
       id = 2131362665;
-      ImageView iconImage = viewbinding.ViewBindings.findChildViewById(rootView, id);
+      ImageView iconImage = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (iconImage == null) {
         break missingId;
       }
 
       id = 2131362666;
-      TextView footerText = viewbinding.ViewBindings.findChildViewById(rootView, id);
+      TextView footerText = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (footerText == null) {
         break missingId;
       }
 
       id = 2131362667;
-      RelativeLayout actionLayout = viewbinding.ViewBindings.findChildViewById(rootView, id);
+      RelativeLayout actionLayout = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (actionLayout == null) {
         break missingId;
       }
 
       id = 2131362668;
-      TextView textOne = viewbinding.ViewBindings.findChildViewById(rootView, id);
+      TextView textOne = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (textOne == null) {
         break missingId;
       }
 
       id = 2131362669;
-      TextView textTwo = viewbinding.ViewBindings.findChildViewById(rootView, id);
+      TextView textTwo = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (textTwo == null) {
         break missingId;
       }
 
       id = 2131362793;
-      TextView actionText = viewbinding.ViewBindings.findChildViewById(rootView, id);
+      TextView actionText = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (actionText == null) {
         break missingId;
       }
 
       id = 2131363102;
-      RelativeLayout badgeLayout = viewbinding.ViewBindings.findChildViewById(rootView, id);
+      RelativeLayout badgeLayout = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (badgeLayout == null) {
         break missingId;
       }

@@ -30,7 +30,7 @@ public final class RefreshListBinding3 implements ViewBinding {
    public final SmartRefreshLayout refreshLayout;
 
    @NonNull
-   public final IncludedLayoutBinding stateLayout;
+   public final UserCardBinding stateLayout;
 
    @NonNull
    public final TextView footerView;
@@ -38,7 +38,7 @@ public final class RefreshListBinding3 implements ViewBinding {
    public RefreshListBinding3(@NonNull RelativeLayout rootView, @NonNull ImageView iconView,
        @NonNull TextView titleView, @NonNull RecyclerView recyclerView,
        @NonNull SmartRefreshLayout refreshLayout, @NonNull TextView footerView,
-       @NonNull IncludedLayoutBinding stateLayout, @NonNull RelativeLayout headerLayout) {
+       @NonNull UserCardBinding stateLayout, @NonNull RelativeLayout headerLayout) {
       this.rootView = rootView;
       this.headerLayout = headerLayout;
       this.titleView = titleView;
@@ -90,13 +90,13 @@ public final class RefreshListBinding3 implements ViewBinding {
           break missingId;
         }
         id = 2131362928;
-        // This view is fetched as a plain View and wrapped by IncludedLayoutBinding.bind rather
+        // This view is fetched as a plain View and wrapped by UserCardBinding.bind rather
         // than stored directly.
         View stateLayout = ViewBindings.findChildViewById(root, id);
         if (stateLayout != null) {
           // bind runs before headerLayout is looked up. Any exception from bind is thrown first,
           // and the missing-view message below is not reached.
-          IncludedLayoutBinding binding_stateLayout = IncludedLayoutBinding.bind(stateLayout);
+          UserCardBinding binding_stateLayout = UserCardBinding.bind(stateLayout);
           id = 2131362944;
           RelativeLayout headerLayout = ViewBindings.findChildViewById(root, id);
           if (headerLayout != null) {

@@ -28,11 +28,11 @@ public final class ScreenBinding implements ViewBinding {
   public final SmartRefreshLayout refreshLayout;
 
   @NonNull
-  public final IncludedLayoutBinding toolbar;
+  public final UserCardBinding toolbar;
 
   public ScreenBinding(@NonNull RelativeLayout rootView, @NonNull TextView titleView,
       @NonNull RecyclerView recyclerView, @NonNull SmartRefreshLayout refreshLayout,
-      @NonNull IncludedLayoutBinding toolbar) {
+      @NonNull UserCardBinding toolbar) {
     this.rootView = rootView;
     this.titleView = titleView;
     this.recyclerView = recyclerView;
@@ -75,13 +75,13 @@ public final class ScreenBinding implements ViewBinding {
       }
 
       // An included layout: the view with this id is the root of the include, and it is handed to
-      // IncludedLayoutBinding.bind instead of being stored as a View.
+      // UserCardBinding.bind instead of being stored as a View.
       id = R.id.toolbar;
       View toolbarView = ViewBindings.findChildViewById(root, id);
       if (toolbarView == null) {
         break missingId;
       }
-      IncludedLayoutBinding toolbar = IncludedLayoutBinding.bind(toolbarView);
+      UserCardBinding toolbar = UserCardBinding.bind(toolbarView);
 
       return new ScreenBinding((RelativeLayout) root, titleView, recyclerView, refreshLayout,
           toolbar);

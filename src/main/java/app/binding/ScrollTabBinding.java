@@ -7,13 +7,13 @@ import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import y2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds a horizontal scroll view, a RecyclerView and a LinearLayout tab container under a
- * LinearLayout root. a() returns the root.
+ * LinearLayout root. getRoot() returns the root.
  */
-public final class ScrollTabBinding implements a_2 {
+public final class ScrollTabBinding implements ViewBinding {
   @NonNull
   public final LinearLayout rootView;
 
@@ -40,7 +40,7 @@ public final class ScrollTabBinding implements a_2 {
 
   @Override
   @NonNull
-  public View a() {
+  public View getRoot() {
     return rootView;
   }
 }

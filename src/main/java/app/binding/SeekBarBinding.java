@@ -12,7 +12,7 @@ import androidx.annotation.NonNull;
 /**
  * LinearLayout root with two images, a SeekBar, a slider layout and two texts.
  */
-public final class SeekBarBinding implements viewbinding.ViewBinding {
+public final class SeekBarBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   public final LinearLayout rootView;
 

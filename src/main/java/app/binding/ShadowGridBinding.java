@@ -13,7 +13,7 @@ import net.duohuo.magapp.wjdaily.ui.custom.ShadowLayout;
  * Holds a RelativeLayout root with a GridLayout, a ShadowLayout, an inner RelativeLayout and an
  * image. rootView and contentLayout share a type, so swapping them still compiles.
  */
-public final class ShadowGridBinding implements viewbinding.ViewBinding {
+public final class ShadowGridBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   public final RelativeLayout rootView;
 

@@ -1,5 +1,10 @@
 package app.binding;
 
+import net.duohuo.magapp.wjdaily.R;
+import androidx.viewbinding.ViewBindings;
+import androidx.annotation.Nullable;
+import android.view.ViewGroup;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.RelativeLayout;
 
@@ -24,10 +29,10 @@ public final class TabListBinding implements ViewBinding {
   public final DslTabLayout tabLayout;
 
   @NonNull
-  public final IncludedLayoutBinding toolbar;
+  public final UserCardBinding toolbar;
 
   public TabListBinding(@NonNull RelativeLayout rootView, @NonNull RecyclerView recyclerView,
-      @NonNull DslTabLayout tabLayout, @NonNull IncludedLayoutBinding toolbar) {
+      @NonNull DslTabLayout tabLayout, @NonNull UserCardBinding toolbar) {
     this.rootView = rootView;
     this.recyclerView = recyclerView;
     this.tabLayout = tabLayout;
@@ -38,5 +43,50 @@ public final class TabListBinding implements ViewBinding {
   @NonNull
   public View getRoot() {
     return rootView;
+  }
+
+  @NonNull
+  public static TabListBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static TabListBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+      boolean attachToParent) {
+    View root = inflater.inflate(R.layout.activity_all_apps, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static TabListBinding bind(@NonNull View rootView) {
+    // Leaves the block with the id of the first missing child view.
+    int id;
+    missingId: {
+      id = R.id.recyclerView;
+      RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
+      if (recyclerView == null) {
+        break missingId;
+      }
+
+      id = R.id.tabLayout;
+      DslTabLayout tabLayout = ViewBindings.findChildViewById(rootView, id);
+      if (tabLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.toolbar;
+      View toolbarView = ViewBindings.findChildViewById(rootView, id);
+      if (toolbarView == null) {
+        break missingId;
+      }
+      UserCardBinding toolbar = UserCardBinding.bind(toolbarView);
+
+      return new TabListBinding((RelativeLayout) rootView, recyclerView, tabLayout, toolbar);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

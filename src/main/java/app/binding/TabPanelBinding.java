@@ -6,12 +6,12 @@ import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import y2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
- * Pairs a RecyclerView with a nested UserCardBinding as header. a() returns the LinearLayout root.
+ * Pairs a RecyclerView with a nested UserCardBinding as header. getRoot() returns the LinearLayout root.
  */
-public final class TabPanelBinding implements a_2 {
+public final class TabPanelBinding implements ViewBinding {
   @NonNull
   public final LinearLayout rootView;
 
@@ -30,7 +30,7 @@ public final class TabPanelBinding implements a_2 {
 
   @Override
   @NonNull
-  public View a() {
+  public View getRoot() {
     return rootView;
   }
 

@@ -19,7 +19,7 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout;
  * RelativeLayout root with tabs, a title row, a refresh layout, a pager and an included search
  * bar. The search bar is wrapped in its own binding.
  */
-public final class TabbedRefreshBinding implements viewbinding.ViewBinding {
+public final class TabbedRefreshBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   public final RelativeLayout rootView;
 
@@ -39,10 +39,10 @@ public final class TabbedRefreshBinding implements viewbinding.ViewBinding {
   public final SmartRefreshLayout refreshLayout;
 
   /**
-   * Holds the nested IncludedLayoutBinding, not the raw view found by id.
+   * Holds the nested UserCardBinding, not the raw view found by id.
    */
   @NonNull
-  public final IncludedLayoutBinding searchBar;
+  public final UserCardBinding searchBar;
 
   @NonNull
   public final ViewPager pager;
@@ -50,7 +50,7 @@ public final class TabbedRefreshBinding implements viewbinding.ViewBinding {
   public TabbedRefreshBinding(@NonNull RelativeLayout rootView, @NonNull TabLayout tabLayout,
       @NonNull ImageView iconImage, @NonNull TextView titleText,
       @NonNull HorizontalScrollView scrollView, @NonNull SmartRefreshLayout refreshLayout,
-      @NonNull IncludedLayoutBinding searchBar, @NonNull ViewPager pager) {
+      @NonNull UserCardBinding searchBar, @NonNull ViewPager pager) {
     this.rootView = rootView;
     this.tabLayout = tabLayout;
     this.iconImage = iconImage;
@@ -80,31 +80,31 @@ public final class TabbedRefreshBinding implements viewbinding.ViewBinding {
     int id;
     missingId: {
       id = 2131362284;
-      TabLayout tabLayout = viewbinding.ViewBindings.findChildViewById(root, id);
+      TabLayout tabLayout = androidx.viewbinding.ViewBindings.findChildViewById(root, id);
       if (tabLayout == null) {
         break missingId;
       }
 
       id = 2131362312;
-      ImageView iconImage = viewbinding.ViewBindings.findChildViewById(root, id);
+      ImageView iconImage = androidx.viewbinding.ViewBindings.findChildViewById(root, id);
       if (iconImage == null) {
         break missingId;
       }
 
       id = 2131362314;
-      TextView titleText = viewbinding.ViewBindings.findChildViewById(root, id);
+      TextView titleText = androidx.viewbinding.ViewBindings.findChildViewById(root, id);
       if (titleText == null) {
         break missingId;
       }
 
       id = 2131362323;
-      HorizontalScrollView scrollView = viewbinding.ViewBindings.findChildViewById(root, id);
+      HorizontalScrollView scrollView = androidx.viewbinding.ViewBindings.findChildViewById(root, id);
       if (scrollView == null) {
         break missingId;
       }
 
       id = 2131362718;
-      SmartRefreshLayout refreshLayout = viewbinding.ViewBindings.findChildViewById(root, id);
+      SmartRefreshLayout refreshLayout = androidx.viewbinding.ViewBindings.findChildViewById(root, id);
       if (refreshLayout == null) {
         break missingId;
       }
@@ -113,14 +113,14 @@ public final class TabbedRefreshBinding implements viewbinding.ViewBinding {
       // failure inside that inner bind surfaces before the pager is checked.
       View searchBar;
       id = 2131362928;
-      searchBar = viewbinding.ViewBindings.findChildViewById(root, id);
+      searchBar = androidx.viewbinding.ViewBindings.findChildViewById(root, id);
       if (searchBar == null) {
         break missingId;
       }
-      IncludedLayoutBinding binding_searchBar = IncludedLayoutBinding.bind(searchBar);
+      UserCardBinding binding_searchBar = UserCardBinding.bind(searchBar);
 
       id = 2131363070;
-      ViewPager pager = viewbinding.ViewBindings.findChildViewById(root, id);
+      ViewPager pager = androidx.viewbinding.ViewBindings.findChildViewById(root, id);
       if (pager == null) {
         break missingId;
       }

@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
  * Exposes a LinearLayout root and three TextViews. textOne to textThree are filled strictly by
  * argument position, so callers must keep that order.
  */
-public final class ThreeTextBinding implements viewbinding.ViewBinding {
+public final class ThreeTextBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   public final LinearLayout rootView;
 

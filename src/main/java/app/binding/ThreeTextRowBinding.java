@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
  * Holds a LinearLayout root and three TextViews. They share one type, so argument order alone
  * decides which field gets which view.
  */
-public final class ThreeTextRowBinding implements viewbinding.ViewBinding {
+public final class ThreeTextRowBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   public final LinearLayout rootView;
 

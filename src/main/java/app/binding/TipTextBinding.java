@@ -10,12 +10,12 @@ import androidx.annotation.Nullable;
 
 import net.duohuo.magapp.wjdaily.R;
 
-import y2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
- * Binding whose whole layout is a single TextView. a() returns that TextView.
+ * Binding whose whole layout is a single TextView. getRoot() returns that TextView.
  */
-public final class TipTextBinding implements a_2 {
+public final class TipTextBinding implements ViewBinding {
   @NonNull
   public final TextView rootView;
 
@@ -25,7 +25,7 @@ public final class TipTextBinding implements a_2 {
 
   @Override
   @NonNull
-  public View a() {
+  public View getRoot() {
     return rootView;
   }
 

@@ -9,12 +9,12 @@ import androidx.annotation.NonNull;
 
 import net.duohuo.magapp.wjdaily.ui.custom.font.TopicFontTextView;
 
-import y2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Row binding with a divider, an avatar, a name and a TopicFontTextView for the content.
  */
-public final class TopicItemBinding implements a_2 {
+public final class TopicItemBinding implements ViewBinding {
   @NonNull
   public final LinearLayout rootView;
 
@@ -44,7 +44,7 @@ public final class TopicItemBinding implements a_2 {
 
   @Override
   @NonNull
-  public View a() {
+  public View getRoot() {
     return rootView;
   }
 }

@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
  * Holds a LinearLayout root and two TextViews. Both texts share a type, so argument order alone
  * decides which field gets which view.
  */
-public final class TwoTextBinding implements viewbinding.ViewBinding {
+public final class TwoTextBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   public final LinearLayout rootView;
 

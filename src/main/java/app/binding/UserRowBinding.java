@@ -12,14 +12,14 @@ import androidx.annotation.Nullable;
 
 import net.duohuo.magapp.wjdaily.R;
 
-import y2.a_2;
-import y2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for R.layout.user_row: a name TextView and an avatar ImageView under a LinearLayout
  * root.
  */
-public final class UserRowBinding implements a_2 {
+public final class UserRowBinding implements ViewBinding {
   @NonNull
   public final LinearLayout rootView;
 
@@ -38,7 +38,7 @@ public final class UserRowBinding implements a_2 {
 
   @Override
   @NonNull
-  public View a() {
+  public View getRoot() {
     return rootView;
   }
 
@@ -56,7 +56,7 @@ public final class UserRowBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.name;
-      TextView name = (TextView) b_2.a(rootView, id);
+      TextView name = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (name == null) {
         break missingId;
       }
@@ -64,7 +64,7 @@ public final class UserRowBinding implements a_2 {
       // The avatar id here is R.id.user_avatar, not the R.id.avatar that UserCardBinding and
       // VideoItemBinding2 look up.
       id = R.id.user_avatar;
-      ImageView avatar = (ImageView) b_2.a(rootView, id);
+      ImageView avatar = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (avatar == null) {
         break missingId;
       }

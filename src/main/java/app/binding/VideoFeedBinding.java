@@ -1,5 +1,10 @@
 package app.binding;
 
+import net.duohuo.magapp.wjdaily.R;
+import androidx.viewbinding.ViewBindings;
+import androidx.annotation.Nullable;
+import android.view.ViewGroup;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -33,7 +38,7 @@ public final class VideoFeedBinding implements ViewBinding {
   public final RecyclerView recyclerView;
 
   @NonNull
-  public final IncludedLayoutBinding toolbar;
+  public final UserCardBinding toolbar;
 
   /**
    * Kept by reference only. This binding never starts, pauses or releases the player, so its
@@ -44,7 +49,7 @@ public final class VideoFeedBinding implements ViewBinding {
 
   public VideoFeedBinding(@NonNull LinearLayout rootView, @NonNull ImageView coverImage,
       @NonNull RelativeLayout headerLayout, @NonNull TextView titleView,
-      @NonNull RecyclerView recyclerView, @NonNull IncludedLayoutBinding toolbar,
+      @NonNull RecyclerView recyclerView, @NonNull UserCardBinding toolbar,
       @NonNull NormalVideoPlayer videoPlayer) {
     this.rootView = rootView;
     this.coverImage = coverImage;
@@ -59,5 +64,68 @@ public final class VideoFeedBinding implements ViewBinding {
   @NonNull
   public View getRoot() {
     return rootView;
+  }
+
+  @NonNull
+  public static VideoFeedBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static VideoFeedBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+      boolean attachToParent) {
+    View root = inflater.inflate(R.layout.activity_tv, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static VideoFeedBinding bind(@NonNull View rootView) {
+    // Leaves the block with the id of the first missing child view.
+    int id;
+    missingId: {
+      id = R.id.coverImage;
+      ImageView coverImage = ViewBindings.findChildViewById(rootView, id);
+      if (coverImage == null) {
+        break missingId;
+      }
+
+      id = R.id.headerLayout;
+      RelativeLayout headerLayout = ViewBindings.findChildViewById(rootView, id);
+      if (headerLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.titleView;
+      TextView titleView = ViewBindings.findChildViewById(rootView, id);
+      if (titleView == null) {
+        break missingId;
+      }
+
+      id = R.id.recyclerView;
+      RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
+      if (recyclerView == null) {
+        break missingId;
+      }
+
+      id = R.id.toolbar;
+      View toolbarView = ViewBindings.findChildViewById(rootView, id);
+      if (toolbarView == null) {
+        break missingId;
+      }
+      UserCardBinding toolbar = UserCardBinding.bind(toolbarView);
+
+      id = R.id.videoPlayer;
+      NormalVideoPlayer videoPlayer = ViewBindings.findChildViewById(rootView, id);
+      if (videoPlayer == null) {
+        break missingId;
+      }
+
+      return new VideoFeedBinding((LinearLayout) rootView, coverImage, headerLayout, titleView, recyclerView, toolbar, videoPlayer);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

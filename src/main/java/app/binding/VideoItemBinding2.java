@@ -14,14 +14,14 @@ import net.duohuo.magapp.wjdaily.R;
 
 import wendu.dsbridge.DWebView;
 
-import y2.a_2;
-import y2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
- * Holds the views of R.layout.video_item2, including a DWebView. a() returns the RelativeLayout
+ * Holds the views of R.layout.video_item2, including a DWebView. getRoot() returns the RelativeLayout
  * root.
  */
-public final class VideoItemBinding2 implements a_2 {
+public final class VideoItemBinding2 implements ViewBinding {
   @NonNull
   public final RelativeLayout rootView;
 
@@ -58,7 +58,7 @@ public final class VideoItemBinding2 implements a_2 {
 
   @Override
   @NonNull
-  public View a() {
+  public View getRoot() {
     return rootView;
   }
 
@@ -78,49 +78,49 @@ public final class VideoItemBinding2 implements a_2 {
     // R.id.header are required like the others.
     missingId: {
       id = R.id.avatar;
-      ImageView avatar = (ImageView) b_2.a(rootView, id);
+      ImageView avatar = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (avatar == null) {
         break missingId;
       }
 
       id = R.id.video_title;
-      TextView title = (TextView) b_2.a(rootView, id);
+      TextView title = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
       id = R.id.content;
-      RelativeLayout server = (RelativeLayout) b_2.a(rootView, id);
+      RelativeLayout server = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (server == null) {
         break missingId;
       }
 
       id = R.id.divider_1;
-      View divider1 = b_2.a(rootView, id);
+      View divider1 = ViewBindings.findChildViewById(rootView, id);
       if (divider1 == null) {
         break missingId;
       }
 
       id = R.id.icon_left;
-      ImageView iconLeft = (ImageView) b_2.a(rootView, id);
+      ImageView iconLeft = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (iconLeft == null) {
         break missingId;
       }
 
       id = R.id.icon_right;
-      ImageView iconRight = (ImageView) b_2.a(rootView, id);
+      ImageView iconRight = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (iconRight == null) {
         break missingId;
       }
 
       id = R.id.header;
-      RelativeLayout view = (RelativeLayout) b_2.a(rootView, id);
+      RelativeLayout view = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (view == null) {
         break missingId;
       }
 
       id = R.id.subtitle;
-      TextView subtitle = (TextView) b_2.a(rootView, id);
+      TextView subtitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (subtitle == null) {
         break missingId;
       }
@@ -128,7 +128,7 @@ public final class VideoItemBinding2 implements a_2 {
       // R.id.web_view must resolve to a DWebView. Any other view type fails the cast with
       // ClassCastException.
       id = R.id.web_view;
-      DWebView webView = (DWebView) b_2.a(rootView, id);
+      DWebView webView = (DWebView) ViewBindings.findChildViewById(rootView, id);
       if (webView == null) {
         break missingId;
       }
