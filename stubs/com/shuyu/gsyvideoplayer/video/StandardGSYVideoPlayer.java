@@ -23,6 +23,7 @@ import com.shuyu.gsyvideoplayer.GSYVideoManager;
 import com.shuyu.gsyvideoplayer.listener.GSYSampleCallBack;
 import com.shuyu.gsyvideoplayer.listener.GSYStateUiListener;
 import com.shuyu.gsyvideoplayer.listener.GSYVideoProgressListener;
+import com.shuyu.gsyvideoplayer.video.base.GSYVideoView;
 
 import java.io.File;
 import java.util.Locale;
@@ -34,14 +35,7 @@ import java.util.Map;
  * States and progress go to the app's listeners. Fullscreen puts a second player of the same class over
  * the activity's content; the first one keeps the playback.
  */
-public class StandardGSYVideoPlayer extends FrameLayout implements TextureView.SurfaceTextureListener {
-    public static final int CURRENT_STATE_NORMAL = 0;
-    public static final int CURRENT_STATE_PREPAREING = 1;
-    public static final int CURRENT_STATE_PLAYING = 2;
-    public static final int CURRENT_STATE_PLAYING_BUFFERING_START = 3;
-    public static final int CURRENT_STATE_PAUSE = 5;
-    public static final int CURRENT_STATE_AUTO_COMPLETE = 6;
-    public static final int CURRENT_STATE_ERROR = 7;
+public class StandardGSYVideoPlayer extends GSYVideoView implements TextureView.SurfaceTextureListener {
     public static final String FULLSCREEN_TAG = "gsy_fullscreen_player";
 
     protected final TextureView mTextureView;
