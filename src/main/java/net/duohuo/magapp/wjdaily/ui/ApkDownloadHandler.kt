@@ -14,7 +14,7 @@ class ApkDownloadHandler(file: File, private val activity: MainActivity) : FileA
         super.onProgress(bytesWritten, totalSize)
         val progress = (bytesWritten.toFloat() * 100 / totalSize).toInt()
         val progressText = String.format("正在更新(%d%s)", progress, "%")
-        activity.getUpdateDialog().binding.progressText.setText(progressText)
+        activity.updateDialog.binding.progressText.setText(progressText)
     }
 
     override fun onSuccess(statusCode: Int, headers: Array<Header>, file: File) {
@@ -34,7 +34,7 @@ class ApkDownloadHandler(file: File, private val activity: MainActivity) : FileA
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
             context.startActivity(intent)
         }
-        activity.getUpdateDialog().dismiss()
+        activity.updateDialog.dismiss()
     }
 
     override fun onFailure(statusCode: Int, headers: Array<Header>, throwable: Throwable, file: File) {

@@ -85,11 +85,11 @@ class InviteCodeActivity : BaseActivity<ViewBinding>() {
         (binding as CommentInputBinding).root.setOnClickListener(InviteCodeClickListener(this))
 
 
-        // On success, the current MyApp.userInfo is saved as JSON before RESULT_OK is returned. On
+        // On success, the current MyApp.appToken is saved as JSON before RESULT_OK is returned. On
         // failure the screen stays open so a code can be entered again.
         userOperateVm.bindInviteCodeResult.observe(this, InviteCodeObserver({ ret: JKRestResult<String> ->
             if (ret.success) {
-                setLoginInfo(Gson().toJson(MyApp.userInfo))
+                setLoginInfo(Gson().toJson(MyApp.appToken))
                 showToast("绑定成功")
                 setResult(Activity.RESULT_OK)
                 finish()

@@ -111,7 +111,7 @@ class MainActivity : BaseActivity<VideoPlayerBinding>() {
         dialog
     }
     private val myHandler: MainHandler by lazy { MainHandler(this) }
-    private val updateDialog: UpdateDialog by lazy { UpdateDialog(this, null, 0) }
+    val updateDialog: UpdateDialog by lazy { UpdateDialog(this, null, 0) }
     var userTipAgree: Boolean by DataCache(this, "SHARE_AGREE_USETIP", false)
     val tipDialog: UseTipDialog by lazy { UseTipDialog(this, null, null, 0) }
 
@@ -145,7 +145,7 @@ class MainActivity : BaseActivity<VideoPlayerBinding>() {
                     binding.imageView.setImageDrawable(resource)
                     if (splashPicUrl.isNotEmpty()) {
                         binding.splashLinkView.background =
-                            CommonUtil.createRoundedDrawable(parseColor("#6f000000"), dpToPx(20))
+                            CommonUtil.createRoundedDrawable(parseColor("#6f000000"), dpToPx(20).toFloat())
                         val params = binding.splashLinkView.layoutParams as RelativeLayout.LayoutParams
                         val bottomOffset = heightPercent(0.22f)
                         params.bottomMargin = getStatusBarHeight() + bottomOffset
@@ -720,7 +720,7 @@ class MainActivity : BaseActivity<VideoPlayerBinding>() {
                                                 }
                                                 seekBar.progress = 0
                                                 linearLayout.background = CommonUtil.createRoundedDrawable(
-                                                    getColorCompat(2131100043), dpToPx(10)
+                                                    getColorCompat(2131100043), dpToPx(10).toFloat()
                                                 )
                                                 imageClose.clickWithTrigger(block = ReleaseVideosAction)
                                                 imageViewPause.clickWithTrigger(

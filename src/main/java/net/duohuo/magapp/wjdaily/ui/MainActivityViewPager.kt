@@ -40,8 +40,8 @@ class MainActivityViewPager : BaseActivity<VideoPagerBinding>() {
 	}
 	
 	val floatingView: FloatingView by lazy {
-		FloatingView(this, { onEventMessage(EventMessage("pauseRadio")) }, {
-			onEventMessage(EventMessage("closeRadio"))
+		FloatingView(this, { onEventMessage(EventMessage("EVENT_MESSAGE_PAUSE_RADIO")) }, {
+			onEventMessage(EventMessage("EVENT_MESSAGE_CLOSE_RADIO"))
 		}).apply { setup() }
 	}
 	

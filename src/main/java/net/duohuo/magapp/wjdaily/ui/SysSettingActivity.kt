@@ -13,6 +13,7 @@ import app.binding.UserCardBinding
 import net.duohuo.magapp.wjdaily.DataCache
 import net.duohuo.magapp.wjdaily.DensityUtil
 import net.duohuo.magapp.wjdaily.EventMessage
+import org.greenrobot.eventbus.EventBus
 import net.duohuo.magapp.wjdaily.JKBaseData
 import net.duohuo.magapp.wjdaily.MyApp
 import net.duohuo.magapp.wjdaily.R

@@ -1,0 +1,28 @@
+package net.duohuo.magapp.wjdaily
+
+import android.app.Activity
+import android.content.Context
+import android.content.Intent
+import android.net.Uri
+import net.duohuo.magapp.wjdaily.ui.NewsDetailActivity
+import net.duohuo.magapp.wjdaily.ui.WebActivity
+
+/**
+ * Opens a link that the push extras, banners and menus hand round: "native://action?type=..&id=.."
+ * opens the article with that id, any other link the in-app browser.
+ */
+fun Context.openUrl(url: String?) {
+    if (url.isNullOrEmpty()) return
+    val uri = Uri.parse(url)
+    val intent = if (uri.scheme == "native") {
+        val id = uri.getQueryParameter("id")
+        if (id.isNullOrEmpty()) return
+        Intent(this, NewsDetailActivity::class.java).putExtra("guid", id)
+    } else {
+        Intent(this, WebActivity::class.java).putExtra("url", url)
+    }
+    if (this !is Activity) intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+    startActivity(intent)
+}
+
+fun openUrl(context: Context, url: String?) = context.openUrl(url)
