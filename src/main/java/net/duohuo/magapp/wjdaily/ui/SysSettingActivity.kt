@@ -25,7 +25,6 @@ import net.duohuo.magapp.wjdaily.ui.custom.TwoButtonActionDialog
 import net.duohuo.magapp.wjdaily.util.CommonUtil
 import net.duohuo.magapp.wjdaily.util.clickWithTrigger
 import net.duohuo.magapp.wjdaily.vm.BaseVm
-import org.greenrobot.eventbus.EventBus
 
 class SysSettingActivity: BaseActivity<ProfileHeaderBinding>() {
     companion object {
