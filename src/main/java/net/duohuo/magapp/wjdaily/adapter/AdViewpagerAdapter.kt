@@ -13,9 +13,9 @@ import net.duohuo.magapp.wjdaily.util.clickWithTrigger
  * 滚动图适配器，主要控制滑动切换图片
  */
 class AdViewpagerAdapter(private val context: Context,
-                         private val bannerList: List<BannerInfo>?,
+                         val bannerList: MutableList<BannerInfo>,
                          private val onBannerClick: ((BannerInfo) -> Unit)?,
-                         private val onImageViewLoad: (ImageView, String) -> Unit)
+                         private val onImageViewLoad: ImageView.(String?) -> Unit)
     : PagerAdapter() {
 
     /**

@@ -24,7 +24,7 @@ import net.duohuo.magapp.wjdaily.util.clickWithTrigger
  */
 class AppParentAdapter(
     private val parents: List<AppParentInfo>,
-    private val childClickListener: ((AppChildInfo) -> Unit)?,
+    val childClickListener: ((AppChildInfo) -> Unit)?,
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
@@ -57,7 +57,7 @@ class AppParentAdapter(
             holder.binding.titleView.setText(parentInfo.title)
             // Holders are recycled, so cells from an earlier row are cleared first; without this,
             // cells would pile up on every rebind.
-            holder.binding.appGridLayout.removeAllViews()
+            holder.binding.gridLayout.removeAllViews()
 
             // 计算每列宽度
             val paddingHorizontal = (context.resources.displayMetrics.widthPixels * 0.7493333F).toInt()
@@ -69,16 +69,16 @@ class AppParentAdapter(
             if (position == parents.size - 1) {
                 // The value is 800 raw pixels, not dp, so the gap at the bottom of the list
                 // changes with screen density.
-                holder.binding.appGridLayout.setPadding(0, 0, 0, 800)
+                holder.binding.gridLayout.setPadding(0, 0, 0, 800)
             } else {
                 // This reset is needed because a recycled holder may still carry the last row's
                 // bottom padding.
-                holder.binding.appGridLayout.setPadding(0, 0, 0, 0)
+                holder.binding.gridLayout.setPadding(0, 0, 0, 0)
             }
 
             // 动态添加子项
             parentInfo.list?.forEach { childInfo ->
-                val gridLayout = holder.binding.appGridLayout
+                val gridLayout = holder.binding.gridLayout
                 // 创建子项
                 val parentContainer = LinearLayout(gridLayout.context).apply {
                     orientation = LinearLayout.VERTICAL

@@ -13,9 +13,9 @@ import net.duohuo.magapp.wjdaily.R
 import net.duohuo.magapp.wjdaily.util.clickWithTrigger
 
 class ArcImageViewpagerAdapter(private val context: Context,
-                               private val bannerList:List<BannerInfo>?,
+                               val bannerList: MutableList<BannerInfo>,
                                private val onBannerClick: ((BannerInfo) -> Unit)?,
-                               private val onImageViewLoad: (ImageView, String) -> Unit): PagerAdapter() {
+                               private val onImageViewLoad: (ImageView, String?) -> Unit): PagerAdapter() {
     /**
      * Four wrappers reused for all pages; page n shows layout n % 4.
      */

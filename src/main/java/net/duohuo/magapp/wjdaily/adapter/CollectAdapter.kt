@@ -12,7 +12,7 @@ import app.binding.NewsCardBinding
 import app.binding.VideoItemBinding3
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners
-import com.bumptech.glide.load.resource.bitmap.j_2
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import com.shuyu.gsyvideoplayer.GSYVideoManager
 import com.shuyu.gsyvideoplayer.builder.GSYVideoOptionBuilder
 import com.shuyu.gsyvideoplayer.listener.GSYSampleCallBack
@@ -80,14 +80,14 @@ class CollectAdapter(val items: List<NewsInfo>) : RecyclerView.Adapter<RecyclerV
                         // With no thumbnail the image is hidden, so a recycled row never keeps
                         // showing an old picture.
                         item.thum?.let {
-                            imgView.visibility = View.VISIBLE
-                            Glide.with(imgView).load(it)
+                            imageView.visibility = View.VISIBLE
+                            Glide.with(imageView).load(it)
                                 .placeholder(R.drawable.user_loading)
                                 .error(R.drawable.user_loading)
-                                .transform(j_2(), RoundedCorners(context.dpToPx(5)))
-                                .into(imgView)
+                                .transform(CenterCrop(), RoundedCorners(context.dpToPx(5)))
+                                .into(imageView)
                         } ?: run {
-                            imgView.visibility = View.GONE
+                            imageView.visibility = View.GONE
                         }
                         contentView.text = item.title ?: ""
                         subtitleView.text = CommonUtil.formatFriendlyDate(item.addtime)
@@ -102,7 +102,7 @@ class CollectAdapter(val items: List<NewsInfo>) : RecyclerView.Adapter<RecyclerV
                         // The label text is always set, but it is only shown when istop == 1. The
                         // video card does the same.
                         timeView.visibility = if (item.istop == 1) View.VISIBLE else View.GONE
-                        container.clickWithTrigger {
+                        rootView.clickWithTrigger {
                             val intent = Intent(context, NewsDetailActivity::class.java)
                             // newsid is forced non-null here and reaches the detail screen under
                             // the "guid" key.
@@ -121,7 +121,7 @@ class CollectAdapter(val items: List<NewsInfo>) : RecyclerView.Adapter<RecyclerV
                         val imageUrls = item.thum?.split(",")?.take(3)
                         // Holders are recycled, so the old image views are cleared first.
                         // Otherwise each bind would append more.
-                        imageLayout.removeAllViews()
+                        contentLayout.removeAllViews()
 
                         val marginHorizontal = context.dpToPx(15)
                         val marginSpace = context.dpToPx(4)
@@ -133,7 +133,7 @@ class CollectAdapter(val items: List<NewsInfo>) : RecyclerView.Adapter<RecyclerV
                         // of 300 px gives 22200 / 114 = 194 px high.
                         val imageHeight = imageSize * 74 / 114
                         imageUrls?.forEachIndexed { index, url ->
-                            val view = ImageView(imageLayout.context).apply {
+                            val view = ImageView(contentLayout.context).apply {
                                 adjustViewBounds = true
                                 // first image spaces on the right, last on the start, middle ones on both sides
                                 val params = LinearLayout.LayoutParams(imageSize, imageHeight).apply {
@@ -151,10 +151,10 @@ class CollectAdapter(val items: List<NewsInfo>) : RecyclerView.Adapter<RecyclerV
                                 Glide.with(this).load(url)
                                     .placeholder(R.drawable.default_image1)
                                     .error(R.drawable.default_image1)
-                                    .transform(j_2(), RoundedCorners(this.context.dpToPx(5)))
+                                    .transform(CenterCrop(), RoundedCorners(this.context.dpToPx(5)))
                                     .into(this)
                             }
-                            imageLayout.addView(view)
+                            contentLayout.addView(view)
                         }
 
                         rootView.clickWithTrigger {
@@ -223,11 +223,11 @@ class CollectAdapter(val items: List<NewsInfo>) : RecyclerView.Adapter<RecyclerV
                                 .setNeedLockFull(true)
                                 .setPlayPosition(position)
                                 .setVideoAllCallBack(object : GSYSampleCallBack() {
-                                    override fun onPrepared(url: String, vararg objects: Any) {
+                                    override fun onPrepared(url: String, vararg objects: Any?) {
                                         super.onPrepared(url, *objects)
                                     }
 
-                                    override fun onEnterFullscreen(url: String, vararg objects: Any) {
+                                    override fun onEnterFullscreen(url: String, vararg objects: Any?) {
                                         super.onEnterFullscreen(url, *objects)
                                         // Fullscreen playback is always unmuted.
                                         GSYVideoManager.instance().isNeedMute = false
@@ -238,7 +238,7 @@ class CollectAdapter(val items: List<NewsInfo>) : RecyclerView.Adapter<RecyclerV
                                         gsyVideoPlayer.titleTextView.text = objects[0] as String
                                     }
 
-                                    override fun onQuitFullscreen(url: String, vararg objects: Any) {
+                                    override fun onQuitFullscreen(url: String, vararg objects: Any?) {
                                         super.onQuitFullscreen(url, *objects)
                                     }
                                 }).build(this)
@@ -249,7 +249,7 @@ class CollectAdapter(val items: List<NewsInfo>) : RecyclerView.Adapter<RecyclerV
         }
     }
 
-    class SingleImageViewHolder(val binding: NewsCardBinding) : RecyclerView.ViewHolder(binding.container)
+    class SingleImageViewHolder(val binding: NewsCardBinding) : RecyclerView.ViewHolder(binding.rootView)
     class MultiImageViewHolder(val binding: ArticleItemBinding) : RecyclerView.ViewHolder(binding.rootView)
-    class VideoViewHolder(val binding: VideoItemBinding3) : RecyclerView.ViewHolder(binding.container)
+    class VideoViewHolder(val binding: VideoItemBinding3) : RecyclerView.ViewHolder(binding.rootView)
 }

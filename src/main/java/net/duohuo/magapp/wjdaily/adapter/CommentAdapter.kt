@@ -25,9 +25,9 @@ import net.duohuo.magapp.wjdaily.util.clickWithTrigger
  * Comment list. Reply and delete are handed to the callbacks; this adapter changes no data itself.
  */
 class CommentAdapter(
-    private var comments: List<CommentIndex>,
-    private val onReplyClick: (CommentIndex) -> Unit,
-    private val onDeleteClick: (CommentIndex) -> Unit
+    var comments: MutableList<CommentIndex>,
+    val replyClick: (CommentIndex) -> Unit,
+    val deleteClick: (CommentIndex) -> Unit
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     override fun getItemCount(): Int = comments.size
@@ -124,7 +124,7 @@ class CommentAdapter(
             // 回复点击事件
             holder.binding.root.clickWithTrigger {
                 // Tapping anywhere on the row starts a reply to this comment.
-                onReplyClick(comment)
+                replyClick(comment)
             }
 
             // 仅评论作者本人可见删除按钮
@@ -141,7 +141,7 @@ class CommentAdapter(
                     .setMessage("是否删除这条评论？")
                     .setNegativeButton("取消", null)
                     .setPositiveButton("确定") { _, _ ->
-                        onDeleteClick(comment)
+                        deleteClick(comment)
                     }
                     .create()
                 // Tapping outside does not close the dialog, but the back key still can.

@@ -5,7 +5,7 @@ import android.widget.TextView
 import net.duohuo.magapp.wjdaily.CommentIndex
 import net.duohuo.magapp.wjdaily.ui.custom.TwoButtonActionDialog
 
-class CommentDeleteClickAction(private val context: Context,private val adapter: CommentReplylAdapter, private val item:  CommentIndex): (TextView)->Unit {
+class CommentDeleteClickAction(private val context: Context,private val adapter: CommentAdapter, private val item:  CommentIndex): (TextView)->Unit {
     override fun invoke(view: TextView) {
         // Nothing is deleted here. Deletion only runs through the CommentDeleteAction handed to
         // the dialog.

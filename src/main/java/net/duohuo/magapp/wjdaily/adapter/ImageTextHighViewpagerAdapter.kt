@@ -22,7 +22,7 @@ import net.duohuo.magapp.wjdaily.util.clickWithTrigger
  */
 class ImageTextHighViewpagerAdapter(
     private val context: Context,
-    private val mUrls: List<BannerInfo>,
+    val urls: MutableList<BannerInfo>,
     private val itemClickListener: ((BannerInfo) -> Unit)?,
     private val onImageViewLoad: (ImageView, String?) -> Unit
 ) : PagerAdapter() {
@@ -30,13 +30,13 @@ class ImageTextHighViewpagerAdapter(
      * Holds exactly four pages. Position p always reuses page p % 4, so a page's content is
      * rebound each time it is instantiated.
      */
-    private val pageViews = ArrayList<RelativeLayout?>()
+    val pageViews = ArrayList<RelativeLayout?>()
 
     init {
         initPages()
     }
 
-    private fun initPages() {
+    fun initPages() {
         for (i in 0 until 4) {
             val layout = RelativeLayout(context)
             val imageView = ImageView(context)
@@ -81,8 +81,8 @@ class ImageTextHighViewpagerAdapter(
      * Int.MAX_VALUE so the pager can keep scrolling in either direction.
      */
     override fun getCount(): Int {
-        if (mUrls != null && mUrls.size > 0) {
-            return if (mUrls.size == 1) {
+        if (urls != null && urls.size > 0) {
+            return if (urls.size == 1) {
                 1
             } else {
                 Int.MAX_VALUE
@@ -98,7 +98,7 @@ class ImageTextHighViewpagerAdapter(
     override fun instantiateItem(container: ViewGroup, position: Int): Any {
         // With 3 banners, position 9 uses page 1 and banner 0.
         val pagePosition = position % 4
-        val dataPosition = position % mUrls.size
+        val dataPosition = position % urls.size
         // addView throws if the reused page still has a parent. The catch then keeps the page
         // where it is and goes on to rebind it.
         try {
@@ -108,7 +108,7 @@ class ImageTextHighViewpagerAdapter(
         }
 
         var textView = pageViews[pagePosition]!!.findViewById<TextView>(R.id.text)
-        textView.text = mUrls.get(dataPosition).name ?: ""
+        textView.text = urls.get(dataPosition).name ?: ""
         // Captions of four characters or fewer are hidden but keep their space, because the view
         // is INVISIBLE rather than GONE.
         if (textView.length()>4){
@@ -116,13 +116,13 @@ class ImageTextHighViewpagerAdapter(
         }else{
             textView.visibility = View.INVISIBLE
         }
-        onImageViewLoad.invoke(pageViews[pagePosition]!!.findViewById(R.id.image),mUrls.get(dataPosition).pic)
+        onImageViewLoad.invoke(pageViews[pagePosition]!!.findViewById(R.id.image),urls.get(dataPosition).pic)
 
         // The click handler is set again on every bind, so it reports the banner at the current
         // dataPosition.
         pageViews[pagePosition]?.clickWithTrigger {
             if (itemClickListener != null) {
-                itemClickListener.invoke(mUrls.get(dataPosition))
+                itemClickListener.invoke(urls.get(dataPosition))
             }
         }
 

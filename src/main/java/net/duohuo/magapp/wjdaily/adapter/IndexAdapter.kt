@@ -150,16 +150,11 @@ class IndexAdapter(
 					// 设置ViewPagerIndicator的宽度（假设每个indicator小圆点的宽度是10dp）
 					binding.indicator.layoutParams.width = DensityUtil.dpToPx(context, 10) * 3
 					// 配置ViewPagerIndicator和ViewPager的绑定
-					with(binding.indicator) {
-						d = bannerList.size
-						q = false
-					}.run {
-						binding.viewPager.b(m8.b_2(binding.indicator))
-					}
+					binding.indicator.setViewPager(binding.viewPager, bannerList.size, false)
 
 					// The tiles are rebuilt on every bind, so the old ones must be removed first
 					// or each rebind would append a duplicate set.
-					binding.appLayout1.removeAllViews()
+					binding.contentLayout.removeAllViews()
 
 					appTypes.run {
 						if (size > 1) {
@@ -169,7 +164,7 @@ class IndexAdapter(
 						}
 					}
 					for (entity in appTypes) {
-						val gridLayout = binding.appLayout1
+						val gridLayout = binding.contentLayout
 						with(LinearLayout(gridLayout.context)) {
 							// 布局宽度为（屏幕宽度 - 8dp）的五分之一
 							val width = (DensityUtil.widthPercent(this.context, 1f) - DensityUtil.dpToPx(this.context, 8)) / 5
@@ -226,7 +221,7 @@ class IndexAdapter(
 										AppChildInfo(
 											name = entity.name ?: "",
 											url = "http://www.jszwfw.gov.cn/jmopen/webapp/html5/jsjkm/index.html",
-											appType = 2
+											lv = 2
 										)
 									)
 
@@ -235,7 +230,7 @@ class IndexAdapter(
 											AppChildInfo(
 												name = entity.name ?: "",
 												url = "http://www.jszwfw.gov.cn/jmportal/rd/jf.html",
-												appType = 2
+												lv = 2
 											)
 										)
 									}
@@ -286,14 +281,14 @@ class IndexAdapter(
 					val binding = holder.binding
 					// 加载图片
 					newsInfo.thum?.let { url ->
-						binding.imgView.visibility = View.VISIBLE
-						Glide.with(binding.imgView).load(url)
+						binding.imageView.visibility = View.VISIBLE
+						Glide.with(binding.imageView).load(url)
 							.placeholder(2131231350)
 							.error(2131231350)
 							.transform(CenterCrop(), RoundedCorners(DensityUtil.dpToPx(context, 5)))
-							.into(binding.imgView)
+							.into(binding.imageView)
 					} ?: run {
-						binding.imgView.visibility = View.GONE
+						binding.imageView.visibility = View.GONE
 					}
 					// 原创稿件在标题前加“原创”标签
 					val contentView = binding.contentView
@@ -329,7 +324,7 @@ class IndexAdapter(
 					binding.timeView.text = "置顶"
 					// The pinned label is only shown when istop is exactly 1.
 					binding.timeView.visibility = if (newsInfo.istop == 1) View.VISIBLE else View.GONE
-					binding.container.clickWithTrigger {
+					binding.rootView.clickWithTrigger {
 						context.openNewsDetail(newsInfo)
 					}
 				}
@@ -340,7 +335,7 @@ class IndexAdapter(
 					val newsInfo = newsList[position - 1]
 					val binding = holder.binding
 					// 原创稿件在标题前加“原创”标签
-					val contentView = binding.contentView
+					val contentView = binding.titleText
 					contentView.text = if (newsInfo.isoriginal != 1) {
 						newsInfo.title ?: ""
 					} else {
@@ -362,7 +357,7 @@ class IndexAdapter(
 					binding.sourceText.text = CommonUtil.formatFriendlyDate(newsInfo.showtime)
 					val thum = newsInfo.thum?.split(",")
 					// 清理旧内容（支持动态数量）
-					binding.imageLayout.removeAllViews()
+					binding.contentLayout.removeAllViews()
 					// 布局参数
 					val spacing = DensityUtil.dpToPx(context, 4)
 					// The width left after three gaps of 4 dp and 15 dp on each side is split into
@@ -372,7 +367,7 @@ class IndexAdapter(
 					val imageWidth = availableWidth / 3
 					// 动态添加ImageView
 					thum?.take(3)?.forEachIndexed { index, url ->
-						binding.imageLayout.addView(ImageView(binding.imageLayout.context).apply {
+						binding.contentLayout.addView(ImageView(binding.contentLayout.context).apply {
 							adjustViewBounds = true
 							layoutParams = LinearLayout.LayoutParams(imageWidth, imageWidth * 74 / 114).apply {
 								// Only the first image gets an end margin, the middle one splits
@@ -414,8 +409,8 @@ class IndexAdapter(
 
 			VIEW_TYPE_AD -> {
 				val newsInfo = newsList[position - 1]
-				if (holder is RongSendAdapter.AdViewHolder) {
-					val imageView = holder.binding.picView
+				if (holder is RongSendAdapter.PicViewHolder) {
+					val imageView = holder.binding.jobTemplateROOT
 					// Ad images use a fixed 343 x 80 dp size whatever the screen width.
 					val width = DensityUtil.dpToPx(context, 343f)
 					val height = DensityUtil.dpToPx(context, 80f)
@@ -430,7 +425,7 @@ class IndexAdapter(
                             RoundedCorners(roundCorner)
                         )
                         .into(imageView)
-					holder.binding.picView.clickWithTrigger {
+					holder.binding.jobTemplateROOT.clickWithTrigger {
 						// Taps on ads without a URL are ignored.
 						if (newsInfo.url.isNullOrEmpty().not())
 							openUrl(context, newsInfo.url)
@@ -538,7 +533,7 @@ class IndexAdapter(
 			MultiImageViewHolder(binding)
 		} else if (viewType == VIEW_TYPE_AD) {
 			val binding = ItemImageBinding.inflate(LayoutInflater.from(parent.context), parent, false)
-			RongSendAdapter.AdViewHolder(binding)
+			RongSendAdapter.PicViewHolder(binding)
 		} else {
 			val binding = NewsCardBinding.inflate(LayoutInflater.from(parent.context), parent, false)
 			NewsViewHolder(binding)
@@ -547,9 +542,9 @@ class IndexAdapter(
 
 	class BannerViewHolder(val binding: TabPagerBinding2) : RecyclerView.ViewHolder(binding.root)
 
-	class NewsViewHolder(val binding: NewsCardBinding) : RecyclerView.ViewHolder(binding.container)
+	class NewsViewHolder(val binding: NewsCardBinding) : RecyclerView.ViewHolder(binding.rootView)
 
 	class MultiImageViewHolder(val binding: ArticleItemBinding) : RecyclerView.ViewHolder(binding.rootView)
 
-	class VideoViewHolder(val binding: VideoItemBinding3) : RecyclerView.ViewHolder(binding.container)
+	class VideoViewHolder(val binding: VideoItemBinding3) : RecyclerView.ViewHolder(binding.rootView)
 }

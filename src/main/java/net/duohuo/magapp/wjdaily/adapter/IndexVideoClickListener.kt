@@ -12,6 +12,6 @@ class IndexVideoClickListener(
      * Any click on the bound view opens the holder's video fullscreen.
      */
     override fun onClick(v: View) {
-        holder.binding.mVideoView.startWindowFullscreen(context, false, true)
+        holder.binding.videoPlayer.startWindowFullscreen(context, false, true)
     }
 }

@@ -26,7 +26,7 @@ import net.duohuo.magapp.wjdaily.widthPercent
 /**
  * Product list in which every position is bound as a goods card.
  */
-class LifeAdapter(private val goods: List<GoodInfo>) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+class LifeAdapter(val goods: MutableList<GoodInfo>) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     private val bannerViewType = 1
 

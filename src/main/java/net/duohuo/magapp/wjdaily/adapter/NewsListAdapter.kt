@@ -29,16 +29,16 @@ class NewsListAdapter(
             // showtime must match "yyyy-MM-dd HH:mm:ss". Day and month are formatted two-digit, so
             // day 7 shows as 07日.
             val showTime = CommonUtil.parseDate(newsInfo.showtime, "yyyy-MM-dd HH:mm:ss")
-            newsViewHolder.binding.title.text = newsInfo.title ?: ""
-            newsViewHolder.binding.day.text = "${SimpleDateFormat("dd").format(showTime)}日"
-            newsViewHolder.binding.month.text = "${SimpleDateFormat("MM").format(showTime)}月"
-            newsViewHolder.binding.circleDay.background =
+            newsViewHolder.binding.detailTextView.text = newsInfo.title ?: ""
+            newsViewHolder.binding.nickTextView.text = "${SimpleDateFormat("dd").format(showTime)}日"
+            newsViewHolder.binding.tagTextView.text = "${SimpleDateFormat("MM").format(showTime)}月"
+            newsViewHolder.binding.topLine.background =
                 CommonUtil.createOvalDrawable(parseColor("#FFE22216"))
             // Same colour as the day circle, with alpha 0x26, about 15% opacity.
-            newsViewHolder.binding.line.background =
+            newsViewHolder.binding.bottomLine.background =
                 CommonUtil.createOvalDrawable(parseColor("#26E22216"))
             // The click is rebound on every bind, so a recycled row acts on its current item.
-            newsViewHolder.binding.root.clickWithTrigger(action = NoticeClickCallback(it, newsInfo))
+            newsViewHolder.binding.root.clickWithTrigger(action = NoticeItemClickAction(it, newsInfo))
         }
     }
 

@@ -27,7 +27,8 @@ import app.binding.ArticleItemBinding
 import app.binding.ItemImageBinding
 import app.binding.NewsCardBinding
 import app.binding.PagerIndicatorBinding
-import databinding.VideoItemBinding
+import app.binding.VideoItemBinding3
+import org.greenrobot.eventbus.EventBus
 import net.duohuo.magapp.wjdaily.BannerInfo
 import net.duohuo.magapp.wjdaily.DensityUtil
 import net.duohuo.magapp.wjdaily.EventMessage
@@ -43,7 +44,6 @@ import net.duohuo.magapp.wjdaily.ui.custom.MediaChooseDialog
 import net.duohuo.magapp.wjdaily.util.CommonUtil
 import net.duohuo.magapp.wjdaily.util.OriginalTagSpan
 import net.duohuo.magapp.wjdaily.util.clickWithTrigger
-import org.greenrobot.eventbus.EventBus
 
 class RongSendAdapter(
     context1: Context,
@@ -219,7 +219,7 @@ class RongSendAdapter(
                     is SingleImageViewHolder -> {
                         holder.binding.apply {
                             if (news.thum != null) {
-                                Glide.with(imgView)
+                                Glide.with(imageView)
                                     .load(news.thum)
                                     .placeholder(R.drawable.ic_launcher_background) // 占位图
                                     .error(R.drawable.ic_launcher_background) // 错误图
@@ -228,12 +228,12 @@ class RongSendAdapter(
                                             CenterCrop(),
                                             RoundedCorners(DensityUtil.dpToPx(context, 5)),
                                         ))
-                                    .into(imgView)
+                                    .into(imageView)
                                 // Both visibility states are set on every bind because a recycled
                                 // holder may still show the previous item's image.
-                                imgView.visibility = View.VISIBLE
+                                imageView.visibility = View.VISIBLE
                             }else{
-                                imgView.visibility = View.GONE
+                                imageView.visibility = View.GONE
                             }
                             // 判断若是原创新闻则添加"原创"标识
                             val title: CharSequence = if (news.isoriginal == 1) {
@@ -277,7 +277,7 @@ class RongSendAdapter(
                                 context.getColorCompat(R.color.tag)
                             )
                             timeView.setText("置顶")
-                            container.clickWithTrigger {
+                            rootView.clickWithTrigger {
                                 holder.itemView.context.openNewsDetail(news)
                             }
                         }
@@ -289,7 +289,7 @@ class RongSendAdapter(
                 val news = newsList[position-hasBanner()]
                 when (holder) {
                     is PicViewHolder -> {
-                        val item = holder.binding.picView
+                        val item = holder.binding.jobTemplateROOT
                         // Replacing the params with LinearLayout.LayoutParams assumes picView sits
                         // in a LinearLayout. The ad is drawn at a fixed 343dp × 80dp.
                         item.layoutParams =
@@ -309,7 +309,7 @@ class RongSendAdapter(
                                 )
                             )
                             .into(item)
-                        holder.binding.picView.clickWithTrigger {
+                        holder.binding.jobTemplateROOT.clickWithTrigger {
                             // A click does nothing when the ad has no URL or an empty one.
                             news.url.let { url ->
                                 if (url?.isNotEmpty() == true) {
@@ -333,9 +333,9 @@ class RongSendAdapter(
                                 // 应用自定义橘红标签样式
                                 val originalFlag = OriginalTagSpan(
                                     11, // 标签字体大小
-                                    DensityUtil.dpToPx(contentView.context, 6),  // 水平内边距
-                                    DensityUtil.dpToPx(contentView.context, 1),    // 垂直内边距
-                                    DensityUtil.dpToPx(contentView.context, 4),      // 圆角半径
+                                    DensityUtil.dpToPx(titleText.context, 6),  // 水平内边距
+                                    DensityUtil.dpToPx(titleText.context, 1),    // 垂直内边距
+                                    DensityUtil.dpToPx(titleText.context, 4),      // 圆角半径
                                     Color.rgb(209, 64, 47),// 橘红色
                                     Color.argb(62, 209, 64, 47),// 半透明橘红色
                                     0
@@ -348,12 +348,12 @@ class RongSendAdapter(
                                 article.title?:""
                             }
                             // 设置标题
-                            contentView.text = title
+                            titleText.text = title
                             // 设置时间
                             sourceText.text = CommonUtil.formatFriendlyDate(article.showtime)
 
                             // 清空并添加图片
-                            imageLayout.removeAllViews()
+                            contentLayout.removeAllViews()
                             //三张图片 总宽度=屏宽-2个15dp-3个4dp  每个图片宽度 = 总宽度/3
                             val marginPx = DensityUtil.dpToPx(context, 4)
                             val margin25px = DensityUtil.dpToPx(context, 15)
@@ -367,7 +367,7 @@ class RongSendAdapter(
                             // At most three images are shown. Extra URLs are ignored, and fewer
                             // than three leave the row short.
                             images?.take(3)?.forEachIndexed { index, imageUrl ->
-                                val imageView = ImageView(imageLayout.context).apply {
+                                val imageView = ImageView(contentLayout.context).apply {
 
                                     adjustViewBounds = true
                                     // Height keeps a 114:74 ratio with integer truncation: 318 px
@@ -408,7 +408,7 @@ class RongSendAdapter(
                                     )
                                     .into(imageView)
 
-                                imageLayout.addView(imageView)
+                                contentLayout.addView(imageView)
                             }
 
                             // 设置来源
@@ -441,8 +441,8 @@ class RongSendAdapter(
                         holder.binding.apply {
                             // The title is hidden only when null. An empty title still shows the
                             // view.
-                            titleView.visibility = if (currentItem.title == null ) View.GONE else View.VISIBLE
-                            titleView.text = currentItem.title ?: ""
+                            contentView.visibility = if (currentItem.title == null ) View.GONE else View.VISIBLE
+                            contentView.text = currentItem.title ?: ""
                             authorView.text = CommonUtil.formatFriendlyDate(currentItem.showtime)
                             subtitleView.text = currentItem.source ?: ""
                             timeView.background = CommonUtil.createStrokedDrawable(
@@ -547,7 +547,7 @@ class RongSendAdapter(
                 NewsCardBinding.inflate(LayoutInflater.from(parent.context), parent, false)
             )
             viewTypeVideo -> VideoViewHolder(
-                VideoItemBinding.inflate(LayoutInflater.from(parent.context), parent, false)
+                VideoItemBinding3.inflate(LayoutInflater.from(parent.context), parent, false)
             )
             viewTypeMultiImage -> MultiImageViewHolder(
                 ArticleItemBinding.inflate(LayoutInflater.from(parent.context), parent, false)
@@ -589,16 +589,16 @@ class RongSendAdapter(
         RecyclerView.ViewHolder(binding.root)
 
     /**
-     * The item root is binding.container, not binding.root. The same holds for VideoViewHolder.
+     * The item root is binding.rootView. The same holds for VideoViewHolder.
      */
     class SingleImageViewHolder(val binding: NewsCardBinding) :
-        RecyclerView.ViewHolder(binding.container)
+        RecyclerView.ViewHolder(binding.rootView)
 
     class MultiImageViewHolder(val binding: ArticleItemBinding) :
         RecyclerView.ViewHolder(binding.root)
 
-    class VideoViewHolder(val binding: VideoItemBinding) :
-        RecyclerView.ViewHolder(binding.container)
+    class VideoViewHolder(val binding: VideoItemBinding3) :
+        RecyclerView.ViewHolder(binding.rootView)
     /**
      * This is the banner page restored on bind. updateBanners resets it.
      */

@@ -98,7 +98,7 @@ class ServiceAdapter(
                             divider.visibility = View.VISIBLE
                             (root.layoutParams as RecyclerView.LayoutParams).bottomMargin = 0
                         }
-                        Glide.with(iconView).load(info.icon ?: "").into(iconView)
+                        Glide.with(icon).load(info.icon ?: "").into(icon)
                         subtitle.text = info.name
                         title.text = info.remark
                         // Opens the full list with the tapped entry's guid. info.guid must be
@@ -119,15 +119,15 @@ class ServiceAdapter(
             appViewType -> {
                 if (holder is AppGridViewHolder) {
                     holder.binding.run {
-                        appLayout.background = CommonUtil.createRoundedDrawable(
+                        gridLayout.background = CommonUtil.createRoundedDrawable(
                             context.getColorCompat(R.color.white),
                             cornerRadius
                         )
                         // Bound views are reused, so the old tiles are removed first. Without
                         // this, every rebind would append another set of four.
-                        appLayout.removeAllViews()
+                        gridLayout.removeAllViews()
                         appInfos.forEach { iconItem ->
-                            appLayout.addView(LinearLayout(appLayout.context).apply {
+                            gridLayout.addView(LinearLayout(gridLayout.context).apply {
                                 // A quarter of the screen width after subtracting 30dp. For
                                 // example, with a 1080px width and 90px for the 30dp, each tile is
                                 // (1080 - 90) / 4 = 247px.
@@ -259,8 +259,8 @@ class ServiceAdapter(
         // missingId always holds the id currently being looked up. If any lookup returns null, the
         // exception below reports the first view that was not found.
         var missingId = 2131361959
-        val appLayout = ViewBindings.findChildViewById<GridLayout>(view, missingId)
-        if (appLayout != null) {
+        val gridLayout = ViewBindings.findChildViewById<GridLayout>(view, missingId)
+        if (gridLayout != null) {
             missingId = 2131361961
             val shadowLayout = ViewBindings.findChildViewById<ShadowLayout>(view, missingId)
             if (shadowLayout != null) {
@@ -273,7 +273,7 @@ class ServiceAdapter(
                         return AppGridViewHolder(
                             ShadowGridBinding(
                                 view as RelativeLayout,
-                                appLayout,
+                                gridLayout,
                                 shadowLayout,
                                 contentLayout,
                                 imageView

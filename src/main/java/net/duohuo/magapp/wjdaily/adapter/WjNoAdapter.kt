@@ -20,8 +20,8 @@ import app.binding.NewsItemBinding
 import app.binding.VideoItemBinding3
 
 import com.bumptech.glide.Glide
-import com.bumptech.glide.load.resource.bitmap.j_2
-import com.bumptech.glide.load.resource.bitmap.w_2
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import com.shuyu.gsyvideoplayer.GSYVideoManager
 import com.shuyu.gsyvideoplayer.builder.GSYVideoOptionBuilder
 import com.shuyu.gsyvideoplayer.listener.GSYSampleCallBack
@@ -102,11 +102,11 @@ class WjNoAdapter(val types: List<NewsTypeInfo>, val newsInfos: List<NewsInfo>) 
     }
     class ImageRowViewHolder(val binding: GridBinding):RecyclerView.ViewHolder(binding.root)
 
-    class VideoViewHolder(val binding: VideoItemBinding3) : RecyclerView.ViewHolder(binding.container)
+    class VideoViewHolder(val binding: VideoItemBinding3) : RecyclerView.ViewHolder(binding.rootView)
 
     class FollowViewHolder(val binding: NewsItemBinding) : RecyclerView.ViewHolder(binding.root)
 
-    class MultiImageViewHolder(val binding: NewsFontItemBinding) : RecyclerView.ViewHolder(binding.container)
+    class MultiImageViewHolder(val binding: NewsFontItemBinding) : RecyclerView.ViewHolder(binding.rootView)
 
     /**
      * Each branch checks the holder class before binding. A holder that does not match the
@@ -139,9 +139,9 @@ class WjNoAdapter(val types: List<NewsTypeInfo>, val newsInfos: List<NewsInfo>) 
                         spannableStringBuilder.setSpan(
                             OriginalTagSpan(
                                 11,
-                                DensityUtil.dpToPx(holder.binding.contentView.context, 6),
-                                DensityUtil.dpToPx(holder.binding.contentView.context, 1),
-                                DensityUtil.dpToPx(holder.binding.contentView.context, 4),
+                                DensityUtil.dpToPx(holder.binding.content.context, 6),
+                                DensityUtil.dpToPx(holder.binding.content.context, 1),
+                                DensityUtil.dpToPx(holder.binding.content.context, 4),
                                 Color.rgb(209, 64, 47),
                                 Color.argb(62, 209, 64, 47),
                                 0
@@ -161,18 +161,18 @@ class WjNoAdapter(val types: List<NewsTypeInfo>, val newsInfos: List<NewsInfo>) 
                     } else {
                         newsInfo.title ?: ""
                     }
-                holder.binding.contentView.text = content
-                Glide.with(holder.binding.headerView).k().load(newsInfo.itemicon ?:"")
-                    .e(R.mipmap.default_head).i(R.mipmap.default_head)
-                    .into(holder.binding.headerView)
+                holder.binding.content.text = content
+                Glide.with(holder.binding.avatar).asDrawable().load(newsInfo.itemicon ?:"")
+                    .error(R.mipmap.default_head).placeholder(R.mipmap.default_head)
+                    .into(holder.binding.avatar)
                 // The image view is hidden only when thum is null. A non-null thum loads into it.
                 newsInfo.thum?.apply {
-                    Glide.with(holder.binding.imgView).load(this)
-                        .e(R.drawable.places_holder).i(R.drawable.places_holder)
-                        .transform(j_2(), w_2(DensityUtil.dpToPx(context, 5)))
-                        .into(holder.binding.imgView)
+                    Glide.with(holder.binding.icon).load(this)
+                        .error(R.drawable.places_holder).placeholder(R.drawable.places_holder)
+                        .transform(CenterCrop(), RoundedCorners(DensityUtil.dpToPx(context, 5)))
+                        .into(holder.binding.icon)
                 }?:let {
-                    holder.binding.imgView.visibility = View.GONE
+                    holder.binding.icon.visibility = View.GONE
                 }
                 holder.binding.source.text = CommonUtil.formatFriendlyDate(newsInfo.showtime)
                 holder.binding.time.text = newsInfo.itemname ?:""
@@ -254,8 +254,8 @@ class WjNoAdapter(val types: List<NewsTypeInfo>, val newsInfos: List<NewsInfo>) 
                 // replacing the previous one.
                 val thumbImageView =
                     ImageView(context)
-                Glide.with(thumbImageView).k().load(newsInfo.thum ?: "")
-                    .e(R.drawable.place_holder_flow_card).i(R.drawable.place_holder_flow_card)
+                Glide.with(thumbImageView).asDrawable().load(newsInfo.thum ?: "")
+                    .error(R.drawable.place_holder_flow_card).placeholder(R.drawable.place_holder_flow_card)
                     .into(thumbImageView) //设置图片
 
                 // 16:9 height from the content width less 30dp. A 1000px content width gives 1000
@@ -278,7 +278,7 @@ class WjNoAdapter(val types: List<NewsTypeInfo>, val newsInfos: List<NewsInfo>) 
                 holder.binding.videoPlayer.titleTextView.visibility = View.GONE
 
                 holder.binding.videoPlayer.backButton.visibility = View.GONE
-                holder.binding.videoPlayer.fullscreenButton.setOnClickListener(VideoClickListener(holder,context))
+                holder.binding.videoPlayer.fullscreenButton.setOnClickListener(WjNoVideoClickListener(holder,context))
 
 
                 // The player uses the same 16:9 height as its thumbnail so the cover fills it
@@ -306,7 +306,7 @@ class WjNoAdapter(val types: List<NewsTypeInfo>, val newsInfos: List<NewsInfo>) 
                     .setNeedLockFull(true)
                     .setPlayPosition(index)
                     .setVideoAllCallBack(object:GSYSampleCallBack(){
-                        override fun onPrepared(url: String, vararg objects: Any) {
+                        override fun onPrepared(url: String, vararg objects: Any?) {
                             super.onPrepared(url, *objects)
 
                             holder.binding.videoPlayer.isIfCurrentIsFullscreen
@@ -315,14 +315,14 @@ class WjNoAdapter(val types: List<NewsTypeInfo>, val newsInfos: List<NewsInfo>) 
 
                         // Fullscreen unmutes playback. The first extra callback argument is cast
                         // to String for the fullscreen title, which throws if it is anything else.
-                        override fun onEnterFullscreen(url: String, vararg objects: Any) {
+                        override fun onEnterFullscreen(url: String, vararg objects: Any?) {
                             super.onEnterFullscreen(url, *objects)
                             GSYVideoManager.instance().isNeedMute =  false
                             //全屏不静音
                             holder.binding.videoPlayer.currentPlayer.titleTextView.text = (objects[0] as String)
                         }
 
-                        override fun onQuitFullscreen(url: String, vararg objects: Any) {
+                        override fun onQuitFullscreen(url: String, vararg objects: Any?) {
                             super.onQuitFullscreen(url, *objects)
                         }
                     })
@@ -366,12 +366,12 @@ class WjNoAdapter(val types: List<NewsTypeInfo>, val newsInfos: List<NewsInfo>) 
                         newsInfo.title ?: ""
                     }
                 holder.binding.contentView.text = content
-                holder.binding.timeView.text = CommonUtil.formatFriendlyDate(newsInfo.showtime)
+                holder.binding.descriptionView.text = CommonUtil.formatFriendlyDate(newsInfo.showtime)
                 // Thumbnails are split on commas, and only the first three are laid out.
                 val thums = newsInfo.thum?.split(",")
                 // Recycled holders keep the image views from their previous item, so they are
                 // cleared before new ones are added.
-                holder.binding.imageLayout.removeAllViews()
+                holder.binding.rootViewLayout.removeAllViews()
                 val spacing = DensityUtil.dpToPx(context, 4)
                 // Three equal widths fill the content width less 15dp on each side and the total
                 // image margins (3 * spacing). A 1080px content width with spacing 12 and 15dp =
@@ -381,7 +381,7 @@ class WjNoAdapter(val types: List<NewsTypeInfo>, val newsInfos: List<NewsInfo>) 
                 val height = (width*74)/114
                 thums?.apply {
                     for((i,item) in this.take(3).withIndex()){
-                        val parent = holder.binding.imageLayout
+                        val parent = holder.binding.rootViewLayout
 
                         val imageView = ImageView(parent.context).apply {
                             adjustViewBounds = true
@@ -400,15 +400,15 @@ class WjNoAdapter(val types: List<NewsTypeInfo>, val newsInfos: List<NewsInfo>) 
                             }
                             setLayoutParams(layoutParams)
                             Glide.with(this).load(item)
-                                .e(R.drawable.place_holder_flow_card).i(R.drawable.place_holder_flow_card)
-                                .transform(j_2(), w_2(DensityUtil.dpToPx(this.context, 5)))
+                                .error(R.drawable.place_holder_flow_card).placeholder(R.drawable.place_holder_flow_card)
+                                .transform(CenterCrop(), RoundedCorners(DensityUtil.dpToPx(this.context, 5)))
                                 .into(this)
                         }
                         parent.addView(imageView)
                     }
 
                 }
-                holder.binding.container.clickWithTrigger {
+                holder.binding.rootView.clickWithTrigger {
                     context.openNews(newsInfo)
                 }
             }
@@ -427,30 +427,30 @@ class WjNoAdapter(val types: List<NewsTypeInfo>, val newsInfos: List<NewsInfo>) 
                     val binding = AvatarItemBinding.inflate(LayoutInflater.from(context), null, false)
                     // Each tile is a quarter of the screen width, giving four tiles per row, so
                     // eight tiles fill two rows.
-                    binding.container.layoutParams = LinearLayout.LayoutParams(
+                    binding.rootView.layoutParams = LinearLayout.LayoutParams(
                         DensityUtil.widthPercent(context, 0.25f),
                         ViewGroup.LayoutParams.WRAP_CONTENT // 高度自适应
                     ).apply {
                         topMargin = DensityUtil.dpToPx(context, 20) // 上边距
                         bottomMargin = DensityUtil.dpToPx(context, 5) // 下边距
                     }
-                    holder.binding.gridLayout.addView(binding.container)
+                    holder.binding.gridLayout.addView(binding.rootView)
 
                     // 加载图片
                     if (index == 7) {
-                        binding.imageView.setImageResource(R.drawable.more)
-                        binding.nameView.text = "更多"
-                        binding.container.clickWithTrigger {
+                        binding.avatarView.setImageResource(R.drawable.more)
+                        binding.titleView.text = "更多"
+                        binding.rootView.clickWithTrigger {
                             val intent = Intent(context, WjNoMoreActivity::class.java)
                             intent.putExtraPairs(arrayOf("info" to newsTypeInfo))
                             context.startActivity(intent)
                         }
                     } else {
-                        Glide.with(binding.imageView).k().load(newsTypeInfo.icon ?: "")
-                            .e(R.mipmap.default_head).i(R.mipmap.default_head)
-                            .into(binding.imageView) // 设置图片
-                        binding.nameView.text = newsTypeInfo.name
-                        binding.container.clickWithTrigger {
+                        Glide.with(binding.avatarView).asDrawable().load(newsTypeInfo.icon ?: "")
+                            .error(R.mipmap.default_head).placeholder(R.mipmap.default_head)
+                            .into(binding.avatarView) // 设置图片
+                        binding.titleView.text = newsTypeInfo.name
+                        binding.rootView.clickWithTrigger {
 
                             val intent = Intent(context, WjNoDetailActivity::class.java)
                             intent.putExtraPairs(arrayOf("info" to newsTypeInfo))

@@ -100,22 +100,22 @@ class CircleAdapter(val context: Context, var userInfo: CircleUserInfo?,var chat
     }
 
     /**
-     * The count includes header rows, so it is dataList.size plus headerCount.
+     * The count includes header rows, so it is the items size plus headerCount.
      */
     override fun getItemCount(): Int {
-        return dataList.size + headerCount
+        return (items?.size ?: 0) + headerCount
     }
 
     /**
      * With a header, position 0 is always the unread row and data rows shift by headerCount. For
-     * example, with headerCount 1, position 3 reads dataList[2]. Type "1" maps to URL, "2" to
+     * example, with headerCount 1, position 3 reads items[2]. Type "1" maps to URL, "2" to
      * image and "3" to video; any other value, null included, maps to TYPE_TEXT.
      */
     override fun getItemViewType(position: Int): Int {
         if (headerCount > 0) {
             return if (position == 0) CircleUnreadHeaderViewHolder.VIEW_TYPE_UNREAD
             else {
-                val circleItem = dataList[position - headerCount] as CircleItem
+                val circleItem = items!![position - headerCount]
                 when {
                     "1" == circleItem.type -> TYPE_URL
                     "2" == circleItem.type -> TYPE_IMAGE
@@ -124,7 +124,7 @@ class CircleAdapter(val context: Context, var userInfo: CircleUserInfo?,var chat
                 }
             }
         } else {
-            val circleItem = dataList[position - headerCount] as CircleItem
+            val circleItem = items!![position - headerCount]
             return when {
                 "1" == circleItem.type -> TYPE_URL
                 "2" == circleItem.type -> TYPE_IMAGE
@@ -146,13 +146,13 @@ class CircleAdapter(val context: Context, var userInfo: CircleUserInfo?,var chat
             }
             return
         }
-        // itemPosition indexes dataList and is what the comment dialog and reply config carry. The
+        // itemPosition indexes items and is what the comment dialog and reply config carry. The
         // like and public-comment handlers below pass the adapter position, which still counts the
         // header.
         val itemPosition = position - headerCount
 
         val holder = viewHolder as CircleViewHolder
-        val circleItem = dataList[itemPosition] as CircleItem
+        val circleItem = items!![itemPosition]
         val circleId = circleItem.id
         val name = circleItem.user?.name
         val logoUrl = circleItem.user?.pic
@@ -194,8 +194,8 @@ class CircleAdapter(val context: Context, var userInfo: CircleUserInfo?,var chat
         if (!TextUtils.isEmpty(contentStr)) {
             // The expand state lives on the item, so a recycled view restores it instead of
             // keeping the last item's state.
-            holder.contentView.isExpand = circleItem.isExpand
-            holder.contentView.setExpandStatusListener { isExpand ->
+            holder.contentView.setExpand(circleItem.isExpand)
+            holder.contentView.expandStatusListener = { isExpand ->
                 circleItem.isExpand = isExpand
             }
             // mark links and phone numbers in the content as clickable spans
@@ -228,7 +228,7 @@ class CircleAdapter(val context: Context, var userInfo: CircleUserInfo?,var chat
             } else {
                 builder = SpannableStringBuilder()
             }
-            holder.contentView.text = builder
+            holder.contentView.setText(builder)
         }
 
         // Empty content is hidden here. Its text is not reset, so a recycled view keeps the old
@@ -434,7 +434,7 @@ class CircleAdapter(val context: Context, var userInfo: CircleUserInfo?,var chat
             else -> {
                 // Every non-header type inflates the same layout; the holder class decides which
                 // parts it binds.
-                val view = LayoutInflater.from(parent.context).inflate(R.layout.item_of_circle, parent, false)
+                val view = LayoutInflater.from(parent.context).inflate(R.layout.adapter_circle_item, parent, false)
                 when (viewType) {
                     TYPE_URL -> LinkViewHolder(view)
                     TYPE_IMAGE -> ImagesViewHolder(view)

@@ -26,7 +26,7 @@ class CommentListView(context: Context?, attrs: AttributeSet?) : LinearLayout(
   var onItemClickListener: ((Int) -> Unit)? = null
   var onItemLongClickListener: ((Int) -> Unit)? = null
   var imageGetter: Html.ImageGetter? = null
-  var chatToolDtos: Array<ChatToolDto?>? = null
+  var chatToolDtos: Array<ChatToolDto>? = null
 
   private fun buildColoredText(s: String): SpannableString {
     val spanS = SpannableString(s)

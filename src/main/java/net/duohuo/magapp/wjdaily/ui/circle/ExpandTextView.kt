@@ -15,20 +15,20 @@ import net.duohuo.magapp.wjdaily.getColorCompat
 class ExpandTextView(context: Context?, attrs: AttributeSet?) : LinearLayout(
   context, attrs
 ) {
-  private var contentView: TextView? = null
-  private var toggleView: TextView? = null
-  private var collapsedLines = 0
+  var contentView: TextView? = null
+  var toggleView: TextView? = null
+  var collapsedLines = 0
   private var textColor = 0
   private var toggleTextColor = 0
   private var textSize = 0f
   var expandStatusListener: ((Boolean) -> Unit)? = null
-  private var expanded = false
+  var isExpanded = false
 
   /**
    * Only stores the state. It is applied in the pre-draw pass started by the next setText.
    */
   fun setExpand(expand: Boolean) {
-    expanded = expand
+    isExpanded = expand
   }
 
   fun setText(text: CharSequence?) {
@@ -40,7 +40,7 @@ class ExpandTextView(context: Context?, attrs: AttributeSet?) : LinearLayout(
         // The toggle shows only when the text has more lines than collapsedLines. When expanded,
         // the line limit is lifted.
         if (contentView!!.lineCount > collapsedLines) {
-          if (expanded) {
+          if (isExpanded) {
             contentView!!.maxLines = Int.MAX_VALUE
             toggleView!!.text = "收起"
           } else {
