@@ -87,25 +87,25 @@ class DangJianFragment : BaseFragment() {
             adapter = this@DangJianFragment.adapter
         }
         binding?.refreshLayout?.setRefreshHeader(ClassicsHeader(requireContext()))
-        binding?.refreshLayout?.x(false)
+        binding?.refreshLayout?.setEnableLoadMore(false)
         // Loading more and reaching the list end in onScrolled both fetch the next page of
         // currentCategory with false.
-        binding?.refreshLayout?.z { newsVm.loadMoreNewsByItemId(currentCategory, false) }
-        binding?.refreshLayout?.c0 = DangJianRefreshListener(this)
+        binding?.refreshLayout?.setOnLoadMoreListener { newsVm.loadMoreNewsByItemId(currentCategory, false) }
+        binding?.refreshLayout?.setOnRefreshListener(DangJianRefreshListener(this))
         binding?.recyclerView?.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                 when (val layoutManager = recyclerView.layoutManager) {
                     is LinearLayoutManager -> {
-                        val lastVisibleItem = layoutManager.Y0()
-                        val totalItemCount = layoutManager.J()
+                        val lastVisibleItem = layoutManager.findLastVisibleItemPosition()
+                        val totalItemCount = layoutManager.itemCount
                         // Anything but an exact match with J() leaves without loading, so only the
                         // position right at the end triggers a load.
                         if (lastVisibleItem + 1 != totalItemCount) return
                     }
 
                     is GridLayoutManager -> {
-                        val lastVisibleItem = layoutManager.Y0()
-                        val totalItemCount = layoutManager.J()
+                        val lastVisibleItem = layoutManager.findLastVisibleItemPosition()
+                        val totalItemCount = layoutManager.itemCount
                         if (lastVisibleItem + 1 != totalItemCount) return
                     }
 

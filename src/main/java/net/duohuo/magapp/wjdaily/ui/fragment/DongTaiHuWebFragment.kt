@@ -122,7 +122,7 @@ class DongTaiHuWebFragment : BaseFragment() {
             }
 
         }, "incich")
-        binding.webView.a.put("", object {
+        binding.webView.addJavascriptObject(object {
             @JavascriptInterface
             fun toscorePage(o: Any) {
                 MyApp.runIfLoggedIn {
@@ -191,12 +191,12 @@ class DongTaiHuWebFragment : BaseFragment() {
                         }
                     }
                 }
-                any.b(Gson().toJson(json))
+                any.complete(Gson().toJson(json))
 
             }
             @JavascriptInterface
             fun getAppVersion(o: Any, any: CompletionHandler<String>){
-                any.b(Gson().toJson(mapOf(Pair("Android", CommonUtil.getVersionName(requireContext())))))
+                any.complete(Gson().toJson(mapOf(Pair("Android", CommonUtil.getVersionName(requireContext())))))
             }
             @JavascriptInterface
             fun openWxMiniProgram(o:Any ){
@@ -213,7 +213,7 @@ class DongTaiHuWebFragment : BaseFragment() {
             }
 
 
-        })
+        }, null)
         val databasePath = requireContext().getDir("database", Context.MODE_PRIVATE).getPath()
         binding.webView.settings.setGeolocationDatabasePath(databasePath)
         binding.webView.settings.setGeolocationEnabled(true)

@@ -58,13 +58,13 @@ class ImagePickerFragment : BaseFragment() {
             // With no url, no image loads and the preview tap stays unwired.
             arguments?.getString("url")?.let { url ->
                 Glide.with(cropView)
-                    .k()
+                    .asDrawable()
                     .load(url)
                     .into(cropView)
                 previewImage.clickWithTrigger {
                     // The file only downloads here; copying and gallery insertion happen in
                     // SaveImageListener.
-                    Glide.with(requireContext()).downloadOnly().load(url).t(SaveImageListener(this@ImagePickerFragment))
+                    Glide.with(requireContext()).downloadOnly().load(url).listener(SaveImageListener(this@ImagePickerFragment))
                         .preload()
                 }
             }

@@ -208,7 +208,7 @@ class IndexFragment : BaseFragment() {
                     val bannerHolder = list.findViewHolderForAdapterPosition(0)
                     if (bannerHolder is IndexAdapter.BannerViewHolder) {
                         val nextPage = bannerHolder.binding!!.viewPager.currentItem + 1;
-                        bannerHolder.binding!!.viewPager.w(nextPage, true)
+                        bannerHolder.binding!!.viewPager.setCurrentItem(nextPage, true)
                         // Keeps the adapter's page index equal to the pager's, which moved one
                         // page forward.
                         indexAdapter.currentPage = nextPage;
@@ -251,7 +251,7 @@ class IndexFragment : BaseFragment() {
                     context
                 )
             )
-            refreshLayout.x(false)
+            refreshLayout.setEnableLoadMore(false)
             divider.background =
                 CommonUtil.createOvalDrawable(getColorCompat(this@IndexFragment, R.color.red_ff8795))
 
@@ -305,11 +305,11 @@ class IndexFragment : BaseFragment() {
 
                     binding<PageBinding>().headerLayout.alpha = currentAlpha
 
-                    linearLayoutManager.z()
-                    val totalItemCount: Int = linearLayoutManager.J();
-                    linearLayoutManager.X0();
+                    linearLayoutManager.childCount
+                    val totalItemCount: Int = linearLayoutManager.itemCount;
+                    linearLayoutManager.findFirstVisibleItemPosition();
                     // Load the next page once the last item is on screen
-                    if (linearLayoutManager.Y0() + 1 == totalItemCount) {
+                    if (linearLayoutManager.findLastVisibleItemPosition() + 1 == totalItemCount) {
                         if (!newsVm.hasMore) {
                             newsVm.loadNewsIndexPage(newsVm.newsIndexPage + 1);
                         }
@@ -317,7 +317,7 @@ class IndexFragment : BaseFragment() {
                 }
             })
 
-            refreshLayout.c0 = SearchRefreshListener(this@IndexFragment)
+            refreshLayout.setOnRefreshListener(SearchRefreshListener(this@IndexFragment))
 
             userOperateVm.appChildEvents.observe(viewLifecycleOwner) {
                 GovernMentServicesBiz.getInstance()
@@ -342,8 +342,8 @@ class IndexFragment : BaseFragment() {
                 MyApp.getLoginAndAuthPass(confirmOrCancelDialog);
             });
             newsVm.newsList.observe(viewLifecycleOwner, {
-                binding<PageBinding>().refreshLayout.h()
-                binding<PageBinding>().refreshLayout.p();
+                binding<PageBinding>().refreshLayout.finishLoadMore()
+                binding<PageBinding>().refreshLayout.finishRefresh();
 
                 if (it != null) {
                     // Page 1 replaces the list and is the only page written to the cache. Later

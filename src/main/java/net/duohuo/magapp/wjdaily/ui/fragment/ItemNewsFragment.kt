@@ -80,14 +80,14 @@ class ItemNewsFragment : BaseFragment() {
             EventBus.getDefault().register(this@ItemNewsFragment)
         }
 
-        (binding!! as RefreshListBinding).refreshLayout.B(ClassicsHeader(this@ItemNewsFragment.context))
-        (binding!! as RefreshListBinding).refreshLayout.x(false)
+        (binding!! as RefreshListBinding).refreshLayout.setRefreshHeader(ClassicsHeader(this@ItemNewsFragment.context))
+        (binding!! as RefreshListBinding).refreshLayout.setEnableLoadMore(false)
         (binding!! as RefreshListBinding).recyclerView.isNestedScrollingEnabled = false
         (binding!! as RefreshListBinding).recyclerView.isFocusable = false
         (binding!! as RefreshListBinding).recyclerView.setHasFixedSize(true)
         val linearLayoutManager = LinearLayoutManager(context)
-        linearLayoutManager.x = true
-        linearLayoutManager.h = true
+        linearLayoutManager.isSmoothScrollbarEnabled = true
+        linearLayoutManager.isAutoMeasureEnabled = true
 
         (binding!! as RefreshListBinding).recyclerView.layoutManager = linearLayoutManager
         (binding!! as RefreshListBinding).recyclerView.adapter = adapter
@@ -98,8 +98,8 @@ class ItemNewsFragment : BaseFragment() {
 
         //新闻通知刷新
         newsVm.newsList().observe(this) { newsInfoList ->
-            (binding!! as RefreshListBinding).refreshLayout.p()
-            (binding!! as RefreshListBinding).refreshLayout.h()
+            (binding!! as RefreshListBinding).refreshLayout.finishRefresh()
+            (binding!! as RefreshListBinding).refreshLayout.finishLoadMore()
 
             newsInfoList?.run {
                 // Page 1 replaces the list and refreshes the banner and cache; later pages only
@@ -192,8 +192,8 @@ class ItemNewsFragment : BaseFragment() {
 
         }
 
-        (binding!! as RefreshListBinding).refreshLayout.c0 = ItemNewsRefreshListener(this)
-        (binding!! as RefreshListBinding).refreshLayout.z(ObserverWrapper(this))
+        (binding!! as RefreshListBinding).refreshLayout.setOnRefreshListener(ItemNewsRefreshListener(this))
+        (binding!! as RefreshListBinding).refreshLayout.setOnLoadMoreListener(ObserverWrapper(this))
 
         //加载Banner的信息
         if (arguments != null) {
@@ -282,14 +282,14 @@ class ItemNewsFragment : BaseFragment() {
     }
 
     class ScrollListener(val manager: LinearLayoutManager, val fragment: ItemNewsFragment) :
-        RecyclerView.r() {
+        RecyclerView.OnScrollListener() {
         override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
-            manager.z()
-            val totalItemCount = manager.J()
-            manager.X0()
+            manager.childCount
+            val totalItemCount = manager.itemCount
+            manager.findFirstVisibleItemPosition()
 
             // 滑到最后一项时加载更多
-            if (manager.Y0() + 1 == totalItemCount) {
+            if (manager.findLastVisibleItemPosition() + 1 == totalItemCount) {
                 fragment.arguments?.getString("itemId")?.let {
                     fragment.newsVm.loadMoreNews(it, false)
                 }

@@ -60,9 +60,9 @@ class LifeFragment : BaseFragment() {
             val imageUrl = url?:""
             // Banner images get 8dp rounded corners. The same radius is used for every page.
             val radius = DensityUtil.dpToPx(context, 8)
-            Glide.with(this).k().apply {
+            Glide.with(this).asDrawable().apply {
                 load(imageUrl)
-                e(2131231710).i(2131231710)
+                error(2131231710).placeholder(2131231710)
                 transform(MultiTransformation(RoundedCorners(radius)))
             }.into(this)
         })
@@ -286,9 +286,9 @@ class LifeFragment : BaseFragment() {
                     // A missing picture falls back to the default drawable set below through
                     // Glide's placeholder and error slots.
                     val avatar = info?.pic?:""
-                    Glide.with(this).k().apply {
+                    Glide.with(this).asDrawable().apply {
                         load(avatar)
-                        e(R.drawable.default3).i(R.drawable.default3)
+                        error(R.drawable.default3).placeholder(R.drawable.default3)
                     }.into(this)
                 }
                 binding.header.subtitleText.text = filterEmoji(info?.name)

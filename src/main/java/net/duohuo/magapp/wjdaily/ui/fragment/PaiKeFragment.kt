@@ -93,7 +93,7 @@ class PaiKeFragment : BaseFragment() {
             )
         )
         binding.refreshLayout.setRefreshHeader(ClassicsHeader(requireContext()))
-        binding.refreshLayout.x(false)
+        binding.refreshLayout.setEnableLoadMore(false)
         binding.refreshLayout.setOnRefreshListener {
             refreshIfEmpty()
             // 通知当前 Tab 对应的列表刷新
@@ -104,7 +104,7 @@ class PaiKeFragment : BaseFragment() {
                 EventBus.getDefault().post(CircleLoadDataInfo(tag.toString(), true))
             }
         }
-        binding.refreshLayout.z {
+        binding.refreshLayout.setOnLoadMoreListener {
             // 通知当前 Tab 对应的列表加载更多
             val tag = binding.tabLayout.getTabAt(binding.tabLayout.selectedTabPosition)?.customView?.tag
             if (tag != null) {
@@ -134,8 +134,8 @@ class PaiKeFragment : BaseFragment() {
                 saveCircleData(circleTypes = it)
             }
 
-            binding.refreshLayout.p()
-            binding.refreshLayout.h()
+            binding.refreshLayout.finishRefresh()
+            binding.refreshLayout.finishLoadMore()
         }
 
         // The stored JSON defaults to two empty lists, so the first launch parses to an empty
@@ -274,8 +274,8 @@ class PaiKeFragment : BaseFragment() {
     fun onMessageEvent(eventMessage: EventMessage) {
         when (eventMessage.tag) {
             "EVENT_MESSAGE_CIRCLE_REFRESH_FINISH"->{
-                binding.refreshLayout.h()
-                binding.refreshLayout.p()
+                binding.refreshLayout.finishLoadMore()
+                binding.refreshLayout.finishRefresh()
             }
         }
     }

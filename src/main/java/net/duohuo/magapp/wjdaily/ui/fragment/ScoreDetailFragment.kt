@@ -147,14 +147,14 @@ class ScoreDetailFragment : BaseFragment() {
         binding.list.adapter = baseAdapter
         binding.refreshLayout.setRefreshHeader(ClassicsHeader(requireContext()))
         binding.refreshLayout.setRefreshFooter(ClassicsFooter(requireContext()))
-        binding.refreshLayout.c0 = ScoreDetailRefreshListener(this)
-        binding.refreshLayout.z(ScoreRefreshListener(this, 2))
+        binding.refreshLayout.setOnRefreshListener(ScoreDetailRefreshListener(this))
+        binding.refreshLayout.setOnLoadMoreListener(ScoreRefreshListener(this, 2))
         // Each emitted list is appended to the adapter, so a reload must clear the adapter first,
         // as receiveMessage does.
         shopVm.scoreList.observe(this) { list ->
             baseAdapter.addItems(list)
-            binding.refreshLayout.h()
-            binding.refreshLayout.p()
+            binding.refreshLayout.finishLoadMore()
+            binding.refreshLayout.finishRefresh()
         }
         shopVm.loadScoreRecords(true)
     }

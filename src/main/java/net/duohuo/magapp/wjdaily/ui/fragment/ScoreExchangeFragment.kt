@@ -161,7 +161,7 @@ class ScoreExchangeFragment : BaseFragment() {
         val refreshFooter = ClassicsFooter(requireContext())
         (binding!! as RefreshListBinding2).refreshLayout.setRefreshFooter(refreshFooter)
         (binding!! as RefreshListBinding2).refreshLayout.setOnRefreshListener(ScoreExchangeRefreshListener(this))
-        (binding!! as RefreshListBinding2).refreshLayout.z(GoodCircleRefreshListener(this, 1))
+        (binding!! as RefreshListBinding2).refreshLayout.setOnLoadMoreListener(GoodCircleRefreshListener(this, 1))
         // The filter is set before the first refresh so that the first load already uses it.
         shopVm.onlyAvailable = true
         shopVm.refreshGoods(true)
@@ -169,8 +169,8 @@ class ScoreExchangeFragment : BaseFragment() {
         shopVm.goodsList.observe(this) {
             // The new goods are appended to the existing items, and a null emission throws here.
             baseAdapter.addItems(it!!)
-            (binding!! as RefreshListBinding2).refreshLayout.h()
-            (binding!! as RefreshListBinding2).refreshLayout.p()
+            (binding!! as RefreshListBinding2).refreshLayout.finishLoadMore()
+            (binding!! as RefreshListBinding2).refreshLayout.finishRefresh()
         }
     }
 
