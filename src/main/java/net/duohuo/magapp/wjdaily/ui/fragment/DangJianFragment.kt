@@ -81,18 +81,18 @@ class DangJianFragment : BaseFragment() {
     }
 
     override fun initViews() {
-        binding?.recyclerView?.run {
+        binding?.scrollViewList?.run {
             setHasFixedSize(true)
             layoutManager = LinearLayoutManager(context)
             adapter = this@DangJianFragment.adapter
         }
-        binding?.refreshLayout?.setRefreshHeader(ClassicsHeader(requireContext()))
-        binding?.refreshLayout?.setEnableLoadMore(false)
+        binding?.scrollViewSmartView?.setRefreshHeader(ClassicsHeader(requireContext()))
+        binding?.scrollViewSmartView?.setEnableLoadMore(false)
         // Loading more and reaching the list end in onScrolled both fetch the next page of
         // currentCategory with false.
-        binding?.refreshLayout?.setOnLoadMoreListener { newsVm.loadMoreNewsByItemId(currentCategory, false) }
-        binding?.refreshLayout?.setOnRefreshListener(DangJianRefreshListener(this))
-        binding?.recyclerView?.addOnScrollListener(object : RecyclerView.OnScrollListener() {
+        binding?.scrollViewSmartView?.setOnLoadMoreListener { newsVm.loadMoreNewsByItemId(currentCategory, false) }
+        binding?.scrollViewSmartView?.setOnRefreshListener(DangJianRefreshListener(this))
+        binding?.scrollViewList?.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                 when (val layoutManager = recyclerView.layoutManager) {
                     is LinearLayoutManager -> {
@@ -121,10 +121,10 @@ class DangJianFragment : BaseFragment() {
                 adapter.refresh(newsVm.newsList.value as? MutableList<NewsInfo>)
                 // Whichever indicator is active is stopped once new data arrives; if neither is
                 // active, nothing is finished.
-                if (refreshLayout.isRefreshing) {
-                    refreshLayout.finishRefresh()
-                } else if (refreshLayout.isLoading) {
-                    refreshLayout.finishLoadMore()
+                if (scrollViewSmartView.isRefreshing) {
+                    scrollViewSmartView.finishRefresh()
+                } else if (scrollViewSmartView.isLoading) {
+                    scrollViewSmartView.finishLoadMore()
                 }
             }
         }

@@ -21,7 +21,7 @@ class DangJianTypeClickListener(private val fragment: DangJianFragment, private 
         val clickedTextView: TextView = v as TextView
         val backgroundAttributeColor = fragmentInstance.getColorCompat(2131099684)
 
-        val typeContainer = (fragmentInstance.binding!! as ScrollListBinding).footer
+        val typeContainer = (fragmentInstance.binding!! as ScrollListBinding).scrollContent
         // Every child of the footer must be a TextView, or the cast throws.
         if (typeContainer.childCount > 0) {
             for (i in 0 until typeContainer.childCount) {

@@ -68,7 +68,7 @@ class DongTaiFileChooserCallback(
             imagePicker
                 .pick(
                     fragment.requireActivity(),
-                    DongTaiFilePickCallback(fragment)
+                    DongTaiImagePickListener(fragment)
                 )
         }
     }

@@ -35,6 +35,7 @@ import net.duohuo.magapp.wjdaily.enum_.PayType
 import net.duohuo.magapp.wjdaily.logMessage
 import net.duohuo.magapp.wjdaily.ui.DelegatingObserver
 import net.duohuo.magapp.wjdaily.ui.MySocreActivity
+import net.duohuo.magapp.wjdaily.ui.GeolocationPermissionCallback
 import net.duohuo.magapp.wjdaily.ui.NoopRunnable
 import net.duohuo.magapp.wjdaily.ui.PhoneValiActivity
 import net.duohuo.magapp.wjdaily.util.CommonUtil
@@ -102,9 +103,9 @@ class DongTaiHuWebFragment : BaseFragment() {
         binding.webView.settings.userAgentString += ";jwjwebview"
         shopOrScoreVm.payOrderInfo.observe(
             viewLifecycleOwner,
-            DelegatingObserver<PayOrderInfo>({
+            DelegatingObserver({
 
-                it.describ == PayType.WEIXIN.type
+                (it as PayOrderInfo).describ == PayType.WEIXIN.type
             }, 1)
         )
         binding.avatar.setOnClickListener(DongTaiHuBackClickListener(this))
@@ -131,7 +132,7 @@ class DongTaiHuWebFragment : BaseFragment() {
             }
             @JavascriptInterface
             fun payAccountInfo(orderno: Any) {
-                shopOrScoreVm.loadPayInfo(orderno.toString())
+                shopOrScoreVm.getPayInfo(orderno.toString())
             }
 
             @JavascriptInterface
@@ -205,7 +206,7 @@ class DongTaiHuWebFragment : BaseFragment() {
                     val userName = map["appid"]
                     val path =map["path"]
                     if (userName?.isNotEmpty() == true ){
-                        binding.webView.post(DongTaiExtendTask(this@DongTaiHuWebFragment, userName, path ))
+                        binding.webView.post(DongTaiExtendTask(this@DongTaiHuWebFragment, userName, path ?: ""))
                     }
                 }
 
@@ -236,7 +237,7 @@ class DongTaiHuWebFragment : BaseFragment() {
                 super.onReceivedError(view, request, error)
             }
             override fun shouldOverrideUrlLoading(view: WebView?, url: String?): Boolean {
-                this.logUrl("url:$url")
+                this.logMessage("url:$url")
                 if (url?.startsWith("weixin://") == true || url?.startsWith("alipay://") == true) {
                     val intent = Intent()
                     intent.action = Intent.ACTION_VIEW
@@ -246,7 +247,7 @@ class DongTaiHuWebFragment : BaseFragment() {
                     if (url?.startsWith("action://payAccountInfo") == true){
                         val queryParams = CommonUtil.parseQueryParams(url)
                         queryParams["orderno"]?.let {
-                            shopOrScoreVm.loadPayInfo(it)
+                            shopOrScoreVm.getPayInfo(it)
                         }
                     }else{
                         if (url?.startsWith("http://") == true || url?.startsWith("https://") == true){
@@ -279,7 +280,7 @@ class DongTaiHuWebFragment : BaseFragment() {
             ) {
                 XXPermissions.with(this@DongTaiHuWebFragment)
                     .permission(Permission.ACCESS_FINE_LOCATION, Permission.ACCESS_COARSE_LOCATION)
-                    .request(GeoPermissionCallback(callback, origin))
+                    .request(GeolocationPermissionCallback(callback, origin))
             }
 
             override fun onReceivedIcon(view: WebView?, icon: Bitmap?) {

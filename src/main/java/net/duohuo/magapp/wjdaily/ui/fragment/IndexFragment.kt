@@ -72,10 +72,10 @@ class IndexFragment : BaseFragment() {
     )
 
     private val indexAdapter by lazy {
-        // URLs in AppRegistry.locationUrls open in WebActivity only after the location permission
+        // URLs in AppRegistry.urls open in WebActivity only after the location permission
         // flow. Every other item goes through userOperateVm.
         IndexAdapter(requireContext(), ArrayList<NewsInfo>(), ArrayList(), ArrayList()) { item ->
-            if (AppRegistry.locationUrls.contains(item.url)) {
+            if (AppRegistry.urls.contains(item.url)) {
                 requestPermissionsByTip(
                     listOf(
                         Manifest.permission.ACCESS_COARSE_LOCATION,
@@ -104,12 +104,12 @@ class IndexFragment : BaseFragment() {
                     startActivity(intent)
                 }
             } else {
-                userOperateVm.openAppChild(item)
+                userOperateVm.getOtherAppTokenId(item)
             }
         }
     }
 
-    private val newsVm: NewsVm by lazy {
+    val newsVm: NewsVm by lazy {
         ViewModelProvider(this).get(NewsVm::class.java)
     }
 
@@ -127,7 +127,7 @@ class IndexFragment : BaseFragment() {
     }
 
     override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): ViewBinding {
-        val view = inflater.inflate(R.layout.fragment_index_page, container, false)
+        val view = inflater.inflate(R.layout.fragment_index, container, false)
         // Each lookup records its id so the exception can name the first missing view
         var id = R.id.list
         val list = ViewBindings.findChildViewById<RecyclerView>(view, id)
@@ -231,7 +231,7 @@ class IndexFragment : BaseFragment() {
     @Subscribe
     fun onMessageCntChange(unReadMsgCount: UnReadMsgCount) {
         // The red oval divider shows only when the unread count is above zero.
-        binding<PageBinding>().divider.visibility =
+        binding<PageBinding>().jobTemplateShim.visibility =
             if (unReadMsgCount.unReadCount > 0) View.VISIBLE else View.GONE
     }
 
@@ -240,38 +240,38 @@ class IndexFragment : BaseFragment() {
         EventBus.getDefault().register(this)
         binding<PageBinding>().run {
 
-            applyGroupStatusBarPadding(topLayout)
+            applyGroupStatusBarPadding(pipeline)
 
-            shareButton.clickWithTrigger {
+            jobSelectShare.clickWithTrigger {
                 EventBus.getDefault().post(EventMessage("EVENT_MESSAGE_CODE_QRCODE"))
             }
 
-            refreshLayout.setRefreshHeader(
+            special.setRefreshHeader(
                 ClassicsHeader(
                     context
                 )
             )
-            refreshLayout.setEnableLoadMore(false)
-            divider.background =
+            special.setEnableLoadMore(false)
+            jobTemplateShim.background =
                 CommonUtil.createOvalDrawable(getColorCompat(this@IndexFragment, R.color.red_ff8795))
 
-            headerLayout.background = CommonUtil.createRoundedDrawable(
+            recyclerParent.background = CommonUtil.createRoundedDrawable(
                 getColorCompat(this@IndexFragment, R.color.white_light),
                 DensityUtil.dpToPx(requireContext(), 20)
             )
             // Shown until onWeatherUpdate sets the real temperature and icon.
-            label.text = "32°"
+            jobSelectJobbarCount.text = "32°"
 
-            headerLayout.clickWithTrigger {
+            recyclerParent.clickWithTrigger {
                 EventBus.getDefault().post(EventMessage("EVENT_MESSAGE_OPEN_SEARCH_NEWS"))
             }
-            closeButton.clickWithTrigger {
+            jobSelectJobbar.clickWithTrigger {
                 EventBus.getDefault().post(EventMessage("EVENT_MESSAGE_OPEN_MESSAGECENTER"))
             }
 
             val linearLayoutManager = LinearLayoutManager(context);
 
-            list.apply {
+            jobSelectTemplateList.apply {
                 isNestedScrollingEnabled = false
                 isFocusable = false
                 setHasFixedSize(true)
@@ -282,13 +282,13 @@ class IndexFragment : BaseFragment() {
             // totalDy sums the signed dy of every scroll since this listener was attached, so its
             // absolute value tracks distance from the top.
             var totalDy = 0;
-            list.setOnScrollListener(object : RecyclerView.OnScrollListener() {
+            jobSelectTemplateList.setOnScrollListener(object : RecyclerView.OnScrollListener() {
                 override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                     totalDy += dy;
                     val value = totalDy.absoluteValue;
 
                     val headerExpectVisibleHeight =
-                        binding<PageBinding>().topLayout.measuredHeight + statusBarHeight;
+                        binding<PageBinding>().pipeline.measuredHeight + statusBarHeight;
                     val fullVisibleThreshold = headerExpectVisibleHeight;
 
                     // Alpha grows linearly up to the threshold. With topLayout 100px and status
@@ -299,11 +299,11 @@ class IndexFragment : BaseFragment() {
                     } else {
                         (value.toFloat() / fullVisibleThreshold.toFloat())
                     }
-                    binding<PageBinding>().topLayout.setBackgroundColor(
+                    binding<PageBinding>().pipeline.setBackgroundColor(
                         CommonUtil.withAlpha(currentAlpha, getColorCompat(this@IndexFragment, R.color.transparent))
                     )
 
-                    binding<PageBinding>().headerLayout.alpha = currentAlpha
+                    binding<PageBinding>().recyclerParent.alpha = currentAlpha
 
                     linearLayoutManager.childCount
                     val totalItemCount: Int = linearLayoutManager.itemCount;
@@ -317,9 +317,9 @@ class IndexFragment : BaseFragment() {
                 }
             })
 
-            refreshLayout.setOnRefreshListener(SearchRefreshListener(this@IndexFragment))
+            special.setOnRefreshListener(IndexRefreshListener(this@IndexFragment))
 
-            userOperateVm.appChildEvents.observe(viewLifecycleOwner) {
+            userOperateVm.otherTokenSuccessLiveData().observe(viewLifecycleOwner) {
                 GovernMentServicesBiz.getInstance()
                     .realNameAuthentication(
                         requireContext(),
@@ -338,12 +338,12 @@ class IndexFragment : BaseFragment() {
                     }
             }
 
-            userOperateVm.confirmEvents.observe(viewLifecycleOwner, {
+            userOperateVm.onGetOtherTokenFailLiveData().observe(viewLifecycleOwner, {
                 MyApp.getLoginAndAuthPass(confirmOrCancelDialog);
             });
             newsVm.newsList.observe(viewLifecycleOwner, {
-                binding<PageBinding>().refreshLayout.finishLoadMore()
-                binding<PageBinding>().refreshLayout.finishRefresh();
+                binding<PageBinding>().special.finishLoadMore()
+                binding<PageBinding>().special.finishRefresh();
 
                 if (it != null) {
                     // Page 1 replaces the list and is the only page written to the cache. Later
@@ -365,9 +365,9 @@ class IndexFragment : BaseFragment() {
                             // index 0.
                             if (indexAdapter.newsList.size > (banner.sort ?: 0)) {
                                 val advertNewsInfo = NewsInfo(
-                                    "advertType",
-                                    url = banner.url,
-                                    articleCover = banner.pic
+                                    "advertType", 0, null, 0, 0, null, 0, null, null, null, 0,
+                                    0, null, banner.url, banner.pic, null, 0, null, null, 0,
+                                    null, null, null, null
                                 )
                                 indexAdapter.newsList.add((banner.sort ?: 1) - 1, advertNewsInfo)
                                 logMessage(this@IndexFragment, "添加了一个广告,位置为:${(banner.sort ?: 1) - 1}")
@@ -444,8 +444,8 @@ class IndexFragment : BaseFragment() {
     @Subscribe
     fun onWeatherUpdate(weatherViewInfo: WeatherViewInfo) {
         binding<PageBinding>().also {
-            it.badge.setImageResource(weatherViewInfo.weatherRes)
-            it.label.text = weatherViewInfo.temperature;
+            it.specialMark.setImageResource(weatherViewInfo.weatherRes)
+            it.jobSelectJobbarCount.text = weatherViewInfo.temperature;
         }
     }
 

@@ -16,7 +16,6 @@ import com.scwang.smart.refresh.header.ClassicsHeader
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import com.shuyu.gsyvideoplayer.GSYVideoManager
 import app.binding.RefreshListBinding
-import listener.ObserverWrapper
 import net.duohuo.magapp.wjdaily.BannerInfo
 import net.duohuo.magapp.wjdaily.CacheDataIndex
 import net.duohuo.magapp.wjdaily.DataCache
@@ -97,20 +96,20 @@ class ItemNewsFragment : BaseFragment() {
 
 
         //新闻通知刷新
-        newsVm.newsList().observe(this) { newsInfoList ->
+        newsVm.newsList.observe(this) { newsInfoList ->
             (binding!! as RefreshListBinding).refreshLayout.finishRefresh()
             (binding!! as RefreshListBinding).refreshLayout.finishLoadMore()
 
             newsInfoList?.run {
                 // Page 1 replaces the list and refreshes the banner and cache; later pages only
                 // append.
-                if (newsVm.page == 1) {
+                if (newsVm.itemPage == 1) {
                     adapter.newsList.clear()
 
                     // With no banners the list gets 30dp of top padding, and with banners that
                     // padding is removed.
-                    if (!newsVm.bannerList().value.isNullOrEmpty()) {
-                        adapter.setBannerData(newsVm.bannerList().value!!)
+                    if (!newsVm.bannerList.value.isNullOrEmpty()) {
+                        adapter.setBannerData(newsVm.bannerList.value!!)
                         (binding!! as RefreshListBinding).recyclerView.setPadding(0, 0, 0, 0)
                     } else {
                         (binding!! as RefreshListBinding).recyclerView.setPadding(0, requireContext().dpToPx(30), 0, 0)
@@ -118,7 +117,7 @@ class ItemNewsFragment : BaseFragment() {
 
                     //缓存新闻列表
                     val bannerInfals: List<BannerInfo>? =
-                        newsVm.bannerList().value
+                        newsVm.bannerList.value
 
                     // The cache is one JSON map shared under a single key and indexed by itemId.
                     // It is read, changed and written back whole, so entries for other itemIds are
@@ -159,9 +158,9 @@ class ItemNewsFragment : BaseFragment() {
                 adapter.newsList.addAll(newsInfoList)
 
                 //添加 Banner 广告
-                newsVm.advertList().value?.also { advertList ->
+                newsVm.advertList.value?.also { advertList ->
                     if (advertList.isNotEmpty()) {
-                        newsVm.advertList().value?.apply {
+                        newsVm.advertList.value?.apply {
                             val advertIterator = this.iterator()
                             while (advertIterator.hasNext()) {
                                 val advertInfo = advertIterator.next()
@@ -177,7 +176,7 @@ class ItemNewsFragment : BaseFragment() {
                                             null, null, null, null
                                         )
                                     )
-                                    this@ItemNewsFragment.logi("添加了一个广告,位置为:${(advertInfo.sort ?: 1) - 1}")
+                                    this@ItemNewsFragment.logMessage("添加了一个广告,位置为:${(advertInfo.sort ?: 1) - 1}")
                                     // Each placed advert is removed from the advert list so a
                                     // later page never inserts it twice. Adverts whose position is
                                     // not reached yet stay for the next page.
@@ -193,7 +192,9 @@ class ItemNewsFragment : BaseFragment() {
         }
 
         (binding!! as RefreshListBinding).refreshLayout.setOnRefreshListener(ItemNewsRefreshListener(this))
-        (binding!! as RefreshListBinding).refreshLayout.setOnLoadMoreListener(ObserverWrapper(this))
+        (binding!! as RefreshListBinding).refreshLayout.setOnLoadMoreListener {
+            arguments?.getString("itemId")?.let { newsVm.loadMoreNewsByItemId(it, false) }
+        }
 
         //加载Banner的信息
         if (arguments != null) {
@@ -272,7 +273,7 @@ class ItemNewsFragment : BaseFragment() {
                         // The banner moves only when the holder at position 0 is laid out and is a
                         // BannerViewHolder. The new page is also saved in the adapter.
                         val nextItem = it.binding!!.pager.currentItem + 1
-                        it.binding!!.pager.w(nextItem, true)
+                        it.binding!!.pager.setCurrentItem(nextItem, true)
                         adapter.bannerPosition = nextItem
                     }
                 }
@@ -291,7 +292,7 @@ class ItemNewsFragment : BaseFragment() {
             // 滑到最后一项时加载更多
             if (manager.findLastVisibleItemPosition() + 1 == totalItemCount) {
                 fragment.arguments?.getString("itemId")?.let {
-                    fragment.newsVm.loadMoreNews(it, false)
+                    fragment.newsVm.loadMoreNewsByItemId(it, false)
                 }
             }
         }
@@ -326,7 +327,7 @@ class ItemNewsFragment : BaseFragment() {
         if (!userVisible || !firstLoad || !isAdded) return
         firstLoad = false
         arguments?.getString("itemId")?.let {
-            newsVm.requestNews(it, true)
+            newsVm.refreshNewsByItemId(it, true)
         }
     }
 

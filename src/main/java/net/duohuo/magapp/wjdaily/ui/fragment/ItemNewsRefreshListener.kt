@@ -1,13 +1,13 @@
 package net.duohuo.magapp.wjdaily.ui.fragment
 
-import layout.RefreshLayout
-import listener.LoadListener
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener
 
-class ItemNewsRefreshListener(private val fragment: ItemNewsFragment) : LoadListener {
+class ItemNewsRefreshListener(private val fragment: ItemNewsFragment) : OnRefreshListener {
     override fun onRefresh(it: RefreshLayout) {
         // Without an itemId argument, a refresh loads nothing.
         fragment.arguments?.getString("itemId")?.let {
-            fragment.newsVm.loadNews(it, true)
+            fragment.newsVm.refreshNewsByItemId(it, true)
         }
     }
 }

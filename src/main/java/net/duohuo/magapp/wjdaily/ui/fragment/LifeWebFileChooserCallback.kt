@@ -66,7 +66,7 @@ class LifeWebFileChooserCallback(
             imagePicker
                 .pick(
                     fragment.requireActivity(),
-                    LifeWebFilePickCallback(fragment)
+                    LifeWebImagePickListener(fragment)
                 )
         }
     }

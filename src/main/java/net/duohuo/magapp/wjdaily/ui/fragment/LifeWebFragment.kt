@@ -35,6 +35,7 @@ import net.duohuo.magapp.wjdaily.MyApp
 import net.duohuo.magapp.wjdaily.enum_.PayType
 import net.duohuo.magapp.wjdaily.logMessage
 import net.duohuo.magapp.wjdaily.ui.MySocreActivity
+import net.duohuo.magapp.wjdaily.ui.GeolocationPermissionCallback
 import net.duohuo.magapp.wjdaily.ui.NoopRunnable
 import net.duohuo.magapp.wjdaily.ui.PhoneValiActivity
 import net.duohuo.magapp.wjdaily.util.CommonUtil

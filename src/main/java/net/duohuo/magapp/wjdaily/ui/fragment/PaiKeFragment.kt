@@ -26,7 +26,7 @@ import net.duohuo.magapp.wjdaily.MyApp
 import net.duohuo.magapp.wjdaily.NewsTypeInfo
 import net.duohuo.magapp.wjdaily.PaiKeType
 import net.duohuo.magapp.wjdaily.R
-import net.duohuo.magapp.wjdaily.adapter.FragmentAdapter
+import net.duohuo.magapp.wjdaily.adapter.FragmentListPagerAdapter
 import net.duohuo.magapp.wjdaily.dpToPx
 import net.duohuo.magapp.wjdaily.getColorCompat
 import net.duohuo.magapp.wjdaily.parseColor
@@ -121,7 +121,7 @@ class PaiKeFragment : BaseFragment() {
                 // adapter (possibly built from cached types) must be detached before fresh types
                 // can replace it.
                 if (currentAdapter != null) {
-                    (currentAdapter as FragmentAdapter).removeAllFragments()
+                    (currentAdapter as FragmentListPagerAdapter).removeAllFragments()
                     currentAdapter.fragments.clear()
                     currentAdapter.notifyDataSetChanged()
                     binding.mainViewPager.adapter = null
@@ -175,7 +175,7 @@ class PaiKeFragment : BaseFragment() {
             // added in tab order.
             val currentFragment = binding.mainViewPager.adapter
                 ?.let { adapter ->
-                    (adapter as FragmentAdapter)
+                    (adapter as FragmentListPagerAdapter)
                         .fragments
                         ?.get(binding.mainViewPager.currentItem)
                 }
@@ -210,7 +210,7 @@ class PaiKeFragment : BaseFragment() {
                  // index N always refer to the same category.
                  binding.tabLayout.removeAllTabs() // 清空 Tab 布局
                  val fragments2 = ArrayList<Fragment>()
-                 val adapter = FragmentAdapter(fragments2, childFragmentManager)
+                 val adapter = FragmentListPagerAdapter(fragments2, childFragmentManager)
 
                  tabData.forEachIndexed { index, item ->
                      // 设置自定义 Tab 视图
@@ -257,7 +257,7 @@ class PaiKeFragment : BaseFragment() {
     fun refreshIfEmpty() {
         // 没有已加载的页面时重新请求数据
         val hasFragments = binding.mainViewPager.adapter
-            ?.let { it as FragmentAdapter }
+            ?.let { it as FragmentListPagerAdapter }
             ?.fragments
             ?.isNotEmpty() == true
         if (!hasFragments) {

@@ -19,7 +19,7 @@ import net.duohuo.magapp.wjdaily.NewsTypeInfo
 import net.duohuo.magapp.wjdaily.R
 import net.duohuo.magapp.wjdaily.UnReadMsgCount
 import net.duohuo.magapp.wjdaily.WeatherViewInfo
-import net.duohuo.magapp.wjdaily.adapter.FragmentAdapter
+import net.duohuo.magapp.wjdaily.adapter.FragmentListPagerAdapter
 import net.duohuo.magapp.wjdaily.dpToPx
 import net.duohuo.magapp.wjdaily.getColorCompat
 import net.duohuo.magapp.wjdaily.util.CommonUtil
@@ -87,9 +87,9 @@ class RongSendFragment : BaseFragment() {
                 // setupTabs only installs an adapter when none is set, so the old one is emptied
                 // and detached here to let the new list build fresh pages.
                 if (binding.viewPager.adapter != null) {
-                    val adapter = binding.viewPager.adapter as FragmentAdapter
+                    val adapter = binding.viewPager.adapter as FragmentListPagerAdapter
                     adapter.removeAllFragments()
-                    adapter.fragments.clear()
+                    (adapter.fragments as MutableList).clear()
                     adapter.notifyDataSetChanged()
                     binding.viewPager.adapter = null
                 }
@@ -172,7 +172,7 @@ class RongSendFragment : BaseFragment() {
 
     @Subscribe
     fun onWeatherUpdate(event: WeatherViewInfo) {
-        binding.weatherIcon.setImageResource(event.weatherRes)
+        binding.closeIcon.setImageResource(event.weatherRes)
         binding.titleView.text = event.temperature
 
     }
@@ -240,7 +240,7 @@ class RongSendFragment : BaseFragment() {
 
         }
         if (binding.viewPager.adapter == null) {
-            binding.viewPager.adapter = FragmentAdapter(
+            binding.viewPager.adapter = FragmentListPagerAdapter(
                 fragmentList,
                 childFragmentManager
             )

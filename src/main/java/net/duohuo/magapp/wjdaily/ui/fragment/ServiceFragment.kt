@@ -128,7 +128,7 @@ class ServiceFragment : BaseFragment() {
         )
         // This list is checked first, so a URL that is in both lists opens WebActivity and never
         // reaches jumpToApp.
-        if (info.url in AppRegistry.locationServiceUrls) {
+        if (info.url in AppRegistry.urls) {
             requestPermissionsByTip(
                 listOf(
                     Manifest.permission.ACCESS_COARSE_LOCATION,
@@ -193,7 +193,7 @@ class ServiceFragment : BaseFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        applyGroupStatusBarPadding(binding.topLayout)
+        applyGroupStatusBarPadding(binding.footerLayout)
 
         // Registered only after the binding exists, because onMessageCntChange writes to
         // binding.divider.
@@ -235,14 +235,14 @@ class ServiceFragment : BaseFragment() {
                 // of 60px the limit is 180px, so a scroll of 90px gives alpha 0.5 and anything
                 // past 180px gives 1.
                 val headerHeight =
-                    binding.topLayout.measuredHeight + statusBarHeight
+                    binding.footerLayout.measuredHeight + statusBarHeight
                 val alphaPercent: Float =
                     if (absDy > headerHeight) {
                         1f
                     } else {
                         absDy / headerHeight.toFloat()
                     }
-                binding.topLayout.setBackgroundColor(
+                binding.footerLayout.setBackgroundColor(
                     CommonUtil.withAlpha(alphaPercent, getColorCompat(R.color.toolbar_color))
                 )
             }

@@ -47,7 +47,7 @@ class TopicFragment : BaseFragment() {
         ViewModelProvider(this).get(NewsVm::class.java)
     }
 
-    private val mAdapter by lazy {
+    val mAdapter by lazy {
         BindingAdapter<NewsTypeInfo, TopicItemBinding>(mutableListOf(), inflate@{ inflater: LayoutInflater, parent: ViewGroup ->
             val view = inflater.inflate(2131558576, parent, false)
             // the first missing child view decides the error message
@@ -76,12 +76,12 @@ class TopicFragment : BaseFragment() {
             // A null icon becomes an empty string; the error drawable then covers the failed load.
             val url = itemInfo.icon.orEmpty()
             val radius = requireContext().dpToPx(5)
-            Glide.with(jBinding.picView)
+            Glide.with(jBinding.avatar)
                 .load(url)
                 .placeholder(R.drawable.public_default_error)
                 .error(R.drawable.public_default_error)
                 .transforms(RoundedCorners(radius))
-                .into(jBinding.picView)
+                .into(jBinding.avatar)
             // Every item gets the same divider colour and corner radius, rebuilt on each bind.
             jBinding.divider.background = CommonUtil.createRoundedDrawable(
                 parseColor("#E22315"),

@@ -7,8 +7,8 @@ class TopicListObserver(private val fragment: TopicFragment) : Observer<Any?> {
     override fun onChanged(value: Any?) {
         // The new list replaces the adapter items wholesale; a null value throws at addAll.
         val newsTypeList = value as List<NewsTypeInfo>?
-        fragment.adapter.items?.clear()
-        fragment.adapter.items?.addAll(newsTypeList!!)
-        fragment.adapter.notifyDataSetChanged()
+        fragment.mAdapter.items?.clear()
+        fragment.mAdapter.items?.addAll(newsTypeList!!)
+        fragment.mAdapter.notifyDataSetChanged()
     }
 }
