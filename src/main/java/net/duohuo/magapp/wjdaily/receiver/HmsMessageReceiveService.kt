@@ -1,16 +1,20 @@
 package net.duohuo.magapp.wjdaily.receiver
 
 import android.os.Bundle
+import android.text.TextUtils
 
 import com.huawei.hms.push.HmsMessageService
+import net.duohuo.magapp.wjdaily.MyApp
 
 class HmsMessageReceiveService : HmsMessageService() {
 
     /**
-     * Only passes the new token to the base class; nothing here stores it.
+     * A refreshed token is handed to MyApp like the one AppInitThread fetches; an empty one is not.
      */
     override fun onNewToken(token: String?, bundle: Bundle?) {
         super.onNewToken(token, bundle)
-
+        if (!TextUtils.isEmpty(token)) {
+            MyApp.setPushRegId(token)
+        }
     }
 }

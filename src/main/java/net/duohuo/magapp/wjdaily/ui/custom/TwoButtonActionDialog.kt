@@ -28,7 +28,7 @@ class TwoButtonActionDialog(
 
     private var context: Context = ctx
 
-    var contentView: View? = null //内容布局view
+    @JvmField var contentView: View? = null //内容布局view
 
     var titleView: TextView? = null
     var confirmView: TextView? = null

@@ -172,6 +172,21 @@ class VerificationCodeInputTest(context: Context, attrs: AttributeSet) : ViewGro
         }
     }
 
+    /**
+     * Moves the focus to the last filled box with the cursor after its digit, so the default
+     * delete handling that runs next removes that digit.
+     */
+    fun onDeleteKey() {
+        for (i in childCount - 1 downTo 0) {
+            val editText = getChildAt(i) as EditText
+            if (editText.text.isNotEmpty()) {
+                editText.requestFocus()
+                editText.setSelection(editText.text.length)
+                return
+            }
+        }
+    }
+
     fun clearCode() {
         for (i in 0 until mCodeLength) {
             val editText: EditText = getChildAt(i) as EditText
