@@ -83,6 +83,9 @@ abstract class BaseFragment : Fragment() {
 
     protected open fun initViews() {}
 
+    /** Second setup hook, run right after initViews while the binding exists. */
+    protected open fun onInit() {}
+
     protected abstract fun getViewModels(): Array<BaseVm>?
 
     override fun onCreateView(
@@ -93,6 +96,7 @@ abstract class BaseFragment : Fragment() {
         viewBinding = createBinding(inflater, container)
         // Runs after binding is assigned, so subclasses can use it inside initViews.
         initViews()
+        onInit()
         return viewBinding?.root
     }
 

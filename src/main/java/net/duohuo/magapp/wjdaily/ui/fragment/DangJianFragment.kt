@@ -116,9 +116,9 @@ class DangJianFragment : BaseFragment() {
         })
         newsVm.newsList.observe(this) {
             binding?.run {
-                // A value that is not a MutableList reaches the adapter as null because of the
-                // safe cast.
-                adapter.refresh(newsVm.newsList.value as? MutableList<NewsInfo>)
+                // Pages are appended; a refresh or a category tap clears the list first.
+                newsVm.newsList.value?.let { adapter.newsList.addAll(it) }
+                adapter.notifyDataSetChanged()
                 // Whichever indicator is active is stopped once new data arrives; if neither is
                 // active, nothing is finished.
                 if (scrollViewSmartView.isRefreshing) {

@@ -7,7 +7,7 @@ class DangJianRefreshListener(private val fragment: DangJianFragment) : OnRefres
     override fun onRefresh(refreshLayout: RefreshLayout) {
         // Reloads the category chosen by the last chip tap; clearing first keeps refreshed items
         // from appending to old ones.
-        fragment.adapter.justList.clear()
+        fragment.adapter.newsList.clear()
         fragment.newsVm.refreshNewsByItemId(fragment.currentCategory, true)
     }
 }

@@ -43,7 +43,7 @@ class DangJianTypeClickListener(private val fragment: DangJianFragment, private 
 
         // Emptied and redrawn before the request, so items of the previous category are not shown
         // while loading.
-        fragmentInstance.adapter.justList.clear()
+        fragmentInstance.adapter.newsList.clear()
         fragmentInstance.adapter.notifyDataSetChanged()
         // guid must be non-null. currentCategory is also what DangJianRefreshListener reloads on
         // pull-to-refresh.

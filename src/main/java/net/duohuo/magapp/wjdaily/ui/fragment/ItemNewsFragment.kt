@@ -109,7 +109,7 @@ class ItemNewsFragment : BaseFragment() {
                     // With no banners the list gets 30dp of top padding, and with banners that
                     // padding is removed.
                     if (!newsVm.bannerList.value.isNullOrEmpty()) {
-                        adapter.setBannerData(newsVm.bannerList.value!!)
+                        adapter.updateBanners(newsVm.bannerList.value!!)
                         (binding!! as RefreshListBinding).recyclerView.setPadding(0, 0, 0, 0)
                     } else {
                         (binding!! as RefreshListBinding).recyclerView.setPadding(0, requireContext().dpToPx(30), 0, 0)
@@ -213,7 +213,7 @@ class ItemNewsFragment : BaseFragment() {
                     object : TypeToken<Map<String, CacheDataIndex>>() {}.type
                 )?.let { cacheInfo ->
                     cacheInfo[it]?.also { cache ->
-                        adapter.setBannerData(cache.bannerList ?: mutableListOf()) //更新Banner
+                        adapter.updateBanners(cache.bannerList ?: mutableListOf()) //更新Banner
 
                         if (adapter.bannerList.isNotEmpty()) {
                             (binding!! as RefreshListBinding).recyclerView.setPadding(0, 0, 0, 0)
@@ -240,7 +240,7 @@ class ItemNewsFragment : BaseFragment() {
     }
 
 
-    companion object
+    companion object {}
 
 
     override fun onAttach(context: Context) {
@@ -274,7 +274,7 @@ class ItemNewsFragment : BaseFragment() {
                         // BannerViewHolder. The new page is also saved in the adapter.
                         val nextItem = it.binding!!.pager.currentItem + 1
                         it.binding!!.pager.setCurrentItem(nextItem, true)
-                        adapter.bannerPosition = nextItem
+                        adapter.bannerIndex = nextItem
                     }
                 }
             }

@@ -100,7 +100,7 @@ class PersonalFragment : BaseFragment() {
     override fun onInit() {
         // Null values are ignored. A non-null user is saved as JSON before the counts and header
         // are refreshed.
-        userOperateVm.loginUserInfo().observe(this) {
+        userOperateVm.loginUserInfoLiveData().observe(this) {
             it?.let {
                 var loginUser by DataCache(requireActivity(), "SHARE_LOGIN_USERINFO", "")
                 loginUser = Gson().toJson(it)
@@ -133,7 +133,7 @@ class PersonalFragment : BaseFragment() {
             }
         }
 
-        userOperateVm.liveAccessTokenLiveData.observe(this) {
+        userOperateVm.liveAccessToken.observe(this) {
             var liveAccessToken by DataCache(requireContext(), "SHARE_LIVE_ACCESS_TOKEN_MAP", "{}")
             // The default "{}" keeps the parsed map non-null on first use. Entries are keyed by
             // the current date, so each day adds a new key and earlier days stay in the map.
@@ -146,14 +146,14 @@ class PersonalFragment : BaseFragment() {
             tokenMap[CommonUtil.formatCurrentTime("yyyy-MM-dd")] = it.access_token ?: ""
             liveAccessToken = Gson().toJson(tokenMap)
         }
-        userOperateVm.appTokenLiveData().observe(this) {
+        userOperateVm.loginTokenLiveData().observe(this) {
             var loginInfo by DataCache(requireActivity(), "SHARE_LOGIN_APPTOKEN", "")
             loginInfo = Gson().toJson(MyApp.appToken)
         }
 
         // Counts are only requested when an app token is already present.
         MyApp.appToken?.let {
-            userOperateVm.loadUserCounts()
+            userOperateVm.getUserCommentCnts()
         }
     }
 
@@ -275,7 +275,7 @@ class PersonalFragment : BaseFragment() {
 
                 requireActivity().runOnUiThread {
                     userOperateVm.let {
-                        it.loadUserInfo();
+                        it.getUserInfo();
                     }
                 }
             }
@@ -300,9 +300,9 @@ class PersonalFragment : BaseFragment() {
                 // an empty value falls back to loadLiveToken.
                 val liveToken = liveTokenPair[CommonUtil.formatCurrentTime("yyyy-MM-dd")]
                 if (!liveToken.isNullOrEmpty()) {
-                    userOperateVm.refreshLiveToken(liveTokenPair[CommonUtil.formatCurrentTime("yyyy-MM-dd")]!!)
+                    userOperateVm.getLiveToken(liveTokenPair[CommonUtil.formatCurrentTime("yyyy-MM-dd")]!!)
                 } else {
-                    userOperateVm.loadLiveToken()
+                    userOperateVm.getLiveAccessToken()
                 }
             }
 
@@ -319,7 +319,7 @@ class PersonalFragment : BaseFragment() {
             }
 
             "EVENT_MESSAGE_REFRESH_USERSCORE" -> {
-                userOperateVm.loadUserScore()
+                userOperateVm.getUserCommentCnts()
             }
         }
     }
@@ -344,7 +344,7 @@ class PersonalFragment : BaseFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        addStatusBarPadding(vb.topLayout)
+        applyGroupStatusBarPadding(vb.topLayout)
         // Registered here and unregistered in onDestroy, so events keep arriving after the view is
         // gone as long as the fragment lives.
         EventBus.getDefault().register(this)
@@ -502,7 +502,7 @@ class PersonalFragment : BaseFragment() {
         MobSDK.submitPolicyGrantResult(true)
         // Login data is only submitted if it already exists.
         MyApp.loginData?.let {
-            userOperateVm.submitLoginData(it)
+            userOperateVm.getToken(it)
         }
     }
 
@@ -815,8 +815,8 @@ class PersonalFragment : BaseFragment() {
     fun refreshMessageState() {
         // The score and the unread count are only requested when an app token exists.
         MyApp.appToken?.let {
-            userOperateVm.loadUserScore()
-            msgCenterVm.loadUnReadMessageCount()
+            userOperateVm.getUserCommentCnts()
+            msgCenterVm.getUnReadMessageCount()
         }
     }
 

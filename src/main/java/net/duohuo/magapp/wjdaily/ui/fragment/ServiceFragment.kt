@@ -58,10 +58,10 @@ class ServiceFragment : BaseFragment() {
                 val activity = requireActivity()
                 // When the privacy tip is required, the item opens only from the agree callback.
                 // Declining opens nothing.
-                if (needsPrivacyTip(activity)) {
-                    showPrivacyAgreeDialog(
-                        activity,
-                        actionText = "，才能使用公共自行车、预约医院等需要获取位置信息的服务功能。\n\n我们将严格按照相关法律法规要求，坚决保障您的个人隐私和信息安全。"
+                if (activity.needsPrivacyTip()) {
+                    activity.showPrivacyAgreeDialog(
+                        "，才能使用公共自行车、预约医院等需要获取位置信息的服务功能。\n\n我们将严格按照相关法律法规要求，坚决保障您的个人隐私和信息安全。",
+                        null
                     ) {
                         openServiceItem(itemInfo)
                     }
@@ -163,11 +163,11 @@ class ServiceFragment : BaseFragment() {
             ) {
                 AMapLocationClient.updatePrivacyShow(requireContext(), true, true);
                 AMapLocationClient.updatePrivacyAgree(requireContext(), true);
-                userOperateVm.jumpToApp(info)
+                userOperateVm.getOtherAppTokenId(info)
             }
         } else {
 
-            userOperateVm.jumpToApp(info)
+            userOperateVm.getOtherAppTokenId(info)
         }
     }
 
@@ -275,12 +275,12 @@ class ServiceFragment : BaseFragment() {
             })
             serviceAdapter.notifyDataSetChanged()
         })
-        userOperateVm.appJumpEvent().observe(
+        userOperateVm.otherTokenSuccessLiveData().observe(
             viewLifecycleOwner,
             Observer {
                 TwoButtonActionDialog(
                     requireContext(),
-                    callback = {
+                    confirmAction = {
                         GovernMentServicesBiz.getInstance().realNameAuthentication(
                             requireContext(),
                             "",
@@ -300,7 +300,7 @@ class ServiceFragment : BaseFragment() {
                 }.show()
             })
 
-        userOperateVm.loginRequiredEvent().observe(
+        userOperateVm.onGetOtherTokenFailLiveData().observe(
             viewLifecycleOwner,
             Observer {
                 MyApp.getLoginAndAuthPass(confirmOrCancelDialog)

@@ -33,11 +33,11 @@ class WjNoFragment : BaseFragment() {
     private var isVisibleToUser = false;
     private var firstLoad = true
 
-    private val newsVm by lazy {
+    val newsVm by lazy {
         ViewModelProvider(this).get(NewsVm::class.java)
     }
 
-    private val wjNoAdapter by lazy {
+    val wjNoAdapter by lazy {
         WjNoAdapter(mutableListOf(), mutableListOf())
     }
 
@@ -69,7 +69,11 @@ class WjNoFragment : BaseFragment() {
 
             // These observers use the fragment, not its view, as lifecycle owner, so they stay
             // registered across view recreation.
-            newsVm.newsList.observe(this@WjNoFragment, androidx.media3.session.g0_2(this@WjNoFragment))
+            newsVm.newsList.observe(this@WjNoFragment) { news ->
+                wjNoAdapter.newsInfos.clear()
+                news?.let { wjNoAdapter.newsInfos.addAll(it) }
+                wjNoAdapter.notifyDataSetChanged()
+            }
             newsVm.newsDics.observe(this@WjNoFragment, CategoryTabsObserver(this@WjNoFragment))
 
             // A missing argument reads as false.

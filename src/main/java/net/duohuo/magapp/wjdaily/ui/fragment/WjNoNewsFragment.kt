@@ -5,8 +5,6 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.lifecycle.ViewModelProvider
-import androidx.media3.session.r0_2
-import androidx.media3.session.t0_2
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBinding
@@ -72,20 +70,20 @@ class WjNoNewsFragment : BaseFragment() {
         // into a no-op once loaded.
         loadNewsIfVisible()
 
-        newsVm.newsList.observe(
-            this,
-            r0_2(this, 2)
-        )
+        newsVm.newsList.observe(this) { list ->
+            (binding!! as RefreshPanelBinding).refreshLayout.finishRefresh()
+            (binding!! as RefreshPanelBinding).refreshLayout.finishLoadMore()
+            list?.let { adapter.newsList.addAll(it) }
+            adapter.notifyDataSetChanged()
+        }
 
         with(binding!! as RefreshPanelBinding) {
             refreshLayout.setOnRefreshListener(
                 WjNoNewsRefreshListener(this@WjNoNewsFragment)
             )
-            refreshLayout.setOnLoadMoreListener(
-                t0_2(
-                    this@WjNoNewsFragment
-                )
-            )
+            refreshLayout.setOnLoadMoreListener {
+                arguments?.getString("itemId")?.let { newsVm.loadMoreNewsByItemId(it, false) }
+            }
         }
     }
 
