@@ -72,6 +72,9 @@ public class StandInBackend {
             }
         }
         String get(String key) { String v = params.get(key); return v == null || v.isEmpty() ? null : v; }
+        /** Text the app URL-encodes itself before sending (comments, post text and names). */
+        String text(String key) { String v = get(key); return v == null ? null : URLDecoder.decode(v, StandardCharsets.UTF_8); }
+        String needText(String key) { need(key); return text(key); }
         String need(String key) {
             String v = get(key);
             if (v == null) throw new Refusal(200, 400, "缺少参数 " + key);
@@ -312,7 +315,7 @@ public class StandInBackend {
             String phone = c.need("username");
             String pd = passwords.get(phone);
             JsonObject u = find("users", "phone", phone);
-            if (u == null || pd == null || !passwordMatches(pd, c.need("password"), c.get("timestamp"))) {
+            if (u == null || pd == null || !passwordMatches(pd, c.need("password"), c.need("timestamp"))) {
                 throw refuse("用户名或密码错误");
             }
             String token = guid();
@@ -567,14 +570,14 @@ public class StandInBackend {
             JsonObject u = auth(c);
             JsonObject n = found("news", "guid", c.need("newsid"), "新闻");
             if (num(n, "enableComment") != 1) throw refuse("该新闻不允许评论");
-            record("comments", "newsid", str(n, "guid"), "comment", c.need("comment"), "adduser", str(u, "guid"), "status", 1);
+            record("comments", "newsid", str(n, "guid"), "comment", c.needText("comment"), "adduser", str(u, "guid"), "status", 1);
             return ok("");
         });
         route("commentReply/addCommentReply", c -> {
             JsonObject u = auth(c);
             JsonObject parent = found("comments", "guid", c.need("commentid"), "评论");
-            record("replies", "commentid", str(parent, "guid"), "newsid", str(parent, "newsid"), "comment", c.need("comment"),
-                    "precomment", c.get("precomment"), "adduser", str(u, "guid"), "status", 1);
+            record("replies", "commentid", str(parent, "guid"), "newsid", str(parent, "newsid"), "comment", c.needText("comment"),
+                    "precomment", c.text("precomment"), "adduser", str(u, "guid"), "status", 1);
             return ok("");
         });
         route("comment/delComment", c -> ok(deleteOwn(c, "comments", auth(c))));
@@ -659,7 +662,7 @@ public class StandInBackend {
             if (c.get("msgContent") == null && c.get("pics") == null && c.get("video") == null) throw refuse("请输入内容");
             JsonObject o = record("circles", "userid", str(u, "guid"), "likecnt", 0, "isEssence", 0, "istop", 0);
             for (String k : new String[]{"msgContent", "pics", "classid", "name", "pic", "small", "video", "videothum", "lon", "lat", "imageratio", "location"}) {
-                o.addProperty(k, c.get(k));
+                o.addProperty(k, k.equals("msgContent") || k.equals("name") ? c.text(k) : c.get(k));
             }
             if (c.get("name") == null) o.addProperty("name", displayName(u));
             if (c.get("pic") == null) o.addProperty("pic", str(u, "imgurl"));
@@ -688,10 +691,10 @@ public class StandInBackend {
         route("classcircle/addComment", c -> {
             JsonObject u = auth(c);
             JsonObject o = found("circles", "guid", c.need("pguid"), "动态");
-            JsonObject cm = record("circleComments", "pguid", str(o, "guid"), "comment", c.need("comment"), "userid", str(u, "guid"),
+            JsonObject cm = record("circleComments", "pguid", str(o, "guid"), "comment", c.needText("comment"), "userid", str(u, "guid"),
                     "name", displayName(u), "replayid", c.get("replayid"), "replayname", c.get("replayname"));
-            notify(str(o, "userid"), "ciclecomment", " 评论了你的动态：" + c.get("comment"), str(o, "guid"), u);
-            if (c.get("replayid") != null) notify(c.get("replayid"), "ciclecomment", " 回复了你：" + c.get("comment"), str(o, "guid"), u);
+            notify(str(o, "userid"), "ciclecomment", " 评论了你的动态：" + c.text("comment"), str(o, "guid"), u);
+            if (c.get("replayid") != null) notify(c.get("replayid"), "ciclecomment", " 回复了你：" + c.text("comment"), str(o, "guid"), u);
             return ok(str(cm, "guid"));
         });
         Handler delCircleComment = c -> {
@@ -760,9 +763,20 @@ public class StandInBackend {
         route("faceid/v5/sdk/internal/get_license_and_config", faceid);
     }
 
-    /** The password the app sends is its stored pd; an empty or different one is refused. */
+    /**
+     * The app sends its stored pd encrypted as util/CryptoUtil does: DES/CBC/PKCS5Padding, key from the
+     * request's timestamp, IV "00000000", Base64. Anything that does not decrypt to the pd is refused.
+     */
     private static boolean passwordMatches(String pd, String password, String timestamp) {
-        return pd.equals(password);
+        try {
+            javax.crypto.Cipher cipher = javax.crypto.Cipher.getInstance("DES/CBC/PKCS5Padding");
+            cipher.init(javax.crypto.Cipher.DECRYPT_MODE,
+                    javax.crypto.SecretKeyFactory.getInstance("DES").generateSecret(new javax.crypto.spec.DESKeySpec(timestamp.getBytes())),
+                    new javax.crypto.spec.IvParameterSpec("00000000".getBytes()));
+            return pd.equals(new String(cipher.doFinal(java.util.Base64.getMimeDecoder().decode(password)), StandardCharsets.UTF_8));
+        } catch (Exception e) {
+            return false;
+        }
     }
 
     private int score(String type) {

@@ -4,7 +4,7 @@ import android.graphics.BitmapFactory
 import java.io.File
 import kotlinx.coroutines.CoroutineScope
 import net.duohuo.magapp.wjdaily.buildMultipartBody
-import net.duohuo.magapp.wjdaily.executeRequest
+import net.duohuo.magapp.wjdaily.requestResult
 import net.duohuo.magapp.wjdaily.request.ApiProvider
 import net.duohuo.magapp.wjdaily.ui.circle.CircleInfo
 import net.duohuo.magapp.wjdaily.util.CommonUtil
@@ -51,7 +51,7 @@ suspend fun CircleVm.uploadCircleImages(scope: CoroutineScope, filePathList: Lis
     if (imageFiles.isEmpty()) {
         return
     }
-    val imageHandleResult = executeRequest {
+    val imageHandleResult = requestResult {
         ApiProvider.getRequestMain().uploadImage(scope.buildMultipartBody(imageFiles), "paiker")
     }
     val images = StringBuilder()

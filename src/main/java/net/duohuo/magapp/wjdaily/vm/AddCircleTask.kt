@@ -4,7 +4,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import net.duohuo.magapp.wjdaily.EventMessage
 import net.duohuo.magapp.wjdaily.encodeText
-import net.duohuo.magapp.wjdaily.executeRequest
+import net.duohuo.magapp.wjdaily.requestResult
 import net.duohuo.magapp.wjdaily.ui.circle.CircleInfo
 import org.greenrobot.eventbus.EventBus
 
@@ -38,16 +38,16 @@ suspend fun CircleVm.addCircleTask(filePathList: List<String>?, circleInfo: Circ
     requestMap["lat"] = circleInfo.lat ?: ""
     requestMap["imageratio"] = circleInfo.imageratio ?: ""
     requestMap["location"] = circleInfo.location ?: ""
-    val addCircleResult = executeRequest { addCircleRequest(requestMap) }
+    val addCircleResult = requestResult { addCircleRequest(requestMap) }
     if (!addCircleResult.success) {
-        this.addCircleResult.j(addCircleResult)
+        this.addCircleResult.setValue(addCircleResult)
         return
     }
     // The score refresh event fires only if the score call succeeds. The post result is published
     // either way.
-    val scoreResult = executeRequest { addCircleScoreRecord() }
+    val scoreResult = requestResult { addCircleScoreRecord() }
     if (scoreResult.success) {
         EventBus.getDefault().post(EventMessage("EVENT_MESSAGE_REFRESH_USERSCORE"))
     }
-    this.addCircleResult.j(addCircleResult)
+    this.addCircleResult.setValue(addCircleResult)
 }

@@ -1,11 +1,11 @@
 package net.duohuo.magapp.wjdaily.vm
 
 import net.duohuo.magapp.wjdaily.MyApp
-import net.duohuo.magapp.wjdaily.executeRequest
+import net.duohuo.magapp.wjdaily.requestResult
 import net.duohuo.magapp.wjdaily.request.ApiProvider
 
 private suspend fun UserOperateVm.applyBindRegCode(inviteCode: String) {
-    val result =  executeRequest {
+    val result =  requestResult {
         ApiProvider.getRequestMain().bindRegCode(inviteCode)
     }
     if (result.success){

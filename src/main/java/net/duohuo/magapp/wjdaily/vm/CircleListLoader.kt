@@ -1,15 +1,15 @@
 package net.duohuo.magapp.wjdaily.vm
 
-import net.duohuo.magapp.wjdaily.safeRequest
+import net.duohuo.magapp.wjdaily.requestResult
 
 class CircleListLoader(val vm: CircleVm) {
     suspend operator fun invoke() {
-        val result = safeRequest { CircleListRequest(vm)() }
+        val result = requestResult { CircleListRequest(vm)() }
         if (result.success) {
             // On any unsuccessful result, circleList.j receives null instead of data.
-            vm.circleList.j(result.data)
+            vm.circleList.setValue(result.data)
         } else {
-            vm.circleList.j(null)
+            vm.circleList.setValue(null)
         }
     }
 }

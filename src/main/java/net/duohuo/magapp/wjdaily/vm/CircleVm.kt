@@ -124,9 +124,9 @@ class CircleVm : BaseVm() {
             // A code of -1 posts null, other failures post nothing, and success posts the page
             // data.
             if (response.code == -1) {
-                goodCircleList.j(null)
+                goodCircleList.setValue(null)
             } else if (response.success) {
-                goodCircleList.j(response.data)
+                goodCircleList.setValue(response.data)
             }
         }
 
@@ -141,7 +141,7 @@ class CircleVm : BaseVm() {
             // is read when the request runs.
             val response = requestResult { ApiProvider.getRequestMain().getCircleList(this@CircleVm.pageSize) }
             if (response.success) {
-                circleList.j(response.data)
+                circleList.setValue(response.data)
             }
         }
     }
@@ -151,11 +151,11 @@ class CircleVm : BaseVm() {
         viewModelScope.launch {
             val response = requestResult { ApiProvider.getRequestMain().getCircleType() }
             if (response.success) {
-                newsDics.j(response.data)
+                newsDics.setValue(response.data)
             } else {
                 // Unlike the list loaders, a failed load posts null so observers still get a
                 // value.
-                newsDics.j(null)
+                newsDics.setValue(null)
             }
         }
     }
@@ -169,10 +169,10 @@ class CircleVm : BaseVm() {
                 // Only the first top item is kept. An empty list posts null, and a failed request
                 // posts nothing.
                 if (response.data.isNotEmpty()) {
-                    topCircleList.j(response.data[0])
+                    topCircleList.setValue(response.data[0])
 
                 } else {
-                    topCircleList.j(null)
+                    topCircleList.setValue(null)
 
                 }
             }
@@ -193,7 +193,7 @@ class CircleVm : BaseVm() {
             // delCircleCommentResult.
             val response = requestResult { ApiProvider.getRequestMain().delCircle(circleItem.id) }
             if (response.success) {
-                delCircleResult.j(DelCircleResult(circleItem))
+                delCircleResult.setValue(DelCircleResult(circleItem))
             }
         }
     }
@@ -208,7 +208,7 @@ class CircleVm : BaseVm() {
             // can update that row.
             val response = requestResult { ApiProvider.getRequestMain().addCircleLike(circleGuid) }
             if (response.success) {
-                addCircleLikeResult.j(AddCircleLikeResult(position, favortItem))
+                addCircleLikeResult.setValue(AddCircleLikeResult(position, favortItem))
             }
         }
     }
@@ -222,7 +222,7 @@ class CircleVm : BaseVm() {
             // Only circleId is sent. favortId and position are echoed back for the UI.
             val response = requestResult { ApiProvider.getRequestMain().delCircleLike(circleId) }
             if (response.success) {
-                delCircleLikeResult.j(DelCircleLikeResult(position, favortId))
+                delCircleLikeResult.setValue(DelCircleLikeResult(position, favortId))
             }
         }
     }
@@ -235,7 +235,7 @@ class CircleVm : BaseVm() {
         viewModelScope.launch {
             val response = requestResult { ApiProvider.getRequestMain().addCircleComment(content, commentExp) }
             if (response.success) {
-                addCircleCommentResult.j(AddCircleCommentResult(position, commentExp))
+                addCircleCommentResult.setValue(AddCircleCommentResult(position, commentExp))
             }
         }
     }
@@ -251,7 +251,7 @@ class CircleVm : BaseVm() {
         viewModelScope.launch {
             val response = requestResult { ApiProvider.getRequestMain().delCircleComment(commentItem.id) }
             if (response.success) {
-                delCircleCommentResult.j(DelCircleCommentResult(position, commentItem))
+                delCircleCommentResult.setValue(DelCircleCommentResult(position, commentItem))
             }
         }
     }
@@ -261,7 +261,7 @@ class CircleVm : BaseVm() {
         viewModelScope.launch {
             val response = requestResult { ApiProvider.getRequestMain().addCircle(circle, circleCate, circleId) }
             // The response is posted whether or not it succeeded, so observers must check it.
-            addCircleResult.j(response)
+            addCircleResult.setValue(response)
         }
 
     }
@@ -281,7 +281,7 @@ class CircleVm : BaseVm() {
                 requestResult { ApiProvider.getRequestMain().addCircle(circle, uploadResult.data) }
             }
             // As in the other addCircle, the result is posted on success and on failure.
-            addCircleResult.j(response)
+            addCircleResult.setValue(response)
         }
     }
 

@@ -4,7 +4,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
 import net.duohuo.magapp.wjdaily.NewsTypeInfo
-import net.duohuo.magapp.wjdaily.executeRequest
+import net.duohuo.magapp.wjdaily.requestResult
 import net.duohuo.magapp.wjdaily.request.getRequestMain
 
 class FmRadioVm : BaseVm() {
@@ -36,12 +36,12 @@ class FmRadioVm : BaseVm() {
     // 客户端FM电台页面，获取电台列表
     fun getFmRadioList() {
         viewModelScope.launch {
-            val result = executeRequest {
-                getRequestMain().getNewsDicDefault(null, "audio")
+            val result = requestResult {
+                ApiProvider.getRequestMain().getNewsDicDefault(null, "audio")
             }
             // On failure the previous list stays as it was.
             if (result.success) {
-                fmRadioList.j(result.data)
+                fmRadioList.setValue(result.data)
             }
         }
     }
@@ -52,11 +52,11 @@ class FmRadioVm : BaseVm() {
         // for page + 1.
         this.page = page;
         viewModelScope.launch {
-            val result = executeRequest {
-                getRequestMain().getAudioDic(category, this@FmRadioVm.page, 10)
+            val result = requestResult {
+                ApiProvider.getRequestMain().getAudioDic(category, this@FmRadioVm.page, 10)
             }
             if (result.success) {
-                radioDetailList.j(result.data)
+                radioDetailList.setValue(result.data)
             }
         }
     }

@@ -1,10 +1,10 @@
 package net.duohuo.magapp.wjdaily.vm
 
-import net.duohuo.magapp.wjdaily.awaitResult
+import net.duohuo.magapp.wjdaily.requestResult
 
 /**
  * The awaited result is dropped, so callers get no data or status back.
  */
 suspend fun getBanner(isTop: Boolean) {
-    awaitResult { getBannerResult(isTop) }
+    requestResult { getBannerResult(isTop) }
 }

@@ -2,12 +2,12 @@ package net.duohuo.magapp.wjdaily.vm
 
 import net.duohuo.magapp.wjdaily.BannerInfo
 import net.duohuo.magapp.wjdaily.NewsInfo
-import net.duohuo.magapp.wjdaily.executeRequest
+import net.duohuo.magapp.wjdaily.requestResult
 import net.duohuo.magapp.wjdaily.request.ApiProvider
 
 // 获取文章二级列表
 internal suspend fun NewsVm.getNewsByItemId(requestBanner: Boolean, itemId: String) {
-    val result = executeRequest<List<NewsInfo>?> {
+    val result = requestResult<List<NewsInfo>?> {
         ApiProvider.getRequestMain().getNewsListDefault(
             itemId, itemPage
         )
@@ -16,7 +16,7 @@ internal suspend fun NewsVm.getNewsByItemId(requestBanner: Boolean, itemId: Stri
 
     if (requestBanner) {
         // 添加栏目专题
-        val bannerListResult = executeRequest<List<BannerInfo>> {
+        val bannerListResult = requestResult<List<BannerInfo>> {
             ApiProvider.getRequestMain().getBanner(3, itemId)
         }
         if (bannerListResult.success) {
@@ -26,7 +26,7 @@ internal suspend fun NewsVm.getNewsByItemId(requestBanner: Boolean, itemId: Stri
     // Ad slots are fetched only for the first page; later pages keep the current advertList.
     if (itemPage == 1) {
         // 每个分类下的广告位
-        val advertResult = executeRequest<List<BannerInfo>> {
+        val advertResult = requestResult<List<BannerInfo>> {
             ApiProvider.getRequestMain().getBanner(4, itemId)
         }
         if (advertResult.success) {

@@ -1,7 +1,7 @@
 package net.duohuo.magapp.wjdaily.vm
 
 import net.duohuo.magapp.wjdaily.NewsInfo
-import net.duohuo.magapp.wjdaily.executeRequest
+import net.duohuo.magapp.wjdaily.requestResult
 import net.duohuo.magapp.wjdaily.request.ApiProvider
 
 /**
@@ -9,7 +9,7 @@ import net.duohuo.magapp.wjdaily.request.ApiProvider
  */
 internal suspend fun NewsVm.getNewsBySearchMainKey() {
 
-    val result = executeRequest<List<NewsInfo>?> {
+    val result = requestResult<List<NewsInfo>?> {
         ApiProvider.getRequestMain().getNewsListDefault(
 
             null, searchPage, searchKeyword

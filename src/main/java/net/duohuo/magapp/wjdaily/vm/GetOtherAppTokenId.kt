@@ -9,12 +9,12 @@ internal suspend fun UserOperateVm.getOtherAppTokenId(appChildInfo: AppChildInfo
     // flag.
     if (MyApp.otherAppTokenInfo != null) {
         appChildInfo?.let {
-            appChildInfoData().j(it)
+            appChildInfoData().setValue(it)
         }
         otherTokenLoading = false
         return
     }
-    val otherAppTokenResult = execute {
+    val otherAppTokenResult = requestResult {
         otherAppTokenRequest()
     }
     if (otherAppTokenResult.success && otherAppTokenResult.data.code == 200) {
@@ -28,13 +28,13 @@ internal suspend fun UserOperateVm.getOtherAppTokenId(appChildInfo: AppChildInfo
         otherTokenInfo["phone"] = phone
 
 //        获取对应app id
-        val tokenResultData = execute {
+        val tokenResultData = requestResult {
             otherAppTokenInfoRequest(otherAppTokenResult, otherTokenInfo)
         }
         if (tokenResultData.code == 200) {
             MyApp.otherAppTokenInfo = tokenResultData.data
             appChildInfo?.let {
-                appChildInfoData().j(it)
+                appChildInfoData().setValue(it)
             }
         }
     }

@@ -5,10 +5,10 @@ import net.duohuo.magapp.wjdaily.JKRestResult
 import retrofit2.Response
 
 /**
- * Returns the raw response, not wrapped by fetchResult; callers check status and body.
+ * Returns the raw response, not wrapped by requestResult; callers check status and body.
  */
 suspend fun NewsVm.getSplashBgResult(): Response<JKRestResult<List<BannerInfo>>> {
     //splashbg
-    return request.getBanner(2, null)
+    return ApiProvider.getRequestMain().getBanner(2, null)
 
 }

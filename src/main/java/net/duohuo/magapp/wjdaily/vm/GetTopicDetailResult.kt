@@ -8,6 +8,6 @@ import retrofit2.Response
  * Raw response for the "news" dictionary with guid as the fourth argument; callers check success.
  */
 suspend fun NewsVm.getTopicDetailResult(guid: String): Response<JKRestResult<List<NewsTypeInfo>>> {
-    return request.getNewsDic(null, "news", null, guid)
+    return ApiProvider.getRequestMain().getNewsDic(null, "news", null, guid)
 
 }

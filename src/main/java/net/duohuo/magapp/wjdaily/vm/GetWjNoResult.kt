@@ -5,8 +5,8 @@ import net.duohuo.magapp.wjdaily.WjNoInfo
 import retrofit2.Response
 
 /**
- * Raw response, not wrapped by fetchResult; callers handle failure.
+ * Raw response, not wrapped by requestResult; callers handle failure.
  */
 suspend fun NewsVm.getWjNoResult():Response<JKRestResult<List<WjNoInfo>>>{
-    return request.getWjNo()
+    return ApiProvider.getRequestMain().getWjNo()
 }

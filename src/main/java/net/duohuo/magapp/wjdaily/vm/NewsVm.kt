@@ -1,13 +1,13 @@
 package net.duohuo.magapp.wjdaily.vm
 
-import androidx.lifecycle.p_2
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
 import net.duohuo.magapp.wjdaily.BannerInfo
 import net.duohuo.magapp.wjdaily.NewsDetailInfo
 import net.duohuo.magapp.wjdaily.NewsInfo
 import net.duohuo.magapp.wjdaily.NewsTypeInfo
-import net.duohuo.magapp.wjdaily.request
+import net.duohuo.magapp.wjdaily.request.ApiProvider
 
 /**
  * Collect, index, search, notice and item loads all write into the one newsList, so whichever
@@ -17,47 +17,47 @@ class NewsVm : BaseVm() {
     /**
      * 栏目字典 list
      */
-    val newsDics: p_2<List<NewsTypeInfo>> by lazy { p_2<List<NewsTypeInfo>>() }
+    val newsDics: MutableLiveData<List<NewsTypeInfo>> by lazy { MutableLiveData<List<NewsTypeInfo>>() }
 
     /**
      * 新闻 list
      */
-    val newsList: p_2<List<NewsInfo>> by lazy { p_2<List<NewsInfo>>() }
+    val newsList: MutableLiveData<List<NewsInfo>> by lazy { MutableLiveData<List<NewsInfo>>() }
 
     /**
      * 菜单
      */
-    val funMenuList by lazy { p_2<List<Any>>() }
+    val funMenuList by lazy { MutableLiveData<List<Any>>() }
 
     /**
      * banner
      */
-    val bannerList: p_2<List<BannerInfo>> by lazy { p_2<List<BannerInfo>>() }
+    val bannerList: MutableLiveData<List<BannerInfo>> by lazy { MutableLiveData<List<BannerInfo>>() }
 
 
     /**
      * 浮动 banner
      */
-    val liftBannerList by lazy { p_2<Any>() }
+    val liftBannerList by lazy { MutableLiveData<Any>() }
 
     /**
      * 闪屏 list
      */
-    val splashList by lazy { p_2<List<Any>>() }
+    val splashList by lazy { MutableLiveData<List<Any>>() }
 
     /**
      * 新闻详情
      */
-    val newsDetail: p_2<NewsDetailInfo> by lazy { p_2<NewsDetailInfo>() }
+    val newsDetail: MutableLiveData<NewsDetailInfo> by lazy { MutableLiveData<NewsDetailInfo>() }
 
-    val collectState: p_2<Int> by lazy { p_2<Int>() }
+    val collectState: MutableLiveData<Int> by lazy { MutableLiveData<Int>() }
 
-    val advertList: p_2<List<BannerInfo>> by lazy { p_2<List<BannerInfo>>() }
+    val advertList: MutableLiveData<List<BannerInfo>> by lazy { MutableLiveData<List<BannerInfo>>() }
 
     /**
      * 专题详情
      */
-    val topicDetail by lazy { p_2<Any>() }
+    val topicDetail by lazy { MutableLiveData<Any>() }
 
     /**
      * 拆分 news 栏目是否请求 loading
@@ -108,11 +108,11 @@ class NewsVm : BaseVm() {
     fun loadCollectPage(page: Int) {
         collectPage = page
         viewModelScope.launch {
-            val result = request {
+            val result = requestResult {
                 getCollectListResult(collectPage)
             }
             if (result.success) {
-                newsList.j(result.data)
+                newsList.setValue(result.data)
             }
         }
     }
@@ -120,11 +120,11 @@ class NewsVm : BaseVm() {
     fun loadNewsIndexPage(page: Int) {
         newsIndexPage = page
         viewModelScope.launch {
-            val result = request {
+            val result = requestResult {
                 getNewsIndexResult(newsIndexPage)
             }
             if (result.success) {
-                newsList.j(result.data)
+                newsList.setValue(result.data)
             }
         }
     }
@@ -135,11 +135,11 @@ class NewsVm : BaseVm() {
     fun loadSearchMainKeyPage(page: Int) {
         searchPage = page
         viewModelScope.launch {
-            val result = request {
+            val result = requestResult {
                 getNewsBySearchMainKeyResult(searchKeyword, searchPage)
             }
             if (result.success) {
-                newsList.j(result.data)
+                newsList.setValue(result.data)
             }
         }
     }
@@ -149,17 +149,17 @@ class NewsVm : BaseVm() {
      */
     fun addNewsCollect(newsid: String) {
         viewModelScope.launch {
-            val result = request {
+            val result = requestResult {
                 addNewsCollectResult(newsid)
             }
             if (result.success) {
                 // The current detail's collectcnt is set to match the new state. The same object
                 // is then passed to k, even when it is null.
-                if (newsDetail.d() != null) {
-                    newsDetail.d()?.collectcnt = 1
+                if (newsDetail.value != null) {
+                    newsDetail.value?.collectcnt = 1
                 }
-                newsDetail.k(newsDetail.d())
-                collectState.j(1)
+                newsDetail.setValue(newsDetail.value)
+                collectState.setValue(1)
             }
         }
     }
@@ -169,16 +169,16 @@ class NewsVm : BaseVm() {
      */
     fun delNewsCollect(newsid: String) {
         viewModelScope.launch {
-            val result = request {
+            val result = requestResult {
                 delNewsCollectResult(newsid)
             }
             if (result.success) {
                 // Same as addNewsCollect, with collectcnt and collectState set to 0.
-                if (newsDetail.d() != null) {
-                    newsDetail.d()?.collectcnt = 0
+                if (newsDetail.value != null) {
+                    newsDetail.value?.collectcnt = 0
                 }
-                newsDetail.k(newsDetail.d())
-                collectState.j(0)
+                newsDetail.setValue(newsDetail.value)
+                collectState.setValue(0)
             }
         }
     }
@@ -188,11 +188,11 @@ class NewsVm : BaseVm() {
      */
     fun loadLiftBanner() {
         viewModelScope.launch {
-            val result = request {
+            val result = requestResult {
                 getLiftBannerResult()
             }
             if (result.success) {
-                liftBannerList.j(result.data)
+                liftBannerList.setValue(result.data)
             }
         }
     }
@@ -206,11 +206,11 @@ class NewsVm : BaseVm() {
         if (isNoticeLoading) return
         isNoticeLoading = true
         viewModelScope.launch {
-            val result = request {
+            val result = requestResult {
                 getNewestNoticeResult(length, "0ecc0504-868e-4cbb-9cd0-f1df812a6d8d")
             }
             if (result.success) {
-                newsList.j(result.data)
+                newsList.setValue(result.data)
             }
             isNoticeLoading = false
         }
@@ -221,11 +221,11 @@ class NewsVm : BaseVm() {
      */
     fun loadNewsByItemId(itemId: String, isRefresh: Boolean) {
         viewModelScope.launch {
-            val result = request {
+            val result = requestResult {
                 getNewsByItemIdResult(itemId, itemPage, isRefresh)
             }
             if (result.success) {
-                newsList.j(result.data)
+                newsList.setValue(result.data)
             }
             isItemLoading = false
         }
@@ -236,11 +236,11 @@ class NewsVm : BaseVm() {
      */
     fun loadNewsCollectState(newsid: String) {
         viewModelScope.launch {
-            val result = request {
+            val result = requestResult {
                 getNewsCollectStateResult(newsid)
             }
             if (result.success) {
-                newsDetail.j(result.data)
+                newsDetail.setValue(result.data)
             }
         }
     }
@@ -250,11 +250,11 @@ class NewsVm : BaseVm() {
      */
     fun loadNewsDic(pid: String? = null, rootid: String? = null, isApp: String? = null) {
         viewModelScope.launch {
-            val result = request {
+            val result = requestResult {
                 getNewsDicResult(pid, rootid, isApp)
             }
             if (result.success) {
-                newsDics.j(result.data)
+                newsDics.setValue(result.data)
             }
         }
     }
@@ -264,11 +264,11 @@ class NewsVm : BaseVm() {
      */
     fun loadSplashBg() {
         viewModelScope.launch {
-            val result = request {
+            val result = requestResult {
                 getSplashBgResult()
             }
             if (result.success) {
-                splashList.j(result.data)
+                splashList.setValue(result.data)
             }
         }
     }
@@ -278,11 +278,11 @@ class NewsVm : BaseVm() {
      */
     fun loadTopicDetail(guid: String) {
         viewModelScope.launch {
-            val result = request {
+            val result = requestResult {
                 getTopicDetailResult(guid)
             }
             if (result.success) {
-                topicDetail.j(result.data[0])
+                topicDetail.setValue(result.data[0])
             }
         }
     }

@@ -1,6 +1,6 @@
 package net.duohuo.magapp.wjdaily.vm
 
-import net.duohuo.magapp.wjdaily.fetchResult
+import net.duohuo.magapp.wjdaily.requestResult
 
 /**
  * 获取首页新闻，包括banner 首页日报
@@ -10,21 +10,21 @@ suspend fun NewsVm.getNewsIndex() {
     hasMore = true
     // Used by both the news list request and the type 4 advert request below.
     val itemId = "023a9fae-ec56-472b-aa7a-e06331f508de"
-    val resultNews = fetchResult { request.newsList(itemId, pageNewsNum) }
+    val resultNews = requestResult { ApiProvider.getRequestMain().newsList(itemId, pageNewsNum) }
     //首次请求才请求banner
     if (pageNewsNum == 1) {
         //banner
-        val resultBanner = fetchResult { request.getBanner(7, null) }
+        val resultBanner = requestResult { ApiProvider.getRequestMain().getBanner(7, null) }
         if (resultBanner.success) {
             bannerList.value = resultBanner.data
         }
         //功能菜单
-        val resultFunMenu = fetchResult { request.getNewsDic(null, "application") }
+        val resultFunMenu = requestResult { ApiProvider.getRequestMain().getNewsDic(null, "application") }
         if (resultFunMenu.success) {
             funMenuList.value = resultFunMenu.data
         }
         //advertIndex  4 首页日报
-        val resultAdvertIndex = fetchResult { request.getBanner(4, itemId) }
+        val resultAdvertIndex = requestResult { ApiProvider.getRequestMain().getBanner(4, itemId) }
         if (resultAdvertIndex.success) {
             advertIndexList.value = resultAdvertIndex.data?.toMutableList()
         }

@@ -11,6 +11,6 @@ internal fun UserOperateVm.saveLoginData(
     result: JKRestResult<AppToken>,
     loginData: LoginDataInfo
 ) {
-    appTokenData().j(result.data)
-    loginInfoData().j(loginData)
+    appTokenData().setValue(result.data)
+    loginInfoData().setValue(loginData)
 }

@@ -1,7 +1,7 @@
 package net.duohuo.magapp.wjdaily.vm
 
 import net.duohuo.magapp.wjdaily.MyApp
-import net.duohuo.magapp.wjdaily.apiRequest
+import net.duohuo.magapp.wjdaily.requestResult
 import net.duohuo.magapp.wjdaily.request.ApiProvider
 
 class UserOperateVmModifyNickName(
@@ -10,7 +10,7 @@ class UserOperateVmModifyNickName(
     private val area: String?
 ) {
     suspend operator fun invoke() {
-        val result = apiRequest {
+        val result = requestResult {
             ApiProvider.getRequestMain().modifyUserInfo(nickName, area, null)
         }
         // The cached user info changes only after the server reports success. A null argument

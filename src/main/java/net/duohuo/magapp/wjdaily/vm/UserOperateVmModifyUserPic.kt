@@ -5,13 +5,13 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import net.duohuo.magapp.wjdaily.MyApp
-import net.duohuo.magapp.wjdaily.apiRequest
+import net.duohuo.magapp.wjdaily.requestResult
 import net.duohuo.magapp.wjdaily.request.ApiProvider
 import net.duohuo.magapp.wjdaily.toMultipart
 
 class UserOperateVmModifyUserPic(private val vm: UserOperateVm, private val filePath: String) {
     suspend operator fun CoroutineScope.invoke() {
-        val fileResult = apiRequest {
+        val fileResult = requestResult {
             ApiProvider.getRequestMain().uploadImage(toMultipart(listOf(File(filePath))), "usericon")
         }
 
@@ -33,7 +33,7 @@ class UserOperateVmModifyUserPic(private val vm: UserOperateVm, private val file
         }
 
         // If no value matched, an empty string is sent.
-        val result = apiRequest {
+        val result = requestResult {
             ApiProvider.getRequestMain().modifyUserInfo(null, null, picStringBuilder.toString())
         }
         if (result.success) {

@@ -5,7 +5,6 @@ import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
 import net.duohuo.magapp.wjdaily.LiveInfo
 import net.duohuo.magapp.wjdaily.NewsTypeInfo
-import net.duohuo.magapp.wjdaily.request
 import net.duohuo.magapp.wjdaily.request.ApiProvider
 
 class VideoVm : BaseVm() {
@@ -43,7 +42,7 @@ class VideoVm : BaseVm() {
             page += 1
         }
         viewModelScope.launch {
-            val result = request {
+            val result = requestResult {
                 val main = ApiProvider.getRequestMain()
                 if (isChild) {
                     main.getVideoDic(null, itemId, page, -1)
@@ -67,7 +66,7 @@ class VideoVm : BaseVm() {
         // The request reads the page back from this field rather than the parameter.
         this.livePage = livePage
         viewModelScope.launch {
-            val result = request {
+            val result = requestResult {
                 val main = ApiProvider.getRequestMain()
                 main.getLiveList(this@VideoVm.livePage, 11)
             }

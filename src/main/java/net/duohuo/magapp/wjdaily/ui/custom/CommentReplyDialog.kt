@@ -24,7 +24,7 @@ import net.duohuo.magapp.wjdaily.DensityUtil
 import net.duohuo.magapp.wjdaily.EventMessage
 import net.duohuo.magapp.wjdaily.MyApp
 import net.duohuo.magapp.wjdaily.R
-import net.duohuo.magapp.wjdaily.awaitResult
+import net.duohuo.magapp.wjdaily.requestResult
 import net.duohuo.magapp.wjdaily.textOrDefault
 import net.duohuo.magapp.wjdaily.adapter.CommentAdapter
 import net.duohuo.magapp.wjdaily.getColorCompat
@@ -45,7 +45,7 @@ class CommentReplyDialog(context: Context) : Dialog(context, R.style.MyDialog) {
             runBlocking {
                 // runBlocking holds the click handler's thread until the delete request returns.
                 // The item is removed locally only when the server reports success.
-                val commentReplyIndex = awaitResult {
+                val commentReplyIndex = requestResult {
                     requestMain.delCommentReply(
                         it.guid!!,
                         currentComment?.newsid!!,
@@ -84,7 +84,7 @@ class CommentReplyDialog(context: Context) : Dialog(context, R.style.MyDialog) {
                 }
                 runBlocking {
                     // 评论回复
-                    val commitCommentReply = awaitResult {
+                    val commitCommentReply = requestResult {
                         // Only the typed text is URL-encoded; replyText is sent as it is.
                         requestMain.addCommentReply(
                             commentId = currentComment?.guid!!,
@@ -94,7 +94,7 @@ class CommentReplyDialog(context: Context) : Dialog(context, R.style.MyDialog) {
                         )
                     }
                     //新闻积分
-                    val addReadScoreRecord = awaitResult{
+                    val addReadScoreRecord = requestResult{
                         // The score request runs even when the reply itself failed.
                         requestMain.addReadScoreRecord(type = "newscomment",currentComment?.newsid!!)
                     }
@@ -214,7 +214,7 @@ class CommentReplyDialog(context: Context) : Dialog(context, R.style.MyDialog) {
     }
 
     private suspend fun commentPage() {
-        val commentReplyIndex = awaitResult {
+        val commentReplyIndex = requestResult {
             requestMain.getCommentReplyIndex(currentComment?.guid!!, MyApp.userInfo?.guid , page, 10)
         }
         if (commentReplyIndex.success) {
