@@ -6,7 +6,7 @@ import kotlinx.coroutines.CoroutineScope
 import net.duohuo.magapp.wjdaily.EventMessage
 import net.duohuo.magapp.wjdaily.encodeText
 import net.duohuo.magapp.wjdaily.requestResult
-import net.duohuo.magapp.wjdaily.toMultipart
+import net.duohuo.magapp.wjdaily.buildMultipartBody
 import net.duohuo.magapp.wjdaily.request.ApiProvider
 import net.duohuo.magapp.wjdaily.ui.circle.CircleInfo
 import org.greenrobot.eventbus.EventBus
@@ -20,7 +20,7 @@ internal suspend fun CircleVm.addCircleFlow(scope: CoroutineScope, thumImg: Stri
     if (thumImg != null) {
         val imgPos = StringBuilder()
         val videoPos = StringBuilder()
-        val result = requestResult(thumbUploadBlock(this, scope, thumImg))
+        val result = requestResult { uploadCircleThumb(scope, thumImg) }
         val datas = result.data
         // each value looks like "a@b@c"; the first two parts are collected
         for (value in datas.values) {
@@ -53,7 +53,7 @@ internal suspend fun CircleVm.addCircleFlow(scope: CoroutineScope, thumImg: Stri
     videoPath?.let {
         val result = requestResult {
             val requestMain = ApiProvider.getRequestMain()
-            val videoMultiBody = toMultipart(scope, listOf(File(it)))
+            val videoMultiBody = buildMultipartBody(listOf(File(it)))
             requestMain.uploadImage(videoMultiBody, "paiker")
         }
         // On a failed upload, video keeps its earlier value.
@@ -62,7 +62,7 @@ internal suspend fun CircleVm.addCircleFlow(scope: CoroutineScope, thumImg: Stri
         }
     }
     // Null fields are sent as empty strings; only text fields are encoded.
-    val result2 = requestResult(resultBlock(this, HashMap<String, String>().apply {
+    val result2 = requestResult { addCircleRequest(HashMap<String, String>().apply {
         this["msgContent"] = circleInfo.msgContent?.encodeText() ?: ""
         this["pics"] = circleInfo.pics ?: ""
         this["classid"] = circleInfo.classid ?: ""
@@ -75,13 +75,13 @@ internal suspend fun CircleVm.addCircleFlow(scope: CoroutineScope, thumImg: Stri
         this["lat"] = circleInfo.lat ?: ""
         this["imageratio"] = circleInfo.imageratio ?: ""
         this["location"] = circleInfo.location ?: ""
-    }))
+    }) }
     if(!result2.success){
         this@addCircleFlow.addCircleResult.value=result2
         return
     }else{
       // Only runs after the post succeeds; its failure still reports the post as successful.
-      val result1=  requestResult(result2Block(this))
+      val result1=  requestResult { addCircleScoreRecord() }
         if (result1.success) {
             EventBus.getDefault().post(EventMessage("EVENT_MESSAGE_REFRESH_USERSCORE"))
         }

@@ -52,7 +52,7 @@ suspend fun CircleVm.uploadCircleImages(scope: CoroutineScope, filePathList: Lis
         return
     }
     val imageHandleResult = requestResult {
-        ApiProvider.getRequestMain().uploadImage(scope.buildMultipartBody(imageFiles), "paiker")
+        ApiProvider.getRequestMain().uploadImage(buildMultipartBody(imageFiles), "paiker")
     }
     val images = StringBuilder()
     val smalls = StringBuilder()

@@ -4,7 +4,7 @@ import net.duohuo.magapp.wjdaily.MyApp
 import net.duohuo.magapp.wjdaily.requestResult
 import net.duohuo.magapp.wjdaily.request.ApiProvider
 
-private suspend fun UserOperateVm.applyBindRegCode(inviteCode: String) {
+internal suspend fun UserOperateVm.applyBindRegCode(inviteCode: String) {
     val result =  requestResult {
         ApiProvider.getRequestMain().bindRegCode(inviteCode)
     }

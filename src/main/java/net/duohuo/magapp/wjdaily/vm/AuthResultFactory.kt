@@ -3,7 +3,7 @@ package net.duohuo.magapp.wjdaily.vm
 import androidx.lifecycle.MutableLiveData
 import net.duohuo.magapp.wjdaily.JKRestResult
 
-private object AuthResultFactory : () -> MutableLiveData<JKRestResult<String>> {
+internal object AuthResultFactory : () -> MutableLiveData<JKRestResult<String>> {
     override fun invoke(): MutableLiveData<JKRestResult<String>> {
         return MutableLiveData()
     }

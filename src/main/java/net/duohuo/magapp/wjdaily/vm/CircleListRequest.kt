@@ -26,13 +26,13 @@ class CircleListRequest(val vm: CircleVm) {
         val itemCount = vm.pageSize
         // vm.pageSize is sent as pageIndex, and the page size is fixed at 10.
         return ApiProvider.getRequestMain().getCircleList(
-            circleClassificationId = circleClassificationId,
-            modelType = modelType,
-            userId = userId,
-            currentSelectLabelId = currentSelectLabelId,
-            keyWord = keyWord,
-            pageIndex = itemCount,
-            pageSize = 10
+            circleClassificationId,
+            modelType,
+            userId,
+            currentSelectLabelId,
+            keyWord,
+            itemCount,
+            10
         )
     }
 }

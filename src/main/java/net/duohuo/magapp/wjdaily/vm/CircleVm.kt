@@ -16,7 +16,6 @@ import net.duohuo.magapp.wjdaily.DelCircleLikeResult
 import net.duohuo.magapp.wjdaily.DelCircleResult
 import net.duohuo.magapp.wjdaily.JKRestResult
 import net.duohuo.magapp.wjdaily.NewsTypeInfo
-import net.duohuo.magapp.wjdaily.createMultipartBody
 import net.duohuo.magapp.wjdaily.request.ApiProvider
 import net.duohuo.magapp.wjdaily.requestResult
 import net.duohuo.magapp.wjdaily.ui.circle.CircleInfo
@@ -120,7 +119,7 @@ class CircleVm : BaseVm() {
      */
     fun getGoodCircleList() {
         viewModelScope.launch {
-            val response = requestResult { ApiProvider.getRequestMain().getGoodCircleList(pageIndex) }
+            val response = requestResult { GoodCircleListRequest(this@CircleVm)() }
             // A code of -1 posts null, other failures post nothing, and success posts the page
             // data.
             if (response.code == -1) {
@@ -139,17 +138,14 @@ class CircleVm : BaseVm() {
         viewModelScope.launch {
             // The qualifier is needed because the parameter shadows the property. The stored value
             // is read when the request runs.
-            val response = requestResult { ApiProvider.getRequestMain().getCircleList(this@CircleVm.pageSize) }
-            if (response.success) {
-                circleList.setValue(response.data)
-            }
+            CircleListLoader(this@CircleVm)()
         }
     }
 
     //加载圈子分类
     fun getCircleType() {
         viewModelScope.launch {
-            val response = requestResult { ApiProvider.getRequestMain().getCircleType() }
+            val response = requestResult { CircleTypeRequest(this@CircleVm)() }
             if (response.success) {
                 newsDics.setValue(response.data)
             } else {
@@ -164,7 +160,7 @@ class CircleVm : BaseVm() {
     //置顶
     fun getCircleTop() {
         viewModelScope.launch {
-            val response = requestResult { ApiProvider.getRequestMain().getCircleTop() }
+            val response = requestResult { CircleTopRequest(this@CircleVm)() }
             if (response.success) {
                 // Only the first top item is kept. An empty list posts null, and a failed request
                 // posts nothing.
@@ -183,7 +179,7 @@ class CircleVm : BaseVm() {
     /**
      * 删除
      */
-    fun delCircleComment(circleItem: CircleItem) {
+    fun deleteCircle(circleItem: CircleItem) {
         // Without an id no request is sent and no result is posted.
         if (circleItem.id == null) {
             return
@@ -191,7 +187,7 @@ class CircleVm : BaseVm() {
         viewModelScope.launch {
             // This overload deletes the whole circle and reports on delCircleResult, not
             // delCircleCommentResult.
-            val response = requestResult { ApiProvider.getRequestMain().delCircle(circleItem.id) }
+            val response = requestResult { DelCircleRequest(this@CircleVm, circleItem)() }
             if (response.success) {
                 delCircleResult.setValue(DelCircleResult(circleItem))
             }
@@ -206,7 +202,7 @@ class CircleVm : BaseVm() {
         viewModelScope.launch {
             // Only circleGuid is sent. The item and position are echoed back on success so the UI
             // can update that row.
-            val response = requestResult { ApiProvider.getRequestMain().addCircleLike(circleGuid) }
+            val response = requestResult { addCircleLikeRequest(circleGuid) }
             if (response.success) {
                 addCircleLikeResult.setValue(AddCircleLikeResult(position, favortItem))
             }
@@ -220,7 +216,7 @@ class CircleVm : BaseVm() {
     fun delCircleLike(circleId: String, favortId: String, position: Int) {
         viewModelScope.launch {
             // Only circleId is sent. favortId and position are echoed back for the UI.
-            val response = requestResult { ApiProvider.getRequestMain().delCircleLike(circleId) }
+            val response = requestResult { DelCircleLikeRequest(this@CircleVm, circleId)() }
             if (response.success) {
                 delCircleLikeResult.setValue(DelCircleLikeResult(position, favortId))
             }
@@ -231,12 +227,9 @@ class CircleVm : BaseVm() {
     /**
      * 添加评论
      */
-    fun addCircleComment(content: String, commentExp: CommentItem, position: Int) {
+    fun addCircleComment(circleId: String, commentExp: CommentItem, position: Int) {
         viewModelScope.launch {
-            val response = requestResult { ApiProvider.getRequestMain().addCircleComment(content, commentExp) }
-            if (response.success) {
-                addCircleCommentResult.setValue(AddCircleCommentResult(position, commentExp))
-            }
+            addCircleCommentFlow(commentExp, position, circleId)
         }
     }
 
@@ -249,7 +242,7 @@ class CircleVm : BaseVm() {
             return
         }
         viewModelScope.launch {
-            val response = requestResult { ApiProvider.getRequestMain().delCircleComment(commentItem.id) }
+            val response = requestResult { DelCircleCommentRequest(this@CircleVm, commentItem)() }
             if (response.success) {
                 delCircleCommentResult.setValue(DelCircleCommentResult(position, commentItem))
             }
@@ -257,11 +250,10 @@ class CircleVm : BaseVm() {
     }
 
 
-    fun addCircle(circle: CircleInfo, circleCate: String?, circleId: String?) {
+    fun addCircle(circle: CircleInfo, thumImg: String?, videoPath: String?) {
         viewModelScope.launch {
-            val response = requestResult { ApiProvider.getRequestMain().addCircle(circle, circleCate, circleId) }
-            // The response is posted whether or not it succeeded, so observers must check it.
-            addCircleResult.setValue(response)
+            // The flow posts the result whether or not it succeeded, so observers must check it.
+            addCircleFlow(this, thumImg, circle, videoPath)
         }
 
     }
@@ -269,21 +261,9 @@ class CircleVm : BaseVm() {
     /**
      * 先上传图片，再发布圈子
      */
-    fun addCircle(circle: CircleInfo, paths: List<String>?) {
+    fun addCircleWithImages(circle: CircleInfo, paths: List<String>?) {
         viewModelScope.launch {
-            // Upload and publish run in order on the IO dispatcher, and publishing takes the
-            // upload's data. Null paths give an empty file list, which is still uploaded.
-            val response = withContext(Dispatchers.IO) {
-                val files = paths.orEmpty().map { File(it) }
-                val uploadResult = requestResult {
-                    ApiProvider.getRequestMain().uploadImage(createMultipartBody(this@withContext, files), "paiker")
-                }
-                requestResult { ApiProvider.getRequestMain().addCircle(circle, uploadResult.data) }
-            }
-            // As in the other addCircle, the result is posted on success and on failure.
-            addCircleResult.setValue(response)
+            addCircleTask(paths, circle)
         }
     }
-
-
 }

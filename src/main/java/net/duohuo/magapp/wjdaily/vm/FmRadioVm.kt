@@ -37,7 +37,7 @@ class FmRadioVm : BaseVm() {
     fun getFmRadioList() {
         viewModelScope.launch {
             val result = requestResult {
-                ApiProvider.getRequestMain().getNewsDicDefault(null, "audio")
+                ApiProvider.getRequestMain().getNewsDic(null, "audio")
             }
             // On failure the previous list stays as it was.
             if (result.success) {

@@ -10,7 +10,7 @@ import net.duohuo.magapp.wjdaily.request.ApiProvider
 internal suspend fun NewsVm.getNewsBySearchMainKey() {
 
     val result = requestResult<List<NewsInfo>?> {
-        ApiProvider.getRequestMain().getNewsListDefault(
+        ApiProvider.getRequestMain().getNewsList(
 
             null, searchPage, searchKeyword
         )

@@ -9,4 +9,4 @@ internal suspend fun NewsVm.getNewsDicResult(
     isApp: String?
 ) =
 
-        ApiProvider.getRequestMain().getNewsDicDefault(pid ?: "0", rootid ?: "news", isApp)
+        ApiProvider.getRequestMain().getNewsDic(pid ?: "0", rootid ?: "news", isApp)

@@ -2,16 +2,16 @@ package net.duohuo.magapp.wjdaily.vm
 
 import net.duohuo.magapp.wjdaily.AppChildInfo
 import net.duohuo.magapp.wjdaily.MyApp
-import net.duohuo.magapp.wjdaily.execute
+import net.duohuo.magapp.wjdaily.requestResult
 
 internal suspend fun UserOperateVm.getOtherAppTokenId(appChildInfo: AppChildInfo?) {
     // A cached token skips both requests but still forwards appChildInfo and clears the loading
     // flag.
     if (MyApp.otherAppTokenInfo != null) {
         appChildInfo?.let {
-            appChildInfoData().setValue(it)
+            otherTokenSuccessLiveData().setValue(it)
         }
-        otherTokenLoading = false
+        otherTokenBusy = false
         return
     }
     val otherAppTokenResult = requestResult {
@@ -29,15 +29,15 @@ internal suspend fun UserOperateVm.getOtherAppTokenId(appChildInfo: AppChildInfo
 
 //        获取对应app id
         val tokenResultData = requestResult {
-            otherAppTokenInfoRequest(otherAppTokenResult, otherTokenInfo)
+            requestJsToken(otherAppTokenResult, otherTokenInfo)
         }
         if (tokenResultData.code == 200) {
             MyApp.otherAppTokenInfo = tokenResultData.data
             appChildInfo?.let {
-                appChildInfoData().setValue(it)
+                otherTokenSuccessLiveData().setValue(it)
             }
         }
     }
     // Also reached when either request fails, so loading never stays set.
-    otherTokenLoading = false
+    otherTokenBusy = false
 }

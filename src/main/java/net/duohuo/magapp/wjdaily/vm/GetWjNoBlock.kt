@@ -7,5 +7,5 @@ import net.duohuo.magapp.wjdaily.requestResult
  * Reads success but returns Unit, so callers get no result from this block.
  */
 internal suspend fun CoroutineScope.getWjNoBlock(vm: NewsVm) {
-  requestResult(getWjNoResult(vm)).success
+  requestResult { vm.getWjNoResult() }.success
 }

@@ -109,7 +109,7 @@ class NewsVm : BaseVm() {
         collectPage = page
         viewModelScope.launch {
             val result = requestResult {
-                getCollectListResult(collectPage)
+                getCollectListResult()
             }
             if (result.success) {
                 newsList.setValue(result.data)
@@ -120,12 +120,7 @@ class NewsVm : BaseVm() {
     fun loadNewsIndexPage(page: Int) {
         newsIndexPage = page
         viewModelScope.launch {
-            val result = requestResult {
-                getNewsIndexResult(newsIndexPage)
-            }
-            if (result.success) {
-                newsList.setValue(result.data)
-            }
+            getNewsIndex()
         }
     }
 
@@ -135,12 +130,7 @@ class NewsVm : BaseVm() {
     fun loadSearchMainKeyPage(page: Int) {
         searchPage = page
         viewModelScope.launch {
-            val result = requestResult {
-                getNewsBySearchMainKeyResult(searchKeyword, searchPage)
-            }
-            if (result.success) {
-                newsList.setValue(result.data)
-            }
+            getNewsBySearchMainKey()
         }
     }
 
@@ -221,13 +211,7 @@ class NewsVm : BaseVm() {
      */
     fun loadNewsByItemId(itemId: String, isRefresh: Boolean) {
         viewModelScope.launch {
-            val result = requestResult {
-                getNewsByItemIdResult(itemId, itemPage, isRefresh)
-            }
-            if (result.success) {
-                newsList.setValue(result.data)
-            }
-            isItemLoading = false
+            getNewsByItemId(isRefresh, itemId)
         }
     }
 

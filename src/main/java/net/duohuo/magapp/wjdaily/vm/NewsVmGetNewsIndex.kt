@@ -10,9 +10,9 @@ suspend fun NewsVm.getNewsIndex() {
     hasMore = true
     // Used by both the news list request and the type 4 advert request below.
     val itemId = "023a9fae-ec56-472b-aa7a-e06331f508de"
-    val resultNews = requestResult { ApiProvider.getRequestMain().newsList(itemId, pageNewsNum) }
+    val resultNews = requestResult { ApiProvider.getRequestMain().getNewsList(itemId, newsIndexPage) }
     //首次请求才请求banner
-    if (pageNewsNum == 1) {
+    if (newsIndexPage == 1) {
         //banner
         val resultBanner = requestResult { ApiProvider.getRequestMain().getBanner(7, null) }
         if (resultBanner.success) {
@@ -26,7 +26,7 @@ suspend fun NewsVm.getNewsIndex() {
         //advertIndex  4 首页日报
         val resultAdvertIndex = requestResult { ApiProvider.getRequestMain().getBanner(4, itemId) }
         if (resultAdvertIndex.success) {
-            advertIndexList.value = resultAdvertIndex.data?.toMutableList()
+            advertList.value = resultAdvertIndex.data?.toMutableList()
         }
     }
 

@@ -11,7 +11,7 @@ import net.duohuo.magapp.wjdaily.util.CryptoUtil
 
 import retrofit2.Response
 
-private suspend fun requestAuthPubser(
+internal suspend fun requestAuthPubser(
     info: UserInfo,
     userName: String,
     sex: Int,

@@ -6,7 +6,7 @@ import net.duohuo.magapp.wjdaily.request.ApiProvider
 
 import retrofit2.Response
 
-private suspend fun requestCheckVersion(): Response<JKRestResult<List<UpdateInfo>>> {
+internal suspend fun requestCheckVersion(): Response<JKRestResult<List<UpdateInfo>>> {
     val main = ApiProvider.getRequestMain()
     return main.checkVersion()
 }

@@ -14,7 +14,7 @@ import okhttp3.RequestBody.Companion.toRequestBody
 
 import retrofit2.Response
 
-private suspend fun requestJsToken(
+internal suspend fun requestJsToken(
     result2: JKRestResult<OtherAppToken>,
     map: HashMap<String, String>
 ): Response<JKRestResult<OtherAppTokenInfo>> {

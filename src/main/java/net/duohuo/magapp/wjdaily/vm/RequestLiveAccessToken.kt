@@ -6,7 +6,7 @@ import net.duohuo.magapp.wjdaily.request.ApiProvider
 
 import retrofit2.Response
 
-private suspend fun requestLiveAccessToken(): Response<JKRestResult<LiveAccessToken>> {
+internal suspend fun requestLiveAccessToken(): Response<JKRestResult<LiveAccessToken>> {
     val main = ApiProvider.getRequestMain()
     return main.getLiveAccessToken("YOUR_APP_ID", "YOUR_APP_SECRET")
 }

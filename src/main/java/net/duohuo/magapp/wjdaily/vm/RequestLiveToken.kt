@@ -11,7 +11,7 @@ import okhttp3.RequestBody.Companion.toRequestBody
 
 import retrofit2.Response
 
-private suspend fun requestLiveToken(
+internal suspend fun requestLiveToken(
     token: String,
     requestBody: Map<String, String>
 ): Response<JKRestResult<LiveToken>> {

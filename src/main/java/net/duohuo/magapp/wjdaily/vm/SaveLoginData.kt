@@ -11,6 +11,6 @@ internal fun UserOperateVm.saveLoginData(
     result: JKRestResult<AppToken>,
     loginData: LoginDataInfo
 ) {
-    appTokenData().setValue(result.data)
-    loginInfoData().setValue(loginData)
+    loginTokenLiveData().setValue(result.data)
+    loginDataLiveData().setValue(loginData)
 }

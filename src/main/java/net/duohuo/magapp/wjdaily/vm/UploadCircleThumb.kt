@@ -11,6 +11,6 @@ import net.duohuo.magapp.wjdaily.request.ApiProvider
  */
 suspend fun CircleVm.uploadCircleThumb(viewModelScope: CoroutineScope, thumImg: String)=
         ApiProvider.getRequestMain().uploadImage(
-                viewModelScope.buildMultipartBody(listOf(File(thumImg)))
+                buildMultipartBody(listOf(File(thumImg)))
                 ,"paiker"
         )

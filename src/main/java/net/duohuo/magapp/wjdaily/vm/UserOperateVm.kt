@@ -1,10 +1,12 @@
 package net.duohuo.magapp.wjdaily.vm
 
+import android.os.Build
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import java.util.TreeMap
 import net.duohuo.magapp.wjdaily.AppChildInfo
 import net.duohuo.magapp.wjdaily.AppToken
 import net.duohuo.magapp.wjdaily.EventMessage
@@ -14,7 +16,13 @@ import net.duohuo.magapp.wjdaily.LiveToken
 import net.duohuo.magapp.wjdaily.LoginDataInfo
 import net.duohuo.magapp.wjdaily.MyApp
 import net.duohuo.magapp.wjdaily.UpdateInfo
+import net.duohuo.magapp.wjdaily.UserCntInfo
 import net.duohuo.magapp.wjdaily.UserInfo
+import net.duohuo.magapp.wjdaily.request.ApiProvider
+import net.duohuo.magapp.wjdaily.util.Base64Util
+import net.duohuo.magapp.wjdaily.util.CommonUtil
+import net.duohuo.magapp.wjdaily.util.CryptoUtil
+import net.duohuo.magapp.wjdaily.util.SignUtil
 import net.duohuo.magapp.wjdaily.nickOrDefault
 import net.duohuo.magapp.wjdaily.requestResult
 import org.greenrobot.eventbus.EventBus
@@ -35,46 +43,24 @@ class UserOperateVm : BaseVm() {
     private val loginUserInfo by lazy {
         MutableLiveData<UserInfo?>()
     }
-    private val authResult by lazy {
-        MutableLiveData<Any?>()
-    }
-    private val userCnt by lazy {
-        MutableLiveData<Any?>()
-    }
-    private val updateInfo by lazy {
-        MutableLiveData<UpdateInfo>()
-    }
-    private val modifyPersonInfoResult by lazy {
-        MutableLiveData<Boolean>()
-    }
+    val authResult by lazy(AuthResultFactory)
+    val userCntList by lazy { MutableLiveData<List<UserCntInfo>>() }
+    val updateInfo by lazy(UserOperateVmUpdateInfo)
+    internal val modifyPersonInfoResult by lazy(UserOperateVmModifyPersonInfoResult)
 
-    private val removeUserResult by lazy {
-        MutableLiveData<JKRestResult<Any?>>()
-    }
-    private val bindCodeResult by lazy {
-        MutableLiveData<Any?>()
-    }
-    private val otherTokenSuccess by lazy {
-        MutableLiveData<AppChildInfo?>()
-    }
-    private val onSmsCodeSuccess by lazy {
-        MutableLiveData<Boolean>()
-    }
-    private val onGetOtherTokenFail by lazy {
-        MutableLiveData<Boolean>()
-    }
+    val removeUserResult by lazy(UserOperateVmRemoveUserResultLiveData)
+    val bindCodeResult by lazy(BindCodeResultFactory)
+    private val otherTokenSuccess by lazy(UserOperateVmOtherTokenSuccess)
+    val onSmsCodeSuccess by lazy(UserOperateVmOnSmsCodeSuccess)
+    private val onGetOtherTokenFail by lazy(UserOperateVmOnGetOtherTokenFail)
     private val liveToken by lazy {
         MutableLiveData<LiveToken>()
     }
     private val liveAccessToken by lazy {
         MutableLiveData<LiveAccessToken>()
     }
-    private val payCode by lazy {
-        MutableLiveData<String?>()
-    }
-    private val payResult by lazy {
-        MutableLiveData<JKRestResult<Any?>?>()
-    }
+    private val payCode by lazy(UserOperateVmPayCode)
+    val payResult by lazy(UserOperateVmPayResult)
 
     /**
      * On success the login data is stored globally before it is posted, then the profile is
@@ -83,7 +69,7 @@ class UserOperateVm : BaseVm() {
     fun loginByPhoneSms(phone: String, smsCode: String) {
         viewModelScope.launch {
             val result = requestResult {
-                loginByPhoneSmsResult(phone, smsCode)
+                ApiProvider.getRequestMain().login(null, MyApp.registrationId ?: "", "android", Build.MANUFACTURER, phone, smsCode)
             }
             if (result.success) {
                 MyApp.loginData = result.data
@@ -97,7 +83,7 @@ class UserOperateVm : BaseVm() {
 
     fun modifyNickName(nickName: String?, extra: String?) {
         viewModelScope.launch {
-            modifyNickNameResult(nickName, extra)
+            UserOperateVmModifyNickName(this@UserOperateVm, nickName, extra)()
         }
     }
 
@@ -107,7 +93,7 @@ class UserOperateVm : BaseVm() {
     fun modifyUserPic(filePath: String) {
         viewModelScope.launch {
             withContext(Dispatchers.IO) {
-                modifyUserPicResult(filePath)
+                with(UserOperateVmModifyUserPic(this@UserOperateVm, filePath)) { invoke() }
             }
         }
     }
@@ -117,7 +103,7 @@ class UserOperateVm : BaseVm() {
      */
     fun removeUser() {
         viewModelScope.launch {
-            val result = requestResult { removeUserResult() }
+            val result = requestResult { UserOperateVmRemoveUserResult(this@UserOperateVm)() }
             removeUserResult.value = result
         }
     }
@@ -128,23 +114,23 @@ class UserOperateVm : BaseVm() {
     fun authUser(userName: String, cardNum: String, sex: Int) {
         viewModelScope.launch {
             val user = MyApp.userInfo ?: return@launch
-            val result = requestResult { authUserResult(user, userName, sex, cardNum) }
+            val result = requestResult { requestAuthPubser(user, userName, sex, cardNum) }
             withContext(Dispatchers.Main) {
-                authUserHandle(result)
+                publishAuthResult(result)
             }
         }
     }
 
     fun bindRegCode(inviteCode: String) {
         viewModelScope.launch {
-            bindRegCodeResult(inviteCode)
+            applyBindRegCode(inviteCode)
         }
     }
 
     fun checkVersion() {
         viewModelScope.launch {
             val result = requestResult {
-                checkVersionResult()
+                requestCheckVersion()
             }
             // Only the entry with type "android" is posted. If none is present, observers get no
             // update.
@@ -161,7 +147,7 @@ class UserOperateVm : BaseVm() {
      */
     fun getLiveAccessToken() {
         viewModelScope.launch {
-            val result = requestResult { getLiveAccessTokenResult() }
+            val result = requestResult { requestLiveAccessToken() }
             if (result.data.access_token.isNullOrEmpty().not()) {
                 liveAccessToken.value = result.data;
                 getLiveToken(result.data.access_token)
@@ -188,7 +174,7 @@ class UserOperateVm : BaseVm() {
             options["avatar"] = MyApp.userInfo?.imgurl ?: ""
             options["source_from"] = "App"
             options["phone"] = MyApp.userInfo?.phone ?: ""
-            val result = requestResult { getLiveTokenResult(token, options) }
+            val result = requestResult { requestLiveToken(token, options) }
             // An empty token leaves the previous live token in place.
             if (result.data.token.isNullOrEmpty().not()) {
                 liveTokenLiveData().value = result.data
@@ -228,7 +214,7 @@ class UserOperateVm : BaseVm() {
         otherTokenBusy = true
         if (MyApp.isLoggedIn() && MyApp.userInfo?.lv ?: 0 > 1) {
             viewModelScope.launch {
-                getOtherAppTokenIdResult(info)
+                getOtherAppTokenId(info)
             }
             // the busy flag stays set while the request is running
             return
@@ -241,17 +227,17 @@ class UserOperateVm : BaseVm() {
         otherTokenBusy = false
     }
 
-    fun otherTokenSuccessLiveData(): MutableLiveData<AppChildInfo?> {
+    fun otherTokenSuccessLiveData(): MutableLiveData<AppChildInfo> {
         return otherTokenSuccess
     }
 
-    fun payCodeLiveData(): MutableLiveData<String?> {
+    fun payCodeLiveData(): MutableLiveData<String> {
         return payCode
     }
 
     fun getPayCode() {
         viewModelScope.launch {
-            val result = requestResult { getPayCodeResult() }
+            val result = requestResult { payCodeRequest() }
             if (result.success) {
                 payCodeLiveData().value = result.data
             }
@@ -260,7 +246,7 @@ class UserOperateVm : BaseVm() {
 
     fun getPayResult(code: String) {
         viewModelScope.launch {
-            payResult.value = requestResult { getPayResultResult(code) }
+            payResult.value = requestResult { payResultRequest(code) }
         }
     }
 
@@ -269,7 +255,7 @@ class UserOperateVm : BaseVm() {
      */
     fun getPhoneValiCode(phone: String) {
         viewModelScope.launch {
-            val result = requestResult { getPhoneValiCodeResult(phone) }
+            val result = requestResult { smsCodeRequest(phone) }
             onSmsCodeSuccess.value = result.success
             if (result.success.not()) {
                 showToast(result.msg)
@@ -279,15 +265,38 @@ class UserOperateVm : BaseVm() {
 
     fun getToken(info: LoginDataInfo) {
         viewModelScope.launch {
-            getTokenResult(info)
+            // the same password grant that SignInterceptor sends on a 401
+            val params = TreeMap<String, String>()
+            val timestamp = System.currentTimeMillis().toString()
+            val nonce = timestamp + CommonUtil.generateRandomDigits(8)
+            params["username"] = info.phone ?: ""
+            params["password"] = CryptoUtil.encrypt(info.pd, timestamp)
+            params["inch_timestamp"] = timestamp
+            params["timestamp"] = timestamp
+            params["grant_type"] = "password"
+            params["systemid"] = "android"
+            params["nonce"] = nonce
+            val headers = TreeMap<String, String>()
+            headers["Authorization"] = "Basic " + String(Base64Util.encode("".toByteArray(Charsets.UTF_8)))
+            headers["systemid"] = "android"
+            headers["inch_timestamp"] = timestamp
+            headers["nonce"] = nonce
+            headers["inch_sign"] = SignUtil.sign(params.entries.joinToString("") { "${it.key}=${it.value}&" })
+            val result = requestResult { tokenRequest(headers, params) }
+            if (result.success) {
+                MyApp.appToken = result.data
+                saveLoginData(result, info)
+            } else {
+                showToast(result.msg)
+            }
         }
     }
 
     fun getUserCommentCnts() {
         viewModelScope.launch {
-            val result = requestResult { getUserCommentCntsResult() }
+            val result = requestResult { ApiProvider.getRequestMain().getUserCommentsCnts() }
             if (result.success) {
-                userCnt.value = result.data
+                userCntList.value = result.data
             }
         }
     }
@@ -298,7 +307,7 @@ class UserOperateVm : BaseVm() {
      */
     fun getUserInfo() {
         viewModelScope.launch {
-            val result1 = requestResult { getUserInfoResult() }
+            val result1 = requestResult { ApiProvider.getRequestMain().getAppUserInfo() }
             // The push registration id is re-sent on every call, before the result is checked.
             MyApp.setPushRegId(MyApp.registrationId)
             if (!result1.success) {
@@ -306,7 +315,7 @@ class UserOperateVm : BaseVm() {
                 return@launch
             }
             val result3 = requestResult {
-                getUserInfoResult2()
+                ApiProvider.getRequestMain().getAppUserInfo()
             }
             // MyApp.userInfo is written before the LiveData so observers that read it see the new
             // profile.

@@ -7,12 +7,12 @@ import kotlinx.coroutines.withContext
 import net.duohuo.magapp.wjdaily.MyApp
 import net.duohuo.magapp.wjdaily.requestResult
 import net.duohuo.magapp.wjdaily.request.ApiProvider
-import net.duohuo.magapp.wjdaily.toMultipart
+import net.duohuo.magapp.wjdaily.buildMultipartBody
 
 class UserOperateVmModifyUserPic(private val vm: UserOperateVm, private val filePath: String) {
     suspend operator fun CoroutineScope.invoke() {
         val fileResult = requestResult {
-            ApiProvider.getRequestMain().uploadImage(toMultipart(listOf(File(filePath))), "usericon")
+            ApiProvider.getRequestMain().uploadImage(buildMultipartBody(listOf(File(filePath))), "usericon")
         }
 
         val picStringBuilder = StringBuilder()
