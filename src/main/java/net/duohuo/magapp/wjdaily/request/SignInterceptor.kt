@@ -21,7 +21,7 @@ class SignInterceptor : Interceptor {
     override fun intercept(chain: Interceptor.Chain): Response {
         var request = chain.request()
         val url = request.url
-        if (!url.toString().startsWith("https://app.sample-news.example:9908/")|| url.toString().contains("oauth/token")) return chain.proceed(request)
+        if (!url.toString().startsWith(RetrofitFactory.baseUrl)|| url.toString().contains("oauth/token")) return chain.proceed(request)
 
         var requestBuilder:Request.Builder = request.newBuilder().method(request.method,request.body)
         val map = TreeMap<String,String>()

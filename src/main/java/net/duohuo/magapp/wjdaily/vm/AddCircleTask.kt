@@ -24,12 +24,10 @@ suspend fun CircleVm.addCircleTask(filePathList: List<String>?, circleInfo: Circ
 
     val requestMap = HashMap<String, String>()
     // Null fields are sent as empty strings, so every key is always present.
-    requestMap["msgContent"] = if (circleInfo.msgContent != null) encodeText(
-            circleInfo.msgContent!!) else ""
+    requestMap["msgContent"] = if (circleInfo.msgContent != null) circleInfo.msgContent!!.encodeText() else ""
     requestMap["pics"] = circleInfo.pics ?: ""
     requestMap["classid"] = circleInfo.classid ?: ""
-    requestMap["name"] = if (circleInfo.name != null) encodeText(
-            circleInfo.name!!) else ""
+    requestMap["name"] = if (circleInfo.name != null) circleInfo.name!!.encodeText() else ""
     requestMap["pic"] = circleInfo.pic ?: ""
     requestMap["small"] = circleInfo.small ?: ""
     requestMap["video"] = circleInfo.video ?: ""

@@ -3,7 +3,7 @@ package net.duohuo.magapp.wjdaily.vm
 import net.duohuo.magapp.wjdaily.request.ApiProvider
 
 /**
- * A null newsid is passed to addCollect unchecked.
+ * Passes newsid to addCollect as given.
  */
-suspend fun addNewsCollectResult(newsid: String?) =
+suspend fun addNewsCollectResult(newsid: String) =
     ApiProvider.getRequestMain().addCollect(newsid)

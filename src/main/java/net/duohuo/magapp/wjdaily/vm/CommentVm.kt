@@ -10,7 +10,7 @@ import net.duohuo.magapp.wjdaily.requestResult
 import net.duohuo.magapp.wjdaily.request.ApiProvider
 
 class CommentVm : BaseVm() {
-    private val commentIndexList by lazy {
+    val commentIndexList by lazy {
         MutableLiveData<List<CommentIndex>>()
     }
     val commentAdd by lazy {
@@ -25,7 +25,7 @@ class CommentVm : BaseVm() {
         MutableLiveData<CommentIndex>()
     }
 
-    private val commentNews by lazy {
+    val commentNews by lazy {
         MutableLiveData<List<NewsInfo>>()
     }
     var newsId: String = ""

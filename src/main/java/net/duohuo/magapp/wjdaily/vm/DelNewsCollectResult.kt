@@ -3,7 +3,7 @@ package net.duohuo.magapp.wjdaily.vm
 import net.duohuo.magapp.wjdaily.request.ApiProvider
 
 /**
- * A null newsid is passed to delCollect unchecked.
+ * Passes newsid to delCollect as given.
  */
-suspend fun delNewsCollectResult(newsid: String?) =
+suspend fun delNewsCollectResult(newsid: String) =
     ApiProvider.getRequestMain().delCollect(newsid)

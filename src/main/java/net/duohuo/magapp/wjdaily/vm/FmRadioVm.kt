@@ -5,7 +5,7 @@ import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
 import net.duohuo.magapp.wjdaily.NewsTypeInfo
 import net.duohuo.magapp.wjdaily.requestResult
-import net.duohuo.magapp.wjdaily.request.getRequestMain
+import net.duohuo.magapp.wjdaily.request.ApiProvider
 
 class FmRadioVm : BaseVm() {
 

@@ -7,7 +7,7 @@ import net.duohuo.magapp.wjdaily.request.ApiProvider
 
 // 获取文章二级列表
 internal suspend fun NewsVm.getNewsByItemId(requestBanner: Boolean, itemId: String) {
-    val result = requestResult<List<NewsInfo>?> {
+    val result = requestResult {
         ApiProvider.getRequestMain().getNewsList(
             itemId, itemPage
         )

@@ -9,7 +9,7 @@ import net.duohuo.magapp.wjdaily.request.ApiProvider
  */
 internal suspend fun NewsVm.getNewsBySearchMainKey() {
 
-    val result = requestResult<List<NewsInfo>?> {
+    val result = requestResult {
         ApiProvider.getRequestMain().getNewsList(
 
             null, searchPage, searchKeyword

@@ -1,5 +1,6 @@
 package net.duohuo.magapp.wjdaily.vm
 
+import net.duohuo.magapp.wjdaily.request.ApiProvider
 import net.duohuo.magapp.wjdaily.JKRestResult
 import net.duohuo.magapp.wjdaily.WjNoInfo
 import retrofit2.Response

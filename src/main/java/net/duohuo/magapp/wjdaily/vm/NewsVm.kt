@@ -8,6 +8,7 @@ import net.duohuo.magapp.wjdaily.NewsDetailInfo
 import net.duohuo.magapp.wjdaily.NewsInfo
 import net.duohuo.magapp.wjdaily.NewsTypeInfo
 import net.duohuo.magapp.wjdaily.request.ApiProvider
+import net.duohuo.magapp.wjdaily.requestResult
 
 /**
  * Collect, index, search, notice and item loads all write into the one newsList, so whichever

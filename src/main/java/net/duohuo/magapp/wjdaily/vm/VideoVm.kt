@@ -6,6 +6,7 @@ import kotlinx.coroutines.launch
 import net.duohuo.magapp.wjdaily.LiveInfo
 import net.duohuo.magapp.wjdaily.NewsTypeInfo
 import net.duohuo.magapp.wjdaily.request.ApiProvider
+import net.duohuo.magapp.wjdaily.requestResult
 
 class VideoVm : BaseVm() {
     var loading: Boolean = false
