@@ -1,12 +1,12 @@
 package net.duohuo.magapp.wjdaily.adapter
 
 import android.view.View
-import z2.a_2
+import androidx.viewpager.widget.PagerAdapter
 
 /**
  * Pager with no pages; since it owns no views, isViewFromObject is always false.
  */
-class EmptyPagerAdapter:a_2() {
+class EmptyPagerAdapter:PagerAdapter() {
 
     override fun getCount(): Int {
         return 0

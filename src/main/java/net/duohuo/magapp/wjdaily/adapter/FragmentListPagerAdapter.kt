@@ -2,12 +2,12 @@ package net.duohuo.magapp.wjdaily.adapter
 
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.a0_2
+import androidx.fragment.app.FragmentPagerAdapter
 
 class FragmentListPagerAdapter(
     dataSource: List<Fragment>,
     fragmentManager: FragmentManager
-) : a0_2(fragmentManager) {
+) : FragmentPagerAdapter(fragmentManager) {
     /**
      * The list is kept by reference, so getCount follows any later changes to it.
      */

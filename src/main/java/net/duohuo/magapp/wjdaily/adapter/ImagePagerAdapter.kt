@@ -4,14 +4,14 @@ import android.graphics.Color
 import android.os.Bundle
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.c0_2
+import androidx.fragment.app.FragmentStatePagerAdapter
 import net.duohuo.magapp.wjdaily.ui.fragment.ImagePickerFragment
 
 class ImagePagerAdapter(
     manager: FragmentManager,
     val imageListUrls: List<String>,
     val bgColor: Int? = Color.BLACK
-) : c0_2(manager, 0) {
+) : FragmentStatePagerAdapter(manager, 0) {
 
     override fun getCount(): Int {
         return imageListUrls.size

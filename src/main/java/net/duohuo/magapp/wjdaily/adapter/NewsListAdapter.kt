@@ -38,7 +38,7 @@ class NewsListAdapter(
             newsViewHolder.binding.bottomLine.background =
                 CommonUtil.createOvalDrawable(parseColor("#26E22216"))
             // The click is rebound on every bind, so a recycled row acts on its current item.
-            newsViewHolder.binding.root.clickWithTrigger(action = NoticeItemClickAction(it, newsInfo))
+            newsViewHolder.binding.rootView.clickWithTrigger(block = NoticeItemClickAction(it, newsInfo))
         }
     }
 

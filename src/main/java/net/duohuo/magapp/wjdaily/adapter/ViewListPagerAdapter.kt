@@ -2,9 +2,9 @@ package net.duohuo.magapp.wjdaily.adapter
 
 import android.view.View
 import android.view.ViewGroup
-import z2.a_2
+import androidx.viewpager.widget.PagerAdapter
 
-class ViewListPagerAdapter(val pages: List<View>) : a_2() {
+class ViewListPagerAdapter(val pages: List<View>) : PagerAdapter() {
 
     override fun getCount(): Int {
         return pages.size

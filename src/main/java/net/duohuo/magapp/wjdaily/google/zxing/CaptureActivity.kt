@@ -19,7 +19,6 @@ import android.view.animation.TranslateAnimation
 import android.widget.ImageButton
 import android.widget.RelativeLayout
 import android.widget.TextView
-import androidx.viewbinding.ViewBinding
 import camera.CameraHolder
 import com.google.zxing.Result
 import app.binding.PlayerOverlayBinding
@@ -36,7 +35,7 @@ import net.duohuo.magapp.wjdaily.vm.BaseVm
  * Scanner screen. The camera opens only once the preview surface exists, so opening can happen
  * either in onResume or in surfaceCreated.
  */
-class CaptureActivity : BaseActivity(), SurfaceHolder.Callback {
+class CaptureActivity : BaseActivity<PlayerOverlayBinding>(), SurfaceHolder.Callback {
     companion object
 
 
@@ -54,7 +53,7 @@ class CaptureActivity : BaseActivity(), SurfaceHolder.Callback {
     private var previewLayout: RelativeLayout? = null
     private var scanAreaLayout: RelativeLayout? = null
     private var scanLine: View? = null
-    override fun createBinding(): ViewBinding? {
+    override fun createBinding(): PlayerOverlayBinding {
         return PlayerOverlayBinding.inflate(layoutInflater)
     }
 

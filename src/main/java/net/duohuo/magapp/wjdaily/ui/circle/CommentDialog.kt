@@ -50,7 +50,7 @@ open class CommentDialog(
                         CommentDeleteCallback(
                             controller!!,
                             position,
-                            comment!!.id
+                            comment!!.id.orEmpty()
                         )
                     )
                 }

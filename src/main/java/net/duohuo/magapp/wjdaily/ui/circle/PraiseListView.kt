@@ -8,10 +8,11 @@ import android.text.Spannable
 import android.text.SpannableString
 import android.text.SpannableStringBuilder
 import android.text.style.ImageSpan
+import android.util.AttributeSet
 import androidx.appcompat.widget.AppCompatTextView
 import net.duohuo.magapp.wjdaily.R
 
-class PraiseListView protected constructor() : AppCompatTextView(null as Context?) {
+class PraiseListView(context: Context, attrs: AttributeSet? = null) : AppCompatTextView(context, attrs) {
 
 /**
  * Builds the text as the icon followed by comma-separated names. Each name span carries its index
