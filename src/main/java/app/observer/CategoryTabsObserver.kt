@@ -88,8 +88,8 @@ class CategoryTabsObserver(
                     .callOnClick()
             } else {
                 // Replaces all items, and notifyDataSetChanged rebinds every row.
-                wjNoAdapter.items.clear()
-                wjNoAdapter.items.addAll(subCats)
+                wjNoAdapter.types.clear()
+                wjNoAdapter.types.addAll(subCats)
                 wjNoAdapter.notifyDataSetChanged()
             }
         }

@@ -9,7 +9,7 @@ import androidx.viewbinding.ViewBinding
  * Adapter with one view type that binds one list element per row.
  */
 class BindingAdapter<T : Any, VB : ViewBinding>(
-    private var items: MutableList<T>?,
+    var items: MutableList<T>?,
     private val createViewBinding: (LayoutInflater, ViewGroup) -> VB,
     private val onBind: (VB, T, Int) -> Unit
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {

@@ -54,9 +54,9 @@ import org.greenrobot.eventbus.EventBus
 
 class IndexAdapter(
 	context: Context,
-	private val newsList: List<NewsInfo>,
+	val newsList: MutableList<NewsInfo>,
 	private val bannerList: MutableList<BannerInfo>,
-	private val appTypes: MutableList<NewsTypeInfo>,
+	val appTypes: MutableList<NewsTypeInfo>,
 	private val onAppClickListener: ((AppChildInfo) -> Unit)? = null,
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 

@@ -47,8 +47,8 @@ import net.duohuo.magapp.wjdaily.util.clickWithTrigger
 
 class RongSendAdapter(
     context1: Context,
-    private val newsList: List<NewsInfo>,
-    private val bannerList: MutableList<BannerInfo>
+    val newsList: MutableList<NewsInfo>,
+    val bannerList: MutableList<BannerInfo>
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     private val viewTypeBanner = 1

@@ -19,6 +19,7 @@ import app.binding.ShadowGridBinding
 import net.duohuo.magapp.wjdaily.AppChildInfo
 import net.duohuo.magapp.wjdaily.DensityUtil
 import net.duohuo.magapp.wjdaily.MyApp
+import net.duohuo.magapp.wjdaily.NewsInfo
 import net.duohuo.magapp.wjdaily.NewsTypeInfo
 import net.duohuo.magapp.wjdaily.R
 import net.duohuo.magapp.wjdaily.enum_.ServiceAppType
@@ -36,10 +37,13 @@ import net.duohuo.magapp.wjdaily.util.clickWithTrigger
  * n maps to items[n - 1].
  */
 class ServiceAdapter(
-    private val items: List<NewsTypeInfo>,
+    val items: MutableList<NewsTypeInfo>,
     private val itemClickListener: ((AppChildInfo) -> Unit)? = null
 ) : RecyclerView.Adapter<ViewHolder>() {
     private val appViewType = 1
+
+    /** The newest notice, set by ServiceFragment from the notice request and its cache. */
+    var newsInfo: NewsInfo? = null
     private val bannerAdapter by lazy {
         ViewListPagerAdapter(arrayListOf())
     }

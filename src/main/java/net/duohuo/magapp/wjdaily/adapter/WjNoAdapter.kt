@@ -44,7 +44,7 @@ import net.duohuo.magapp.wjdaily.util.clickWithTrigger
  * Adapter for a list with an optional header row of type tiles above the news rows. Rows after the
  * header map to newsInfos[position - getHeaderCount()].
  */
-class WjNoAdapter(val types: List<NewsTypeInfo>, val newsInfos: List<NewsInfo>) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+class WjNoAdapter(val types: MutableList<NewsTypeInfo>, val newsInfos: MutableList<NewsInfo>) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     val headerViewType = 1
     val videoViewType = 2
     val multiImageViewType = 3

@@ -1,6 +1,6 @@
 package net.duohuo.magapp.wjdaily.ui.fragment
 
-import net.duohuo.magapp.wjdaily.handleWebAction
+import net.duohuo.magapp.wjdaily.openMiniProgram
 
 class DongTaiExtendTask(
     private val fragment: DongTaiHuWebFragment,
@@ -9,6 +9,6 @@ class DongTaiExtendTask(
 ) : Runnable {
     override fun run() {
         // requireContext throws if the fragment is detached when this runs.
-        handleWebAction(fragment.requireContext(), firstValue, secondValue)
+        openMiniProgram(fragment.requireContext(), firstValue, secondValue)
     }
 }

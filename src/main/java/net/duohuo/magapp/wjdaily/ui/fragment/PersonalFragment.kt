@@ -93,7 +93,7 @@ class PersonalFragment : BaseFragment() {
 
     private val pictureDialog: LoadingDialog by lazy {
         LoadingDialog(requireContext()).apply {
-            tipText.text = "正在登录，请稍候..."
+            messageView.text = "正在登录，请稍候..."
         }
     }
 
