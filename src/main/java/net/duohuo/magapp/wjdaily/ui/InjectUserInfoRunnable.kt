@@ -11,6 +11,6 @@ class InjectUserInfoRunnable(val activity: WebActivity) : Runnable {
             .append(",").append("'jwj'")
             .append(",").append("'0'")
             .append(")").toString()
-        activity.binding.webView.evaluateJavascript(script, EmptyValueCallback)
+        activity.binding.webView.evaluateJavascript(script, null)
     }
 }

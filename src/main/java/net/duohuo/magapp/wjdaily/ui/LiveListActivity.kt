@@ -59,7 +59,7 @@ class LiveListActivity: BaseActivity<ViewBinding>() {
                 // share as a web page
                 params.setShareType(4)
                 val platform = ShareSDK.getPlatform(key)
-                platform.setPlatformActionListener(SharePlatformActionListener())
+                platform.setPlatformActionListener(ShareResultListener())
                 platform.share(params)
             }
         }

@@ -174,8 +174,8 @@ class NewsDetailActivity : BaseActivity<NewsDetailBinding>(), TextToSpeech.OnIni
         val pageUrl = "https://news.example:9906/site/index.html?id=$guid"
         baseRequestVm.pageData.observe(this, NewsHtmlObserver(this, pageUrl))
 
-        binding.refreshLayout.setOnRefreshListener(NewsReloadListener(this))
-        binding.refreshLayout.setOnLoadMoreListener(NewsRefreshListener(this))
+        binding.refreshLayout.setOnRefreshListener(NewsRefreshListener(this))
+        binding.refreshLayout.setOnLoadMoreListener { commentVm.loadData(false) }
 
         // The whole comment list is replaced on every refresh.
         commentVm.commentIndexList.observe(this) { commentIndex ->
@@ -433,7 +433,7 @@ class NewsDetailActivity : BaseActivity<NewsDetailBinding>(), TextToSpeech.OnIni
         sp.setImageData(bitmap)
         sp.setShareType(2)
         val platform = ShareSDK.getPlatform(type)
-        platform.setPlatformActionListener(PosterShareListener())
+        platform.setPlatformActionListener(ShareNoopListenerB())
         platform.share(sp)
     }
 
@@ -466,7 +466,7 @@ class NewsDetailActivity : BaseActivity<NewsDetailBinding>(), TextToSpeech.OnIni
             }
             sp.setShareType(4)
             val platform = ShareSDK.getPlatform(type)
-            platform.setPlatformActionListener(ShareActionListener())
+            platform.setPlatformActionListener(ShareNoopListenerD())
             platform.share(sp)
         }
     }

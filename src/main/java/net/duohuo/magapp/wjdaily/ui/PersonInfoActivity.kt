@@ -298,7 +298,7 @@ class PersonInfoActivity : BaseActivity<ViewBinding>() {
                                 // observer in onCreate then fills the dialog and opens it once the
                                 // data arrives.
                                 if (newsVm.newsDics.value == null || newsVm.newsDics.value!!.isEmpty()) {
-                                    newsVm.getNewsDicDefaults(null, "area")
+                                    newsVm.loadNewsDic(null, "area")
                                     return@clickWithTrigger
                                 }
                                 commonItemListDialog.show()

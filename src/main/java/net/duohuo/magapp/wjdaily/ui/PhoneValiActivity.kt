@@ -83,12 +83,12 @@ class PhoneValiActivity : BaseActivity<ViewBinding>() {
                 (binding as PhoneValiBinding).phoneLayout.visibility = View.GONE
                 (binding as PhoneValiBinding).switchLoginText.visibility = View.GONE
                 (binding as PhoneValiBinding).codeLayout.visibility = View.VISIBLE
-                (binding as PhoneValiBinding).codeInput.setListener(ResendClickListener(this, phone))
-                (binding as PhoneValiBinding).codeInput.requestInputFocus()
+                (binding as PhoneValiBinding).codeInput.listener = PhoneCodeCallback(this, phone)
+                (binding as PhoneValiBinding).codeInput.requestFocus()
                 // The timer is created on the first successful send and reused afterwards. start()
                 // runs the countdown again from the beginning on each later success.
                 if (countDownTimer == null) {
-                    countDownTimer = SmsCountDownTimer(this)
+                    countDownTimer = CodeCountdownTimer(this)
                 }
                 countDownTimer?.start()
             }

@@ -12,13 +12,14 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.viewbinding.ViewBinding
 import com.bumptech.glide.Glide
-import com.bumptech.glide.load.resource.bitmap.j_2
-import com.bumptech.glide.load.resource.bitmap.w_2
+import com.bumptech.glide.load.MultiTransformation
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import com.shuyu.gsyvideoplayer.GSYVideoManager
 import com.shuyu.gsyvideoplayer.builder.GSYVideoOptionBuilder
 import app.binding.UserRowBinding
 import app.binding.VideoFeedBinding
-import events.EventReporter
+import com.yhao.floatwindow.FloatWindow
 import net.duohuo.magapp.wjdaily.DensityUtil
 import net.duohuo.magapp.wjdaily.NewsTypeInfo
 import net.duohuo.magapp.wjdaily.R
@@ -63,8 +64,8 @@ class TVActivity : BaseActivity<ViewBinding>() {
                 // 8 dp converted to pixels for the current density, e.g. 16 px at density 2.0.
                 val d = DensityUtil.dpToPx(this@TVActivity, 8)
                 Glide.with(this).load(itemInfo.icon ?: "")
-                    .e(2131231710).i(2131231710)
-                    .q(d3.c_2(j_2(), w_2(d)), true).into(this)
+                    .error(2131231710).placeholder(2131231710)
+                    .transform(MultiTransformation(CenterCrop(), RoundedCorners(d))).into(this)
 
                 binding.picView.scaleType = ImageView.ScaleType.FIT_START
                 binding.picView.adjustViewBounds = true
@@ -130,7 +131,7 @@ class TVActivity : BaseActivity<ViewBinding>() {
                 this@TVActivity, R.color.color_333333
             ), DensityUtil.dpToPx(this@TVActivity, 8)
         )
-        tvBinding.headerLayout.setOnClickListener(TvClickListener)
+        tvBinding.headerLayout.setOnClickListener { channelDialog.show() }
 
         Glide.with(tvBinding.coverImage).load(R.drawable.bg_other_avatar_default_c)
             .override(
@@ -138,12 +139,15 @@ class TVActivity : BaseActivity<ViewBinding>() {
             ).into(tvBinding.coverImage)
 
         tvBinding.titleView.text = "星河频道"
-        newsVm.newsDics.e(this, androidx.media3.session.w_2(this))
-        newsVm.getNewsDicDefaults(null, "video")
+        newsVm.newsDics.observe(this) { list ->
+            adapter.items?.clear()
+            adapter.addItems(list ?: emptyList())
+        }
+        newsVm.loadNewsDic(null, "video")
 
         // A reporting failure is only printed, so the stream below still starts.
         try {
-            EventReporter.report("new")
+            FloatWindow.destroy("new")
         } catch (e: Exception) {
             e.printStackTrace()
         }

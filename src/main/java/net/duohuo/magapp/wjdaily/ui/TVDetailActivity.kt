@@ -41,7 +41,7 @@ class TVDetailActivity : BaseActivity<VideoDetailBinding>() {
      * Throws on first access if the "info" extra is missing or is not a NewsTypeInfo. Every later
      * use of this property depends on that extra.
      */
-    private val newsTypeInfo: NewsTypeInfo by lazy { intent.getSerializableExtra("info") as NewsTypeInfo }
+    val newsTypeInfo: NewsTypeInfo by lazy { intent.getSerializableExtra("info") as NewsTypeInfo }
     val vm: VideoVm by lazy { ViewModelProvider(this).get(VideoVm::class.java) }
 
 
@@ -125,7 +125,7 @@ class TVDetailActivity : BaseActivity<VideoDetailBinding>() {
 
         binding.refreshLayout.setRefreshHeader(ClassicsHeader(this))
         binding.refreshLayout.setRefreshFooter(ClassicsFooter(this))
-        binding.refreshLayout.setOnLoadMoreListener(androidx.media3.session.g0_2(this))
+        binding.refreshLayout.setOnLoadMoreListener { vm.loadVideoDic(false, newsTypeInfo.guid, false) }
         binding.refreshLayout.setOnRefreshListener(TVDetailRefreshListener(this));
 
         binding.recyclerView.let {
@@ -138,7 +138,14 @@ class TVDetailActivity : BaseActivity<VideoDetailBinding>() {
         binding.titleView.setText(newsTypeInfo.remark)
 
 
-        vm.videoDic.observe(this, androidx.media3.session.p_2(this, 2))
+        vm.videoDic.observe(this) { list ->
+            // page 1 is a refresh, so the list starts over; the first item is selected once
+            if (vm.page == 1) adapter.items?.clear()
+            adapter.addItems(list)
+            binding.refreshLayout.finishRefresh()
+            binding.refreshLayout.finishLoadMore()
+            if (currentIndex == -1 && !list.isNullOrEmpty()) selectSeePoint(DEFAULT_POSITION)
+        }
         vm.videoChildDic.observe(this) {
             // Throws if a null list is posted.
             it!!.let {

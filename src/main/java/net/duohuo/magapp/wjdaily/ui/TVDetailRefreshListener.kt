@@ -10,7 +10,7 @@ class TVDetailRefreshListener(private val activity: TVDetailActivity) : OnRefres
      * Requests further videos for the guid in the activity's newsTypeInfo.
      */
     override fun onRefresh(refreshLayout: RefreshLayout) {
-        activity.videoVm.loadVideos(
+        activity.vm.loadVideoDic(
             true,
             activity.newsTypeInfo.guid,
             false

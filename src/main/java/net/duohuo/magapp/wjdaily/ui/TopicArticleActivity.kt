@@ -42,8 +42,8 @@ class TopicArticleActivity: BaseActivity<ViewBinding>() {
         intent.getStringExtra("guid")
     }
 
-    private var newsTypeInfo: NewsTypeInfo?=null
-    private val newsVm:NewsVm by lazy {
+    var newsTypeInfo: NewsTypeInfo?=null
+    val newsVm:NewsVm by lazy {
         ViewModelProvider(this).get(NewsVm::class.java)
     }
 
@@ -107,7 +107,7 @@ class TopicArticleActivity: BaseActivity<ViewBinding>() {
      * Row 0 is always the topic header built from newsTypeInfo; every later adapter position maps
      * to itemInfoList at position - 1.
      */
-    private val mAdapter: MultiTypeBindingAdapter<NewsInfo, ViewBinding> by lazy {
+    val mAdapter: MultiTypeBindingAdapter<NewsInfo, ViewBinding> by lazy {
         MultiTypeBindingAdapter<NewsInfo, ViewBinding>(
             mutableListOf(),
             { viewType: Int, itemInfoList: List<NewsInfo> ->
@@ -437,7 +437,14 @@ class TopicArticleActivity: BaseActivity<ViewBinding>() {
         binding.mRecyclerView.addOnScrollListener(listener)
 
         // 观察新闻数据变化
-        newsVm.newsList.observe(this, androidx.media3.session.h0_2(this));
+        newsVm.newsList.observe(this) { list ->
+            // page 1 starts the list over, later pages append
+            if (newsVm.itemPage == 1) mAdapter.items?.clear()
+            mAdapter.items?.addAll(list ?: emptyList())
+            mAdapter.notifyDataSetChanged()
+            binding.refreshLayout.finishRefresh()
+            binding.refreshLayout.finishLoadMore()
+        }
         binding.refreshLayout.setOnRefreshListener(TopicArticleLoadListener(this))
 
         binding.refreshLayout.setOnLoadMoreListener(TopicArticleRefreshObserver(this))

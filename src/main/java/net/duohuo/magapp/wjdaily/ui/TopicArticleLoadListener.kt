@@ -7,10 +7,10 @@ import com.scwang.smart.refresh.layout.listener.OnRefreshListener
 class TopicArticleLoadListener(private val activity: TopicArticleActivity) : OnRefreshListener {
 
     override fun onRefresh(refreshLayout: RefreshLayout) {
-        activity.adapter.newsList?.clear()
+        activity.mAdapter.items?.clear()
         // Nothing is requested when newsTypeInfo or its guid is null.
         activity.newsTypeInfo?.let {
-            it.guid?.let { id -> activity.topicVm.reloadArticles(id, false) }
+            it.guid?.let { id -> activity.newsVm.refreshNewsByItemId(id, false) }
         }
     }
 }

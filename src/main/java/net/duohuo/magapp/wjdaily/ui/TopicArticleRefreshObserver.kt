@@ -21,7 +21,7 @@ class TopicArticleRefreshObserver(
      */
     override fun onLoadMore(refreshLayout: RefreshLayout) {
         (owner as TopicArticleActivity).newsTypeInfo?.let {
-            it.guid?.let { id -> owner.topicVm.loadArticles(id, false) }
+            it.guid?.let { id -> owner.newsVm.loadMoreNewsByItemId(id, false) }
         }
     }
 }

@@ -197,7 +197,7 @@ class WebActivity : BasePayActivity() {
                     }
                     shareType = Platform.SHARE_WEBPAGE
                     val platform = ShareSDK.getPlatform(platName)
-                    platform.platformActionListener = EmptyShareListener()
+                    platform.platformActionListener = ShareNoopListenerA()
                     platform.share(this)
                 }
             }
@@ -526,7 +526,7 @@ class WebActivity : BasePayActivity() {
                             Permission.ACCESS_FINE_LOCATION,
                             Permission.ACCESS_COARSE_LOCATION
                         )
-                        .request(GeolocationPermissionCallback(callback, origin))
+                        .request(PermissionGrantCallback { callback?.invoke(origin, true, false) })
                 }
 
                 override fun onReceivedIcon(view: WebView?, icon: Bitmap?) {

@@ -148,7 +148,8 @@ class WjNoDetailActivity : BaseActivity<ViewBinding>() {
             }
         }
         (binding as CollapsingHeaderBinding).appBar.addOnOffsetChangedListener(AppBarOffsetListener(this))
-        newsVm.newsList.observe(this, NoDetailObserver)
+        // the articles themselves are listed by each page's WjNoNewsFragment
+        newsVm.newsList.observe(this) { }
         (binding as CollapsingHeaderBinding).viewPager.addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
             override fun onPageScrolled(
                 position: Int,
@@ -244,7 +245,7 @@ class WjNoDetailActivity : BaseActivity<ViewBinding>() {
         // With a null guid neither request is sent, so the status stays null and every tap shows
         // the login toast.
         newsTypeInfo.guid?.let {
-            newsVm.getNewsDicDefaults(it)
+            newsVm.loadNewsDic(it)
             attentionVm.fetchAttentionStatus(it)
         }
     }

@@ -107,7 +107,7 @@ class WjNoMoreActivity : BaseActivity<ViewBinding>() {
         newsVm.newsDics.observe(this, ListObserver(this, 1))
 
         // Queries by pid rather than guid, so the list holds the siblings of the passed item.
-        newsVm.getNewsDicDefaults(newsTypeInfo.pid)
+        newsVm.loadNewsDic(newsTypeInfo.pid)
     }
 
 }
