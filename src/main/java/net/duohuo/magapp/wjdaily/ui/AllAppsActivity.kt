@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.binding.TabListBinding
 import com.amap.api.location.AMapLocationClient
 import com.android.jsbcmasterapp.governmentservices.model.GovernMentServicesBiz
-import loading.LoadingDialog
+import dialog.LoadingDialog
 import net.duohuo.magapp.wjdaily.AppChildInfo
 import net.duohuo.magapp.wjdaily.AppParentInfo
 import net.duohuo.magapp.wjdaily.AppRegistry

@@ -164,7 +164,7 @@ class WebActivity : BasePayActivity() {
         ViewModelProvider(this)[ShopOrScoreVm::class.java]
     }
 
-    override fun createBinding(): ViewBinding = WebPageBinding.inflate(layoutInflater)
+    override fun createBinding(): WebPageBinding = WebPageBinding.inflate(layoutInflater)
 
     override fun onBackPressed() {
         goBackOrFinish()
