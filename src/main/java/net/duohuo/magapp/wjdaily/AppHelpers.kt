@@ -14,6 +14,7 @@ import com.google.android.gms.internal.cast.w_2
 import com.jstv.mystat.DeviceInfo
 import com.jstv.mystat.StatAgent
 import java.io.Serializable
+import java.net.URLDecoder
 import org.json.JSONObject
 
 /**
@@ -93,4 +94,17 @@ fun sendStat(context: Context, eventId: String) {
             .put("dct", (System.currentTimeMillis() / 1000).toInt() + StatAgent.timeOffset))
         .put("d", JSONObject().put("dei", eventId))
     StatAgent.lastResult = StatAgent.uploader.upload(StatAgent.serverUrl, json.toString())
+}
+
+/**
+ * Text from the server as it is shown: user texts travel URL-encoded (see encodeText), null shows
+ * as "", and text that is not validly encoded shows as it came.
+ */
+fun displayText(text: String?): String {
+    if (text == null) return ""
+    return try {
+        URLDecoder.decode(text, "UTF-8")
+    } catch (e: IllegalArgumentException) {
+        text
+    }
 }

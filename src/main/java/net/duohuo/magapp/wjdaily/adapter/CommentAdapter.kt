@@ -15,8 +15,8 @@ import net.duohuo.magapp.wjdaily.CommentIndex
 import net.duohuo.magapp.wjdaily.DensityUtil
 import net.duohuo.magapp.wjdaily.MyApp
 import net.duohuo.magapp.wjdaily.R
+import net.duohuo.magapp.wjdaily.displayText
 import net.duohuo.magapp.wjdaily.getColorCompat
-import net.duohuo.magapp.wjdaily.textOf
 import net.duohuo.magapp.wjdaily.ui.custom.CircleImageView
 import net.duohuo.magapp.wjdaily.util.CommonUtil
 import net.duohuo.magapp.wjdaily.util.clickWithTrigger
@@ -82,7 +82,7 @@ class CommentAdapter(
         val context = (holder as CommentViewHolder).itemView.context
         if (context != null) {
             // 基本显示
-            holder.binding.commentText.setText(textOf(holder,comment.comment))
+            holder.binding.commentText.setText(displayText(comment.comment))
             holder.binding.timeView.text = CommonUtil.formatFriendlyDate(comment.addtime)
             holder.binding.replyView.setText("回复")
 
@@ -92,7 +92,7 @@ class CommentAdapter(
             holder.binding.userNameView.text = if (comment.addusername != null && comment.addusername!="" && comment.addusername!="null") {
                 // Used only when addusername is non-null, non-empty and not the literal text
                 // "null"; otherwise a fixed default name is shown.
-                textOf(holder,comment.addusername )
+                displayText(comment.addusername )
             } else {
                 "云帆用户"
             }
@@ -112,7 +112,7 @@ class CommentAdapter(
 
             // 处理预评论显示
             if(!comment.precomment.isNullOrEmpty()) {
-                holder.binding.precommentView.setText(textOf(holder,comment.precomment))
+                holder.binding.precommentView.setText(displayText(comment.precomment))
                 // Visibility is set in both branches because holders are recycled; otherwise a row
                 // without a precomment could show the previous row's text.
                 holder.binding.precommentView.visibility = View.VISIBLE

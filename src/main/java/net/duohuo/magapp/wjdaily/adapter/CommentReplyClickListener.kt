@@ -3,7 +3,7 @@ package net.duohuo.magapp.wjdaily.adapter
 import android.view.View
 import com.bumptech.glide.Glide
 import net.duohuo.magapp.wjdaily.CommentIndex
-import net.duohuo.magapp.wjdaily.emoji
+import net.duohuo.magapp.wjdaily.displayText
 import net.duohuo.magapp.wjdaily.util.CommonUtil
 
 class CommentReplyClickListener(
@@ -29,8 +29,8 @@ class CommentReplyClickListener(
             val userName = commentInfo.addusername
             // A missing or empty name, or the literal text "null", falls back to the default user
             // name.
-            binding.name.setText(if (userName != null && userName != "" && userName != "null") emoji(commentInfo.addusername) else "今吴江用户")
-            binding.content.setText(emoji(commentInfo.comment))
+            binding.name.setText(if (userName != null && userName != "" && userName != "null") displayText(commentInfo.addusername) else "今吴江用户")
+            binding.content.setText(displayText(commentInfo.comment))
             binding.time.setText(CommonUtil.formatFriendlyDate(commentInfo.addtime))
             reload()
             show()

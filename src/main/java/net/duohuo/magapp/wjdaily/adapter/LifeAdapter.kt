@@ -11,12 +11,12 @@ import app.binding.ProfileHeaderBinding2
 import com.bumptech.glide.Glide
 import net.duohuo.magapp.wjdaily.GoodInfo
 import net.duohuo.magapp.wjdaily.R
+import net.duohuo.magapp.wjdaily.applySpans
+import net.duohuo.magapp.wjdaily.buildTextSpan
 import net.duohuo.magapp.wjdaily.dpToPx
 import net.duohuo.magapp.wjdaily.getColorCompat
 import net.duohuo.magapp.wjdaily.putExtraPairs
 import net.duohuo.magapp.wjdaily.spToPx
-import net.duohuo.magapp.wjdaily.spannedText
-import net.duohuo.magapp.wjdaily.style
 import net.duohuo.magapp.wjdaily.ui.WebActivity
 import net.duohuo.magapp.wjdaily.ui.custom.RoundedCornersTransformation
 import net.duohuo.magapp.wjdaily.util.CommonUtil
@@ -58,12 +58,12 @@ class LifeAdapter(val goods: MutableList<GoodInfo>) : RecyclerView.Adapter<Recyc
                 }
                 holder.binding.contentLayout.background = CommonUtil.createRoundedDrawable(context.getColorCompat(R.color.bg_color_white),radius)
                 holder.binding.nameView.text = models.goodname
-                holder.binding.priceView.spannedText(
-                    style("¥") {
+                holder.binding.priceView.applySpans(
+                    "¥".buildTextSpan {
                         // Only the ¥ sign is shrunk to 10sp. The amount appended after it keeps
                         // the view's text size.
-                        spanGroups[0].add(AbsoluteSizeSpan(context.spToPx(10), false))
-                    }.apply { append(models.amount.orEmpty()) }
+                        styleGroups[0].add(AbsoluteSizeSpan(context.spToPx(10), false))
+                    }.apply { appendText(models.amount.orEmpty()) }
                 )
                 // A null oldamount shows a bare "¥".
                 holder.binding.oldPriceView.text = "¥" + (models.oldamount ?: "")

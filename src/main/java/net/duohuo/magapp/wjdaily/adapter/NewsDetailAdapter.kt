@@ -44,7 +44,7 @@ class NewsDetailAdapter(
         // The cast holds because onCreateViewHolder only ever returns CommentViewHolder.
         holder as CommentViewHolder
         holder.itemView.context?.let { context ->
-            holder.binding.contentView.text = displayText(holder, itemInfo.comment)
+            holder.binding.contentView.text = displayText(itemInfo.comment)
             holder.binding.timeView.text = CommonUtil.formatFriendlyDate(itemInfo.addtime)
             // A positive count is prefixed to the label. Zero shows the label alone.
             holder.binding.replyView.text = "${if (itemInfo.replycnt > 0) itemInfo.replycnt else ""}回复"
@@ -56,7 +56,7 @@ class NewsDetailAdapter(
                 if (itemInfo.addusername.isNullOrEmpty() || itemInfo.addusername == "null") {
                     "示例用户"
                 } else {
-                    displayText(holder, itemInfo.addusername)
+                    displayText(itemInfo.addusername)
                 }
             // The default avatar shows while loading and when the load fails.
             Glide.with(holder.binding.headView)

@@ -11,7 +11,7 @@ import net.duohuo.magapp.wjdaily.CircleUserInfo
 import net.duohuo.magapp.wjdaily.MyApp
 import net.duohuo.magapp.wjdaily.R
 import net.duohuo.magapp.wjdaily.UserInfo
-import net.duohuo.magapp.wjdaily.formatText
+import net.duohuo.magapp.wjdaily.displayText
 import net.duohuo.magapp.wjdaily.getColorCompat
 import net.duohuo.magapp.wjdaily.showToast
 import net.duohuo.magapp.wjdaily.ui.circle.ChatToolDto
@@ -44,7 +44,7 @@ class CircleDetailActivity : BaseActivity<ViewBinding>(), CircleActionListener {
     private val circleUserInfo by lazy {
         // Fields are null when no user is logged in; being lazy, the values are captured on first
         // use and not refreshed afterwards.
-        CircleUserInfo(MyApp.userInfo?.guid, formatText(this, MyApp.userInfo?.nickname), MyApp.userInfo?.pic)
+        CircleUserInfo(MyApp.userInfo?.guid, displayText(MyApp.userInfo?.nickname), MyApp.userInfo?.pic)
     }
     private val faceDataArray by lazy {
         arrayOf<ChatToolDto>()
@@ -105,7 +105,7 @@ class CircleDetailActivity : BaseActivity<ViewBinding>(), CircleActionListener {
             isEssence = circleInfo.isEssence
             liked = circleInfo.liked
             location = circleInfo.location
-            content = formatText(this@CircleDetailActivity, circleInfo.msgContent)
+            content = displayText(circleInfo.msgContent)
             videoUrl = circleInfo.video
             videoImgUrl = circleInfo.videothum
             createTime = circleInfo.addtime
@@ -124,7 +124,7 @@ class CircleDetailActivity : BaseActivity<ViewBinding>(), CircleActionListener {
                 val favorItem = FavortItem()
                 favorItem.id = it.guid
                 // Likers carry no avatar, only id and formatted name.
-                val user = CircleUserInfo(it.guid, formatText(this@CircleDetailActivity, it.name), null)
+                val user = CircleUserInfo(it.guid, displayText(it.name), null)
                 favorItem.user = user
                 favorters.add(favorItem)
             }
@@ -136,17 +136,17 @@ class CircleDetailActivity : BaseActivity<ViewBinding>(), CircleActionListener {
             val commentItems = ArrayList<CommentItem>()
             circleInfo.commentList?.forEachIndexed { index, it ->
                 val commentItem = CommentItem()
-                commentItem.content = formatText(this@CircleDetailActivity, it.comment)
+                commentItem.content = displayText(it.comment)
                 commentItem.id = it.guid
                 commentItem.user =
-                    CircleUserInfo(it.userid, formatText(this@CircleDetailActivity, it.name), null)
+                    CircleUserInfo(it.userid, displayText(it.name), null)
                 // A reply target is attached only when replayid is non-empty; otherwise the
                 // comment is a plain comment.
                 if (it.replayid != null && it.replayid!!.isNotEmpty()) {
                     val toReplyUser =
                         CircleUserInfo(
                             it.replayid,
-                            formatText(this@CircleDetailActivity, it.replayname),
+                            displayText(it.replayname),
                             null
                         )
                     commentItem.toReplyUser = toReplyUser
@@ -156,7 +156,7 @@ class CircleDetailActivity : BaseActivity<ViewBinding>(), CircleActionListener {
             data.comments = commentItems
         }
 
-        val user1 = UserInfo(circleInfo.userid, formatText(this@CircleDetailActivity, circleInfo.name))
+        val user1 = UserInfo(circleInfo.userid, displayText(circleInfo.name))
         user1.pic = circleInfo.pic
         data.user = user1
 

@@ -19,10 +19,10 @@ import net.duohuo.magapp.wjdaily.DialogStringItem
 import net.duohuo.magapp.wjdaily.MyApp
 import net.duohuo.magapp.wjdaily.NewsTypeInfo
 import net.duohuo.magapp.wjdaily.R
-import net.duohuo.magapp.wjdaily.displayName
 import net.duohuo.magapp.wjdaily.parseColor
 import net.duohuo.magapp.wjdaily.showToast
 import net.duohuo.magapp.wjdaily.adapter.BindingAdapter
+import net.duohuo.magapp.wjdaily.displayText
 import net.duohuo.magapp.wjdaily.getColorCompat
 import net.duohuo.magapp.wjdaily.ui.circle.CircleInfo
 import net.duohuo.magapp.wjdaily.ui.custom.SelectListDialog
@@ -133,7 +133,7 @@ class CircleEditActivity : BaseActivity<ViewBinding>() {
             (binding as SearchBarBinding).emptyText.isEnabled = false
             val circleInfo = CircleInfo()
             circleInfo.msgContent = (binding as SearchBarBinding).searchInput.text.toString().trim()
-            circleInfo.name = displayName(this@CircleEditActivity, MyApp.userInfo?.nickname)
+            circleInfo.name = displayText(MyApp.userInfo?.nickname)
             circleInfo.pic = MyApp.userInfo?.imgurl
             circleInfo.classid = (binding as SearchBarBinding).footer.tag.toString()
             circleInfo.lat = latitude

@@ -19,9 +19,9 @@ import app.binding.ListPageBinding
 import databinding.UserCardBinding
 import net.duohuo.magapp.wjdaily.DensityUtil
 import net.duohuo.magapp.wjdaily.R
-import net.duohuo.magapp.wjdaily.formatText
 import net.duohuo.magapp.wjdaily.parseColor
 import net.duohuo.magapp.wjdaily.adapter.BindingAdapter
+import net.duohuo.magapp.wjdaily.displayText
 import net.duohuo.magapp.wjdaily.getColorCompat
 import net.duohuo.magapp.wjdaily.putExtraPairs
 import net.duohuo.magapp.wjdaily.ui.circle.CircleInfo
@@ -120,8 +120,8 @@ class GoodCircleListActivity : BaseActivity<ViewBinding>() {
                 headRequest.H = true
                 headRequest.e(2131231429).i(2131231429)
                 headRequest.y(headView)
-                jBinding.titleView.text = formatText(jBinding, t.name)
-                jBinding.nameView.text = formatText(jBinding, t.msgContent)
+                jBinding.titleView.text = displayText(t.name)
+                jBinding.nameView.text = displayText(t.msgContent)
                 val videothum = if ((t.videothum?.length ?: 0) > 0) t.videothum else
                     if (t.pics?.contains(",") == true) t.pics?.split(",")?.get(0) else t.pics
                 val picView = jBinding.picView

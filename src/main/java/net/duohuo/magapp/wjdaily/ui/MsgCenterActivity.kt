@@ -16,8 +16,8 @@ import com.scwang.smart.refresh.header.ClassicsHeader
 import net.duohuo.magapp.wjdaily.MessageCenterInfo
 import net.duohuo.magapp.wjdaily.R
 import net.duohuo.magapp.wjdaily.adapter.BindingAdapter
+import net.duohuo.magapp.wjdaily.displayText
 import net.duohuo.magapp.wjdaily.dpToPx
-import net.duohuo.magapp.wjdaily.formatMessage
 import net.duohuo.magapp.wjdaily.getColorCompat
 import net.duohuo.magapp.wjdaily.putExtraPairs
 import net.duohuo.magapp.wjdaily.ui.custom.TwoButtonActionDialog
@@ -54,7 +54,7 @@ class MsgCenterActivity : BaseActivity<ViewBinding>() {
                 with(jBinding) {
                     badgeImage.setImageResource(itemInfo.typeImageRes)
                     countText.text = itemInfo.typeName
-                    titleText.text = formatMessage(this, itemInfo.msg)
+                    titleText.text = displayText(itemInfo.msg)
                     subtitleText.text = CommonUtil.formatFriendlyDate(itemInfo.addtime)
                     topLayout.background = CommonUtil.createRoundedDrawable(
                         getColorCompat(this@MsgCenterActivity, R.color.white), dpToPx(10)

@@ -16,7 +16,7 @@ import net.duohuo.magapp.wjdaily.DensityUtil
 import net.duohuo.magapp.wjdaily.MessageCenterInfo
 import net.duohuo.magapp.wjdaily.R
 import net.duohuo.magapp.wjdaily.adapter.BindingAdapter
-import net.duohuo.magapp.wjdaily.formatMsg
+import net.duohuo.magapp.wjdaily.displayText
 import net.duohuo.magapp.wjdaily.getColorCompat
 import net.duohuo.magapp.wjdaily.putExtraPairs
 import net.duohuo.magapp.wjdaily.ui.custom.TwoButtonActionDialog
@@ -57,7 +57,7 @@ class MsgCenterDetailActivity : BaseActivity<RefreshListBinding3>() {
         with(jBinding) {
           badgeImage.setImageResource(itemInfo.typeImageRes)
           countText.text = itemInfo.typeName
-          titleText.text = formatMsg(jBinding, itemInfo.msg)
+          titleText.text = displayText(itemInfo.msg)
           subtitleText.text = CommonUtil.formatFriendlyDate(itemInfo.addtime)
           topLayout.background = CommonUtil.createRoundedDrawable(
             activity.getColorCompat(R.color.color_f7f7f9),

@@ -31,6 +31,7 @@ import net.duohuo.magapp.wjdaily.MyApp
 import net.duohuo.magapp.wjdaily.R
 import net.duohuo.magapp.wjdaily.adapter.NewsDetailAdapter
 import net.duohuo.magapp.wjdaily.getDrawableJK
+import net.duohuo.magapp.wjdaily.logMessage
 import net.duohuo.magapp.wjdaily.showToast
 import net.duohuo.magapp.wjdaily.ui.custom.CommentInputDialog
 import net.duohuo.magapp.wjdaily.ui.custom.SetTextSizeDialog
@@ -40,7 +41,6 @@ import net.duohuo.magapp.wjdaily.util.CommonUtil
 import net.duohuo.magapp.wjdaily.util.CornerTransform
 import net.duohuo.magapp.wjdaily.util.genQRCode
 import net.duohuo.magapp.wjdaily.util.singleClick
-import net.duohuo.magapp.wjdaily.v
 import net.duohuo.magapp.wjdaily.vm.BaseRequestVm
 import net.duohuo.magapp.wjdaily.vm.BaseVm
 import net.duohuo.magapp.wjdaily.vm.CommentVm
@@ -484,7 +484,7 @@ class NewsDetailActivity : BaseActivity<NewsDetailBinding>(), TextToSpeech.OnIni
         @JavascriptInterface
         fun initBodyHeight() {
             GlobalScope.launch(Dispatchers.Main) {
-                v("height1:${binding.webView.measuredHeight}")
+                logMessage("height1:${binding.webView.measuredHeight}")
 
                 // Comments load only once the page reports in. Every call also requests a read
                 // score for this guid.

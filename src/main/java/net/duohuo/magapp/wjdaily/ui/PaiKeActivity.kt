@@ -33,12 +33,12 @@ import net.duohuo.magapp.wjdaily.NewsTypeInfo
 import net.duohuo.magapp.wjdaily.PaiKeType
 import net.duohuo.magapp.wjdaily.R
 import net.duohuo.magapp.wjdaily.adapter.FragmentAdapter
+import net.duohuo.magapp.wjdaily.displayText
 import net.duohuo.magapp.wjdaily.getColorCompat
 import net.duohuo.magapp.wjdaily.parseColor
 import net.duohuo.magapp.wjdaily.putExtraPairs
 import net.duohuo.magapp.wjdaily.showToast
 import net.duohuo.magapp.wjdaily.roundedBackground
-import net.duohuo.magapp.wjdaily.textOrEmpty
 import net.duohuo.magapp.wjdaily.ui.circle.CircleInfo
 import net.duohuo.magapp.wjdaily.ui.fragment.CircleFragment
 import net.duohuo.magapp.wjdaily.util.CommonUtil
@@ -289,8 +289,8 @@ class PaiKeActivity : BaseActivity<ViewBinding>() {
                 .placeholder(R.drawable.img_default_avatar)
                 .error(R.drawable.img_default_avatar)
                 .into(bind.headView)
-            bind.titleView.setText(textOrEmpty(circleInfo.name))
-            bind.nameView.setText(textOrEmpty(circleInfo.msgContent))
+            bind.titleView.setText(displayText(circleInfo.name))
+            bind.nameView.setText(displayText(circleInfo.msgContent))
             // 优先使用视频封面，否则取第一张图片
             val picUrl: String? = if (circleInfo.videothum.isNullOrEmpty().not()) {
                 circleInfo.videothum

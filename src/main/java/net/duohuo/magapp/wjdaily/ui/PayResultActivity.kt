@@ -5,10 +5,10 @@ import app.binding.PayResultBinding
 import net.duohuo.magapp.wjdaily.PayResultInfo
 import net.duohuo.magapp.wjdaily.R
 import net.duohuo.magapp.wjdaily.TextSpan
+import net.duohuo.magapp.wjdaily.applySpans
+import net.duohuo.magapp.wjdaily.buildTextSpan
 import net.duohuo.magapp.wjdaily.dpToPx
 import net.duohuo.magapp.wjdaily.getColorCompat
-import net.duohuo.magapp.wjdaily.setTextSpan
-import net.duohuo.magapp.wjdaily.style
 import net.duohuo.magapp.wjdaily.util.CommonUtil
 import net.duohuo.magapp.wjdaily.util.clickWithTrigger
 import net.duohuo.magapp.wjdaily.vm.BaseVm
@@ -35,20 +35,20 @@ class PayResultActivity : BaseActivity<PayResultBinding>() {
         // Amount and balance fall back to "0.0" when the info or the field is absent.
         binding.amountValueView.text = "￥${payResultInfo?.amount ?: "0.0"}"
         // The full-width spaces pad each of the three labels by the same amount before its value.
-        binding.amountView.setTextSpan(TextSpan("账户余额　　　").apply {
-            appendSpan("￥${payResultInfo?.balance ?: "0.0"}".style {
+        binding.amountView.applySpans(TextSpan("账户余额　　　").apply {
+            appendSpan("￥${payResultInfo?.balance ?: "0.0"}".buildTextSpan {
                 appendColor(this@PayResultActivity.getColorCompat(R.color.color_F04848))
             })
         })
-        binding.payTimeView.setTextSpan(TextSpan("支付时间　　　").apply {
-            appendSpan(payResultInfo?.time.toString().style {
+        binding.payTimeView.applySpans(TextSpan("支付时间　　　").apply {
+            appendSpan(payResultInfo?.time.toString().buildTextSpan {
                 appendColor(this@PayResultActivity.getColorCompat(R.color.color_F04848))
             })
         })
 
-        binding.payTypeView.setTextSpan(TextSpan("支付方式　　　").apply {
+        binding.payTypeView.applySpans(TextSpan("支付方式　　　").apply {
             // The payment type defaults to "食堂消费" when no remark is given.
-            appendSpan((payResultInfo?.remark ?: "食堂消费").style {
+            appendSpan((payResultInfo?.remark ?: "食堂消费").buildTextSpan {
                 appendColor(this@PayResultActivity.getColorCompat(R.color.color_F04848))
             })
         })

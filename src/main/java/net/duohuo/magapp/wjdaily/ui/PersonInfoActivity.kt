@@ -251,7 +251,7 @@ class PersonInfoActivity : BaseActivity<ViewBinding>() {
                                     // editing.
                                     val nickname = MyApp.userInfo?.nicknameNew
                                         ?: MyApp.userInfo?.nickname
-                                    text = this.displayText(nickname)
+                                    text = displayText(nickname)
                                     textSize = 16f
                                     setTextColor(getColorCompat(R.color.grayContentTxt))
                                 })

@@ -3,8 +3,8 @@ package net.duohuo.magapp.wjdaily.ui
 import android.os.Bundle
 import app.binding.EditTextBinding
 import net.duohuo.magapp.wjdaily.R
+import net.duohuo.magapp.wjdaily.displayText
 import net.duohuo.magapp.wjdaily.getColorCompat
-import net.duohuo.magapp.wjdaily.resolveText
 import net.duohuo.magapp.wjdaily.util.clickWithTrigger
 import net.duohuo.magapp.wjdaily.vm.BaseVm
 
@@ -36,8 +36,8 @@ class PersonInfoEditActivity : BaseActivity<EditTextBinding>() {
         // "修改" is the title when PARAM_TITLE is absent.
         binding.searchBar.name.text = titleParam?:"修改"
         // Hint and content may both be null when their extras are absent.
-        binding.inputText.hint = resolveText(hintParam)
-        binding.inputText.setText(resolveText(contentParam))
+        binding.inputText.hint = displayText(hintParam)
+        binding.inputText.setText(displayText(contentParam))
         binding.searchBar.title.clickWithTrigger {
             // The trimmed text goes back under "RESULT_TEXT" on the launching intent itself, so
             // the PARAM_ extras are returned along with it.

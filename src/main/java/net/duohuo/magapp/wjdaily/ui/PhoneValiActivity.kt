@@ -24,12 +24,12 @@ import app.binding.PhoneValiBinding
 import net.duohuo.magapp.wjdaily.DensityUtil
 import net.duohuo.magapp.wjdaily.EventMessage
 import net.duohuo.magapp.wjdaily.R
-import net.duohuo.magapp.wjdaily.applySpan
+import net.duohuo.magapp.wjdaily.applySpans
+import net.duohuo.magapp.wjdaily.buildTextSpan
 import net.duohuo.magapp.wjdaily.getColorCompat
 import net.duohuo.magapp.wjdaily.getDrawableCompat
 import net.duohuo.magapp.wjdaily.putExtraPairs
 import net.duohuo.magapp.wjdaily.showToast
-import net.duohuo.magapp.wjdaily.style
 import net.duohuo.magapp.wjdaily.ui.custom.authview.VerificationCodeInputTest
 import net.duohuo.magapp.wjdaily.util.CommonUtil
 import net.duohuo.magapp.wjdaily.util.clickWithTrigger
@@ -137,8 +137,8 @@ class PhoneValiActivity : BaseActivity<ViewBinding>() {
         val agreement = (binding as PhoneValiBinding).agreement
         // Tapping the "登录即同意" prefix toggles the agreement checkbox, so users do not have to hit
         // the small box itself.
-        val span = style("登录即同意") {
-            click({
+        val span = "登录即同意".buildTextSpan {
+            appendClickable({
                 bgColor = Color.TRANSPARENT
                 clearShadowLayer()
                 isUnderlineText = false
@@ -149,8 +149,8 @@ class PhoneValiActivity : BaseActivity<ViewBinding>() {
                     !(binding as PhoneValiBinding).agreeCheckBox.isChecked
             }
         }
-        val userAgreementSpan = style("《示例新闻用户协议》") {
-            click({
+        val userAgreementSpan = "《示例新闻用户协议》".buildTextSpan {
+            appendClickable({
                 bgColor = Color.TRANSPARENT
                 clearShadowLayer()
                 color = getColorCompat(this@PhoneValiActivity, R.color.title_color_red)
@@ -170,10 +170,10 @@ class PhoneValiActivity : BaseActivity<ViewBinding>() {
         // calls fixes the final sentence order: the prefix, the user agreement, "以及", then the
         // privacy policy.
         span.texts.addAll(userAgreementSpan.texts)
-        span.styles.addAll(userAgreementSpan.styles)
-        span.append("以及")
-        val privacySpan = style("《隐私政策》") {
-            click({
+        span.styleGroups.addAll(userAgreementSpan.styleGroups)
+        span.appendText("以及")
+        val privacySpan = "《隐私政策》".buildTextSpan {
+            appendClickable({
                 bgColor = Color.TRANSPARENT
                 clearShadowLayer()
                 color = getColorCompat(this@PhoneValiActivity, R.color.title_color_red)
@@ -190,8 +190,8 @@ class PhoneValiActivity : BaseActivity<ViewBinding>() {
             }
         }
         span.texts.addAll(privacySpan.texts)
-        span.styles.addAll(privacySpan.styles)
-        applySpan(agreement, span)
+        span.styleGroups.addAll(privacySpan.styleGroups)
+        agreement.applySpans(span)
 
         // The button starts disabled and stays that way until the phone field holds 11 characters.
         updateSubmitButton(false)
@@ -308,12 +308,11 @@ class PhoneValiActivity : BaseActivity<ViewBinding>() {
         super.onCreate(savedInstanceState)
         // If the privacy prompt is needed, the login UI is not built until consent. Refusing
         // closes the page without ever calling initLoginView.
-        if (needsPrivacyTip(this)) {
+        if (needsPrivacyTip()) {
             showPrivacyAgreeDialog(
-                context = this,
-                pageScenario = "，才能登录并使用职位投递、发帖、评论等需要收集您个人信息的服务功能。\n\n我们将严格按照相关法律法规要求，坚决保障您的个人隐私和信息安全。",
-                onRefuse = { finish() },
-                onAfterConsent = { initLoginView() }
+                tipString = "，才能登录并使用职位投递、发帖、评论等需要收集您个人信息的服务功能。\n\n我们将严格按照相关法律法规要求，坚决保障您的个人隐私和信息安全。",
+                onCancel = { finish() },
+                onAgree = { initLoginView() }
             )
             // Returning here keeps initLoginView from running twice, once here and once from
             // onAfterConsent.

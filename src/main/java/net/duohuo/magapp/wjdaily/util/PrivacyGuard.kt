@@ -5,10 +5,10 @@ import android.content.Intent
 import net.duohuo.magapp.wjdaily.DataCache
 import net.duohuo.magapp.wjdaily.MyApp
 import net.duohuo.magapp.wjdaily.TextSpan
+import net.duohuo.magapp.wjdaily.applySpans
+import net.duohuo.magapp.wjdaily.buildTextSpan
 import net.duohuo.magapp.wjdaily.parseColor
 import net.duohuo.magapp.wjdaily.putExtraPairs
-import net.duohuo.magapp.wjdaily.renderRichText
-import net.duohuo.magapp.wjdaily.span
 import net.duohuo.magapp.wjdaily.ui.WebActivity
 import net.duohuo.magapp.wjdaily.ui.custom.UseTipDialog
 
@@ -32,7 +32,7 @@ fun Activity.showPrivacyAgreeDialog(
         setTitleText("个人信息保护提示", null)
         setTexts("同意并继续", "暂不使用")
         val content = TextSpan("欢迎您使用云读！我们将通过")
-        val protocolSpan = span("《用户协议》") {
+        val protocolSpan = "《用户协议》".buildTextSpan {
             appendColor(parseColor("#5D93E3"))
             appendClickable {
                 val intent = Intent(activity, WebActivity::class.java)
@@ -48,7 +48,7 @@ fun Activity.showPrivacyAgreeDialog(
         // Both links and the joining text go into protocolSpan, which is added to content as one
         // piece.
         protocolSpan.appendText("和")
-        protocolSpan.appendSpan(span("《隐私政策》") {
+        protocolSpan.appendSpan("《隐私政策》".buildTextSpan {
             appendColor(parseColor("#5D93E3"))
             appendClickable {
                 val intent = Intent(activity, WebActivity::class.java)
@@ -64,7 +64,7 @@ fun Activity.showPrivacyAgreeDialog(
         // Order gives: welcome text, agreement link, 和, privacy link, then tipString.
         content.appendSpan(protocolSpan)
         content.appendText(tipString)
-        contentView.renderRichText(content)
+        contentView.applySpans(content)
         // The flag is saved before onAgree runs, so needsPrivacyTip is already false by then.
         onFirstClick = {
             var userTipAgree by DataCache(activity, "SHARE_AGREE_USETIP", false)

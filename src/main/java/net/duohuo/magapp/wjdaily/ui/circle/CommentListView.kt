@@ -13,7 +13,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import java.util.regex.Pattern
 import net.duohuo.magapp.wjdaily.R
-import net.duohuo.magapp.wjdaily.formatName
+import net.duohuo.magapp.wjdaily.displayText
 import net.duohuo.magapp.wjdaily.getColorCompat
 
 class CommentListView(context: Context?, attrs: AttributeSet?) : LinearLayout(
@@ -69,10 +69,10 @@ class CommentListView(context: Context?, attrs: AttributeSet?) : LinearLayout(
       val textView = view.findViewById<TextView>(R.id.tv_comment)
       val movementMethod = CircleMovementMethod(linkColor, linkColor)
       val commentItem = this.datas!![i]
-      val name = formatName(this, commentItem.user?.name)
+      val name = displayText(commentItem.user?.name)
       val userid = commentItem.id
       val rname = if (commentItem.toReplyUser != null) {
-        formatName(this, commentItem.toReplyUser?.name)
+        displayText(commentItem.toReplyUser?.name)
       } else {
         ""
       }

@@ -25,8 +25,8 @@ import net.duohuo.magapp.wjdaily.EventMessage
 import net.duohuo.magapp.wjdaily.MyApp
 import net.duohuo.magapp.wjdaily.R
 import net.duohuo.magapp.wjdaily.requestResult
-import net.duohuo.magapp.wjdaily.textOrDefault
 import net.duohuo.magapp.wjdaily.adapter.CommentAdapter
+import net.duohuo.magapp.wjdaily.displayText
 import net.duohuo.magapp.wjdaily.getColorCompat
 import net.duohuo.magapp.wjdaily.request.requestMain
 import net.duohuo.magapp.wjdaily.util.CommonUtil
@@ -39,7 +39,7 @@ class CommentReplyDialog(context: Context) : Dialog(context, R.style.MyDialog) {
     val adapter by lazy {
         CommentAdapter(ArrayList() ,replyClick = {
             val addusername = it.addusername
-            replyText = "@${if (addusername == null || addusername == "" || addusername == "null") "今吴江用户" else textOrDefault(it.addusername)}:${textOrDefault(it.comment)}"
+            replyText = "@${if (addusername == null || addusername == "" || addusername == "null") "今吴江用户" else displayText(it.addusername)}:${displayText(it.comment)}"
             commentInputDialog.show()
         }, deleteClick = {
             runBlocking {

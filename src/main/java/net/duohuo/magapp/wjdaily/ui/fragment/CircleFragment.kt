@@ -26,10 +26,10 @@ import net.duohuo.magapp.wjdaily.EventMessage
 import net.duohuo.magapp.wjdaily.MyApp
 import net.duohuo.magapp.wjdaily.R
 import net.duohuo.magapp.wjdaily.UserInfo
+import net.duohuo.magapp.wjdaily.displayText
 import net.duohuo.magapp.wjdaily.dpToPx
 import net.duohuo.magapp.wjdaily.getColorCompat
 import net.duohuo.magapp.wjdaily.showToast
-import net.duohuo.magapp.wjdaily.toFormattedText
 import net.duohuo.magapp.wjdaily.ui.circle.ChatToolDto
 import net.duohuo.magapp.wjdaily.ui.circle.CircleActionListener
 import net.duohuo.magapp.wjdaily.ui.circle.CircleAdapter
@@ -433,7 +433,7 @@ class CircleFragment : BaseFragment(), CircleActionListener {
             circleItem.liked = circleInfo.liked
             circleItem.likeCnt = circleInfo.likecnt
             circleItem.location = circleInfo.location
-            circleItem.content = toFormattedText(this, circleInfo.msgContent)
+            circleItem.content = displayText(circleInfo.msgContent)
             circleItem.videoUrl = circleInfo.video
             circleItem.videoImgUrl = circleInfo.videothum
             circleItem.createTime = circleInfo.addtime
@@ -451,7 +451,7 @@ class CircleFragment : BaseFragment(), CircleActionListener {
                     favortItem.user =
                         CircleUserInfo(
                             like.guid,
-                            toFormattedText(this, like.name),
+                            displayText(like.name),
                             null
                         )
                     likes.add(favortItem)
@@ -462,19 +462,19 @@ class CircleFragment : BaseFragment(), CircleActionListener {
                 val comments = ArrayList<CommentItem>()
                 for (comment in circleInfo.commentList.orEmpty()) {
                     val commentItem = CommentItem()
-                    commentItem.content = toFormattedText(this, comment.comment)
+                    commentItem.content = displayText(comment.comment)
                     commentItem.id = comment.guid
                     commentItem.user =
                         CircleUserInfo(
                             comment.userid,
-                            toFormattedText(this, comment.name),
+                            displayText(comment.name),
                             null
                         )
                     if (!comment.replayid.isNullOrEmpty()) {
                         commentItem.toReplyUser =
                             CircleUserInfo(
                                 comment.replayid,
-                                toFormattedText(this, comment.replayname),
+                                displayText(comment.replayname),
                                 null
                             )
                     }
@@ -482,7 +482,7 @@ class CircleFragment : BaseFragment(), CircleActionListener {
                 }
                 circleItem.comments = comments
             }
-            val userInfo = UserInfo(circleInfo.userid, toFormattedText(this, circleInfo.name))
+            val userInfo = UserInfo(circleInfo.userid, displayText(circleInfo.name))
             userInfo.pic = circleInfo.pic
             circleItem.user = userInfo
             // Images: "small" falls back to "pics" when empty; comma-separated lists become

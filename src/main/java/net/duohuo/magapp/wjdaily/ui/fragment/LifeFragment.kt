@@ -28,7 +28,6 @@ import net.duohuo.magapp.wjdaily.UnReadMsgCount
 import net.duohuo.magapp.wjdaily.adapter.AdViewpagerAdapter
 import net.duohuo.magapp.wjdaily.adapter.LifeAdapter
 import net.duohuo.magapp.wjdaily.applyCorners
-import net.duohuo.magapp.wjdaily.filterEmoji
 import net.duohuo.magapp.wjdaily.openUrl
 import net.duohuo.magapp.wjdaily.parseColor
 import net.duohuo.magapp.wjdaily.ui.LiveListActivity
@@ -46,6 +45,7 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import java.util.ArrayList
+import net.duohuo.magapp.wjdaily.displayText
 import net.duohuo.magapp.wjdaily.getColorCompat
 import net.duohuo.magapp.wjdaily.putExtraPairs
 
@@ -281,7 +281,7 @@ class LifeFragment : BaseFragment() {
                 }
             })
             circleVm.circleInfo().observe(viewLifecycleOwner, Observer { info ->
-                binding.header.nameText.text = filterEmoji(info?.msgContent)
+                binding.header.nameText.text = displayText(info?.msgContent)
                 binding.header.authorHeadView.apply {
                     // A missing picture falls back to the default drawable set below through
                     // Glide's placeholder and error slots.
@@ -291,7 +291,7 @@ class LifeFragment : BaseFragment() {
                         error(R.drawable.default3).placeholder(R.drawable.default3)
                     }.into(this)
                 }
-                binding.header.subtitleText.text = filterEmoji(info?.name)
+                binding.header.subtitleText.text = displayText(info?.name)
                 // With no circle info, the click is replaced by an empty handler, so a tap no
                 // longer opens a circle from an earlier emission.
                 if (info != null) {
