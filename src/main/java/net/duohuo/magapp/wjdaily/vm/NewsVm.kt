@@ -28,7 +28,7 @@ class NewsVm : BaseVm() {
     /**
      * 菜单
      */
-    val funMenuList by lazy { MutableLiveData<List<Any>>() }
+    val funMenuList by lazy { MutableLiveData<List<NewsTypeInfo>>() }
 
     /**
      * banner
@@ -44,7 +44,7 @@ class NewsVm : BaseVm() {
     /**
      * 闪屏 list
      */
-    val splashList by lazy { MutableLiveData<List<Any>>() }
+    val splashList by lazy { MutableLiveData<List<BannerInfo>>() }
 
     /**
      * 新闻详情

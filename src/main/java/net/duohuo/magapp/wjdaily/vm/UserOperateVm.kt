@@ -56,7 +56,7 @@ class UserOperateVm : BaseVm() {
     private val liveToken by lazy {
         MutableLiveData<LiveToken>()
     }
-    private val liveAccessToken by lazy {
+    val liveAccessToken by lazy {
         MutableLiveData<LiveAccessToken>()
     }
     private val payCode by lazy(UserOperateVmPayCode)
