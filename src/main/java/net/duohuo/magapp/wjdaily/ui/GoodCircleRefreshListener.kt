@@ -17,7 +17,7 @@ class GoodCircleRefreshListener(
     override fun onLoadMore(refreshLayout: RefreshLayout) {
         when (caseId) {
             0 -> (owner as GoodCircleListActivity).circleVm.loadCircles(reload = false)
-            else -> (owner as ScoreExchangeFragment).shopVm.loadList(false)
+            else -> (owner as ScoreExchangeFragment).shopVm.refreshGoods(false)
         }
     }
 }

@@ -19,7 +19,7 @@ class ScoreRefreshListener(
      * Refresh passes false, in contrast to load-more paths passing true.
      */
     override fun onLoadMore(refreshLayout: RefreshLayout) {
-        (owner as ScoreDetailFragment).shopVm.loadData(false)
+        (owner as ScoreDetailFragment).shopVm.loadScoreRecords(false)
     }
 
     override fun onChanged(data: Any?) {

@@ -49,7 +49,7 @@ class ScoreDetailFragment : BaseFragment() {
     val baseAdapter by lazy {
         BindingAdapter<ScoreRecord, ScoreItemBinding>(
             ArrayList(),
-            inflate = { inflater, parent ->
+            createViewBinding = { inflater, parent ->
                 val view = inflater.inflate(R.layout.score_item, parent, false)
                 // names the first required child view that the layout lacks
                 fun missingView(id: Int) = NullPointerException(
@@ -65,7 +65,7 @@ class ScoreDetailFragment : BaseFragment() {
                     ?: throw missingView(R.id.title)
                 ScoreItemBinding(view as RelativeLayout, date, icon, score, title)
             },
-            bind = { jBinding, itemInfo, _ ->
+            onBind = { jBinding, itemInfo, _ ->
                 jBinding.date.text = itemInfo.addday
                 jBinding.score.text = (if (itemInfo.score > 0) "+" else "") + itemInfo.score
                 when (itemInfo.type) {
@@ -118,7 +118,7 @@ class ScoreDetailFragment : BaseFragment() {
             })
     }
 
-    override fun inflate(
+    override fun createBinding(
         inflater: LayoutInflater,
         group: ViewGroup?
     ): RefreshListBinding2 {

@@ -6,7 +6,7 @@ import com.scwang.smart.refresh.layout.listener.OnRefreshListener
 class ScoreDetailRefreshListener(private val fragment: ScoreDetailFragment) : OnRefreshListener {
     override fun onRefresh(refreshLayout: RefreshLayout) {
         // Cleared first so reloaded score details replace the old rows instead of appending.
-        fragment.baseAdapter.clear()
-        fragment.shopVm.loadScoreDetail(true)
+        fragment.baseAdapter.clearItems()
+        fragment.shopVm.loadScoreRecords(true)
     }
 }

@@ -7,7 +7,7 @@ class ScoreExchangeRefreshListener(private val fragment: ScoreExchangeFragment) 
     override fun onRefresh(refreshLayout: RefreshLayout) {
         // Cleared first so the reloaded exchange records replace the old rows instead of appending
         // to them.
-        fragment.baseAdapter.clear()
-        fragment.shopVm.loadScoreExchange(true)
+        fragment.baseAdapter.clearItems()
+        fragment.shopVm.refreshGoods(true)
     }
 }
