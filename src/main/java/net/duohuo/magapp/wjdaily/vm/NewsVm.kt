@@ -53,7 +53,7 @@ class NewsVm : BaseVm() {
 
     val collectState: MutableLiveData<Int> by lazy { MutableLiveData<Int>() }
 
-    val advertList: MutableLiveData<List<BannerInfo>> by lazy { MutableLiveData<List<BannerInfo>>() }
+    val advertList: MutableLiveData<MutableList<BannerInfo>> by lazy { MutableLiveData<MutableList<BannerInfo>>() }
 
     /**
      * 专题详情

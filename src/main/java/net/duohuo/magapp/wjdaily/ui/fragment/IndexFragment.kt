@@ -205,7 +205,7 @@ class IndexFragment : BaseFragment() {
                 binding<PageBinding>().run {
                     // This returns null when position 0 is not laid out, for example when scrolled
                     // away, so the event is then ignored.
-                    val bannerHolder = list.findViewHolderForAdapterPosition(0)
+                    val bannerHolder = jobSelectTemplateList.findViewHolderForAdapterPosition(0)
                     if (bannerHolder is IndexAdapter.BannerViewHolder) {
                         val nextPage = bannerHolder.binding!!.viewPager.currentItem + 1;
                         bannerHolder.binding!!.viewPager.setCurrentItem(nextPage, true)

@@ -346,8 +346,8 @@ class ServiceFragment : BaseFragment() {
         Gson().toJson(CacheDataService(mutableListOf(), mutableListOf()))
     )
     private fun updateCachedData(
-        newsInfoList: MutableList<NewsInfo>? = null,
-        appList: MutableList<NewsTypeInfo>? = null
+        newsInfoList: List<NewsInfo>? = null,
+        appList: List<NewsTypeInfo>? = null
     ) {
         // Read-modify-write of the stored JSON: a null argument keeps that half as stored, so the
         // notice and app-list observers can each update only their own part. If the stored JSON
