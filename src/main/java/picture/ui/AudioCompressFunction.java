@@ -4,11 +4,10 @@ import android.util.Log;
 
 import com.luck.picture.lib.PictureEditAudioActivity;
 import com.luck.picture.lib.entity.LocalMedia;
+import com.mabeijianxi.smallvideorecord2.LocalMediaCompress;
 import com.mabeijianxi.smallvideorecord2.model.AutoVBRMode;
 import com.mabeijianxi.smallvideorecord2.model.LocalMediaConfig;
-
-import compress.VideoCompressor;
-import result.CompressResult;
+import com.mabeijianxi.smallvideorecord2.model.OnlyCompressOverBean;
 
 import io.reactivex.functions.Function;
 
@@ -40,25 +39,25 @@ public class AudioCompressFunction implements Function<Object, Object> {
             Log.d("com.luck.picture.lib", new StringBuilder("JDOE===> file length = ").append(file.length())
                     .append(", is > 3M : ").append(file.length() > 104857L).toString());
             if (file.length() > 104857L) {
-                LocalMediaConfig.b_2 buidler = new LocalMediaConfig.b_2();
-                buidler.d = targetPath;
-                buidler.a = 1;
-                buidler.b = new AutoVBRMode(28);
+                LocalMediaConfig.Buidler buidler = new LocalMediaConfig.Buidler();
+                buidler.setVideoPath(targetPath);
+                buidler.captureThumbnailsTime(1);
+                buidler.doH264Compress(new AutoVBRMode(28));
                 int bitRate = 15;
-                buidler.c = bitRate;
-                buidler.e = 1.5f;
-                LocalMediaConfig config = new LocalMediaConfig(buidler, null);
+                buidler.setFramerate(bitRate);
+                buidler.setScale(1.5f);
+                LocalMediaConfig config = buidler.build();
                 // i0 and j0 are set from the player in PlayerPreparedListener. Until then they
                 // keep whatever values they had.
-                VideoCompressor onlyCompressOverBean = new VideoCompressor(config);
+                LocalMediaCompress onlyCompressOverBean = new LocalMediaCompress(config);
                 int videoHeight = this.activity.j0;
                 int videoWidth = this.activity.i0;
                 onlyCompressOverBean.videoHeight = videoHeight;
                 onlyCompressOverBean.videoWidth = videoWidth;
-                CompressResult overBean = onlyCompressOverBean.compress();
+                OnlyCompressOverBean overBean = onlyCompressOverBean.startCompress();
                 // This changes h0 itself, since the list holds the same object.
-                temp.get(0).setPath(overBean.outputPath);
-                temp.get(0).setCompressPath(overBean.compressPath);
+                temp.get(0).setPath(overBean.getVideoPath());
+                temp.get(0).setCompressPath(overBean.getPicPath());
             } else {
                 temp.get(0).setPath(targetPath);
             }

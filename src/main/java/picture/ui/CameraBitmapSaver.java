@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import com.luck.picture.lib.CameraActivity;
 import com.luck.picture.lib.PictureBaseActivity;
 
-import util.FileUtils;
+import com.luck.picture.lib.tools.PictureFileUtils;
 
 import io.reactivex.functions.Function;
 
@@ -35,9 +35,9 @@ public class CameraBitmapSaver implements Function<Object, Object> {
             int mediaType = baseActivity.g != 0 ? baseActivity.g : 1;
             String outputDir = baseActivity.C;
             if (TextUtils.isEmpty(outputDir)) {
-                outputDir = mediaType == 3 ? "/PictureSelector/CameraAudio/" : FileUtils.DEFAULT_CAMERA_DIR;
+                outputDir = mediaType == 3 ? "/PictureSelector/CameraAudio/" : PictureFileUtils.DEFAULT_CAMERA_DIR;
             }
-            File cameraFile = FileUtils.createCameraFile(baseActivity, outputDir, mediaType);
+            File cameraFile = PictureFileUtils.createCameraFile(baseActivity, outputDir, mediaType);
             try {
                 BufferedOutputStream stream = new BufferedOutputStream(new FileOutputStream(cameraFile));
                 this.bitmap.compress(Bitmap.CompressFormat.JPEG, 100, stream);

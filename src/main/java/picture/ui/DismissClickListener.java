@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.luck.picture.lib.PictureExternalPreviewActivity;
 
-import dialog.PictureDialog;
+import com.luck.picture.lib.dialog.PictureDialog;
 
 public class DismissClickListener implements View.OnClickListener {
     public final PictureDialog dialog;

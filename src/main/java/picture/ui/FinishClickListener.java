@@ -15,6 +15,6 @@ public class FinishClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // overridePendingTransition must follow finish() to apply; 0 means no enter animation.
         this.activity.finish();
-        this.activity.overridePendingTransition(0, 2130771968);
+        this.activity.overridePendingTransition(0, androidx.appcompat.R.anim.abc_fade_in);
     }
 }

@@ -5,8 +5,8 @@ import android.util.Log;
 import com.luck.picture.lib.PictureEditAudioActivity;
 import com.luck.picture.lib.entity.EventEntity;
 import com.luck.picture.lib.entity.LocalMedia;
+import com.luck.picture.lib.rxbus2.RxBus;
 
-import bus.EventBusManager;
 import io.reactivex.Observer;
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
@@ -27,9 +27,9 @@ public class PictureEditAudioObserver implements Observer<Object> {
     public void onNext(Object object) {
         List<LocalMedia> result = (List<LocalMedia>) object;
         this.activity.l();
-        EventBusManager.getInstance().subject.onNext(new EventEntity(2775, result));
+        RxBus.getDefault().post(new EventEntity(2775, result));
         this.activity.finish();
-        this.activity.overridePendingTransition(0, 2130771968);
+        this.activity.overridePendingTransition(0, androidx.appcompat.R.anim.abc_fade_in);
     }
 
     /**

@@ -5,8 +5,8 @@ import android.util.Log;
 import com.luck.picture.lib.PicturePreviewActivity;
 import com.luck.picture.lib.entity.EventEntity;
 import com.luck.picture.lib.entity.LocalMedia;
+import com.luck.picture.lib.rxbus2.RxBus;
 
-import bus.EventBusManager;
 import io.reactivex.Observer;
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
@@ -39,7 +39,7 @@ public class PicturePreviewObserver implements Observer<Object> {
     @Override
     public void onNext(Object object) {
         List<LocalMedia> localMedia = (List<LocalMedia>) object;
-        EventBusManager.getInstance().subject.onNext(new EventEntity(2771, localMedia));
+        RxBus.getDefault().post(new EventEntity(2771, localMedia));
         this.activity.l();
         this.activity.finish();
     }

@@ -4,11 +4,10 @@ import android.util.Log;
 
 import com.luck.picture.lib.PicturePreviewActivity;
 import com.luck.picture.lib.entity.LocalMedia;
+import com.mabeijianxi.smallvideorecord2.LocalMediaCompress;
 import com.mabeijianxi.smallvideorecord2.model.AutoVBRMode;
 import com.mabeijianxi.smallvideorecord2.model.LocalMediaConfig;
-
-import compress.VideoCompressor;
-import result.CompressResult;
+import com.mabeijianxi.smallvideorecord2.model.OnlyCompressOverBean;
 
 import io.reactivex.functions.Function;
 
@@ -40,19 +39,19 @@ public class PreviewCompressFunction implements Function<Object, Object> {
         if (file.exists() && file.isFile()) {
             Log.d("com.luck.picture.lib", new StringBuilder("JDOE===> file length = ").append(file.length()).toString());
             if (file.length() > 104857L) {
-                LocalMediaConfig.b_2 buidler = new LocalMediaConfig.b_2();
-                buidler.d = targetPath;
-                buidler.a = 1;
-                buidler.b = new AutoVBRMode(28);
+                LocalMediaConfig.Buidler buidler = new LocalMediaConfig.Buidler();
+                buidler.setVideoPath(targetPath);
+                buidler.captureThumbnailsTime(1);
+                buidler.doH264Compress(new AutoVBRMode(28));
                 int bitRate = 15;
-                buidler.c = bitRate;
-                buidler.e = 1.5f;
-                LocalMediaConfig config = new LocalMediaConfig(buidler, null);
-                VideoCompressor onlyCompressOverBean = new VideoCompressor(config);
-                CompressResult overBean = onlyCompressOverBean.compress();
+                buidler.setFramerate(bitRate);
+                buidler.setScale(1.5f);
+                LocalMediaConfig config = buidler.build();
+                LocalMediaCompress onlyCompressOverBean = new LocalMediaCompress(config);
+                OnlyCompressOverBean overBean = onlyCompressOverBean.startCompress();
                 // mediaList must be non-empty whenever the file exists, or get(0) throws. Unlike
                 // AudioCompressFunction, no video size or compress path is set here.
-                temp.get(0).setPath(overBean.outputPath);
+                temp.get(0).setPath(overBean.getVideoPath());
             } else {
                 temp.get(0).setPath(targetPath);
             }

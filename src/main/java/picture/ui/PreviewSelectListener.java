@@ -3,10 +3,10 @@ package picture.ui;
 import android.text.TextUtils;
 import android.view.View;
 
-import com.google.android.gms.internal.cast.i3_2;
-import com.google.android.gms.internal.cast.j2_2;
 import com.luck.picture.lib.PicturePreviewActivity;
+import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
+import com.luck.picture.lib.tools.VoiceUtils;
 
 import java.util.Iterator;
 
@@ -30,7 +30,7 @@ public class PreviewSelectListener implements View.OnClickListener {
         int size = this.activity.M.size();
         // An empty M yields an empty type, which skips the kind check.
         String pictureType = size > 0 ? this.activity.M.get(0).getPictureType() : "";
-        if (!TextUtils.isEmpty(pictureType) && j2_2.c(pictureType) != j2_2.c(image.getPictureType())) {
+        if (!TextUtils.isEmpty(pictureType) && PictureMimeType.isPictureType(pictureType) != PictureMimeType.isPictureType(image.getPictureType())) {
             this.activity.o(this.activity.getString(2131821170));
             return;
         }
@@ -48,7 +48,7 @@ public class PreviewSelectListener implements View.OnClickListener {
             return;
         }
         if (isEnterSetting) {
-            i3_2.h(this.activity.a, this.activity.u);
+            VoiceUtils.playVoice(this.activity.a, this.activity.u);
             this.activity.M.add(image);
             // Numbers are 1-based in order of selection: the third pick gets 3.
             image.setNum(this.activity.M.size());
