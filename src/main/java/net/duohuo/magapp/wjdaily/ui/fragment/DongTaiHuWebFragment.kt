@@ -206,7 +206,7 @@ class DongTaiHuWebFragment : BaseFragment() {
                     val userName = map["appid"]
                     val path =map["path"]
                     if (userName?.isNotEmpty() == true ){
-                        binding.webView.post(DongTaiExtendTask(this@DongTaiHuWebFragment, userName, path ?: ""))
+                        binding.webView.post(DongTaiExtendTask(this@DongTaiHuWebFragment, userName, path ))
                     }
                 }
 

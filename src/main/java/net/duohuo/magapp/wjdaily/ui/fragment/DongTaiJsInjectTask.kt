@@ -15,5 +15,5 @@ class DongTaiJsInjectTask(private val fragment: DongTaiHuWebFragment) : Runnable
 }
 
 // Escapes a value for use inside a single-quoted JavaScript string; null stays "null".
-private fun String?.escapeJs(): String =
+internal fun String?.escapeJs(): String =
     toString().replace("\\", "\\\\").replace("'", "\\'").replace("\n", "\\n").replace("\r", "\\r")

@@ -43,13 +43,13 @@ class ImagePickerFragment : BaseFragment() {
 
     override fun initViews() {
         binding!!.run {
-            cropView.setBounceEnable(true)
-            cropView.enable()
-            cropView.setShowImageRectLine(false)
-            cropView.setCanShowTouchLine(false)
-            cropView.setMaxScale(7f)
+            crop.setBounceEnable(true)
+            crop.enable()
+            crop.setShowImageRectLine(false)
+            crop.setCanShowTouchLine(false)
+            crop.setMaxScale(7f)
             // Tapping the image closes the whole activity, not just this fragment.
-            cropView.clickWithTrigger {
+            crop.clickWithTrigger {
                 requireActivity().finish()
             }
             // Bundle.getInt gives 0 for a missing key, so Color.BLACK applies only when there are
@@ -57,11 +57,11 @@ class ImagePickerFragment : BaseFragment() {
             root.setBackgroundColor(arguments?.getInt("bgColor") ?: Color.BLACK)
             // With no url, no image loads and the preview tap stays unwired.
             arguments?.getString("url")?.let { url ->
-                Glide.with(cropView)
+                Glide.with(crop)
                     .asDrawable()
                     .load(url)
-                    .into(cropView)
-                previewImage.clickWithTrigger {
+                    .into(crop)
+                cropWatermark.clickWithTrigger {
                     // The file only downloads here; copying and gallery insertion happen in
                     // SaveImageListener.
                     Glide.with(requireContext()).downloadOnly().load(url).listener(SaveImageListener(this@ImagePickerFragment))

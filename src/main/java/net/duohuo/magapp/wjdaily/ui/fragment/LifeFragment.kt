@@ -20,7 +20,6 @@ import app.binding.ProfileHeaderBinding2
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.MultiTransformation
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners
-import indicator.IndicatorPageListener
 import net.duohuo.magapp.wjdaily.DensityUtil
 import net.duohuo.magapp.wjdaily.EventMessage
 import net.duohuo.magapp.wjdaily.R
@@ -148,15 +147,8 @@ class LifeFragment : BaseFragment() {
                 DensityUtil.dpToPx(requireContext(), 10) * 3
             //绑定指示器与viewpager
             binding.header.indicator.apply {
-                val pager = binding.header.pager
-                d = pager.adapter!!.count
-                q = false
-                pager.b(IndicatorPageListener(this))
-            }
-            binding.header.indicator.apply {
-                // This second assignment overrides the count taken from the pager adapter just
-                // above, so the indicator ends up sized by the emitted list.
-                d = list.size
+                // Sized by the emitted list, not looping.
+                setViewPager(binding.header.pager, list.size, false)
                 invalidate()
             }
         })

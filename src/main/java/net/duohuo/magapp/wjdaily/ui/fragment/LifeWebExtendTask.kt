@@ -5,7 +5,7 @@ import net.duohuo.magapp.wjdaily.openMiniProgram
 class LifeWebExtendTask(
     private val fragment: LifeWebFragment,
     private val firstValue: String,
-    private val secondValue: String
+    private val secondValue: String?
 ) : Runnable {
     override fun run() {
         // requireContext throws if the fragment is detached when this runs.

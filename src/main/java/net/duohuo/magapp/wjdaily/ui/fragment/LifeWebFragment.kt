@@ -102,7 +102,12 @@ class LifeWebFragment : BaseFragment() {
         class InAppBridge() {
             @JavascriptInterface
             fun checkinapp() {
-                this@LifeWebFragment.binding.webView.post(androidx.media3.session.c0_2(this@LifeWebFragment, 2))
+                this@LifeWebFragment.binding.webView.post {
+                    this@LifeWebFragment.binding.webView.evaluateJavascript(
+                        "isInApp('${MyApp.appToken?.access_token}','${MyApp.userInfo?.nickname.escapeJs()}','${MyApp.userInfo?.phone.escapeJs()}','${MyApp.userInfo?.guid.escapeJs()}','jwj','0')",
+                        null
+                    )
+                }
             }
             @JavascriptInterface
             fun shareWeb(theme: String?, desc: String?, url: String?) {

@@ -75,18 +75,18 @@ class PaiKeFragment : BaseFragment() {
     override fun initViews() {
         EventBus.getDefault().register(this)
 
-        binding.titleBar.apply {
+        binding.searchBar.apply {
             applyGroupStatusBarPadding(root)
-            back.visibility = View.INVISIBLE
+            avatar.visibility = View.INVISIBLE
             root.setBackgroundColor(getColorCompat(requireContext(), R.color.primary_dark))
-            name.text = "拍客达人"
-            share.setImageResource(R.drawable.publish)
-            share.clickWithTrigger { openPublishEditor() }
+            title.text = "拍客达人"
+            icon.setImageResource(R.drawable.publish)
+            icon.clickWithTrigger { openPublishEditor() }
         }
-        binding.goodCircleView.clickWithTrigger {
+        binding.titleText.clickWithTrigger {
             startActivity(Intent(getContext(), GoodCircleListActivity::class.java))
         }
-        binding.publishView.clickWithTrigger { openPublishEditor() }
+        binding.iconImage.clickWithTrigger { openPublishEditor() }
         binding.root.setBackgroundColor(
             getColorCompat(
                 R.color.green_white
@@ -112,19 +112,19 @@ class PaiKeFragment : BaseFragment() {
             }
         }
 
-        getCircleVm().circleTypeList.observe(this@PaiKeFragment) { it ->
+        getCircleVm().newsDics.observe(this@PaiKeFragment) { it ->
 
             it?.let {
                 // 重置 Adapter 之前，先清空旧的 Fragment 引用
-                val currentAdapter = binding.mainViewPager.adapter
+                val currentAdapter = binding.pager.adapter
                 // setupTabs only builds tabs and an adapter while the pager has none, so the old
                 // adapter (possibly built from cached types) must be detached before fresh types
                 // can replace it.
                 if (currentAdapter != null) {
                     (currentAdapter as FragmentListPagerAdapter).removeAllFragments()
-                    currentAdapter.fragments.clear()
+                    (currentAdapter.fragments as MutableList).clear()
                     currentAdapter.notifyDataSetChanged()
-                    binding.mainViewPager.adapter = null
+                    binding.pager.adapter = null
                 }
 
                 // 设置新的 Tab 和 Adapter
@@ -162,8 +162,8 @@ class PaiKeFragment : BaseFragment() {
         }
 
         // 启动请求
-         getCircleVm().loadCircleTypes()
-         getCircleVm().loadGoodCircles()
+         getCircleVm().getCircleType()
+         getCircleVm().getGoodCircleList()
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -173,11 +173,11 @@ class PaiKeFragment : BaseFragment() {
         if (requestCode == publishRequestCode && resultCode == Activity.RESULT_OK) {
             // currentItem indexes the fragment list directly, which matches because fragments were
             // added in tab order.
-            val currentFragment = binding.mainViewPager.adapter
+            val currentFragment = binding.pager.adapter
                 ?.let { adapter ->
                     (adapter as FragmentListPagerAdapter)
                         .fragments
-                        ?.get(binding.mainViewPager.currentItem)
+                        ?.get(binding.pager.currentItem)
                 }
             (currentFragment as CircleFragment?)?.loadCircles(true)
         }
@@ -205,7 +205,7 @@ class PaiKeFragment : BaseFragment() {
              }
 
              // 只有当 adapter 为 null 时才初始化 Tab 和 Adapter
-             if (binding.mainViewPager.adapter == null) {
+             if (binding.pager.adapter == null) {
                  // Tabs and fragments are added in the same loop, so tab position N and fragment
                  // index N always refer to the same category.
                  binding.tabLayout.removeAllTabs() // 清空 Tab 布局
@@ -232,20 +232,20 @@ class PaiKeFragment : BaseFragment() {
                      binding.tabLayout.addTab(tab)
 
                      // 同步添加 Fragment
-                     adapter.fragments?.add(item.fragment)
+                     fragments2.add(item.fragment)
                  }
 
                  // 关联 Adapter
-                 binding.mainViewPager.adapter = adapter
+                 binding.pager.adapter = adapter
                  // 离屏页数设为全部 Fragment 数量
-                 binding.mainViewPager.offscreenPageLimit = adapter.fragments?.size ?: 0
+                 binding.pager.offscreenPageLimit = adapter.fragments?.size ?: 0
              }
 
              // Tab 选中监听
              binding.tabLayout.addOnTabSelectedListener(PaiKeTabSelectedListener(this@PaiKeFragment))
 
              // ViewPager 切换监听
-             binding.mainViewPager.addOnPageChangeListener(PaiKeTabPageListener(this@PaiKeFragment))
+             binding.pager.addOnPageChangeListener(PaiKeTabPageListener(this@PaiKeFragment))
 
          }
 
@@ -256,13 +256,13 @@ class PaiKeFragment : BaseFragment() {
      */
     fun refreshIfEmpty() {
         // 没有已加载的页面时重新请求数据
-        val hasFragments = binding.mainViewPager.adapter
+        val hasFragments = binding.pager.adapter
             ?.let { it as FragmentListPagerAdapter }
             ?.fragments
             ?.isNotEmpty() == true
         if (!hasFragments) {
-             getCircleVm().loadCircleTypes()
-             getCircleVm().loadGoodCircles()
+             getCircleVm().getCircleType()
+             getCircleVm().getGoodCircleList()
         }
     }
 

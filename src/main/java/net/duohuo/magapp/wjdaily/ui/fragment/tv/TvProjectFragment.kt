@@ -27,10 +27,10 @@ class TvProjectFragment : BaseFragment() {
         BindingAdapter<String, TipTextBinding>(mutableListOf(), { inflater, parent ->
             TipTextBinding.inflate(inflater, parent, false)
         }) { binding, item, _ ->
-            binding.text.setDrawable(R.drawable.v4_selector_bg_auto, DensityUtil.dpToPx(requireContext(), 10))
+            binding.rootView.setDrawable(R.drawable.v4_selector_bg_auto, DensityUtil.dpToPx(requireContext(), 10))
             // The item string is shown exactly as given, including any extra spaces after the
             // time.
-            binding.text.text = item
+            binding.rootView.text = item
         }
     }
 
