@@ -167,7 +167,7 @@ class CircleAdapter(val context: Context, var userInfo: CircleUserInfo?,var chat
         holder.essenceText.text = "精华"
         // The essence badge has a transparent fill with an accent-colored stroke and a 10dp corner
         // radius.
-        holder.essenceText.setBackground(CommonUtil.createStrokedDrawable(Color.TRANSPARENT, cornerRadius = DensityUtil.dpToPx(context,10).toFloat(),1,context.getColorCompat(R.color.colorAccent)))
+        holder.essenceText.setBackground(CommonUtil.createStrokedDrawable(Color.TRANSPARENT, radius = DensityUtil.dpToPx(context,10).toFloat(),1,context.getColorCompat(R.color.colorAccent)))
         holder.headImage.clickWithTrigger {
             // The profile opens only when the author has a guid; a missing name is sent as "".
             circleItem.user?.guid?.let { guid ->
@@ -252,7 +252,7 @@ class CircleAdapter(val context: Context, var userInfo: CircleUserInfo?,var chat
         // shown.
         if (hasLiked) {
             holder.commentListView.visibility = View.VISIBLE
-            holder.commentListView.setOnItemClickListener { commentListPosition ->
+            holder.commentListView.onItemClickListener = { commentListPosition ->
                 val selectedComment = commentList?.get(commentListPosition)
                 // userInfo must be non-null by the time a comment is tapped, because the !! throws
                 // otherwise. Tapping your own comment opens CommentDialog; tapping anyone else's
@@ -270,7 +270,7 @@ class CircleAdapter(val context: Context, var userInfo: CircleUserInfo?,var chat
             }
 
             // Long-press acts only on the viewer's own comments; it does nothing on anyone else's.
-            holder.commentListView.setOnItemLongClickListener { commentListPosition ->
+            holder.commentListView.onItemLongClickListener = { commentListPosition ->
                 val selectedComment = commentList?.get(commentListPosition)
                 if (userInfo!!.guid == selectedComment?.user?.guid) {
                     CommentDialog(context, actionListener, selectedComment, itemPosition).show()
