@@ -15,7 +15,7 @@ class SelfCircleListActivity : BaseActivity<ViewBinding>() {
     * The fragment lists circles for this user only. userVisible is set before the fragment is
     * added.
     */
-   private val circleFragment by lazy { CircleFragment.instance(null, null, userId).apply { userVisible = true } }
+   private val circleFragment by lazy { CircleFragment.createWithArgs(null, null, userId).apply { userVisible = true } }
    override fun getViewModels(): Array<BaseVm>? {
       return null
    }

@@ -15,7 +15,7 @@ class SingleCircleActivity : BaseActivity<ViewBinding>() {
     * The fragment shows one circle, chosen by its guid. If the "CIRCLE_GUID" extra is missing,
     * null is passed.
     */
-   private val circleFragment by lazy { CircleFragment.instance(null, circleGuid, null) }
+   private val circleFragment by lazy { CircleFragment.createWithArgs(null, circleGuid, null) }
 
    override fun getViewModels(): Array<BaseVm>? {
       return null

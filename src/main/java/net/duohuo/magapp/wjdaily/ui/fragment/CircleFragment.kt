@@ -43,6 +43,7 @@ import net.duohuo.magapp.wjdaily.ui.circle.FavortItem
 import net.duohuo.magapp.wjdaily.ui.circle.PhotoInfo
 import net.duohuo.magapp.wjdaily.ui.custom.CommentInputDialog
 import net.duohuo.magapp.wjdaily.ui.custom.TwoButtonActionDialog
+import net.duohuo.magapp.wjdaily.util.CommonUtil
 import net.duohuo.magapp.wjdaily.util.DividerItemDecoration
 import net.duohuo.magapp.wjdaily.vm.BaseVm
 import net.duohuo.magapp.wjdaily.vm.CircleVm
@@ -190,7 +191,11 @@ class CircleFragment : BaseFragment(), CircleActionListener {
             )
         )
 
-        (binding!! as ListWithCountBinding).recyclerView.setOnTouchListener(CircleTouchListener())
+        (binding!! as ListWithCountBinding).recyclerView.setOnTouchListener { _, _ ->
+            // A touch on the list hides the keyboard and still scrolls the list.
+            CommonUtil.hideKeyboard(requireActivity())
+            false
+        }
         (binding!! as ListWithCountBinding).recyclerView.addOnScrollListener(CircleScrollListener(this))
 
         adapter = CircleAdapter(
@@ -268,7 +273,7 @@ class CircleFragment : BaseFragment(), CircleActionListener {
         circleVm.delCircleResult.observe(this, Observer {
             // Removal is by item equality, so it has no effect if the list was reloaded and holds
             // a different object.
-            adapter?.items?.remove(it.circleItem)
+            adapter?.items?.remove(it?.circleItem)
             adapter?.notifyDataSetChanged()
         })
 
@@ -429,7 +434,7 @@ class CircleFragment : BaseFragment(), CircleActionListener {
         for (circleInfo in list) {
             val circleItem = CircleItem()
             circleItem.id = circleInfo.guid
-            circleItem.essence = circleInfo.isEssence
+            circleItem.isEssence = circleInfo.isEssence
             circleItem.liked = circleInfo.liked
             circleItem.likeCnt = circleInfo.likecnt
             circleItem.location = circleInfo.location
@@ -537,7 +542,7 @@ class CircleFragment : BaseFragment(), CircleActionListener {
             if (null == items) {
                 items = lists
             } else {
-                items.addAll(lists)
+                items?.addAll(lists)
             }
         }
         adapter?.notifyDataSetChanged()

@@ -76,7 +76,7 @@ class PaiKeFragment : BaseFragment() {
         EventBus.getDefault().register(this)
 
         binding.searchBar.apply {
-            applyGroupStatusBarPadding(root)
+            applyGroupStatusBarPadding(root as ViewGroup)
             avatar.visibility = View.INVISIBLE
             root.setBackgroundColor(getColorCompat(requireContext(), R.color.primary_dark))
             title.text = "拍客达人"

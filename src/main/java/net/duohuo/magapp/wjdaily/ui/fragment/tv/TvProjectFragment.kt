@@ -12,7 +12,7 @@ import net.duohuo.magapp.wjdaily.DensityUtil
 import net.duohuo.magapp.wjdaily.R
 import net.duohuo.magapp.wjdaily.adapter.BindingAdapter
 import net.duohuo.magapp.wjdaily.getColorCompat
-import net.duohuo.magapp.wjdaily.setDrawable
+import net.duohuo.magapp.wjdaily.setRoundedBackground
 import net.duohuo.magapp.wjdaily.ui.fragment.BaseFragment
 import net.duohuo.magapp.wjdaily.util.DividerItemDecoration
 import net.duohuo.magapp.wjdaily.vm.BaseVm
@@ -27,7 +27,7 @@ class TvProjectFragment : BaseFragment() {
         BindingAdapter<String, TipTextBinding>(mutableListOf(), { inflater, parent ->
             TipTextBinding.inflate(inflater, parent, false)
         }) { binding, item, _ ->
-            binding.rootView.setDrawable(R.drawable.v4_selector_bg_auto, DensityUtil.dpToPx(requireContext(), 10))
+            binding.rootView.setRoundedBackground(R.drawable.v4_selector_bg_auto, DensityUtil.dpToPx(requireContext(), 10))
             // The item string is shown exactly as given, including any extra spaces after the
             // time.
             binding.rootView.text = item
