@@ -3,10 +3,18 @@ package net.duohuo.magapp.wjdaily
 import android.content.Context
 import android.content.Intent
 import android.graphics.Color
+import android.graphics.Outline
+import android.graphics.drawable.ColorDrawable
+import android.graphics.drawable.GradientDrawable
+import android.graphics.drawable.StateListDrawable
 import android.os.Bundle
 import android.os.Parcelable
 import android.text.TextUtils
 import android.util.Log
+import android.view.View
+import android.view.ViewOutlineProvider
+import android.widget.ImageView
+import android.widget.TextView
 import android.widget.Toast
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
@@ -14,6 +22,7 @@ import com.google.android.gms.internal.cast.w_2
 import com.jstv.mystat.DeviceInfo
 import com.jstv.mystat.StatAgent
 import java.io.Serializable
+import net.duohuo.magapp.wjdaily.util.CommonUtil
 import java.net.URLDecoder
 import org.json.JSONObject
 
@@ -107,4 +116,58 @@ fun displayText(text: String?): String {
     } catch (e: IllegalArgumentException) {
         text
     }
+}
+
+fun Context.getDrawableCompat(id: Int) = ContextCompat.getDrawable(this, id)
+
+@JvmName("getDrawableCompatOf")
+fun getDrawableCompat(context: Context, id: Int) = context.getDrawableCompat(id)
+
+/**
+ * The drawable resource as the view's background, with the view clipped to corners of radius px.
+ */
+fun View.setRoundedBackground(resId: Int, radius: Int) {
+    background = ContextCompat.getDrawable(context, resId)
+    outlineProvider = object : ViewOutlineProvider() {
+        override fun getOutline(view: View, outline: Outline) {
+            outline.setRoundRect(0, 0, view.width, view.height, radius.toFloat())
+        }
+    }
+    clipToOutline = true
+}
+
+/**
+ * Rounds the given corners of the view's colour background; a corner not given is square.
+ */
+fun View.applyCorners(topLefts: Float = 0f, topRights: Float = 0f, bottomRights: Float = 0f, bottomLefts: Float = 0f) {
+    val drawable = (background as? GradientDrawable)?.mutate() as? GradientDrawable
+        ?: GradientDrawable().apply { (background as? ColorDrawable)?.let { setColor(it.color) } }
+    drawable.cornerRadii = floatArrayOf(
+        topLefts, topLefts, topRights, topRights, bottomRights, bottomRights, bottomLefts, bottomLefts
+    )
+    background = drawable
+}
+
+/**
+ * A rounded background in normalColor that turns selectedColor while the view is selected.
+ */
+fun selectorDrawable(context: Context, normalColor: Int, selectedColor: Int, radius: Int) =
+    StateListDrawable().apply {
+        addState(intArrayOf(android.R.attr.state_selected), CommonUtil.createRoundedDrawable(selectedColor, radius))
+        addState(intArrayOf(), CommonUtil.createRoundedDrawable(normalColor, radius))
+    }
+
+/**
+ * The icon above the text, padding px apart.
+ */
+fun TextView.setTopIcon(resId: Int, padding: Int) {
+    setCompoundDrawablesWithIntrinsicBounds(0, resId, 0, 0)
+    compoundDrawablePadding = padding
+}
+
+/**
+ * The whole image scaled into the view, centred.
+ */
+fun ImageView.setViewDefaults() {
+    scaleType = ImageView.ScaleType.FIT_CENTER
 }

@@ -26,3 +26,13 @@ fun Context.openUrl(url: String?) {
 }
 
 fun openUrl(context: Context, url: String?) = context.openUrl(url)
+
+/**
+ * Opens a news item in the article screen, which loads it by its guid.
+ */
+fun Context.openNewsDetail(newsInfo: NewsInfo) {
+    val intent = Intent(this, NewsDetailActivity::class.java)
+        .putExtra("guid", newsInfo.guid).putExtra("title", newsInfo.title)
+    if (this !is Activity) intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+    startActivity(intent)
+}

@@ -3,7 +3,7 @@ package net.duohuo.magapp.wjdaily.adapter
 import android.content.Context
 import android.widget.LinearLayout
 import net.duohuo.magapp.wjdaily.NewsInfo
-import net.duohuo.magapp.wjdaily.openNewsInfo
+import net.duohuo.magapp.wjdaily.openNewsDetail
 
 internal class NoticeItemClickAction(
     private val context: Context,
@@ -13,6 +13,6 @@ internal class NoticeItemClickAction(
      * Opens the news item captured at construction. The clicked layout is ignored.
      */
     override fun invoke(it: LinearLayout) {
-        openNewsInfo(context,itemInfo)
+        context.openNewsDetail(itemInfo)
     }
 }

@@ -31,7 +31,7 @@ import net.duohuo.magapp.wjdaily.NewsInfo
 import net.duohuo.magapp.wjdaily.NewsTypeInfo
 import net.duohuo.magapp.wjdaily.R
 import net.duohuo.magapp.wjdaily.getColorCompat
-import net.duohuo.magapp.wjdaily.openNews
+import net.duohuo.magapp.wjdaily.openNewsDetail
 import net.duohuo.magapp.wjdaily.parseColor
 import net.duohuo.magapp.wjdaily.putExtraPairs
 import net.duohuo.magapp.wjdaily.ui.WjNoDetailActivity
@@ -177,7 +177,7 @@ class WjNoAdapter(val types: MutableList<NewsTypeInfo>, val newsInfos: MutableLi
                 holder.binding.source.text = CommonUtil.formatFriendlyDate(newsInfo.showtime)
                 holder.binding.time.text = newsInfo.itemname ?:""
                 holder.binding.root.clickWithTrigger {
-                    context.openNews(newsInfo)
+                    context.openNewsDetail(newsInfo)
                 }
                 holder.binding.title.clickWithTrigger {
                     val intent = Intent(context, WjNoDetailActivity::class.java)
@@ -409,7 +409,7 @@ class WjNoAdapter(val types: MutableList<NewsTypeInfo>, val newsInfos: MutableLi
 
                 }
                 holder.binding.rootView.clickWithTrigger {
-                    context.openNews(newsInfo)
+                    context.openNewsDetail(newsInfo)
                 }
             }
 

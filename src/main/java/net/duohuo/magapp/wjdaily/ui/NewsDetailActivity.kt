@@ -30,7 +30,7 @@ import net.duohuo.magapp.wjdaily.DataCache
 import net.duohuo.magapp.wjdaily.MyApp
 import net.duohuo.magapp.wjdaily.R
 import net.duohuo.magapp.wjdaily.adapter.NewsDetailAdapter
-import net.duohuo.magapp.wjdaily.getDrawableJK
+import net.duohuo.magapp.wjdaily.getDrawableCompat
 import net.duohuo.magapp.wjdaily.logMessage
 import net.duohuo.magapp.wjdaily.showToast
 import net.duohuo.magapp.wjdaily.ui.custom.CommentInputDialog
@@ -151,8 +151,8 @@ class NewsDetailActivity : BaseActivity<NewsDetailBinding>(), TextToSpeech.OnIni
 
         // The selected state shows the speaking icon while an utterance plays.
         binding.speakIcon.setImageDrawable(StateListDrawable().apply {
-            addState(intArrayOf(android.R.attr.state_selected), getDrawableJK(R.drawable.icon_speak_selected))
-            addState(intArrayOf(-android.R.attr.state_selected), getDrawableJK(R.drawable.icon_speak_normal))
+            addState(intArrayOf(android.R.attr.state_selected), getDrawableCompat(R.drawable.icon_speak_selected))
+            addState(intArrayOf(-android.R.attr.state_selected), getDrawableCompat(R.drawable.icon_speak_normal))
         })
 
         binding.recyclerView.setHasFixedSize(true)

@@ -38,7 +38,7 @@ import net.duohuo.magapp.wjdaily.getColorCompat
 import net.duohuo.magapp.wjdaily.parseColor
 import net.duohuo.magapp.wjdaily.putExtraPairs
 import net.duohuo.magapp.wjdaily.showToast
-import net.duohuo.magapp.wjdaily.roundedBackground
+import net.duohuo.magapp.wjdaily.selectorDrawable
 import net.duohuo.magapp.wjdaily.ui.circle.CircleInfo
 import net.duohuo.magapp.wjdaily.ui.fragment.CircleFragment
 import net.duohuo.magapp.wjdaily.util.CommonUtil
@@ -218,7 +218,7 @@ class PaiKeActivity : BaseActivity<ViewBinding>() {
                             10
                         ), DensityUtil.dpToPx(this@PaiKeActivity, 2)
                     )
-                    this.background = roundedBackground(
+                    this.background = selectorDrawable(
                         this@PaiKeActivity,
                         getColorCompat(this@PaiKeActivity, R.color.color_tab_bg),
                         parseColor("#1AE22315"),

@@ -9,7 +9,7 @@ import net.duohuo.magapp.wjdaily.PlayFmInfo
 import net.duohuo.magapp.wjdaily.R
 import net.duohuo.magapp.wjdaily.adapter.BindingAdapter
 import net.duohuo.magapp.wjdaily.getColorCompat
-import net.duohuo.magapp.wjdaily.setRoundBackground
+import net.duohuo.magapp.wjdaily.setRoundedBackground
 import net.duohuo.magapp.wjdaily.util.clickWithTrigger
 
 class RadioAdapterFactory(
@@ -27,7 +27,7 @@ class RadioAdapterFactory(
                 )
             },
             { jBinding, itemInfo, _ ->
-                jBinding.root.setRoundBackground(
+                jBinding.root.setRoundedBackground(
                     R.drawable.selector_video_select_bg_gray, DensityUtil.dpToPx(
                         activity, 10
                     )

@@ -28,7 +28,7 @@ import net.duohuo.magapp.wjdaily.NewsTypeInfo
 import net.duohuo.magapp.wjdaily.R
 import net.duohuo.magapp.wjdaily.adapter.MultiTypeBindingAdapter
 import net.duohuo.magapp.wjdaily.getColorCompat
-import net.duohuo.magapp.wjdaily.openNewsInfo
+import net.duohuo.magapp.wjdaily.openNewsDetail
 import net.duohuo.magapp.wjdaily.showToast
 import net.duohuo.magapp.wjdaily.ui.custom.ShareDialog
 import net.duohuo.magapp.wjdaily.util.CommonUtil
@@ -197,7 +197,7 @@ class TopicArticleActivity: BaseActivity<ViewBinding>() {
                     jBinding.summaryView.text =
                         CommonUtil.formatFriendlyDate(newsInfo.showtime)
                     jBinding.root.clickWithTrigger {
-                        openNewsInfo(this,newsInfo)
+                        openNewsDetail(newsInfo)
 
                     }
                 }else if (jBinding is  NewsFontItemBinding){
@@ -251,7 +251,7 @@ class TopicArticleActivity: BaseActivity<ViewBinding>() {
                     }
 
                     jBinding.root.clickWithTrigger {
-                        openNewsInfo(this,newsInfo)
+                        openNewsDetail(newsInfo)
 
                     }
                 }else if(jBinding is VideoItemBinding3){

@@ -1,11 +1,11 @@
 package net.duohuo.magapp.wjdaily.ui
 
-import net.duohuo.magapp.wjdaily.handleWebAction
+import net.duohuo.magapp.wjdaily.openMiniProgram
 
 class WebActionRunnable(val activity: WebActivity, val key: String, val value: String) : Runnable {
 
     override fun run() {
-        handleWebAction(activity, key, value)
+        openMiniProgram(activity, key, value)
     }
 
 }

@@ -24,7 +24,7 @@ import java.io.Serializable
 import net.duohuo.magapp.wjdaily.DensityUtil
 import net.duohuo.magapp.wjdaily.R
 import net.duohuo.magapp.wjdaily.getColorCompat
-import net.duohuo.magapp.wjdaily.setRoundedImage
+import net.duohuo.magapp.wjdaily.setTopIcon
 
 class ShareDialog(context: Context, val onShareSelected: ((String) -> Unit)?) : Dialog(context, R.style.BottomInDialogTheme) {
 	/**
@@ -72,7 +72,7 @@ class ShareDialog(context: Context, val onShareSelected: ((String) -> Unit)?) : 
 			val lp = LinearLayout.LayoutParams(width, LinearLayout.LayoutParams.WRAP_CONTENT)
 			lp.bottomMargin = DensityUtil.dpToPx(context, 20)
 			tv.layoutParams = lp
-			tv.setRoundedImage(it.resId, DensityUtil.dpToPx(context, 8))
+			tv.setTopIcon(it.resId, DensityUtil.dpToPx(context, 8))
 			tv.gravity = Gravity.CENTER_HORIZONTAL
 			tv.text = it.name
 			tv.setTextColor(context.getColorCompat(R.color.dark_text))

@@ -59,7 +59,7 @@ import org.greenrobot.eventbus.ThreadMode
 import org.json.JSONObject
 import java.util.regex.Pattern
 import net.duohuo.magapp.wjdaily.DensityUtil
-import net.duohuo.magapp.wjdaily.displayText
+import net.duohuo.magapp.wjdaily.maskedText
 import net.duohuo.magapp.wjdaily.dpToPx
 import net.duohuo.magapp.wjdaily.getColorCompat
 import net.duohuo.magapp.wjdaily.parseColor
@@ -745,7 +745,7 @@ class PersonalFragment : BaseFragment() {
         if (MyApp.isLoggedIn()) {
             // The newer nickname and avatar fields take priority over the older ones.
             vb.nicknameText.text =
-                displayText(MyApp.userInfo?.nicknameNew ?: MyApp.userInfo?.nickname)
+                maskedText(MyApp.userInfo?.nicknameNew ?: MyApp.userInfo?.nickname)
             val url = MyApp.userInfo?.imgurlNew ?: MyApp.userInfo?.imgurl ?: ""
             Glide.with(vb.headView)
                 .load(url)
