@@ -39,7 +39,7 @@ class NewsVm : BaseVm() {
     /**
      * 浮动 banner
      */
-    val liftBannerList by lazy { MutableLiveData<Any>() }
+    val liftBannerList by lazy { MutableLiveData<List<BannerInfo>>() }
 
     /**
      * 闪屏 list

@@ -388,7 +388,7 @@ class CircleFragment : BaseFragment(), CircleActionListener {
     }
 
     private var firstLoad = true
-    private var userVisible = false
+    var userVisible = false
 
     /*-------------------------------------------------------------------------------------------------------
      * 获取拍客列表

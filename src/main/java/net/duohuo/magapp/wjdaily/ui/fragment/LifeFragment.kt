@@ -211,22 +211,22 @@ class LifeFragment : BaseFragment() {
                 // 665.7, so 665px.
                 headerLayout.layoutParams.height = ((((screenWidth - DensityUtil.dpToPx(requireContext(), 40))) * 1.3869047f / 2).toInt())
                 pager.adapter = bannerAdapter
-                artcleLayout.background = CommonUtil.createRoundedDrawable(requireContext().getColorCompat(R.color.white), imgRadius)
-                discussLayout.background = CommonUtil.createRoundedDrawable(requireContext().getColorCompat(R.color.white), imgRadius)
+                headerLayout.background = CommonUtil.createRoundedDrawable(requireContext().getColorCompat(R.color.white), imgRadius)
+                cardLayout.background = CommonUtil.createRoundedDrawable(requireContext().getColorCompat(R.color.white), imgRadius)
                 // applyCorners is given only the bottom-right value here. The other corners keep
                 // whatever applyCorners uses by default.
-                bannerLeftLayout.applyCorners(bottomRights = DensityUtil.dpToPx(requireContext(), 5).toFloat())
-                artcleLayout.applyCorners(bottomRights = DensityUtil.dpToPx(requireContext(), 5).toFloat())
-                discussLayout.applyCorners(bottomRights = DensityUtil.dpToPx(requireContext(), 5).toFloat())
+                bannerLayout.applyCorners(bottomRights = DensityUtil.dpToPx(requireContext(), 5).toFloat())
+                headerLayout.applyCorners(bottomRights = DensityUtil.dpToPx(requireContext(), 5).toFloat())
+                cardLayout.applyCorners(bottomRights = DensityUtil.dpToPx(requireContext(), 5).toFloat())
                 tabText.text = "共40万人在讨论"
                 cardText.text = "东太湖论坛"
-                discussLayout.clickWithTrigger {
+                cardLayout.clickWithTrigger {
                     val pairs = arrayOf<Pair<String, Any?>>("url" to "https://forum.citynews.example/bbs/forum.php?mobile=yes", "title" to "东太湖论坛")
                     val intent = Intent(context, WebActivity::class.java)
                     putExtraPairs(intent, pairs)
                     startActivity(intent)
                 }
-                shopText.clickWithTrigger {
+                actionText.clickWithTrigger {
                     val context = requireContext()
                     val pairs = arrayOf<Pair<String, Any?>>("url" to "https://app.citynews.example:9907/shop/goodslist", "title" to "今日商城", "share" to false)
                     val intent = Intent(context, WebActivity::class.java)
@@ -243,28 +243,28 @@ class LifeFragment : BaseFragment() {
                     }
                     infoLayout.addView(iconView)
                 }
-                pkdrLayout.background = CommonUtil.createRoundedDrawable(requireContext().getColorCompat(R.color.white), imgRadius)
-                jflyLayout.background = CommonUtil.createRoundedDrawable(requireContext().getColorCompat(R.color.white), imgRadius)
-                zbdhLayout.background = CommonUtil.createRoundedDrawable(requireContext().getColorCompat(R.color.white), imgRadius)
+                actionLayout.background = CommonUtil.createRoundedDrawable(requireContext().getColorCompat(R.color.white), imgRadius)
+                footerLayout.background = CommonUtil.createRoundedDrawable(requireContext().getColorCompat(R.color.white), imgRadius)
+                badgeLayout.background = CommonUtil.createRoundedDrawable(requireContext().getColorCompat(R.color.white), imgRadius)
                 footerText.background = CommonUtil.createGradientDrawable(intArrayOf(parseColor("#FA7268"), parseColor("#FF382D")), GradientDrawable.Orientation.TOP_BOTTOM, DensityUtil.dpToPx(requireContext(), 20))
-                pkdrLayout.applyCorners(bottomRights = DensityUtil.dpToPx(requireContext(), 5).toFloat())
-                jflyLayout.applyCorners(bottomRights = DensityUtil.dpToPx(requireContext(), 5).toFloat())
-                zbdhLayout.applyCorners(bottomRights = DensityUtil.dpToPx(requireContext(), 5).toFloat())
+                actionLayout.applyCorners(bottomRights = DensityUtil.dpToPx(requireContext(), 5).toFloat())
+                footerLayout.applyCorners(bottomRights = DensityUtil.dpToPx(requireContext(), 5).toFloat())
+                badgeLayout.applyCorners(bottomRights = DensityUtil.dpToPx(requireContext(), 5).toFloat())
             }
-            header.pkdrLayout.clickWithTrigger { startActivity(Intent(context, PaiKeActivity::class.java)) }
-            header.jflyLayout.clickWithTrigger {
+            header.actionLayout.clickWithTrigger { startActivity(Intent(context, PaiKeActivity::class.java)) }
+            header.footerLayout.clickWithTrigger {
                 val pairs = arrayOf<Pair<String, Any?>>("url" to "https://app.citynews.example:9906/park/scorepark.html", "title" to "积分乐园", "share" to false)
                 val intent = Intent(context, WebActivity::class.java)
                 putExtraPairs(intent, pairs)
                 startActivity(intent)
             }
-            header.zbdhLayout.clickWithTrigger { startActivity(Intent(context, LiveListActivity::class.java)) }
+            header.badgeLayout.clickWithTrigger { startActivity(Intent(context, LiveListActivity::class.java)) }
             recyclerView.adapter = adapter
             userOperateVm.liveToken().observe(viewLifecycleOwner, Observer {
             })
             // Observers are attached before loadGoodsList and loadCircleInfo run, so their first
             // results reach these handlers.
-            shopVm.goodsList().observe(viewLifecycleOwner, Observer { goodList ->
+            shopVm.goodsList.observe(viewLifecycleOwner, Observer { goodList ->
                 adapter.goods.run {
                     // Each emission is appended to the goods already held. Earlier items are never
                     // cleared here.
@@ -274,7 +274,7 @@ class LifeFragment : BaseFragment() {
             })
             circleVm.circleInfo().observe(viewLifecycleOwner, Observer { info ->
                 binding.header.nameText.text = displayText(info?.msgContent)
-                binding.header.authorHeadView.apply {
+                binding.header.avatarImage.apply {
                     // A missing picture falls back to the default drawable set below through
                     // Glide's placeholder and error slots.
                     val avatar = info?.pic?:""
@@ -287,7 +287,7 @@ class LifeFragment : BaseFragment() {
                 // With no circle info, the click is replaced by an empty handler, so a tap no
                 // longer opens a circle from an earlier emission.
                 if (info != null) {
-                    binding.header.artcleLayout.clickWithTrigger {
+                    binding.header.headerLayout.clickWithTrigger {
                         // guid is read at tap time, and a null guid throws then, not when the info
                         // arrives.
                         val guid = info.guid!!
@@ -297,7 +297,7 @@ class LifeFragment : BaseFragment() {
                         startActivity(intent)
                     }
                 }else {
-                    binding.header.artcleLayout.clickWithTrigger {
+                    binding.header.headerLayout.clickWithTrigger {
                     }
                 }
             })
