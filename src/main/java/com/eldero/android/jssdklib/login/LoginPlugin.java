@@ -15,8 +15,6 @@ import com.eldero.android.utilslibrary.SPUtils;
 import com.eldero.android.utilslibrary.ToastUtils;
 import com.eldero.android.widget.dialog.JmDialog;
 
-import listeners.FinishActivityListener;
-
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Map;
@@ -141,7 +139,7 @@ public class LoginPlugin extends CordovaPlugin {
         if (!b) {
             new JmDialog.Builder(cordova.getActivity()).setTitle("授权提示")
                     .setMessage("应用需要获取您的账号信息")
-                    .setNegativeButton("拒绝授权", new FinishActivityListener(this))
+                    .setNegativeButton("拒绝授权", (dialog, which, view) -> finishActivity(this, 0, null, null))
                     .setPositiveButton("确定授权", (dialog, which, view) -> {
                         SPUtils utils = SPUtils.init();
                         // Saved before continuing so that later calls for the same uuid skip the

@@ -1,20 +1,11 @@
 package com.eldero.android.jssdklib.notification;
 
-import androidx.media3.session.a0_2;
-import androidx.media3.session.b0_2;
-import androidx.media3.session.s_2;
-import androidx.media3.session.w_2;
-import androidx.media3.session.x_2;
-import androidx.media3.session.y_2;
-import androidx.media3.session.z_2;
 
 import com.eldero.android.utils.Constant;
 import com.eldero.android.utilslibrary.ToastUtils;
 import com.eldero.android.widget.dialog.JmBottomSheetDialog;
 import com.eldero.android.widget.dialog.JmDialog;
 import com.eldero.android.widget.dialog.JmTipDialog;
-
-import callbacks.ObserverWrapper;
 
 import org.apache.cordova.CallbackContext;
 import org.apache.cordova.CordovaPlugin;
@@ -42,7 +33,7 @@ public class NotificationPlugin extends CordovaPlugin {
 
         new JmDialog.Builder(cordova.getActivity()).setTitle(title)
                 .setMessage(message)
-                .setPositiveButton(buttonName,new z_2(callbackContext))
+                .setPositiveButton(buttonName,(dialog, which, view) -> sendAlertButton(callbackContext, which, buttonName, message))
                 .create().show();
     }
 
@@ -64,14 +55,14 @@ public class NotificationPlugin extends CordovaPlugin {
             new JmDialog.Builder(cordova.getActivity())
                     .setTitle(title)
                     .setMessage(message)
-                    .setPositiveButton(buttons[0], new a0_2(callbackContext))
-                    .setNegativeButton(buttons[1],new x_2(callbackContext))
+                    .setPositiveButton(buttons[0], (dialog, which, view) -> sendConfirmPositive(callbackContext, which, message, null))
+                    .setNegativeButton(buttons[1],(dialog, which, view) -> sendConfirmNegative(callbackContext, which, message, null))
                     .create().show();
         }else if(buttons != null && buttons.length == 1){
             new JmDialog.Builder(cordova.getActivity())
                     .setTitle(title)
                     .setMessage(message)
-                    .setPositiveButton(buttons[0], new y_2(callbackContext))
+                    .setPositiveButton(buttons[0], (dialog, which, view) -> sendConfirmSingle(callbackContext, which, message, null))
                     .create().show();
         }
     }
@@ -94,15 +85,15 @@ public class NotificationPlugin extends CordovaPlugin {
                     .setTitle(title)
                     .setMessage(message)
                     .setEditText()
-                    .setPositiveButton(buttons[0], new b0_2(callbackContext))
-                    .setNegativeButton(buttons[1],new w_2(callbackContext))
+                    .setPositiveButton(buttons[0], (dialog, which, view) -> sendPromptWithValue(callbackContext, which, null, dialog.getEditText().getText().toString()))
+                    .setNegativeButton(buttons[1],(dialog, which, view) -> sendPromptButton(callbackContext, which, null, dialog.getEditText().getText().toString()))
                     .create().show();
         }else if(buttons != null && buttons.length == 1){
             new JmDialog.Builder(cordova.getActivity())
                     .setTitle(title)
                     .setMessage(message)
                     .setEditText()
-                    .setPositiveButton(buttons[0], new ObserverWrapper(callbackContext))
+                    .setPositiveButton(buttons[0], (dialog, which, view) -> sendPromptValue(callbackContext, which, null, dialog.getEditText().getText().toString()))
                     .create().show();
         }
     }
@@ -122,7 +113,7 @@ public class NotificationPlugin extends CordovaPlugin {
         JmBottomSheetDialog sheetDialog = new JmBottomSheetDialog.Builder(cordova.getActivity())
                 .setTitle(title)
                 .addItems(items)
-                .setItemClickListener(new s_2(callbackContext))
+                .setItemClickListener((dialog, itemView, position) -> sendActionSheetIndex(callbackContext, title, position))
                 .create();
         sheetDialog.show();
     }
