@@ -8,17 +8,15 @@ import android.provider.MediaStore;
 
 import com.luck.picture.lib.entity.LocalMedia;
 
-import java.io.File;
-import java.io.FileOutputStream;
-import java.io.IOException;
-import java.io.OutputStream;
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
+import picture.ui.CameraBitmapSaver;
+import picture.ui.CameraResultConsumer;
+
 /**
- * Stand-in for the PictureSelector fork's camera screen: takes a photo with the system camera, saves it and
- * returns it as "extra_result_media". Field names are the ones the tree's picture/ui pieces use: I = the result
+ * Stand-in for the PictureSelector fork's camera screen: takes a photo with the system camera; picture/ui's
+ * CameraBitmapSaver saves it and CameraResultConsumer returns it as "extra_result_media". Field names are the ones the tree's picture/ui pieces use: I = the result
  * list, J = the photo's media.
  */
 public class CameraActivity extends PictureBaseActivity {
@@ -41,18 +39,13 @@ public class CameraActivity extends PictureBaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
         Bitmap photo = resultCode == RESULT_OK && data != null && data.getExtras() != null ? (Bitmap) data.getExtras().get("data") : null;
         if (photo != null) {
-            File dir = new File(C != null ? C : getCacheDir() + "/PictureSelector/Camera/");
-            dir.mkdirs();
-            File file = new File(dir, "IMG_" + System.currentTimeMillis() + ".jpg");
-            try (OutputStream out = new FileOutputStream(file)) {
-                photo.compress(Bitmap.CompressFormat.JPEG, 100, out);
-                J.setPath(file.getAbsolutePath());
-                J.setWidth(photo.getWidth());
-                J.setHeight(photo.getHeight());
-                I.clear();
-                I.add(J);
-                setResult(RESULT_OK, new Intent().putExtra("extra_result_media", (Serializable) I));
-            } catch (IOException e) {
+            J.setWidth(photo.getWidth());
+            J.setHeight(photo.getHeight());
+            try {
+                // the tree's pieces save the shot and hand it back as "extra_result_media" (and finish)
+                new CameraResultConsumer(this).accept(new CameraBitmapSaver(this, photo).apply(""));
+                return;
+            } catch (Exception e) {
                 o(e.getMessage());
             }
         }

@@ -11,6 +11,7 @@ import com.luck.picture.lib.entity.LocalMedia;
 import java.io.Serializable;
 
 import io.reactivex.disposables.CompositeDisposable;
+import picture.ui.PlayerPreparedListener;
 
 /**
  * Stand-in for the PictureSelector fork's video edit screen: plays the media it is given ("media" extra of
@@ -36,6 +37,7 @@ public class PictureEditAudioActivity extends PictureBaseActivity {
         if (media instanceof LocalMedia) h0 = (LocalMedia) media;
         videoView = new VideoView(this);
         videoView.setMediaController(new MediaController(this));
+        videoView.setOnPreparedListener(new PlayerPreparedListener(this));
         setContentView(videoView);
         if (h0 != null) {
             videoView.setVideoPath(h0.getPath());
