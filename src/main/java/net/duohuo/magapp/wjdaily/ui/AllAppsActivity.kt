@@ -69,10 +69,10 @@ class AllAppsActivity : BaseActivity<TabListBinding>() {
                     ) {
                         AMapLocationClient.updatePrivacyShow(this, true, true)
                         AMapLocationClient.updatePrivacyAgree(this, true)
-                        userOperateVm.checkAppAuth(it)
+                        userOperateVm.getOtherAppTokenId(it)
                     }
                 } else {
-                    userOperateVm.checkAppAuth(it)
+                    userOperateVm.getOtherAppTokenId(it)
                 }
             })
     }
@@ -186,7 +186,7 @@ class AllAppsActivity : BaseActivity<TabListBinding>() {
             }
         }
 
-        appCenterVm.getAllAppCenter().observe(this) {
+        appCenterVm.allAppCenter.observe(this) {
             // The loading dialog shown at the end of onCreate is closed once app data arrives.
             if (pictureDialog.isShowing) {
                 pictureDialog.dismiss()
@@ -219,7 +219,7 @@ class AllAppsActivity : BaseActivity<TabListBinding>() {
             }
         }
 
-        userOperateVm.getJumpAppInfo().observe(this) {
+        userOperateVm.otherTokenSuccessLiveData().observe(this) {
             val jumpDialog = TwoButtonActionDialog(this, {
                 GovernMentServicesBiz.getInstance().realNameAuthentication(
                     this, "", it.url, MyApp.otherAppTokenInfo?.token, ""
@@ -233,12 +233,12 @@ class AllAppsActivity : BaseActivity<TabListBinding>() {
             jumpDialog.titleView!!.text = "即将跳转今吴江关联应用，是否同意"
             jumpDialog.show()
         }
-        userOperateVm.getNeedAuth().observe(this) {
+        userOperateVm.onGetOtherTokenFailLiveData().observe(this) {
             MyApp.getLoginAndAuthPass(confirmOrCancelDialog)
         }
         // Starts loading; the observers above handle the results.
         appCenterVm.getAppCenter()
-        userOperateVm.checkAppAuth(null)
+        userOperateVm.getOtherAppTokenId(null)
         // Shown last, after observers are attached, and dismissed by the app-center observer.
         pictureDialog.show()
     }

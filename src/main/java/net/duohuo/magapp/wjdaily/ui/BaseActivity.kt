@@ -60,10 +60,10 @@ abstract class BaseActivity<T : ViewBinding> : AppCompatActivity() {
                 // The observer is registered before login() so the result is not missed. It stays
                 // for the activity's lifetime, so onCheckComplete can run again on later login
                 // results.
-                getUserOperateVm().loginResult.observe(this) {
+                getUserOperateVm().loginUserInfoLiveData().observe(this) {
                     onCheckComplete?.invoke()
                 }
-                getUserOperateVm().login()
+                getUserOperateVm().getUserInfo()
             } else {
                 onCheckComplete?.invoke()
             }
@@ -154,12 +154,12 @@ abstract class BaseActivity<T : ViewBinding> : AppCompatActivity() {
 
         getViewModels()?.forEach {
 
-            it?.getToastMessageCall()?.observe(this) { message ->
+            it?.toastMessageCall?.observe(this) { message ->
                 showToast(this, message!!)
             }
         }
 
-        userOperateVm.loginResult.observe(this){
+        userOperateVm.loginUserInfoLiveData().observe(this){
             // Only non-null login results are stored; a null result leaves the previous user info
             // in place.
             if(it!=null){

@@ -193,7 +193,7 @@ class CircleEditActivity : BaseActivity<ViewBinding>() {
             if (commItemListDialog.items.isNotEmpty()) {
                 commItemListDialog.show()
             } else {
-                circleVm.loadCircleType()
+                circleVm.getCircleType()
             }
         }
 

@@ -77,7 +77,7 @@ class InviteCodeActivity : BaseActivity<ViewBinding>() {
         clickWithTrigger((binding as CommentInputBinding).rightIcon) {
             (binding as CommentInputBinding).inputView.text.toString().let {
                 if (it.length > 0) {
-                    userOperateVm.bindInviteCode(it)
+                    userOperateVm.bindRegCode(it)
                 }
             }
         }
@@ -87,7 +87,7 @@ class InviteCodeActivity : BaseActivity<ViewBinding>() {
 
         // On success, the current MyApp.appToken is saved as JSON before RESULT_OK is returned. On
         // failure the screen stays open so a code can be entered again.
-        userOperateVm.bindInviteCodeResult.observe(this, InviteCodeObserver({ ret: JKRestResult<String> ->
+        userOperateVm.bindCodeResult.observe(this, InviteCodeObserver({ ret: JKRestResult<String> ->
             if (ret.success) {
                 setLoginInfo(Gson().toJson(MyApp.appToken))
                 showToast("绑定成功")

@@ -73,7 +73,7 @@ class MsgCenterActivity : BaseActivity<ViewBinding>() {
                         // The item is marked read on screen whether or not it has a type to report
                         // to the view model.
                         itemInfo.type?.let {
-                            msgCenterVm.markMessageRead(it)
+                            msgCenterVm.setMessageRead(it)
                         }
                         // Updating the item in place keeps the unread dot hidden when this row is
                         // rebound later.
@@ -149,7 +149,7 @@ class MsgCenterActivity : BaseActivity<ViewBinding>() {
             }
         })
 
-        msgCenterVm.loadMsgCenter()
+        msgCenterVm.getMsgCenter()
     }
 
 }

@@ -87,7 +87,7 @@ class NewsDetailActivity : BaseActivity<NewsDetailBinding>(), TextToSpeech.OnIni
                     guid?.also {
                         // Blank input is dropped without a message. The text is URL-encoded before
                         // it goes to the comment request.
-                        commentVm.addComment(URLEncoder.encode(content), it)
+                        commentVm.addCommentIndex(URLEncoder.encode(content), it)
                     }
             } else {
                 showToast("请先登录后再评论")
@@ -143,7 +143,7 @@ class NewsDetailActivity : BaseActivity<NewsDetailBinding>(), TextToSpeech.OnIni
 
         // onCreate throws right here if the intent carries no "guid". Later code relies on it
         // being present.
-        commentVm.guid = guid!!
+        commentVm.newsId = guid!!
 
         binding.contentLayout.setBackgroundColor(getColorCompat(R.color.grey_6))
         binding.webView.setBackgroundColor(getColorCompat(R.color.grey_6))
@@ -321,7 +321,7 @@ class NewsDetailActivity : BaseActivity<NewsDetailBinding>(), TextToSpeech.OnIni
                     .replace("《content》", newsDetail.content ?: "")
                     .replace("《editor》", "$editorStr1$editorStr2"), "text/html", "utf-8", null)
         }
-        newsVm.collectNews.observe(this) { collectNews ->
+        newsVm.collectState.observe(this) { collectNews ->
             if (collectNews == 1)
                 showToast("收藏成功")
             else
@@ -329,7 +329,7 @@ class NewsDetailActivity : BaseActivity<NewsDetailBinding>(), TextToSpeech.OnIni
         }
         request {
             guid?.also {
-                newsVm.loadNewsDetail(it)
+                newsVm.loadNewsCollectState(it)
             }
         }
 

@@ -125,7 +125,7 @@ class PaiKeActivity : BaseActivity<ViewBinding>() {
         binding.refreshLayout.setOnLoadMoreListener(PaiKeRefreshListener(this, binding))
 
         //获取拍客的数据字典
-        circleVm.getNewsDics().observe(this) { newsTypes ->
+        circleVm.newsDics.observe(this) { newsTypes ->
             newsTypes?.let {
                 // The old adapter's fragments are removed and the pager detached before setupTabs
                 // runs, because setupTabs appends to the same shared adapter list. Without this,
@@ -174,9 +174,9 @@ class PaiKeActivity : BaseActivity<ViewBinding>() {
         }
 
         //获取精华拍客
-        circleVm.loadGoodCircleList()
+        circleVm.getGoodCircleList()
         //刷新拍客的分类Tab
-        circleVm.loadCircleType()
+        circleVm.getCircleType()
     }
 
     /**

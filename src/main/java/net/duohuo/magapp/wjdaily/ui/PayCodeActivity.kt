@@ -66,7 +66,7 @@ class PayCodeActivity : BaseActivity<PayCodeBinding>(){
             )
             startActivity(intent)
         }
-        val codeLiveData = userOperateVm.codeLiveData()
+        val codeLiveData = userOperateVm.payCodeLiveData()
         codeLiveData.observe(this) {
             binding.qrImage.setImageBitmap(run {
                 // The bitmap is square, qrWidth pixels per side, from 148dp. At a density of 3
@@ -99,18 +99,18 @@ class PayCodeActivity : BaseActivity<PayCodeBinding>(){
                     }
                 }
             })
-            userOperateVm.submitCode(it!!);
+            userOperateVm.getPayResult(it!!);
 
         }
         // A failed result resubmits the latest code after one second, so each failure schedules
         // another try. A successful result leaves this screen only when its data also reports
         // success, and that data is passed on as "info".
-        userOperateVm.codeResult.observe(this){
+        userOperateVm.payResult.observe(this){
             if (!it.success){
                 GlobalScope.launch(Dispatchers.Main) {
                     delay(1000)
-                    userOperateVm.codeLiveData().value?.let {
-                        userOperateVm.submitCode(it)
+                    userOperateVm.payCodeLiveData().value?.let {
+                        userOperateVm.getPayResult(it)
                     }
                 }
             }else{
@@ -123,7 +123,7 @@ class PayCodeActivity : BaseActivity<PayCodeBinding>(){
             }
         }
         // Requests the first code, which the observer above draws and submits.
-        userOperateVm.refreshCode()
+        userOperateVm.getPayCode()
 
 
     }

@@ -81,7 +81,7 @@ class PersonInfoActivity : BaseActivity<ViewBinding>() {
             {
                 // The selected area goes in the second argument with the nickname slot null. The
                 // nickname result in onActivityResult fills the first slot instead.
-                userOperateVm.updateProfile(null, it.content)
+                userOperateVm.modifyNickName(null, it.content)
             }
         )
     }
@@ -120,7 +120,7 @@ class PersonInfoActivity : BaseActivity<ViewBinding>() {
                                     // path when cropUrl is null.
                                     val path =
                                         data[0].cropUrl ?: data[0].path
-                                    userOperateVm.uploadAvatar(path)
+                                    userOperateVm.modifyUserPic(path)
                                 }
                             }
                         }
@@ -155,7 +155,7 @@ class PersonInfoActivity : BaseActivity<ViewBinding>() {
                                 .pick(this) { data ->
                                     if (data.isNotEmpty()) {
                                         val path = data[0].cropUrl
-                                        userOperateVm.uploadAvatar(path)
+                                        userOperateVm.modifyUserPic(path)
                                     }
                                 }
                         }
@@ -474,7 +474,7 @@ class PersonInfoActivity : BaseActivity<ViewBinding>() {
             if (requestCode == nicknameRequestCode) {
                 // Null if the extra is absent; it is passed on unchanged.
                 val nickname = data?.getStringExtra("RESULT_TEXT")
-                userOperateVm.updateProfile(nickname, null)
+                userOperateVm.modifyNickName(nickname, null)
             } else if (requestCode == inviteRequestCode) {
                 initSecondViews()
             }
@@ -487,7 +487,7 @@ class PersonInfoActivity : BaseActivity<ViewBinding>() {
         applySystemBarColors(getColorCompat(2131099874), !isDarkMode())
         (binding as ContainerBinding).searchBar.name.setText("个人信息")
         // 保存结果
-        userOperateVm.saveResult().observe(this, Observer {
+        userOperateVm.modifyPersonInfoResultLiveData().observe(this, Observer {
             // On a successful save, the token is stored as JSON, the first card is redrawn from
             // the updated user info, and a refresh event is posted for other screens.
             if (it) {

@@ -73,7 +73,7 @@ class PhoneValiActivity : BaseActivity<ViewBinding>() {
         })
 
         // 验证码发送状态回调
-        userOperateVm.valCodeResult.observe(this) { isValCodeSuccess ->
+        userOperateVm.onSmsCodeSuccess.observe(this) { isValCodeSuccess ->
             if (isValCodeSuccess) {
                 showToast(this, "发送成功")
                 (binding as PhoneValiBinding).resendText.isEnabled = false
@@ -96,7 +96,7 @@ class PhoneValiActivity : BaseActivity<ViewBinding>() {
 
         // Any value posted to loginResult closes the page; the result bean itself is not
         // inspected.
-        userOperateVm.loginResult.observe(this) { loginResultBean ->
+        userOperateVm.loginUserInfoLiveData().observe(this) { loginResultBean ->
             showToast(this, "登录成功")
             finish()
         }
@@ -206,7 +206,7 @@ class PhoneValiActivity : BaseActivity<ViewBinding>() {
         // agreement box is ticked.
         if ((binding as PhoneValiBinding).agreeCheckBox.isChecked) {
             val phone = (binding as PhoneValiBinding).phoneEdit.getText().toString().replace(" ", "")
-            userOperateVm.sendValCode(phone)
+            userOperateVm.getPhoneValiCode(phone)
             (binding as PhoneValiBinding).hintLayout.visibility = View.GONE
         } else {
             showToast(this, "请勾选同意用户协议和隐私政策")

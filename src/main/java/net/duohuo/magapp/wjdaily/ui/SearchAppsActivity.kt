@@ -98,10 +98,10 @@ class SearchAppsActivity : BaseActivity<ViewBinding>() {
                                 // 同意隐私政策
                                 AMapLocationClient.updatePrivacyShow(this, true, true)
                                 AMapLocationClient.updatePrivacyAgree(this, true)
-                                userOperateVm.requestAppAuth(itemInfo)
+                                userOperateVm.getOtherAppTokenId(itemInfo)
                             }
                         } else {
-                            userOperateVm.requestAppAuth(itemInfo)
+                            userOperateVm.getOtherAppTokenId(itemInfo)
                         }
                     } else if (itemInfo.url == "action://kuaidi") {
                         openMiniProgram(
@@ -204,7 +204,7 @@ class SearchAppsActivity : BaseActivity<ViewBinding>() {
                 val searchText = editable.toString().trim { it <= ' ' }
                 // If the list has not loaded yet, the value is null and the adapter is left as it
                 // is.
-                appCenterVm.getAllAppCenter().value?.let {
+                appCenterVm.allAppCenter.value?.let {
                     baseAdapter.replaceItems(it.filter {
                         it.name?.contains(searchText) == true
                     })
@@ -224,7 +224,7 @@ class SearchAppsActivity : BaseActivity<ViewBinding>() {
 
         // Every emission replaces the adapter contents with the unfiltered list, so data that
         // arrives after typing discards the current filter.
-        appCenterVm.getAllAppCenter().observe(this@SearchAppsActivity) { t ->
+        appCenterVm.allAppCenter.observe(this@SearchAppsActivity) { t ->
             baseAdapter.replaceItems(t)
         }
             (binding as SearchListBinding).titleText.clickWithTrigger {
@@ -242,7 +242,7 @@ class SearchAppsActivity : BaseActivity<ViewBinding>() {
 
         // Each authorised app opens the real-name flow with the cached token. A result code of -1
         // drops that token, so the next request goes without it.
-        userOperateVm.getAuthorizedApp().observe(this) {
+        userOperateVm.otherTokenSuccessLiveData().observe(this) {
             GovernMentServicesBiz.getInstance()
                 .realNameAuthentication(
                     this,
@@ -257,11 +257,11 @@ class SearchAppsActivity : BaseActivity<ViewBinding>() {
                     }
                 }
         }
-        userOperateVm.getShowAuthDialog()
+        userOperateVm.onGetOtherTokenFailLiveData()
             .observe(this) {
                 MyApp.getLoginAndAuthPass(confirmOrCancelDialog)
             }
-        userOperateVm.requestAppAuth(null)
+        userOperateVm.getOtherAppTokenId(null)
     }
 
     override fun onDestroy() {

@@ -231,7 +231,7 @@ class WebActivity : BasePayActivity() {
             binding.webView.g("onTokenInject('${Gson().toJson(mapOf("token" to token.token))}')")
         }
 
-        shopOrScoreVm.getPayOrderInfo().observe(this) {
+        shopOrScoreVm.payOrderInfo.observe(this) {
             if(it.describ==PayType.WEIXIN.type) {
                 appId = it.partner ?: ""
                 partnerId = it.seller_id ?: ""
@@ -390,7 +390,7 @@ class WebActivity : BasePayActivity() {
              */
             @JavascriptInterface
             fun payAccountInfo(orderno:Any) {
-               shopOrScoreVm.loadPayInfo(orderno.toString())
+               shopOrScoreVm.getPayInfo(orderno.toString())
             }
 
             /**
@@ -399,7 +399,7 @@ class WebActivity : BasePayActivity() {
              */
             @JavascriptInterface
             fun refreshUserInfo(param: Any) {
-                userOperateVm.refreshUserInfo()
+                userOperateVm.getUserInfo()
             }
 
             /**
@@ -488,7 +488,7 @@ class WebActivity : BasePayActivity() {
                         url?.startsWith("action://payAccountInfo") == true -> {
                             val queryMap= CommonUtil.parseQueryParams(url)
                             (queryMap["orderno"] as String?)?.let {
-                                shopOrScoreVm.loadPayInfo(it)
+                                shopOrScoreVm.getPayInfo(it)
                             }
                         }
                     }

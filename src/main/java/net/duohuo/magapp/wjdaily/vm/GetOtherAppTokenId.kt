@@ -4,7 +4,7 @@ import net.duohuo.magapp.wjdaily.AppChildInfo
 import net.duohuo.magapp.wjdaily.MyApp
 import net.duohuo.magapp.wjdaily.requestResult
 
-internal suspend fun UserOperateVm.getOtherAppTokenId(appChildInfo: AppChildInfo?) {
+internal suspend fun UserOperateVm.getOtherAppTokenIdResult(appChildInfo: AppChildInfo?) {
     // A cached token skips both requests but still forwards appChildInfo and clears the loading
     // flag.
     if (MyApp.otherAppTokenInfo != null) {

@@ -214,7 +214,7 @@ class UserOperateVm : BaseVm() {
         otherTokenBusy = true
         if (MyApp.isLoggedIn() && MyApp.userInfo?.lv ?: 0 > 1) {
             viewModelScope.launch {
-                getOtherAppTokenId(info)
+                getOtherAppTokenIdResult(info)
             }
             // the busy flag stays set while the request is running
             return

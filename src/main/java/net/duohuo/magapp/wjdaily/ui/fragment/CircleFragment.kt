@@ -323,10 +323,10 @@ class CircleFragment : BaseFragment(), CircleActionListener {
          * 是否是我的－条件赋值
          *-------------------------------------------------------------------------------------------------------*/
         arguments?.getString("classid")?.let {
-            circleVm.classId = it
+            circleVm.circleKeyword = it
         }
         arguments?.getString("guid")?.let {
-            circleVm.circleTag0 = it
+            circleVm.searchKeyword = it
         }
         arguments?.getString("userid")?.let {
             circleVm.circleTag = it
@@ -421,7 +421,7 @@ class CircleFragment : BaseFragment(), CircleActionListener {
                 // A hidden fragment only redraws; it refetches page 1 when it next becomes visible
                 // and is loaded.
                 if (userVisible) {
-                    circleVm.loadCircleList(1)
+                    circleVm.getCircleList(1)
                 }
 
             }
@@ -593,10 +593,10 @@ class CircleFragment : BaseFragment(), CircleActionListener {
      *-------------------------------------------------------------------------------------------------------*/
     fun loadCircles(isfirst: Boolean) {
         if (isfirst) {
-            circleVm.loadCircleList(1)
+            circleVm.getCircleList(1)
         } else {
             // pageSize is treated as the current page number, so the next page is one past it.
-            circleVm.loadCircleList(circleVm.pageSize + 1)
+            circleVm.getCircleList(circleVm.pageSize + 1)
         }
 
 

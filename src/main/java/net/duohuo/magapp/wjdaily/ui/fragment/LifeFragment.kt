@@ -260,7 +260,7 @@ class LifeFragment : BaseFragment() {
             }
             header.badgeLayout.clickWithTrigger { startActivity(Intent(context, LiveListActivity::class.java)) }
             recyclerView.adapter = adapter
-            userOperateVm.liveToken().observe(viewLifecycleOwner, Observer {
+            userOperateVm.liveTokenLiveData().observe(viewLifecycleOwner, Observer {
             })
             // Observers are attached before loadGoodsList and loadCircleInfo run, so their first
             // results reach these handlers.
@@ -272,7 +272,7 @@ class LifeFragment : BaseFragment() {
                     adapter.notifyDataSetChanged()
                 }
             })
-            circleVm.circleInfo().observe(viewLifecycleOwner, Observer { info ->
+            circleVm.topCircleList.observe(viewLifecycleOwner, Observer { info ->
                 binding.header.nameText.text = displayText(info?.msgContent)
                 binding.header.avatarImage.apply {
                     // A missing picture falls back to the default drawable set below through
@@ -301,9 +301,9 @@ class LifeFragment : BaseFragment() {
                     }
                 }
             })
-            circleVm.loadCircleInfo()
+            circleVm.getCircleTop()
         }
-        shopVm.loadGoodsList()
+        shopVm.getGoods()
     }
 
     companion object {

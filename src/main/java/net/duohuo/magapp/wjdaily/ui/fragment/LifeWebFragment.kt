@@ -189,7 +189,7 @@ class LifeWebFragment : BaseFragment() {
             }
             @JavascriptInterface
             fun payAccountInfo(params: Any) {
-                shopOrScoreVm.loadPayInfo(params.toString())
+                shopOrScoreVm.getPayInfo(params.toString())
             }
             @JavascriptInterface
             fun toscorePage(params: Any) {
@@ -233,7 +233,7 @@ class LifeWebFragment : BaseFragment() {
                     }
                     url?.startsWith("action://payAccountInfo") == true->{
                         (CommonUtil.parseQueryParams(url)["orderno"])?.let {
-                            shopOrScoreVm.loadPayInfo(it)
+                            shopOrScoreVm.getPayInfo(it)
                         }
                     }
                     url?.startsWith("http://") == true || url?.startsWith("https://") == true-> {
