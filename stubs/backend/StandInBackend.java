@@ -316,7 +316,7 @@ public class StandInBackend {
             String pd = passwords.get(phone);
             JsonObject u = find("users", "phone", phone);
             if (u == null || pd == null || !passwordMatches(pd, c.need("password"), c.need("timestamp"))) {
-                throw refuse("用户名或密码错误");
+                throw new Refusal(400, 400, "用户名或密码错误");   // OAuth's invalid_grant
             }
             String token = guid();
             tokens.put(token, str(u, "guid"));

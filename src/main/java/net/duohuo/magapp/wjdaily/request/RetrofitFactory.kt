@@ -20,7 +20,7 @@ class RetrofitFactory {
          * The setting wjdaily.baseUrl (a system property) points the app at another backend, such as
          * the stand-in in stubs/backend; unset, the app's own host.
          */
-        val baseUrl: String = System.getProperty("wjdaily.baseUrl") ?: "https://app.sample-news.example:9908/"
+        val baseUrl: String get() = System.getProperty("wjdaily.baseUrl") ?: "https://app.sample-news.example:9908/"
     }
 
     internal val retrofit:Retrofit
