@@ -204,7 +204,7 @@ class CircleDetailActivity : BaseActivity<ViewBinding>(), CircleActionListener {
     }
 
     /*点赞*/
-    override fun favor(circleId: Int, circleItem: FavortItem?) {
+    override fun onFavortAdded(circleId: Int, circleItem: FavortItem?) {
         // circleId is the adapter position, not the post id; a non-CircleItem at that position is
         // ignored.
         val item = circleAdapter.items?.get(circleId) as? CircleItem
@@ -214,7 +214,7 @@ class CircleDetailActivity : BaseActivity<ViewBinding>(), CircleActionListener {
     }
 
     /*评论/回复*/
-    override fun showCommentInput(circleId: Int, commentConfig: CommentConfig?) {
+    override fun onCommentAction(circleId: Int, commentConfig: CommentConfig?) {
         // A null config shows no dialog.
         if (commentConfig != null) {
             replyCommentDialog.setHint(
@@ -230,7 +230,7 @@ class CircleDetailActivity : BaseActivity<ViewBinding>(), CircleActionListener {
                 if (MyApp.isLoggedIn()) {
                     if (content.isNotEmpty()) {
                         val presenter = circlePresenter!!
-                        presenter.circleModel.addComment(CommentAddCallback(commentConfig, content, presenter))
+                        presenter.dispatcher.post(CommentAddCallback(commentConfig, content, presenter))
                     }
                 } else {
                     showToast(this, "请先登录后再评论")
@@ -241,7 +241,7 @@ class CircleDetailActivity : BaseActivity<ViewBinding>(), CircleActionListener {
     }
 
     /*删除评论*/
-    override fun deleteComment(circleId: Int, commentId: String) {
+    override fun onCommentDeleted(circleId: Int, commentId: String) {
         // circleId is the adapter position; the item there must be a CircleItem.
         val circleItem = circleAdapter.items?.get(circleId) as CircleItem
         // An unknown commentId deletes nothing.
@@ -251,7 +251,7 @@ class CircleDetailActivity : BaseActivity<ViewBinding>(), CircleActionListener {
         }
     }
 
-    override fun confirmDeleteCircle(circleId: String) {
+    override fun onCircleDeleted(circleId: String) {
         // Replaced on every call, so confirming acts on the most recently requested circleId.
         confirmOrCancelDialog.confirmAction = {
             val circleItem = circleAdapter.items?.firstOrNull { (it as CircleItem).id == circleId } as CircleItem?
@@ -262,14 +262,14 @@ class CircleDetailActivity : BaseActivity<ViewBinding>(), CircleActionListener {
         confirmOrCancelDialog.show()
     }
 
-    override fun sendComment(circleId: Int, sendImgId: String) {
+    override fun onFavortDeleted(circleId: Int, sendImgId: String) {
         val circleItem = circleAdapter.items?.get(circleId) as CircleItem
         circleItem.id?.let {
             circleVm.delCircleLike(it, sendImgId, circleId)
         }
     }
 
-    override fun replyComment(circleId: Int, commentItem: CommentItem?) {
+    override fun onCommentAdded(circleId: Int, commentItem: CommentItem?) {
         val circleItem = circleAdapter.items?.get(circleId) as CircleItem
         circleItem.id?.let {
             circleVm.addCircleComment(it, commentItem, circleId)

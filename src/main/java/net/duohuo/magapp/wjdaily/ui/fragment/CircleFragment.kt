@@ -83,7 +83,7 @@ class CircleFragment : BaseFragment(), CircleActionListener {
 
     override fun getViewModels(): Array<BaseVm>? = arrayOf(circleVm)
 
-    override fun onLike(position: Int, item: FavortItem?) {
+    override fun onFavortAdded(position: Int, item: FavortItem?) {
 
         // position indexes adapter items; a non-circle row or a missing id sends no request.
         val circleId = (adapter?.items?.get(position) as? CircleItem)?.id
@@ -94,7 +94,7 @@ class CircleFragment : BaseFragment(), CircleActionListener {
 
     }
 
-    override fun onComment(position: Int, config: CommentConfig?) {
+    override fun onCommentAction(position: Int, config: CommentConfig?) {
         config ?: return
         if (config.type == CommentConfig.Type.REPLY) {
             replyCommentDialog.setHint("回复：" + config.user.name)
@@ -119,7 +119,7 @@ class CircleFragment : BaseFragment(), CircleActionListener {
         replyCommentDialog.show()
     }
 
-    override fun onCancelLike(position: Int, likeId: String) {
+    override fun onFavortDeleted(position: Int, likeId: String) {
         val circleId = (adapter?.items?.get(position) as CircleItem).id
         circleId?.let {
             circleVm.delCircleLike(it, likeId, position)
@@ -127,7 +127,7 @@ class CircleFragment : BaseFragment(), CircleActionListener {
 
     }
 
-    override fun onDeleteComment(circlePosition: Int, commentId: String) {
+    override fun onCommentDeleted(circlePosition: Int, commentId: String) {
         val circleItem = adapter?.items?.get(circlePosition) as CircleItem
         // The comment is matched by id; if it is no longer in the list nothing is sent.
         val comment = circleItem.comments?.firstOrNull { it.id == commentId }
@@ -136,7 +136,7 @@ class CircleFragment : BaseFragment(), CircleActionListener {
         }
     }
 
-    override fun update2DeleteCircle(circleId: String) {
+    override fun onCircleDeleted(circleId: String) {
         // The circle is found by id when the user confirms, not by position, so list changes while
         // the dialog is open do not pick the wrong item.
         confirmOrCancelDialog.listener = {
@@ -147,7 +147,7 @@ class CircleFragment : BaseFragment(), CircleActionListener {
         confirmOrCancelDialog.show()
     }
 
-    override fun onAddComment(circlePosition: Int, commentItem: CommentItem?) {
+    override fun onCommentAdded(circlePosition: Int, commentItem: CommentItem?) {
         val circleId = (adapter?.items?.get(circlePosition) as CircleItem).id
         circleId?.let {
             circleVm.addCircleComment(it, commentItem, circlePosition)
