@@ -16,7 +16,7 @@ import net.duohuo.magapp.wjdaily.util.clickWithTrigger
 /**
  * 输入对话框
  */
-class CommentInputDialog(context: Context, private var listener: ((String) -> Unit)?) :
+class CommentInputDialog(context: Context, var listener: ((String) -> Unit)?) :
     Dialog(context, R.style.comment_input_dialog) {
 
     /**

@@ -89,7 +89,7 @@ class CircleFragment : BaseFragment(), CircleActionListener {
         val circleId = (adapter?.items?.get(position) as? CircleItem)?.id
 
         if (null != circleId) {
-            circleVm.addCircleLike(item, position, circleId)
+            circleVm.addCircleLike(item!!, position, circleId)
         }
 
     }
@@ -97,7 +97,7 @@ class CircleFragment : BaseFragment(), CircleActionListener {
     override fun onCommentAction(position: Int, config: CommentConfig?) {
         config ?: return
         if (config.type == CommentConfig.Type.REPLY) {
-            replyCommentDialog.setHint("回复：" + config.user.name)
+            replyCommentDialog.setHint("回复：" + config.replyUser.name)
         } else {
             replyCommentDialog.setHint("请输入评论内容")
         }
@@ -110,7 +110,7 @@ class CircleFragment : BaseFragment(), CircleActionListener {
                     // presenter is set in onInit, so this assumes the dialog opens only after
                     // init.
                     val controller = presenter!!
-                    controller.circleModel.addComment(CommentAddCallback(config, it, controller))
+                    controller.dispatcher.dispatch(CommentAddCallback(config, it, controller))
                 }
             } else {
                 showToast(requireContext(), "请先登录后再评论")
@@ -139,7 +139,7 @@ class CircleFragment : BaseFragment(), CircleActionListener {
     override fun onCircleDeleted(circleId: String) {
         // The circle is found by id when the user confirms, not by position, so list changes while
         // the dialog is open do not pick the wrong item.
-        confirmOrCancelDialog.listener = {
+        confirmOrCancelDialog.confirmAction = {
             adapter?.items?.firstOrNull { it.id == circleId }?.also {
                 circleVm.deleteCircle(it)
             }
@@ -150,7 +150,7 @@ class CircleFragment : BaseFragment(), CircleActionListener {
     override fun onCommentAdded(circlePosition: Int, commentItem: CommentItem?) {
         val circleId = (adapter?.items?.get(circlePosition) as CircleItem).id
         circleId?.let {
-            circleVm.addCircleComment(it, commentItem, circlePosition)
+            circleVm.addCircleComment(it, commentItem!!, circlePosition)
         }
     }
 
@@ -206,7 +206,7 @@ class CircleFragment : BaseFragment(), CircleActionListener {
         )
         // The controller is also the adapter's listener, so adapter actions go through it.
         presenter = CircleController(this, circleUserInfo)
-        adapter?.listener = presenter
+        adapter?.actionListener = presenter
         // Without a "guid" extra in the activity intent the header row stays and its unread count
         // is reset; with one, the header is dropped.
         if (guid == null) {

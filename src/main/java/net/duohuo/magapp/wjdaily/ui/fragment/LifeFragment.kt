@@ -193,9 +193,8 @@ class LifeFragment : BaseFragment() {
                 spanSizeLookup = object : GridLayoutManager.SpanSizeLookup() {
                     // Items take the full row while the adapter's view type is 0
                     override fun getSpanSize(position: Int): Int {
-                        // The span depends on the adapter's view type, not on the position, so
-                        // every row switches together between one and two columns.
-                        if (adapter.viewType == 0) {
+                        // The span depends on the adapter's view type: type 0 rows fill the row.
+                        if (adapter.getItemViewType(position) == 0) {
                             return spanCount
                         }
                         return 1
@@ -246,7 +245,7 @@ class LifeFragment : BaseFragment() {
                 actionLayout.background = CommonUtil.createRoundedDrawable(requireContext().getColorCompat(R.color.white), imgRadius)
                 footerLayout.background = CommonUtil.createRoundedDrawable(requireContext().getColorCompat(R.color.white), imgRadius)
                 badgeLayout.background = CommonUtil.createRoundedDrawable(requireContext().getColorCompat(R.color.white), imgRadius)
-                footerText.background = CommonUtil.createGradientDrawable(intArrayOf(parseColor("#FA7268"), parseColor("#FF382D")), GradientDrawable.Orientation.TOP_BOTTOM, DensityUtil.dpToPx(requireContext(), 20))
+                footerText.background = CommonUtil.createGradientDrawable(intArrayOf(parseColor("#FA7268"), parseColor("#FF382D")), GradientDrawable.Orientation.TOP_BOTTOM, DensityUtil.dpToPx(requireContext(), 20).toFloat())
                 actionLayout.applyCorners(bottomRights = DensityUtil.dpToPx(requireContext(), 5).toFloat())
                 footerLayout.applyCorners(bottomRights = DensityUtil.dpToPx(requireContext(), 5).toFloat())
                 badgeLayout.applyCorners(bottomRights = DensityUtil.dpToPx(requireContext(), 5).toFloat())
