@@ -429,31 +429,30 @@ class MainActivity : BaseActivity<VideoPlayerBinding>() {
                 if (mainTab.fragment?.isAdded == true) {
                     val fragment = mainTab.fragment
                     if (fragment is ServiceFragment) {
-                        (mainTab.fragment as ServiceFragment).refreshData()
+                        (mainTab.fragment as ServiceFragment).loadData()
                     } else if (fragment is LifeFragment) {
                         val lifeFragment = mainTab.fragment as LifeFragment
-                        if (lifeFragment.adapter.data.isEmpty()) {
-                            lifeFragment.bannerVm.loadData()
-                            lifeFragment.serviceVm.refresh()
-                            lifeFragment.newsVm.loadData()
+                        if (lifeFragment.adapter.goods.isEmpty()) {
+                            lifeFragment.newsVm.loadLiftBanner()
+                            lifeFragment.shopVm.getGoods()
+                            lifeFragment.circleVm.getCircleTop()
                         }
                     } else if (fragment is RongSendFragment) {
                         val rongSendFragment = mainTab.fragment as RongSendFragment
-                        if (rongSendFragment.sendVm.listData.value == null) {
-                            rongSendFragment.sendVm.loadList(null, null, "1")
+                        if (rongSendFragment.newsVm.newsDics.value == null) {
+                            rongSendFragment.newsVm.loadNewsDic(null, null, "1")
                         }
                         loadWeatherIfNeeded()
                     } else if (fragment is IndexFragment) {
                         val indexFragment = mainTab.fragment as IndexFragment
-                        if (indexFragment.indexVm.newsData.value == null) {
-                            indexFragment.indexVm.setPage(1)
-                            indexFragment.indexVm.loadNews()
+                        if (indexFragment.newsVm.newsList.value == null) {
+                            indexFragment.newsVm.loadNewsIndexPage(1)
                         }
                         loadWeatherIfNeeded()
                     } else if (fragment is PaiKeFragment) {
-                        (mainTab.fragment as PaiKeFragment).refreshData()
+                        (mainTab.fragment as PaiKeFragment).refreshIfEmpty()
                     } else if (fragment is PersonalFragment) {
-                        (mainTab.fragment as PersonalFragment).refreshData()
+                        (mainTab.fragment as PersonalFragment).refreshUserInfoCounts()
                     }
                 }
             } else {
