@@ -17,6 +17,6 @@ public class RxSchedulers {
     }
 
     // 统一切换订阅线程，并在主线程观察
-    public static final ObservableTransformer schedulersTransformer = upstream -> upstream.subscribeOn(Schedulers.b)
+    public static final ObservableTransformer schedulersTransformer = upstream -> upstream.subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread());
 }

@@ -78,12 +78,12 @@ public class DownloadRequest extends BaseRequest {
 
     /**
      * The request subscribes on the scheduler from applySchedulers, and the body is saved inside
-     * map on Schedulers.a. The File then reaches the callback on the main thread.
+     * map on Schedulers.io(). The File then reaches the callback on the main thread.
      */
     public void execute(RequestCallBack<File> callBack) {
         DownLoadObserver<File> observer = new DownLoadObserver<>(callBack);
         execute()
-                .observeOn(Schedulers.a)
+                .observeOn(Schedulers.io())
                 .map(new Function<ResponseBody, File>() {
                     @Override
                     public File apply(ResponseBody body) throws Exception {
@@ -105,7 +105,7 @@ public class DownloadRequest extends BaseRequest {
         DownLoadObserver<File> observer = new DownLoadObserver<>(callBack);
         execute()
                 .compose(lifecycle.<ResponseBody>bindToLifecycle())
-                .observeOn(Schedulers.a)
+                .observeOn(Schedulers.io())
                 .map(new Function<ResponseBody, File>() {
                     @Override
                     public File apply(ResponseBody body) throws Exception {
@@ -123,7 +123,7 @@ public class DownloadRequest extends BaseRequest {
         DownLoadObserver<File> observer = new DownLoadObserver<>(callBack);
         execute()
                 .compose(lifecycle.<ResponseBody>bindUntilEvent(event))
-                .observeOn(Schedulers.a)
+                .observeOn(Schedulers.io())
                 .map(new Function<ResponseBody, File>() {
                     @Override
                     public File apply(ResponseBody body) throws Exception {
