@@ -36,6 +36,15 @@ public final class ProfileBinding implements ViewBinding {
    @NonNull
    public final TextView nameView;
 
+   @NonNull
+   public final ImageView titleCancelImage;
+
+   @NonNull
+   public final TextView titleReplyImage;
+
+   @NonNull
+   public final RecyclerView commentRecy;
+
    /**
     * Arguments are positional and several share a type: five TextViews and three RelativeLayouts.
     * A swap compiles and binds the wrong view.
@@ -55,6 +64,9 @@ public final class ProfileBinding implements ViewBinding {
       this.avatarView = avatarView;
       this.titleView = titleView;
       this.nameView = nameView;
+      this.titleCancelImage = iconView;
+      this.titleReplyImage = labelView;
+      this.commentRecy = recyclerView;
    }
 
    @Override

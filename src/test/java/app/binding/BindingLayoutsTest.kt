@@ -54,7 +54,7 @@ class BindingLayoutsTest {
             }
             count++
         }
-        assertTrue("only $count bindings inflate", count >= 25)
+        assertTrue("only $count bindings inflate", count >= 44)
     }
 
     @Test

@@ -32,7 +32,7 @@ class BottomActionDialog(
     var cancelView: TextView? = null
 
     init {
-        contentView = LayoutInflater.from(context).inflate(R.layout.dialog_bottom_action, null)
+        contentView = LayoutInflater.from(context).inflate(R.layout.dialog_confirm_cancel_simple_bottom, null)
         contentView?.measure(0, 0)
         setContentView(contentView!!)
         var dialogWindow: Window = window!!

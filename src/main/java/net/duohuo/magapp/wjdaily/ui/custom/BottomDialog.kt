@@ -26,7 +26,7 @@ class BottomDialog(context: Context) : Dialog(context, R.style.comm_dialog) {
 
     init {
         displayMetrics = getContext().getResources().getDisplayMetrics()
-        var root = LayoutInflater.from(context).inflate(R.layout.popdialog_layout,null)
+        var root = LayoutInflater.from(context).inflate(R.layout.dialog_choose_item,null)
         val tv_cancel = root.findViewById<View>(R.id.tv_cancel) as TextView
         container = root.findViewById<LinearLayout>(R.id.ll_ctn)
         headerView = root.findViewById<TextView>(R.id.header)

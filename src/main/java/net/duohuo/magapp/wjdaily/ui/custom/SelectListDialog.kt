@@ -23,7 +23,7 @@ class SelectListDialog(var ctx: Context, title: String?, val items: List<DialogS
     val binding: DualLayoutBinding
     init {
         // 填充布局
-        val root = LayoutInflater.from(ctx).inflate(R.layout.arc_common_dialog, null, false)
+        val root = LayoutInflater.from(ctx).inflate(R.layout.dialog_common_item_list, null, false)
         val container = ViewBindings.findChildViewById<LinearLayout>(root, R.id.container)
             ?: throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(R.id.container))
         val rootLayout = root as LinearLayout

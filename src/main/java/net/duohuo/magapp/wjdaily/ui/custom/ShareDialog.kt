@@ -52,7 +52,7 @@ class ShareDialog(context: Context, val onShareSelected: ((String) -> Unit)?) : 
 	@RequiresApi(Build.VERSION_CODES.P)
 	override fun onCreate(savedInstanceState: Bundle?) {
 		super.onCreate(savedInstanceState)
-		setContentView(R.layout.dialog_share)
+		setContentView(R.layout.share_dialog)
 		window?.setNavigationBarColor(context.getColorCompat(R.color.white))
 		// Throws if the dialog has no window.
 		window!!.setWindowAnimations(R.style.BottomDialogAnimation)

@@ -69,7 +69,7 @@ class ShareHasPosterDialog(
     @RequiresApi(Build.VERSION_CODES.P)
     public override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setContentView(R.layout.layout_dialog_share_view)
+        setContentView(R.layout.share_has_poster_dialog)
         window?.navigationBarColor = context.getColorCompat(R.color.colorB0B0B0)
         window!!.setWindowAnimations(R.style.dialoganim)
 

@@ -62,7 +62,7 @@ class SharePosterDialog(
     @RequiresApi(Build.VERSION_CODES.P)
     public override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setContentView(R.layout.layout_dialog_share_poster_view)
+        setContentView(R.layout.share_poster_dialog)
         window?.navigationBarColor = context.getColorCompat(R.color.colorB0B0B0)
         window!!.setWindowAnimations(R.style.dialoganim)
 

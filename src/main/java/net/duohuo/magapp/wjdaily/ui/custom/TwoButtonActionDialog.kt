@@ -35,7 +35,7 @@ class TwoButtonActionDialog(
     var cancelView: TextView? = null
 
     init {
-        contentView = LayoutInflater.from(context).inflate(R.layout.dialog_twobutton_action, null)
+        contentView = LayoutInflater.from(context).inflate(R.layout.dialog_confirm_cancel_simple, null)
         contentView!!.measure(0, 0)
         if (contentView != null) {
             contentView!!.apply {

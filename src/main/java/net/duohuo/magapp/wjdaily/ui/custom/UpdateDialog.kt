@@ -17,16 +17,16 @@ import net.duohuo.magapp.wjdaily.widthPercent
  * Update prompt that ignores back press and outside touch, so the close button is the only
  * built-in way out.
  */
-class UpdateDialog(context: Context, onUpdateClick0: (() -> Unit)?, isMust: Int) :
+class UpdateDialog(context: Context, onUpdateClick0: (() -> Unit)? = null, isMust: Int = 0) :
     Dialog(context, R.style.comm_dialog) {
 
-    var onUpdateClick: (() -> Unit)? = null
+    var onUpdateClick: (() -> Unit)? = onUpdateClick0
 
     val binding: ThreeTextRowBinding
 
     init {
         // 从布局 ID 加载 View，并逐个查找必需的子 View
-        val root = LayoutInflater.from(context).inflate(R.layout.update_dialog_layout, null, false)
+        val root = LayoutInflater.from(context).inflate(R.layout.dialog_version_update, null, false)
         // Each required child must exist in the layout; a missing one throws NullPointerException
         // naming its resource ID.
         val closeButton = ViewBindings.findChildViewById<TextView>(root, R.id.btn_close)

@@ -34,7 +34,7 @@ class UseSimpleTipDialog(
      * Views are bound at construction, so callers can set texts through binding before show().
      */
     init {
-        val root = LayoutInflater.from(context).inflate(R.layout.simple_dialog_layout, null, false)
+        val root = LayoutInflater.from(context).inflate(R.layout.dialog_simpletip, null, false)
         val buttonLayout = ViewBindings.findChildViewById<LinearLayout>(root, R.id.button_layout)
             ?: throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(R.id.button_layout))
         val contentText = ViewBindings.findChildViewById<TextView>(root, R.id.content_view)

@@ -26,14 +26,14 @@ import net.duohuo.magapp.wjdaily.widthPercent
  */
 class UseTipDialog(
     context: Context,
-    onFirstClick0: (() -> Unit)?,
-    onSecondClick0: (() -> Unit)?,
-    isMust: Int
+    onFirstClick0: (() -> Unit)? = null,
+    onSecondClick0: (() -> Unit)? = null,
+    isMust: Int = 0
 ) :
     Dialog(context, R.style.comm_dialog) {
 
-    var onFirstClick: (() -> Unit)? = null
-    var onSecondClick: (() -> Unit)? = null
+    var onFirstClick: (() -> Unit)? = onFirstClick0
+    var onSecondClick: (() -> Unit)? = onSecondClick0
     /**
      * Gives callers direct access to the content text view.
      */
@@ -43,7 +43,7 @@ class UseTipDialog(
     val binding: UseTipDialogBinding
 
     init {
-        val root = LayoutInflater.from(context).inflate(R.layout.use_tip_dialog, null, false)
+        val root = LayoutInflater.from(context).inflate(R.layout.dialog_usetip, null, false)
         val buttonLayout = ViewBindings.findChildViewById<LinearLayout>(root, R.id.button_layout)
             ?: throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(R.id.button_layout))
         val cancelButton = ViewBindings.findChildViewById<TextView>(root, R.id.btn_cancel)

@@ -1,0 +1,12 @@
+package net.duohuo.magapp.wjdaily.ui.custom.videoplayer
+
+import android.content.Context
+import android.util.AttributeSet
+import com.shuyu.gsyvideoplayer.video.StandardGSYVideoPlayer
+
+/**
+ * The app's video player for news items and the TV screens: the standard GSY player under the
+ * name the layouts and bindings use.
+ */
+class NormalVideoPlayer @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) :
+    StandardGSYVideoPlayer(context, attrs)
