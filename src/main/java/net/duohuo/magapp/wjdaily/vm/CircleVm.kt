@@ -28,53 +28,53 @@ class CircleVm : BaseVm() {
     /**
      * 圈子列表
      */
-    val circleList: MutableLiveData<List<CircleInfo>> by lazy { MutableLiveData<List<CircleInfo>>() }
+    val circleList: MutableLiveData<List<CircleInfo>> by lazy(CircleListFactory())
 
 
     /**
      * 精华圈子列表
      */
-    val goodCircleList: MutableLiveData<List<CircleInfo>> by lazy { MutableLiveData<List<CircleInfo>>() }
+    val goodCircleList: MutableLiveData<List<CircleInfo>> by lazy(GoodCircleListFactory)
 
 
     /**
      * 置顶圈子
      */
-    val topCircleList: MutableLiveData<CircleInfo> by lazy { MutableLiveData<CircleInfo>() }
+    val topCircleList: MutableLiveData<CircleInfo> by lazy(CircleVmTopCircleListInit)
 
 
     /**
      * 词典
      */
-    val newsDics: MutableLiveData<List<NewsTypeInfo>> by lazy { MutableLiveData<List<NewsTypeInfo>>() }
+    val newsDics: MutableLiveData<List<NewsTypeInfo>> by lazy(CircleVmNewsDicsInit)
 
 
     /**
      * 发布圈子结果
      */
-    val addCircleResult: MutableLiveData<JKRestResult<String>> by lazy { MutableLiveData<JKRestResult<String>>() }
+    val addCircleResult: MutableLiveData<JKRestResult<String>> by lazy(AddCircleResultFactory())
 
     /**
      * 增加点赞结果
      */
-    val addCircleLikeResult: MutableLiveData<AddCircleLikeResult> by lazy { MutableLiveData<AddCircleLikeResult>() }
+    val addCircleLikeResult: MutableLiveData<AddCircleLikeResult> by lazy(AddCircleLikeResultFactory())
 
     /**
      * 删除点赞结果
      */
-    val delCircleLikeResult: MutableLiveData<DelCircleLikeResult> by lazy { MutableLiveData<DelCircleLikeResult>() }
+    val delCircleLikeResult: MutableLiveData<DelCircleLikeResult> by lazy(DelCircleLikeResultFactory)
 
 
     /**
      * 增加评论结果
      */
-    val addCircleCommentResult: MutableLiveData<AddCircleCommentResult> by lazy { MutableLiveData<AddCircleCommentResult>() }
+    val addCircleCommentResult: MutableLiveData<AddCircleCommentResult> by lazy(AddCircleCommentResultFactory())
 
 
     /**
      * 删除评论结果
      */
-    val delCircleCommentResult: MutableLiveData<DelCircleCommentResult> by lazy { MutableLiveData<DelCircleCommentResult>() }
+    val delCircleCommentResult: MutableLiveData<DelCircleCommentResult> by lazy(DelCircleCommentResultFactory)
 
     /**
      * 删除圈子结果

@@ -18,47 +18,47 @@ class NewsVm : BaseVm() {
     /**
      * 栏目字典 list
      */
-    val newsDics: MutableLiveData<List<NewsTypeInfo>> by lazy { MutableLiveData<List<NewsTypeInfo>>() }
+    val newsDics: MutableLiveData<List<NewsTypeInfo>> by lazy(NewsDicsFactory)
 
     /**
      * 新闻 list
      */
-    val newsList: MutableLiveData<List<NewsInfo>> by lazy { MutableLiveData<List<NewsInfo>>() }
+    val newsList: MutableLiveData<List<NewsInfo>> by lazy(NewsListFactory)
 
     /**
      * 菜单
      */
-    val funMenuList by lazy { MutableLiveData<List<NewsTypeInfo>>() }
+    val funMenuList by lazy(FunMenuListInitializer)
 
     /**
      * banner
      */
-    val bannerList: MutableLiveData<List<BannerInfo>> by lazy { MutableLiveData<List<BannerInfo>>() }
+    val bannerList: MutableLiveData<List<BannerInfo>> by lazy(BannerListInitializer)
 
 
     /**
      * 浮动 banner
      */
-    val liftBannerList by lazy { MutableLiveData<List<BannerInfo>>() }
+    val liftBannerList by lazy(LiftBannerListFactory)
 
     /**
      * 闪屏 list
      */
-    val splashList by lazy { MutableLiveData<List<BannerInfo>>() }
+    val splashList by lazy(SplashListFactory)
 
     /**
      * 新闻详情
      */
-    val newsDetail: MutableLiveData<NewsDetailInfo> by lazy { MutableLiveData<NewsDetailInfo>() }
+    val newsDetail: MutableLiveData<NewsDetailInfo> by lazy(NewsDetailFactory)
 
-    val collectState: MutableLiveData<Int> by lazy { MutableLiveData<Int>() }
+    val collectState: MutableLiveData<Int> by lazy(CollectStateInitializer)
 
     val advertList: MutableLiveData<MutableList<BannerInfo>> by lazy { MutableLiveData<MutableList<BannerInfo>>() }
 
     /**
      * 专题详情
      */
-    val topicDetail by lazy { MutableLiveData<Any>() }
+    val topicDetail by lazy(TopicDetailFactory)
 
     /**
      * 拆分 news 栏目是否请求 loading

@@ -164,4 +164,37 @@ class BackendJobsTest {
         assertEquals(0, list[0].isread)
         assertNotNull(author)
     }
+
+    @Test
+    fun collectionStateFollowsAddAndDelete() {
+        login()
+        val vm = NewsVm()
+        vm.loadNewsCollectState("n2")
+        assertEquals(0, await(vm.newsDetail)?.collectcnt)
+        vm.addNewsCollect("n2")
+        await(vm.collectState)
+        vm.loadCollectPage(1)
+        assertEquals(listOf("n2"), await(vm.newsList)?.map { it.guid })
+        vm.delNewsCollect("n2")
+        await(vm.collectState) { it == 0 }
+        vm.loadNewsCollectState("n2")
+        assertEquals(0, await(vm.newsDetail) { it?.collectcnt == 0 }?.collectcnt)
+        vm.loadCollectPage(1)
+        assertEquals(emptyList<Any>(), await(vm.newsList) { it.isNullOrEmpty() })
+    }
+
+    @Test
+    fun weeklySignInCountsOncePerDayAndAddsToTheScore() {
+        val user = login()
+        val shop = ShopOrScoreVm()
+        shop.addSignScore("sign", 5)
+        assertEquals(5, await(shop.addScoreChange))
+        shop.addScoreChange.value = null
+        shop.addSignScore("sign", 5)
+        assertEquals(0, await(shop.addScoreChange))
+        shop.getWeekSigns()
+        assertEquals(1, await(shop.weekSignData)!!.signlist.size)
+        user.getUserCommentCnts()
+        assertEquals(5, await(user.userCntList)!!.first { it.flag == "score" }.cnt)
+    }
 }
