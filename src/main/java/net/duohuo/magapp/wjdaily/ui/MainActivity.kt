@@ -406,7 +406,7 @@ class MainActivity : BaseActivity<VideoPlayerBinding>() {
                         val appTokenJson: String by DataCache(fragmentActivity, "SHARE_LOGIN_APPTOKEN", "")
                         if (appTokenJson.isNotEmpty()) {
                             MyApp.appToken = Gson().fromJson(appTokenJson, AppToken::class.java)
-                            personalFragment.userVm.loadUserInfo()
+                            personalFragment.userOperateVm.getUserInfo()
                         }
                     }
                 }

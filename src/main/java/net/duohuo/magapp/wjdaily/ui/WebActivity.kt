@@ -227,8 +227,8 @@ class WebActivity : BasePayActivity() {
         binding.webView.settings.userAgentString =
             binding.webView.settings.userAgentString + ";jwjwebview"
 
-        userOperateVm.getLiveToken().observe(this) { token ->
-            binding.webView.g("onTokenInject('${Gson().toJson(mapOf("token" to token.token))}')")
+        userOperateVm.liveTokenLiveData().observe(this) { token ->
+            binding.webView.evaluateJavascript("onTokenInject('${Gson().toJson(mapOf("token" to token.token))}')")
         }
 
         shopOrScoreVm.payOrderInfo.observe(this) {
@@ -335,7 +335,7 @@ class WebActivity : BasePayActivity() {
                     }
                     result["userinfo"] = Gson().toJson(MyApp.userInfo)
                 }
-                handler.b(Gson().toJson(result))
+                handler.complete(Gson().toJson(result))
             }
 
             /**
@@ -345,7 +345,7 @@ class WebActivity : BasePayActivity() {
              */
             @JavascriptInterface
             fun getAppVersion(param: Any, handler: CompletionHandler<String>) {
-                handler.b(Gson().toJson(mapOf("Android" to CommonUtil.getVersionName(this@WebActivity))))
+                handler.complete(Gson().toJson(mapOf("Android" to CommonUtil.getVersionName(this@WebActivity))))
             }
 
             /**
