@@ -5,13 +5,13 @@ import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentPagerAdapter
 
 class FragmentListPagerAdapter(
-    dataSource: List<Fragment>,
+    dataSource: MutableList<Fragment>,
     fragmentManager: FragmentManager
 ) : FragmentPagerAdapter(fragmentManager) {
     /**
      * The list is kept by reference, so getCount follows any later changes to it.
      */
-    val fragments: List<Fragment> = dataSource
+    val fragments: MutableList<Fragment> = dataSource
 
     private val fragmentManager: FragmentManager
 

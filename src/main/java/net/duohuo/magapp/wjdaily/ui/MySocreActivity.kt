@@ -41,8 +41,8 @@ class MySocreActivity : BaseActivity<ViewBinding>() {
         const val defaultIndex = 0
     }
 
-    private val fragmentList: List<Fragment> by lazy {
-        listOf<Fragment>(
+    private val fragmentList: MutableList<Fragment> by lazy {
+        mutableListOf<Fragment>(
             ScoreDetailFragment(),
         )
     }

@@ -32,7 +32,7 @@ import net.duohuo.magapp.wjdaily.MyApp
 import net.duohuo.magapp.wjdaily.NewsTypeInfo
 import net.duohuo.magapp.wjdaily.PaiKeType
 import net.duohuo.magapp.wjdaily.R
-import net.duohuo.magapp.wjdaily.adapter.FragmentAdapter
+import net.duohuo.magapp.wjdaily.adapter.FragmentListPagerAdapter
 import net.duohuo.magapp.wjdaily.displayText
 import net.duohuo.magapp.wjdaily.getColorCompat
 import net.duohuo.magapp.wjdaily.parseColor
@@ -64,7 +64,7 @@ class PaiKeActivity : BaseActivity<ViewBinding>() {
             )
         )
     private val circleVm: CircleVm by lazy { ViewModelProvider(this)[CircleVm::class.java] }
-    private val adapter: FragmentAdapter by lazy { FragmentAdapter(ArrayList<Fragment>(), supportFragmentManager) }
+    private val adapter: FragmentListPagerAdapter by lazy { FragmentListPagerAdapter(ArrayList<Fragment>(), supportFragmentManager) }
     /**
      * The same value is passed by startPublish and checked in onActivityResult, so the two must
      * stay equal.
@@ -132,9 +132,9 @@ class PaiKeActivity : BaseActivity<ViewBinding>() {
                 // each new dictionary result would stack a second set of tabs and fragments onto
                 // the old ones.
                 if (binding.pager.adapter != null) {
-                    (binding.pager.adapter as FragmentAdapter).removeAllFragments()
-                    (binding.pager.adapter as FragmentAdapter).fragments.clear()
-                    (binding.pager.adapter as FragmentAdapter).notifyDataSetChanged()
+                    (binding.pager.adapter as FragmentListPagerAdapter).removeAllFragments()
+                    (binding.pager.adapter as FragmentListPagerAdapter).fragments.clear()
+                    (binding.pager.adapter as FragmentListPagerAdapter).notifyDataSetChanged()
                     binding.pager.adapter = null
                 }
                 setupTabs(newsTypes)

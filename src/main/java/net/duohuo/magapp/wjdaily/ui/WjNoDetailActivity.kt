@@ -21,7 +21,7 @@ import net.duohuo.magapp.wjdaily.NewsTypeInfo
 import net.duohuo.magapp.wjdaily.R
 import net.duohuo.magapp.wjdaily.dpToPx
 import net.duohuo.magapp.wjdaily.showToast
-import net.duohuo.magapp.wjdaily.adapter.FragmentAdapter
+import net.duohuo.magapp.wjdaily.adapter.FragmentListPagerAdapter
 import net.duohuo.magapp.wjdaily.getColorCompat
 import net.duohuo.magapp.wjdaily.parseColor
 import net.duohuo.magapp.wjdaily.ui.custom.CircleImageView
@@ -219,7 +219,7 @@ class WjNoDetailActivity : BaseActivity<ViewBinding>() {
             // offscreenPageLimit equals the page count, so every page stays alive. With 5 entries,
             // up to 5 pages are kept on each side.
             val adapter =
-                FragmentAdapter(fragments, supportFragmentManager)
+                FragmentListPagerAdapter(fragments, supportFragmentManager)
 
             (binding as CollapsingHeaderBinding).viewPager.adapter = adapter
             (binding as CollapsingHeaderBinding).viewPager.offscreenPageLimit = fragments.size

@@ -122,7 +122,7 @@ class PaiKeFragment : BaseFragment() {
                 // can replace it.
                 if (currentAdapter != null) {
                     (currentAdapter as FragmentListPagerAdapter).removeAllFragments()
-                    (currentAdapter.fragments as MutableList).clear()
+                    currentAdapter.fragments.clear()
                     currentAdapter.notifyDataSetChanged()
                     binding.pager.adapter = null
                 }

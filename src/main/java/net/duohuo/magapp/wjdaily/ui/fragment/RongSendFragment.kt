@@ -89,7 +89,7 @@ class RongSendFragment : BaseFragment() {
                 if (binding.viewPager.adapter != null) {
                     val adapter = binding.viewPager.adapter as FragmentListPagerAdapter
                     adapter.removeAllFragments()
-                    (adapter.fragments as MutableList).clear()
+                    adapter.fragments.clear()
                     adapter.notifyDataSetChanged()
                     binding.viewPager.adapter = null
                 }
