@@ -15,7 +15,7 @@ class PaiKeRefreshListener(
         // The last tab is never refreshed; only earlier tabs reload circles, and each must hold a
         // CircleFragment.
         if (activity.adapter.fragments.size - 1 > pager.pager.currentItem) {
-            ((activity.adapter.fragments[pager.pager.currentItem]) as CircleFragment).loadCircles(reload = false)
+            ((activity.adapter.fragments[pager.pager.currentItem]) as CircleFragment).loadCircles(false)
         }
     }
 }
