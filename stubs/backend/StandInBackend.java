@@ -479,7 +479,7 @@ public class StandInBackend {
             n.addProperty("readcnt", num(n, "readcnt") + 1);
             return new Raw(gson.toJson(ok(newsItem(n))));
         });
-        route("topic/getTopic", c -> new Raw(gson.toJson(ok(where("dics", o -> "topic".equals(str(o, "rootid")))))));
+        route("topic/getTopic", c -> new Raw(gson.toJson(ok(where("dics", o -> str(o, "title") != null)))));
         route("weather/weather", c -> {
             if (!data.has("weather")) throw refuse("暂无天气");
             JsonObject w = data.getAsJsonObject("weather").deepCopy();

@@ -197,4 +197,20 @@ class BackendJobsTest {
         user.getUserCommentCnts()
         assertEquals(5, await(user.userCntList)!!.first { it.flag == "score" }.cnt)
     }
+
+    @Test
+    fun homePageLoadsItsNewsBannersMenuAndAdverts() {
+        val vm = NewsVm()
+        vm.loadNewsIndexPage(1)
+        assertEquals(listOf("h1", "h2"), await(vm.newsList)?.map { it.guid })
+        assertEquals(listOf("b7"), vm.bannerList.value?.map { it.guid })
+        assertEquals("生活服务", vm.funMenuList.value?.single()?.name)
+        assertEquals(listOf("b5"), vm.advertList.value?.map { it.guid })
+        // a channel's topic and the search by title
+        vm.loadTopicDetail("topic-lake")
+        assertEquals("太湖专题", (await(vm.topicDetail))?.title)
+        vm.searchKeyword = "公园"
+        vm.loadSearchMainKeyPage(1)
+        assertEquals(listOf("n2"), await(vm.newsList) { it?.size == 1 }?.map { it.guid })
+    }
 }
