@@ -27,9 +27,9 @@ class SingleCircleActivity : BaseActivity<ViewBinding>() {
 
    override fun onCreate(savedInstanceState: Bundle?) {
       super.onCreate(savedInstanceState)
-      applySystemBarColors(getColorCompat(this, R.color.newsFragmentBg), !isNightMode())
+      applySystemBarColors(getColorCompat(this, R.color.newsFragmentBg), !isNightMode2())
       window.navigationBarColor = getColorCompat(this, R.color.newsFragmentBg)
-      (binding as ContainerBinding2).included.titleText.text = circleTitle ?: "每周精选"
-      supportFragmentManager.beginTransaction().add((binding as ContainerBinding2).contentContainer.id, circleFragment).commit()
+      (binding as ContainerBinding2).cameraWrap.title.text = circleTitle ?: "每周精选"
+      supportFragmentManager.beginTransaction().add((binding as ContainerBinding2).cameraWrapper.id, circleFragment).commit()
    }
 }

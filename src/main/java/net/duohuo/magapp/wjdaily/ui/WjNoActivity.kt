@@ -20,12 +20,10 @@ class WjNoActivity : BaseActivity<ViewBinding>() {
         applyDefaultSystemBars()
         // The root is the fragment container, so its id must be set for the transaction to find
         // it.
-        val container: ViewGroup = (binding as WrapperBinding).root
+        val container: ViewGroup = (binding as WrapperBinding).root as ViewGroup
         val fragment = WjNoFragment.newInstance("8888", true)
         // Marked standalone before being added, since it is hosted by this activity alone.
         fragment.isStandalone = true
-        val transaction = androidx.fragment.app.b_2(supportFragmentManager)
-        transaction.b(container.id, fragment)
-        transaction.l()
+        supportFragmentManager.beginTransaction().add(container.id, fragment).commit()
     }
 }

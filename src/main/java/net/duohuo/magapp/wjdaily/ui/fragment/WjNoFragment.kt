@@ -31,6 +31,9 @@ class WjNoFragment : BaseFragment() {
     }
 
     private var isVisibleToUser = false;
+
+    /** Set by an activity that hosts the page alone, where no pager reports it visible. */
+    var isStandalone = false
     private var firstLoad = true
 
     val newsVm by lazy {
@@ -94,7 +97,7 @@ class WjNoFragment : BaseFragment() {
      * Loads at most once per instance; firstLoad is cleared even without an "itemId".
      */
     private fun loadIfVisible() {
-        if (isVisibleToUser && firstLoad && isAdded) {
+        if ((isVisibleToUser || isStandalone) && firstLoad && isAdded) {
             firstLoad = false;
             arguments?.getString("itemId")?.let {
                 newsVm.loadNewsDic(it)
