@@ -15,7 +15,7 @@ class TextSpan(
      */
     val styleGroups = mutableListOf(mutableListOf<CharacterStyle>())
     val texts = mutableListOf(text)
-    fun appendClickable(paintDoing: (TextPaint) -> Unit = {}, onClickListener: (View) -> Unit) {
+    fun appendClickable(paintDoing: TextPaint.() -> Unit = {}, onClickListener: (View) -> Unit) {
         // Only the first piece gets this style, even after later appends.
         styleGroups[0].add(ClickSpan(paintDoing, onClickListener))
     }

@@ -10,7 +10,7 @@ import androidx.viewbinding.ViewBinding
  * passed in.
  */
 class MultiTypeBindingAdapter<T : Any, VB : ViewBinding>(
-    private var items: MutableList<T>?,
+    var items: MutableList<T>?,
     private val bindItemType: (Int, List<T>) -> Int,
     private val createViewBinding: (LayoutInflater, ViewGroup, Int) -> VB,
     private val bindItem: (VB, List<T>, Int) -> Unit

@@ -13,7 +13,7 @@ import net.duohuo.magapp.wjdaily.dpToPx
 import net.duohuo.magapp.wjdaily.getColorCompat
 import net.duohuo.magapp.wjdaily.heightPercent
 import net.duohuo.magapp.wjdaily.util.CommonUtil
-import net.duohuo.magapp.wjdaily.util.LineItemDecoration
+import net.duohuo.magapp.wjdaily.util.DividerItemDecoration
 
 /**
  * 创建[MainActivity.requestAlertWindowPermission]中的[ImageListBinding]视图及设置内容
@@ -26,7 +26,7 @@ class AudioDialogSetup(private val playFmInfo: PlayFmInfo, private val mainActiv
 		
 		val binding = ImageListBinding.inflate(mainActivity.layoutInflater)
 		
-		with(binding.container) {
+		with(binding.containerLayout) {
 			background = CommonUtil.createRoundedDrawable(mainActivity.getColorCompat(R.color.bg2), mainActivity.dpToPx(10))
 		}
 		
@@ -34,14 +34,14 @@ class AudioDialogSetup(private val playFmInfo: PlayFmInfo, private val mainActiv
 		// the name.
 		val adapter by lazy(RadioAdapterFactory(playFmInfo, mainActivity, this.binding))
 		
-		with(binding.recyclerView) {
+		with(binding.rvImage) {
 			layoutManager = LinearLayoutManager(context)
 			setHasFixedSize(true)
 			
 			this.adapter = adapter
 			
 			// 添加分割线
-			addItemDecoration(LineItemDecoration(context, 0, 1, context.getColorCompat(R.color.divider), context.dpToPx(15)))
+			addItemDecoration(DividerItemDecoration(context, 0, 1, context.getColorCompat(R.color.divider), context.dpToPx(15)))
 		}
 		
 		binding.imageView.setOnClickListener {
@@ -50,7 +50,7 @@ class AudioDialogSetup(private val playFmInfo: PlayFmInfo, private val mainActiv
 		
 		// The list height is fixed at 40% of the screen so the unspecified measure below gives a
 		// bounded height. For example, a 2000 px screen gives an 800 px list.
-		binding.recyclerView.layoutParams.height = mainActivity.heightPercent(0.4f)
+		binding.rvImage.layoutParams.height = mainActivity.heightPercent(0.4f)
 		// 先测量，得到弹窗的高度
 		binding.root.measure(View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED))
 		

@@ -24,7 +24,7 @@ import net.duohuo.magapp.wjdaily.getColorCompat
 import net.duohuo.magapp.wjdaily.showToast
 import net.duohuo.magapp.wjdaily.ui.custom.ShareDialog
 import net.duohuo.magapp.wjdaily.util.CommonUtil
-import net.duohuo.magapp.wjdaily.util.ListDividerDecoration
+import net.duohuo.magapp.wjdaily.util.DividerItemDecoration
 import net.duohuo.magapp.wjdaily.util.clickWithTrigger
 import net.duohuo.magapp.wjdaily.vm.BaseVm
 import net.duohuo.magapp.wjdaily.vm.FmRadioVm
@@ -80,11 +80,11 @@ class FmRadioDetailActivity : BaseActivity<ViewBinding>() {
      * The guid last chosen in this screen. It drives row highlighting and the share link.
      */
     private var playingGuid: String? = ""
-    private val adapter by lazy {
+    private val adapter: BindingAdapter<NewsTypeInfo, IconTextItemBinding> by lazy {
         BindingAdapter<NewsTypeInfo, IconTextItemBinding>(
             ArrayList(),
             { inflater, parent -> IconTextItemBinding.inflate(inflater, parent, false) },
-            { jBinding, dataSource, itemInfo, _ ->
+            { jBinding, itemInfo, _ ->
 
                 jBinding.titleView.text = itemInfo.title
                 // Recycled rows keep their last icon and color, so each bind first resets the
@@ -96,7 +96,7 @@ class FmRadioDetailActivity : BaseActivity<ViewBinding>() {
                 jBinding.root.clickWithTrigger {
                     playingGuid = itemInfo.guid
                     EventBus.getDefault()
-                        .post(PlayFmInfo(itemInfo.guid, itemInfo.title, itemInfo.url, newsTypeInfo.icon, dataSource))
+                        .post(PlayFmInfo(itemInfo.guid, itemInfo.title, itemInfo.url, newsTypeInfo.icon, adapter.items))
                     adapter.notifyDataSetChanged()
                 }
 
@@ -148,7 +148,7 @@ class FmRadioDetailActivity : BaseActivity<ViewBinding>() {
         val manager = LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false)
         recyclerView.layoutManager = manager
         recyclerView.addItemDecoration(
-            ListDividerDecoration(
+            DividerItemDecoration(
                 this,
                 0,
                 1,

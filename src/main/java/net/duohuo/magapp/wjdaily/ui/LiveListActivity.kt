@@ -76,13 +76,13 @@ class LiveListActivity: BaseActivity<ViewBinding>() {
 
     private val adapter by lazy {
         MultiTypeBindingAdapter<LiveInfo, ViewBinding>(
-            itemInfoList = mutableListOf(),
-            type = { position, itemInfoList ->
+            items = mutableListOf(),
+            bindItemType = { position, itemInfoList ->
                 return@MultiTypeBindingAdapter if (position == 0) {
                     1
                 }else  2
             },
-            binding = { inflater, parent, type ->
+            createViewBinding = { inflater, parent, type ->
                 when (type) {
                     1 -> {
                         LiveItemBinding.inflate(inflater, parent, false)
@@ -93,7 +93,7 @@ class LiveListActivity: BaseActivity<ViewBinding>() {
                     }
                 }
             },
-            bindViewHolder = { binding, itemInfoList, position ->
+            bindItem = { binding, itemInfoList, position ->
                 val data = itemInfoList[position]
                 val currentDate = System.currentTimeMillis()
                 val startDate = CommonUtil.parseDate(data.begintime, "yyyy-MM-dd HH:mm").time;
@@ -183,12 +183,12 @@ class LiveListActivity: BaseActivity<ViewBinding>() {
                 // count. Any other layout manager returns without loading.
                 if (layoutManager is LinearLayoutManager) {
 
-                    totalItemCount = layoutManager.J()
-                    lastVisibleItemPosition = layoutManager.Y0() + 1
+                    totalItemCount = layoutManager.itemCount
+                    lastVisibleItemPosition = layoutManager.findLastVisibleItemPosition() + 1
                 } else if (layoutManager is GridLayoutManager) {
 
-                    totalItemCount = layoutManager.J()
-                    lastVisibleItemPosition = layoutManager.Y0() + 1
+                    totalItemCount = layoutManager.itemCount
+                    lastVisibleItemPosition = layoutManager.findLastVisibleItemPosition() + 1
                 } else {
                     return
                 }
@@ -209,7 +209,7 @@ class LiveListActivity: BaseActivity<ViewBinding>() {
             if (it.isNotEmpty()) {
                 // Each result is appended and never replaces the list, so the first page and later
                 // pages accumulate. An empty result leaves the list and the display untouched.
-                adapter.itemInfoList?.addAll(it);
+                adapter.items?.addAll(it);
                 adapter.notifyDataSetChanged();
             }
         }

@@ -144,15 +144,15 @@ class MainActivity : BaseActivity<VideoPlayerBinding>() {
                     binding.imageView.scaleType = ImageView.ScaleType.FIT_XY
                     binding.imageView.setImageDrawable(resource)
                     if (splashPicUrl.isNotEmpty()) {
-                        binding.splashLinkView.background =
+                        binding.subtitleView.background =
                             CommonUtil.createRoundedDrawable(parseColor("#6f000000"), dpToPx(20).toFloat())
-                        val params = binding.splashLinkView.layoutParams as RelativeLayout.LayoutParams
+                        val params = binding.subtitleView.layoutParams as RelativeLayout.LayoutParams
                         val bottomOffset = heightPercent(0.22f)
                         params.bottomMargin = getStatusBarHeight() + bottomOffset
-                        binding.splashLinkView.visibility = View.VISIBLE
-                        binding.splashLinkView.clickWithTrigger(block = SplashPicClickAction(this@MainActivity))
+                        binding.subtitleView.visibility = View.VISIBLE
+                        binding.subtitleView.clickWithTrigger(block = SplashPicClickAction(this@MainActivity))
                     } else {
-                        binding.splashLinkView.visibility = View.GONE
+                        binding.subtitleView.visibility = View.GONE
                     }
                     return true
                 }
@@ -172,8 +172,8 @@ class MainActivity : BaseActivity<VideoPlayerBinding>() {
         val fragmentTransaction = supportFragmentManager.beginTransaction()
         var selectedTab = MainTab.INDEX
         for (mainTab in tabs) {
-            binding.amBottomLayout.setBackgroundColor(getColorCompat(2131099903))
-            val bottomLayout = binding.amBottomLayout
+            binding.containerLayout.setBackgroundColor(getColorCompat(2131099903))
+            val bottomLayout = binding.containerLayout
             val linearLayout = LinearLayout(bottomLayout.context)
             linearLayout.layoutParams = LinearLayout.LayoutParams(0, -2).apply {
                 weight = 1.0f
@@ -203,7 +203,7 @@ class MainActivity : BaseActivity<VideoPlayerBinding>() {
                 mainTab.fragment = frag
             }
             if (!mainTab.fragment!!.isAdded) {
-                fragmentTransaction.add(binding.contentLayout.id, mainTab.fragment!!, mainTab.name)
+                fragmentTransaction.add(binding.bottomLayout.id, mainTab.fragment!!, mainTab.name)
             }
             // after a restore, the tab whose fragment is still shown stays selected
             if (!mainTab.fragment!!.isHidden && !isFirstCreate) {
@@ -217,11 +217,11 @@ class MainActivity : BaseActivity<VideoPlayerBinding>() {
         }
         fragmentTransaction2.commit()
         selectTab(selectedTab)
-        val animator = ObjectAnimator.ofFloat(binding.bannerLayout, "alpha", 1.0f, 0.0f)
+        val animator = ObjectAnimator.ofFloat(binding.headerLayout, "alpha", 1.0f, 0.0f)
         animator.duration = 1000L
         animator.addListener(object : Animator.AnimatorListener {
             override fun onAnimationEnd(p0: Animator) {
-                binding.bannerLayout.visibility = View.GONE
+                binding.headerLayout.visibility = View.GONE
             }
 
             override fun onAnimationCancel(p0: Animator) {
@@ -233,25 +233,25 @@ class MainActivity : BaseActivity<VideoPlayerBinding>() {
             override fun onAnimationStart(p0: Animator) {
             }
         })
-        binding.bannerLayout.setOnClickListener { }
-        binding.skipView.background = CommonUtil.createOvalDrawable(parseColor("#6f000000"))
-        val layoutParams = binding.skipView.layoutParams as RelativeLayout.LayoutParams
+        binding.headerLayout.setOnClickListener { }
+        binding.titleView.background = CommonUtil.createOvalDrawable(parseColor("#6f000000"))
+        val layoutParams = binding.titleView.layoutParams as RelativeLayout.LayoutParams
         val topOffset = dpToPx(15)
         layoutParams.topMargin = getStatusBarHeight() + topOffset
-        binding.skipView.text = "3S"
-        binding.skipView.clickWithTrigger {
+        binding.titleView.text = "3S"
+        binding.titleView.clickWithTrigger {
             countDownTimer?.cancel()
             animator.start()
         }
         if (countDownTimer == null) {
             countDownTimer = object : CountDownTimer(4000L, 1000L) {
                 override fun onFinish() {
-                    binding.skipView.visibility = View.GONE
+                    binding.titleView.visibility = View.GONE
                     animator.start()
                 }
 
                 override fun onTick(millisUntilFinished: Long) {
-                    binding.skipView.text = "${millisUntilFinished / 1000}S"
+                    binding.titleView.text = "${millisUntilFinished / 1000}S"
                 }
             }
         }
@@ -741,7 +741,7 @@ class MainActivity : BaseActivity<VideoPlayerBinding>() {
                                                         .setWidth(Screen.width, 1.0f)
                                                         .setX(0)
                                                         .setY(heightPercent(1.0f) -
-                                                            binding.amBottomLayout.measuredHeight -
+                                                            binding.containerLayout.measuredHeight -
                                                             rootLayout.measuredHeight -
                                                             dpToPx(1))
                                                         .setDesktopShow(true)

@@ -11,7 +11,7 @@ import com.shuyu.gsyvideoplayer.GSYVideoManager
 import app.binding.VideoPagerBinding
 import net.duohuo.magapp.wjdaily.EventMessage
 import net.duohuo.magapp.wjdaily.R
-import net.duohuo.magapp.wjdaily.adapter.TabFragmentAdapter
+import net.duohuo.magapp.wjdaily.adapter.FragmentListPagerAdapter
 import net.duohuo.magapp.wjdaily.dpToPx
 import net.duohuo.magapp.wjdaily.enum_.MainTab
 import net.duohuo.magapp.wjdaily.getColorCompat
@@ -29,7 +29,7 @@ class MainActivityViewPager : BaseActivity<VideoPagerBinding>() {
 	/**
 	 * Order fixes both the bar position and the page index. INDEX at position 2 is the start page.
 	 */
-	private val tabs: List<MainTab> by lazy {
+	val tabs: List<MainTab> by lazy {
 		listOf(
 			MainTab.GOVCLOUD,
 			MainTab.RONGSEND,
@@ -42,10 +42,10 @@ class MainActivityViewPager : BaseActivity<VideoPagerBinding>() {
 	val floatingView: FloatingView by lazy {
 		FloatingView(this, { onEventMessage(EventMessage("EVENT_MESSAGE_PAUSE_RADIO")) }, {
 			onEventMessage(EventMessage("EVENT_MESSAGE_CLOSE_RADIO"))
-		}).apply { setup() }
+		}).apply { setUp() }
 	}
 	
-	private val fragmentAdapter by lazy { TabFragmentAdapter(ArrayList(), supportFragmentManager) }
+	private val fragmentAdapter by lazy { FragmentListPagerAdapter(ArrayList(), supportFragmentManager) }
 	
 	override fun createBinding() = VideoPagerBinding.inflate(layoutInflater)
 	
@@ -55,7 +55,7 @@ class MainActivityViewPager : BaseActivity<VideoPagerBinding>() {
 		// can be touched directly.
 		EventBus.getDefault().register(this)
 		
-		applySystemBars(!isNightMode2, getColorCompat(R.color.white))
+		applySystemBars(!isNightMode2(), getColorCompat(R.color.white))
 		
 		// With saved state the ViewPager restores its own page, so the start page is set only on
 		// first creation.
@@ -63,7 +63,7 @@ class MainActivityViewPager : BaseActivity<VideoPagerBinding>() {
 		
 		// 设置底部切换栏
 		tabs.forEachIndexed { index, tab ->
-			with(binding.amBottomLayout) {
+			with(binding.contentLayout) {
 				setBackgroundColor(getColorCompat(R.color.white))
 				
 				val tabItem = LinearLayout(context).apply {
@@ -124,14 +124,14 @@ class MainActivityViewPager : BaseActivity<VideoPagerBinding>() {
 		}
 		
 		// 设置ViewPager
-		binding.viewPager.apply {
+		binding.viewPagerVideo.apply {
 			// Five keeps every tab's fragment alive while swiping.
 			offscreenPageLimit = 5
 			adapter = fragmentAdapter
 		}
 		
 		if (firstCreate) {
-			with(binding.viewPager) {
+			with(binding.viewPagerVideo) {
 				// Index 2 is the INDEX tab in the tabs list.
 				currentItem = 2
 			}

@@ -20,12 +20,9 @@ class MainTabClickListener(
         with(activity) {
             val index = tabIndex
             val tab = clickedTab
-            binding.viewPager.apply {
-                v = false
-                x(index, false, false, 0)
-            }
+            binding.viewPagerVideo.setCurrentItem(index, false)
 
-            tabs.value.forEach {
+            tabs.forEach {
                 val tab2 = it
 
                 it.view!!.run {
