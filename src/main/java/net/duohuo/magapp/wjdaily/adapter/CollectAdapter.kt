@@ -94,7 +94,7 @@ class CollectAdapter(val items: List<NewsInfo>) : RecyclerView.Adapter<RecyclerV
                         titleView.text = item.source ?: ""
                         timeView.background = CommonUtil.createStrokedDrawable(
                             context.getColorCompat(R.color.black_50),
-                            context.dpToPx(4),
+                            context.dpToPx(4).toFloat(),
                             1,
                             context.getColorCompat(R.color.white)
                         )
@@ -168,13 +168,13 @@ class CollectAdapter(val items: List<NewsInfo>) : RecyclerView.Adapter<RecyclerV
             videoViewType -> {
                 if (holder is VideoViewHolder) {
                     holder.binding.apply {
-                        titleView.visibility=if(item.title==null) View.GONE else View.VISIBLE
-                        titleView.text = item.title ?: ""
+                        contentView.visibility=if(item.title==null) View.GONE else View.VISIBLE
+                        contentView.text = item.title ?: ""
                         authorView.text = CommonUtil.formatFriendlyDate(item.addtime)
                         subtitleView.text = item.source ?: ""
                         timeView.background = CommonUtil.createStrokedDrawable(
                             context.getColorCompat(R.color.black_50),
-                            context.dpToPx(4),
+                            context.dpToPx(4).toFloat(),
                             1,
                             context.getColorCompat(R.color.white)
                         )

@@ -19,6 +19,8 @@ class FragmentListPagerAdapter(
         return fragments.size
     }
 
+    override fun getItem(position: Int): Fragment = fragments[position]
+
     override fun getPageTitle(position: Int): CharSequence? {
         return super.getPageTitle(position)
     }

@@ -317,7 +317,7 @@ class IndexAdapter(
 					binding.titleView.visibility = if (newsInfo.source.isNullOrEmpty()) View.GONE  else View.VISIBLE
 					binding.timeView.background = CommonUtil.createStrokedDrawable(
 						getColorCompat(context, R.color.color_c00d17),
-						DensityUtil.dpToPx(context, 4),
+						DensityUtil.dpToPx(context, 4).toFloat(),
 						1,
 						getColorCompat(context, R.color.color_C00D17),
 					)
@@ -396,7 +396,7 @@ class IndexAdapter(
 					binding.countText.visibility = if (newsInfo.istop == 1) View.VISIBLE else View.GONE
 					binding.countText.background = CommonUtil.createStrokedDrawable(
 						getColorCompat(context, R.color.color_c00d17),
-						DensityUtil.dpToPx(context, 4),
+						DensityUtil.dpToPx(context, 4).toFloat(),
 						1,
 						getColorCompat(context, R.color.color_C00D17)
 					)
@@ -462,7 +462,7 @@ class IndexAdapter(
 					binding.subtitleView.text = newsInfo.source ?: ""
 					binding.timeView.background = CommonUtil.createStrokedDrawable(
 						getColorCompat(context, R.color.color_c00d17),
-						DensityUtil.dpToPx(context, 4),
+						DensityUtil.dpToPx(context, 4).toFloat(),
 						1,
 						getColorCompat(context, R.color.color_C00D17),
 					)

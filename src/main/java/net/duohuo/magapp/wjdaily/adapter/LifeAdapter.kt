@@ -106,7 +106,7 @@ class LifeAdapter(val goods: MutableList<GoodInfo>) : RecyclerView.Adapter<Recyc
         )
         else -> BannerViewHolder(
             ProfileHeaderBinding2.bind(
-                LayoutInflater.from(parent.context).inflate(R.layout.profile_header2, parent, false)
+                LayoutInflater.from(parent.context).inflate(R.layout.layout_life_header, parent, false)
             )
         )
     }

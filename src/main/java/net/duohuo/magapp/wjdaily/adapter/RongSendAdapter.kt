@@ -272,7 +272,7 @@ class RongSendAdapter(
                                 if (news.istop == 1) View.VISIBLE else View.GONE
                             timeView.background = CommonUtil.createStrokedDrawable(
                                 context.getColorCompat(R.color.main),
-                                DensityUtil.dpToPx(context, 4),
+                                DensityUtil.dpToPx(context, 4).toFloat(),
                                 1,
                                 context.getColorCompat(R.color.tag)
                             )
@@ -419,7 +419,7 @@ class RongSendAdapter(
                                 if (article.istop == 1) View.VISIBLE else View.GONE
                             countText.background = CommonUtil.createStrokedDrawable(
                                 context.getColorCompat(R.color.main),
-                                DensityUtil.dpToPx(context, 4),
+                                DensityUtil.dpToPx(context, 4).toFloat(),
                                 1,
                                 context.getColorCompat(R.color.tag)
                             )
@@ -447,7 +447,7 @@ class RongSendAdapter(
                             subtitleView.text = currentItem.source ?: ""
                             timeView.background = CommonUtil.createStrokedDrawable(
                                 context.getColorCompat(R.color.main),
-                                DensityUtil.dpToPx(context, 4),
+                                DensityUtil.dpToPx(context, 4).toFloat(),
                                 1,
                                 context.getColorCompat(R.color.tag)
                             )

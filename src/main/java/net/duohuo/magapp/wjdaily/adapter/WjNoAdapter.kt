@@ -239,7 +239,7 @@ class WjNoAdapter(val types: MutableList<NewsTypeInfo>, val newsInfos: MutableLi
                 holder.binding.authorView.text =  CommonUtil.formatFriendlyDate(newsInfo.showtime)
                 holder.binding.subtitleView.text =  newsInfo.source?:""
 
-                holder.binding.timeView.background= CommonUtil.createStrokedDrawable(context.getColorCompat(R.color.color_eb3f29),DensityUtil.dpToPx(context, 4),1,context.getColorCompat(R.color.wj_colorAccent))
+                holder.binding.timeView.background= CommonUtil.createStrokedDrawable(context.getColorCompat(R.color.color_eb3f29),DensityUtil.dpToPx(context, 4).toFloat(),1,context.getColorCompat(R.color.wj_colorAccent))
 
                 holder.binding.timeView.text =  "置顶"
 
@@ -371,7 +371,7 @@ class WjNoAdapter(val types: MutableList<NewsTypeInfo>, val newsInfos: MutableLi
                 val thums = newsInfo.thum?.split(",")
                 // Recycled holders keep the image views from their previous item, so they are
                 // cleared before new ones are added.
-                holder.binding.rootViewLayout.removeAllViews()
+                holder.binding.containerLayout.removeAllViews()
                 val spacing = DensityUtil.dpToPx(context, 4)
                 // Three equal widths fill the content width less 15dp on each side and the total
                 // image margins (3 * spacing). A 1080px content width with spacing 12 and 15dp =
@@ -381,7 +381,7 @@ class WjNoAdapter(val types: MutableList<NewsTypeInfo>, val newsInfos: MutableLi
                 val height = (width*74)/114
                 thums?.apply {
                     for((i,item) in this.take(3).withIndex()){
-                        val parent = holder.binding.rootViewLayout
+                        val parent = holder.binding.containerLayout
 
                         val imageView = ImageView(parent.context).apply {
                             adjustViewBounds = true

@@ -77,7 +77,7 @@ class CircleAdapter(val context: Context, var userInfo: CircleUserInfo?,var chat
                 itemView.textSize = 18f
                 itemView.gravity = Gravity.CENTER
                 itemView.setPadding(padding, padding, padding, padding)
-                dialog.itemContainer.addView(itemView)
+                dialog.container.addView(itemView)
                 if (isLast) {
                     // the last item gets rounded bottom corners
                     itemView.background = CommonUtil.createCornerRadiiDrawable(dialog.context.getColorCompat(2131099856), 0f, radius, 0f, radius)
@@ -87,7 +87,7 @@ class CircleAdapter(val context: Context, var userInfo: CircleUserInfo?,var chat
                     // The divider is a MATCH_PARENT (-1) wide, 1px high line after each item
                     // except the last.
                     divider.layoutParams = LinearLayout.LayoutParams(-1, 1)
-                    dialog.itemContainer.addView(divider)
+                    dialog.container.addView(divider)
                 }
                 itemView.setOnClickListener(BottomDialogCancelListener(dialog))
             }
