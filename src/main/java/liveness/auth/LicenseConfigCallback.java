@@ -249,7 +249,7 @@ public class LicenseConfigCallback implements RequestCallback {
                                 boolean flag = false;
                                 String name = propertyItem.name;
                                 List<String> values = propertyItem.values;
-                                String[] strArr = androidx.viewpager2.widget.a_2.b;
+                                String[] strArr = DeviceRiskInfo.SYSTEM_PROPERTIES;
                                 int length = strArr.length;
                                 int k = 0;
                                 while (true) {
