@@ -38,9 +38,9 @@ import net.duohuo.magapp.wjdaily.ui.custom.SetTextSizeDialog
 import net.duohuo.magapp.wjdaily.ui.custom.ShareHasPosterDialog
 import net.duohuo.magapp.wjdaily.ui.custom.SharePosterDialog
 import net.duohuo.magapp.wjdaily.util.CommonUtil
-import net.duohuo.magapp.wjdaily.util.CornerTransform
+import com.bumptech.glide.load.resource.bitmap.GranularRoundedCorners
 import net.duohuo.magapp.wjdaily.util.genQRCode
-import net.duohuo.magapp.wjdaily.util.singleClick
+import net.duohuo.magapp.wjdaily.util.clickWithTrigger
 import net.duohuo.magapp.wjdaily.vm.BaseRequestVm
 import net.duohuo.magapp.wjdaily.vm.BaseVm
 import net.duohuo.magapp.wjdaily.vm.CommentVm
@@ -139,7 +139,7 @@ class NewsDetailActivity : BaseActivity<NewsDetailBinding>(), TextToSpeech.OnIni
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        initBaseView()
+        applyDefaultSystemBars()
 
         // onCreate throws right here if the intent carries no "guid". Later code relies on it
         // being present.
@@ -284,11 +284,7 @@ class NewsDetailActivity : BaseActivity<NewsDetailBinding>(), TextToSpeech.OnIni
                         pic_view_two.layoutParams.height = widthPercentMinus(1f, dpToPx(68)) * 179 / 318
                         // Only the top corners are rounded. The bottom edge stays square against
                         // the rest of the card.
-                        val transform = CornerTransform(this, dpToPx(4))
-                        transform.topLeft = true
-                        transform.topRight = true
-                        transform.bottomLeft = false
-                        transform.bottomRight = false
+                        val transform = GranularRoundedCorners(dpToPx(4).toFloat(), dpToPx(4).toFloat(), 0f, 0f)
                         val url2: String = newsDetail.pic1 ?: ""
                         Glide.with(pic_view_two).asBitmap().load(url2)
                             .placeholder(R.drawable.img_placeholder)
@@ -327,26 +323,26 @@ class NewsDetailActivity : BaseActivity<NewsDetailBinding>(), TextToSpeech.OnIni
             else
                 showToast("取消成功")
         }
-        request {
+        run {
             guid?.also {
                 newsVm.loadNewsCollectState(it)
             }
         }
 
         binding.apply {
-            commentButton.singleClick {
+            commentButton.clickWithTrigger {
                 commentInputDialog.show()
             }
 
-            shareIcon.singleClick {
+            shareIcon.clickWithTrigger {
                 shareDialog.show()
             }
 
-            textSizeIcon.singleClick {
+            textSizeIcon.clickWithTrigger {
                 setTextSizeDialog.show()
             }
 
-            speakIcon.singleClick {
+            speakIcon.clickWithTrigger {
                 binding.webView.evaluateJavascript("getText()") { value ->
                     val text = value.replace("\\n", "。")
                     // A tap while speech is playing stops it instead of starting again. The icon's
@@ -364,7 +360,7 @@ class NewsDetailActivity : BaseActivity<NewsDetailBinding>(), TextToSpeech.OnIni
                 }
             }
 
-            collectIcon.singleClick {
+            collectIcon.clickWithTrigger {
                 // Nothing happens until the detail has loaded. A collectcnt above zero means the
                 // article is already collected, so the tap removes it.
                 if (newsVm.newsDetail.value != null) {

@@ -379,7 +379,7 @@ class TopicArticleActivity: BaseActivity<ViewBinding>() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        initSystemBar()
+        applyDefaultSystemBars()
         // A missing "info" extra leaves newsTypeInfo null, and the guid extra is used instead
         // further down.
         newsTypeInfo = intent.getSerializableExtra("info") as NewsTypeInfo?
