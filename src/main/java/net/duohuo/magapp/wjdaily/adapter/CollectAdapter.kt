@@ -30,7 +30,7 @@ import net.duohuo.magapp.wjdaily.widthPercentMinus
  * Binds each news item to one of three card layouts. The layout is chosen from the item's own
  * fields, not stored separately.
  */
-class CollectAdapter(val items: List<NewsInfo>) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+class CollectAdapter(val items: MutableList<NewsInfo>) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     /**
      * View type 0 is the single-image card. It is also the fallback for any unknown type.

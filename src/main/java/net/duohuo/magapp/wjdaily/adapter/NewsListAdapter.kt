@@ -12,7 +12,7 @@ import java.text.SimpleDateFormat
 import net.duohuo.magapp.wjdaily.parseColor
 
 class NewsListAdapter(
-    val newsList: List<NewsInfo>
+    val newsList: MutableList<NewsInfo>
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     override fun getItemCount(): Int {

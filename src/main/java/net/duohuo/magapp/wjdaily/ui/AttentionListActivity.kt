@@ -45,9 +45,9 @@ class AttentionListActivity : BaseActivity<ViewBinding>() {
         }
     }
 
-    private val attentionVm by lazy { ViewModelProvider(this)[AttentionVm::class.java] }
+    val attentionVm by lazy { ViewModelProvider(this)[AttentionVm::class.java] }
 
-    private val indexAdapter by lazy {
+    val indexAdapter by lazy {
         BindingAdapter<AttentionInfo, AvatarRowBinding>(arrayListOf(), { inflater, parent ->
             AvatarRowBinding.inflate(inflater, parent, false)
         }) { jBinding, itemInfo, _ ->

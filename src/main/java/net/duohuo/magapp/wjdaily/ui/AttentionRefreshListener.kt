@@ -9,7 +9,7 @@ import com.scwang.smart.refresh.layout.listener.OnRefreshListener
 class AttentionRefreshListener(private val activity: AttentionListActivity) : OnRefreshListener {
     override fun onRefresh(refreshLayout: RefreshLayout) {
         // A null data list is skipped, but the reload still runs.
-        activity.indexAdapter.data?.clear()
-        activity.attentionVm.loadList(true)
+        activity.indexAdapter.items?.clear()
+        activity.attentionVm.refresh(true)
     }
 }

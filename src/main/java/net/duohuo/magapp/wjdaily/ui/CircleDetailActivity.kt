@@ -209,7 +209,7 @@ class CircleDetailActivity : BaseActivity<ViewBinding>(), CircleActionListener {
         // ignored.
         val item = circleAdapter.items?.get(circleId) as? CircleItem
         if (item != null && item.id != null) {
-            circleVm.addCircleLike(circleItem, circleId, item.id!!)
+            circleVm.addCircleLike(circleItem!!, circleId, item.id!!)
         }
     }
 
@@ -218,7 +218,7 @@ class CircleDetailActivity : BaseActivity<ViewBinding>(), CircleActionListener {
         // A null config shows no dialog.
         if (commentConfig != null) {
             replyCommentDialog.setHint(
-                if (commentConfig.commentType == CommentConfig.Type.REPLY) {
+                if (commentConfig.type == CommentConfig.Type.REPLY) {
                     "回复：${commentConfig.replyUser.name}"
                 } else {
                     "请输入评论内容"
@@ -272,7 +272,7 @@ class CircleDetailActivity : BaseActivity<ViewBinding>(), CircleActionListener {
     override fun onCommentAdded(circleId: Int, commentItem: CommentItem?) {
         val circleItem = circleAdapter.items?.get(circleId) as CircleItem
         circleItem.id?.let {
-            circleVm.addCircleComment(it, commentItem, circleId)
+            circleVm.addCircleComment(it, commentItem!!, circleId)
         }
     }
 

@@ -17,11 +17,11 @@ import net.duohuo.magapp.wjdaily.vm.NewsVm
  */
 class CollectListActivity : BaseActivity<ViewBinding>() {
 
-    private val newsVm by lazy {
+    val newsVm by lazy {
         ViewModelProvider(this)[NewsVm::class.java]
     }
 
-    private val indexAdapter by lazy {
+    val indexAdapter by lazy {
         CollectAdapter(arrayListOf())
     }
 
@@ -63,7 +63,7 @@ class CollectListActivity : BaseActivity<ViewBinding>() {
             }
         }
         // Loads the first page; later pages come through the load-more callback.
-        newsVm.loadNextCollectPage(refresh = true)
+        newsVm.loadNextCollectPage(true)
         (binding as ScreenBinding).titleView.text = "暂无收藏"
     }
 }

@@ -9,7 +9,7 @@ class CollectListCallback(val callback: Any) : OnLoadMoreListener, Observer<Any?
 
     override fun onLoadMore(refreshLayout: RefreshLayout) {
         val self = callback as CollectListActivity
-        self.newsVm.loadData(false)
+        self.newsVm.loadNextCollectPage(false)
     }
 
     override fun onChanged(o: Any?) {

@@ -7,8 +7,8 @@ class CollectListRefreshListener(val activity: CollectListActivity) : OnRefreshL
 
     override fun onRefresh(refreshLayout: RefreshLayout) {
         with(activity) {
-            adapter.items.clear()
-            newsVm.loadData(true)
+            indexAdapter.items.clear()
+            newsVm.loadNextCollectPage(true)
         }
     }
 

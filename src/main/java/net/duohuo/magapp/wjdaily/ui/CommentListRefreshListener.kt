@@ -6,7 +6,7 @@ import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener
 class CommentListRefreshListener(val activity: CommentListActivity) : OnLoadMoreListener {
 
     override fun onLoadMore(refreshLayout: RefreshLayout) {
-        activity.commentVm.loadData(false)
+        activity.commentVm.refreshCommentUserList(false)
     }
 
 }

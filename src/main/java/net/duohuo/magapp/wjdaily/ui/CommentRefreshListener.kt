@@ -11,6 +11,6 @@ class CommentRefreshListener(
      */
     override fun onRefresh(refreshLayout: RefreshLayout) {
         activity.indexAdapter.items.clear()
-        activity.commentVm.refresh(true)
+        activity.commentVm.refreshCommentUserList(true)
     }
 }

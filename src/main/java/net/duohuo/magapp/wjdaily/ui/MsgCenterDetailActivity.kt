@@ -45,14 +45,14 @@ class MsgCenterDetailActivity : BaseActivity<RefreshListBinding3>() {
   val msgAdapter by lazy {
     BindingAdapter<MessageCenterInfo, ImageTextBinding>(
       ArrayList(),
-      bindingInflater = { inflater: LayoutInflater, parent: ViewGroup ->
+      createViewBinding = { inflater: LayoutInflater, parent: ViewGroup ->
         ImageTextBinding.inflate(
           inflater,
           parent,
           false
         )
       },
-      bindView = { jBinding: ImageTextBinding, itemInfo: MessageCenterInfo, _: Int ->
+      onBind = { jBinding: ImageTextBinding, itemInfo: MessageCenterInfo, _: Int ->
         val activity = this@MsgCenterDetailActivity
         with(jBinding) {
           badgeImage.setImageResource(itemInfo.typeImageRes)

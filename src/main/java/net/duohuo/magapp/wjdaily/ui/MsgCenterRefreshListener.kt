@@ -7,8 +7,8 @@ class MsgCenterRefreshListener(val activity: MsgCenterActivity) : OnRefreshListe
 
     override fun onRefresh(refreshLayout: RefreshLayout) {
         with(activity) {
-            msgAdapter.reset()
-            msgCenterVm.loadPage(1)
+            msgAdapter.clearItems()
+            msgCenterVm.loadMsgCenterPage(1)
         }
     }
 

@@ -175,7 +175,7 @@ class NewsDetailActivity : BaseActivity<NewsDetailBinding>(), TextToSpeech.OnIni
         baseRequestVm.pageData.observe(this, NewsHtmlObserver(this, pageUrl))
 
         binding.refreshLayout.setOnRefreshListener(NewsRefreshListener(this))
-        binding.refreshLayout.setOnLoadMoreListener { commentVm.loadData(false) }
+        binding.refreshLayout.setOnLoadMoreListener { commentVm.refreshCommentIndex(false) }
 
         // The whole comment list is replaced on every refresh.
         commentVm.commentIndexList.observe(this) { commentIndex ->

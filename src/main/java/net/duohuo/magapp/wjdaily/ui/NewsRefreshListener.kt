@@ -10,6 +10,6 @@ class NewsRefreshListener(
     override fun onRefresh(refreshLayout: RefreshLayout) {
         // Items are cleared before loading, so the loaded comments replace the old list.
         activity.adapter.items.clear()
-        activity.commentVm.loadData(true)
+        activity.commentVm.refreshCommentIndex(true)
     }
 }

@@ -235,7 +235,7 @@ class PaiKeActivity : BaseActivity<ViewBinding>() {
         binding.pager.offscreenPageLimit = adapter.fragments.size
         val pagerTabStrip = binding.tabLayout
         pagerTabStrip.addOnTabSelectedListener(PaiKeTabSelectedListener(this))
-        binding.pager.b(PaiKePageChangeListener(this))
+        binding.pager.addOnPageChangeListener(PaiKePageChangeListener(this))
         return ;
     }
 

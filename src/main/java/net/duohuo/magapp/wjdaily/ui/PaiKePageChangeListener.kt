@@ -9,7 +9,7 @@ class PaiKePageChangeListener(private val activity: PaiKeActivity) : ViewPager.O
      * Passes the pager's new position to the tab layout, keeping the tabs in step with swipes.
      */
     override fun onPageSelected(position: Int) {
-        activity.binding.tabLayout.k(activity.binding.tabLayout.g(position), true)
+        activity.binding.tabLayout.selectTab(activity.binding.tabLayout.getTabAt(position), true)
     }
 
     override fun onPageScrollStateChanged(state: Int) {}

@@ -8,22 +8,22 @@ import net.duohuo.magapp.wjdaily.parseColor
 /**
  * Tab selection drives the pager; PaiKePageChangeListener drives the tabs back the other way.
  */
-class PaiKeTabSelectedListener(private val activity: PaiKeActivity) : TabLayout.d_2 {
-    override fun a(tab: TabLayout.g_2?) {}
+class PaiKeTabSelectedListener(private val activity: PaiKeActivity) : TabLayout.OnTabSelectedListener {
+    override fun onTabReselected(tab: TabLayout.Tab?) {}
 
-    override fun b(tab: TabLayout.g_2?) {
+    override fun onTabSelected(tab: TabLayout.Tab?) {
         // A null tab falls back to page 0.
-        val position = tab?.d ?: 0
+        val position = tab?.position ?: 0
         activity.binding.pager.setCurrentItem(position)
 
-        val tabTextView = tab?.e as TextView
+        val tabTextView = tab?.customView as TextView
         // The selected tab's text gets a fixed color literal.
         val selectedColor = parseColor("#FFE22315")
         tabTextView.setTextColor(selectedColor)
     }
 
-    override fun c(tab: TabLayout.g_2?) {
-        val tabTextView = tab?.e as TextView
+    override fun onTabUnselected(tab: TabLayout.Tab?) {
+        val tabTextView = tab?.customView as TextView
         // The text of a tab leaving selection returns to the resource color.
         val unselectedColor = getColorCompat(activity, 2131100067)
         tabTextView.setTextColor(unselectedColor)

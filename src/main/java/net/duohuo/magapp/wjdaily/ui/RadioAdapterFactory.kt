@@ -19,7 +19,7 @@ class RadioAdapterFactory(
 ) : () -> BindingAdapter<NewsTypeInfo, TipTextBinding> {
     override fun invoke(): BindingAdapter<NewsTypeInfo, TipTextBinding> {
         return BindingAdapter(
-            playFmInfo.list.toList(),
+            playFmInfo.list.orEmpty().toMutableList(),
             { inflater, parent ->
                 TipTextBinding.inflate(
                     inflater,

@@ -11,6 +11,6 @@ class SearchLoadMoreListener(
      * Load-more passes true; the pull-to-refresh path passes false instead.
      */
     override fun onLoadMore(refreshLayout: RefreshLayout) {
-        activity.newsVm.loadData(true)
+        activity.newsVm.loadNextSearchPage(true)
     }
 }

@@ -17,7 +17,7 @@ class SearchRefreshListener(
      * Refresh passes false, unlike the load-more listener, which passes true.
      */
     override fun onRefresh(refreshLayout: RefreshLayout) {
-        (target as SearchNewsActivity).newsVm.loadData(false)
+        (target as SearchNewsActivity).newsVm.loadNextSearchPage(false)
     }
 
     override fun onChanged(data: Any?) {
