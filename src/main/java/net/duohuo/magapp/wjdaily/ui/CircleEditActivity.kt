@@ -8,7 +8,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.viewbinding.ViewBinding
 import com.bumptech.glide.Glide
-import com.bumptech.glide.load.resource.bitmap.j_2
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import com.luck.picture.lib.entity.LocalMedia
 import app.binding.ActionBarBinding
 import app.binding.SearchBarBinding
@@ -331,7 +331,7 @@ class CircleEditActivity : BaseActivity<ViewBinding>() {
                     Glide.with(this@CircleEditActivity).load(
                         R.drawable.add
                     ).override(imageWidth, imageWidth).transform(
-                        j_2()
+                        CenterCrop()
                     ).into(jBinding.arrow)
                 } else {
                     jBinding.icon.visibility = View.VISIBLE
@@ -339,12 +339,12 @@ class CircleEditActivity : BaseActivity<ViewBinding>() {
                         // A video tile loads from compressPath, not from path.
                         Glide.with(this@CircleEditActivity).load(File(itemInfo.compressPath))
                             .override(imageWidth, imageWidth).transform(
-                                j_2()
+                                CenterCrop()
                             ).into(jBinding.arrow)
                     } else {
                         Glide.with(this@CircleEditActivity).load(File(itemInfo.path))
                             .override(imageWidth, imageWidth).transform(
-                                j_2()
+                                CenterCrop()
                             ).into(jBinding.arrow)
                     }
                 }

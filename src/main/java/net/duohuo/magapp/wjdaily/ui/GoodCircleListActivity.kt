@@ -10,13 +10,13 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.viewbinding.ViewBinding
 import com.bumptech.glide.Glide
-import com.bumptech.glide.load.resource.bitmap.j_2
-import com.bumptech.glide.load.resource.bitmap.w_2
+import com.bumptech.glide.load.MultiTransformation
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import com.scwang.smart.refresh.footer.ClassicsFooter
 import com.scwang.smart.refresh.header.ClassicsHeader
-import d3.c_2
 import app.binding.ListPageBinding
-import databinding.UserCardBinding
+import app.binding.UserCardBinding
 import net.duohuo.magapp.wjdaily.DensityUtil
 import net.duohuo.magapp.wjdaily.R
 import net.duohuo.magapp.wjdaily.parseColor
@@ -78,7 +78,7 @@ class GoodCircleListActivity : BaseActivity<ViewBinding>() {
             ArrayList(), { inflater: LayoutInflater, parent: ViewGroup ->
                 UserCardBinding.inflate(inflater, parent, false)
             },
-            onCreate = { jBinding: UserCardBinding, t: CircleInfo, position: Int ->
+            onBind = { jBinding: UserCardBinding, t: CircleInfo, position: Int ->
                 val radius = DensityUtil.dpToPx(this, 8).toFloat()
                 val radius2 = DensityUtil.dpToPx(this, 6).toFloat()
                 val padding = DensityUtil.dpToPx(this, 4f)
@@ -109,31 +109,29 @@ class GoodCircleListActivity : BaseActivity<ViewBinding>() {
                         radius
                     )
                 jBinding.timeView.background = CommonUtil.createCornerRadiiDrawable(
-                    parseColor(jBinding, "#66000000"),
+                    parseColor("#66000000"),
                     radius, 0f, 0f, radius
                 )
                 jBinding.timeView.text = t.liked.toString()
                 val headView = jBinding.headView
-                val headRequest = Glide.with(headView).k()
+                val headRequest = Glide.with(headView).asDrawable()
                 // image source of the request
-                headRequest.F = t.pic ?: ""
-                headRequest.H = true
-                headRequest.e(2131231429).i(2131231429)
-                headRequest.y(headView)
+                headRequest.load(t.pic ?: "")
+                headRequest.error(2131231429).placeholder(2131231429)
+                headRequest.into(headView)
                 jBinding.titleView.text = displayText(t.name)
                 jBinding.nameView.text = displayText(t.msgContent)
                 val videothum = if ((t.videothum?.length ?: 0) > 0) t.videothum else
                     if (t.pics?.contains(",") == true) t.pics?.split(",")?.get(0) else t.pics
                 val picView = jBinding.picView
-                val picRequest = Glide.with(picView).k()
+                val picRequest = Glide.with(picView).asDrawable()
                 // image source of the request
-                picRequest.F = videothum ?: ""
-                picRequest.H = true
-                picRequest.e(R.drawable.pic_picture_error).i(R.drawable.pic_picture_error)
-                picRequest.q(c_2(j_2(), w_2(radius2.toInt())), true)
-                picRequest.y(picView)
+                picRequest.load(videothum ?: "")
+                picRequest.error(R.drawable.pic_picture_error).placeholder(R.drawable.pic_picture_error)
+                picRequest.transform(MultiTransformation(CenterCrop(), RoundedCorners(radius2.toInt())))
+                picRequest.into(picView)
 
-                clickWithTrigger(jBinding.container) {
+                jBinding.container.clickWithTrigger {
                     // A card with a null guid throws NullPointerException when tapped. The guid is
                     // read on click, not when the card is bound.
                     val guid = t.guid!!

@@ -15,13 +15,13 @@ class ScrollToggleListener(val activity: NewsDetailActivity) : View.OnClickListe
                 if (scrollView.scrollY == 0) {
                     val anchorY = location[1]
                     val barH = b.bottomBar.height
-                    val statusBarH = statusBarHeight
+                    val statusBarH = getStatusBarHeight()
                     scrollView.run {
-                        B(0 - scrollX, anchorY - barH - statusBarH - scrollY, 250, false)
+                        smoothScrollBy(0 - scrollX, anchorY - barH - statusBarH - scrollY, 250)
                     }
                 } else {
                     scrollView.run {
-                        B(0 - scrollX, 0 - scrollY, 250, false)
+                        smoothScrollBy(0 - scrollX, 0 - scrollY, 250)
                     }
                 }
             }

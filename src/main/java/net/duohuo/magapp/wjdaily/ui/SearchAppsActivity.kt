@@ -58,9 +58,9 @@ class SearchAppsActivity : BaseActivity<ViewBinding>() {
                     // Level-2 entries need authorisation first. Entries in the location list get a
                     // permission prompt before anything else.
                     if (itemInfo.lv == 2) {
-                        if (AppRegistry.locationRequiredUrls.contains(itemInfo.url)) {
+                        if (AppRegistry.urls.contains(itemInfo.url)) {
                             requestPermissionsByTip(
-                                permissions = listOf(
+                                permission = listOf(
                                     Manifest.permission.ACCESS_COARSE_LOCATION,
                                     Manifest.permission.ACCESS_FINE_LOCATION
                                 ),
@@ -89,7 +89,7 @@ class SearchAppsActivity : BaseActivity<ViewBinding>() {
                             // This entry also needs location, but it then goes through
                             // authorisation instead of opening directly.
                             requestPermissionsByTip(
-                                permissions = listOf(
+                                permission = listOf(
                                     Manifest.permission.ACCESS_COARSE_LOCATION,
                                     Manifest.permission.ACCESS_FINE_LOCATION
                                 ),
@@ -106,22 +106,22 @@ class SearchAppsActivity : BaseActivity<ViewBinding>() {
                     } else if (itemInfo.url == "action://kuaidi") {
                         openMiniProgram(
                             this,
-                            "MINI_PROGRAM_ID_KUAIDI"
+                            "MINI_PROGRAM_ID_KUAIDI", null
                         )
                     } else if (itemInfo.url == "action://shebao") {
                         openMiniProgram(
                             this,
-                            "MINI_PROGRAM_ID_SHEBAO"
+                            "MINI_PROGRAM_ID_SHEBAO", null
                         )
                     } else if (itemInfo.url == "action://gongjijin") {
                         openMiniProgram(
                             this,
-                            "MINI_PROGRAM_ID_GONGJIJIN"
+                            "MINI_PROGRAM_ID_GONGJIJIN", null
                         )
                     } else if (itemInfo.url == "action://xingchengka") {
                         openMiniProgram(
                             this,
-                            "MINI_PROGRAM_ID_XINGCHENGKA"
+                            "MINI_PROGRAM_ID_XINGCHENGKA", null
                         )
                     } else {
                         // Any other URL opens in WebActivity. A null name becomes an empty title.
@@ -205,7 +205,7 @@ class SearchAppsActivity : BaseActivity<ViewBinding>() {
                 // If the list has not loaded yet, the value is null and the adapter is left as it
                 // is.
                 appCenterVm.allAppCenter.value?.let {
-                    baseAdapter.replaceItems(it.filter {
+                    baseAdapter.replaceItems(it.filterNotNull().filter {
                         it.name?.contains(searchText) == true
                     })
                 }
@@ -225,7 +225,7 @@ class SearchAppsActivity : BaseActivity<ViewBinding>() {
         // Every emission replaces the adapter contents with the unfiltered list, so data that
         // arrives after typing discards the current filter.
         appCenterVm.allAppCenter.observe(this@SearchAppsActivity) { t ->
-            baseAdapter.replaceItems(t)
+            baseAdapter.replaceItems(t.orEmpty().filterNotNull())
         }
             (binding as SearchListBinding).titleText.clickWithTrigger {
                 val searchText =  (binding as SearchListBinding).searchInput.text.toString().trim { it <= ' ' }

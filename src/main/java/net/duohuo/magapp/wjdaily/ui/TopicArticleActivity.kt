@@ -265,7 +265,7 @@ class TopicArticleActivity: BaseActivity<ViewBinding>() {
 
                     jBinding.timeView.background =  CommonUtil.createStrokedDrawable(
                         colorPrimary,
-                        DensityUtil.dpToPx(this, 4),
+                        DensityUtil.dpToPx(this, 4).toFloat(),
                         1,
                         getColorCompat(this, R.color.divider)
                     )
@@ -364,7 +364,7 @@ class TopicArticleActivity: BaseActivity<ViewBinding>() {
                 }
             }).apply {
             // 第一个位置是专题头部
-            headerCount = 1
+            extraCount = 1
         }
     }
 
@@ -451,7 +451,7 @@ class TopicArticleActivity: BaseActivity<ViewBinding>() {
         val liveData = newsVm.topicDetail as androidx.lifecycle.LiveData<NewsTypeInfo>
         // Each topic detail that arrives replaces newsTypeInfo and reloads the list for its guid.
         liveData.observe(this, TopicArticleObserver {
-            newsTypeInfo = it
+            newsTypeInfo = it as NewsTypeInfo?
 
             it?.guid?.let {
                 newsVm.refreshNewsByItemId(it, false)

@@ -28,7 +28,7 @@ class VideoPlayActivity : BaseActivity<ViewBinding>() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        applySystemBarColors(statusColor = Color.BLACK, dark = false)
+        applySystemBarColors(Color.BLACK, false)
         window.navigationBarColor = Color.BLACK
         // The screen stays awake only while this window is shown.
         window.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
@@ -59,7 +59,7 @@ class VideoPlayActivity : BaseActivity<ViewBinding>() {
         (binding as VideoItemBinding).videoPlayer.run {
             // Thumbnail shown until playback starts, sized to the same height d.
             var imageView = ImageView(context)
-            Glide.with(imageView).load(thum ?: "").e(2131231710).i(2131231710)
+            Glide.with(imageView).load(thum ?: "").error(2131231710).placeholder(2131231710)
                 .into(imageView)
             imageView.layoutParams = ViewGroup.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT, d
