@@ -17,7 +17,7 @@ class AppBarOffsetListener(
         val maxScroll = Math.abs(offset)
         val binding = activity.binding as CollapsingHeaderBinding
         // measuredHeight is zero until the toolbar has been laid out.
-        val toolbarHeight = binding.toolbar.container.measuredHeight + activity.statusBarHeight
+        val toolbarHeight = binding.toolbar.container.measuredHeight + activity.getStatusBarHeight()
         // Toolbar fades in while the header scrolls through the toolbar and status bar height.
         var alpha = 1f
         if (maxScroll <= toolbarHeight) {

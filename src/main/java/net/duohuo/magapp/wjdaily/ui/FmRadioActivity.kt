@@ -78,7 +78,7 @@ class FmRadioActivity : BaseActivity<ViewBinding>() {
         // With a light status bar, the left icon is pushed down by the status bar height so it
         // sits below the bar.
         setStatusBarLight(true)
-        ((binding as HomeFragmentBinding).leftIcon.layoutParams as RelativeLayout.LayoutParams).topMargin = statusBarHeight
+        ((binding as HomeFragmentBinding).leftIcon.layoutParams as RelativeLayout.LayoutParams).topMargin = getStatusBarHeight()
         (binding as HomeFragmentBinding).leftIcon.setOnClickListener(FinishClickListener(this))
         val list = (binding as HomeFragmentBinding).list
         list.setHasFixedSize(true)

@@ -156,7 +156,7 @@ class LocationActivity : BaseActivity<ViewBinding>() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         applyDefaultSystemBars()
-        val binding = getBinding<ChatInputBinding>()
+        val binding = binding as ChatInputBinding
         binding.container.background = CommonUtil.createRoundedDrawable(
             getColorCompat(R.color.color_white),
             DensityUtil.dpToPx(this, 10)

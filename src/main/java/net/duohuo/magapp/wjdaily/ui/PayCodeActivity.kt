@@ -19,7 +19,7 @@ import net.duohuo.magapp.wjdaily.dpToPx
 import net.duohuo.magapp.wjdaily.parseColor
 import net.duohuo.magapp.wjdaily.putExtraPairs
 import net.duohuo.magapp.wjdaily.util.CommonUtil
-import net.duohuo.magapp.wjdaily.util.QrCodeWriter
+import com.google.zxing.qrcode.QRCodeWriter
 import net.duohuo.magapp.wjdaily.util.clickWithTrigger
 import net.duohuo.magapp.wjdaily.vm.BaseVm
 
@@ -41,7 +41,7 @@ class PayCodeActivity : BaseActivity<PayCodeBinding>(){
         // 将状态栏高度添加到Padding值中
         binding.root.setPadding(
             binding.root.paddingLeft,
-            statusBarHeight + binding.root.paddingTop,
+            getStatusBarHeight() + binding.root.paddingTop,
             binding.root.paddingRight,
             binding.root.paddingBottom
         )
@@ -77,7 +77,7 @@ class PayCodeActivity : BaseActivity<PayCodeBinding>(){
                             Hashtable<EncodeHintType, String?>()
                         hashtable[EncodeHintType.CHARACTER_SET] = "utf-8"
                         val bitMatrix =
-                            QrCodeWriter().encode(it, BarcodeFormat.QR_CODE, qrWidth, qrWidth, hashtable)
+                            QRCodeWriter().encode(it, BarcodeFormat.QR_CODE, qrWidth, qrWidth, hashtable)
                         // One ARGB int per pixel in row-major order, so (x=3, y=2) at width 444
                         // lands at index 2*444+3 = 891.
                         val pixels = IntArray(qrWidth * qrWidth)

@@ -56,10 +56,10 @@ class PayResultActivity : BaseActivity<PayResultBinding>() {
         binding.closeView.apply {
             setBackground(
                 CommonUtil.createStrokedDrawable(
-                    fillColor = getColorCompat(R.color.white),
-                    radius = context.dpToPx(20),
-                    strokeWidth = context.dpToPx(1),
-                    strokeColor = getColorCompat(R.color.color_FF7518),
+                    getColorCompat(R.color.white),
+                    context.dpToPx(20).toFloat(),
+                    context.dpToPx(1),
+                    getColorCompat(R.color.color_FF7518),
                 )
             )
             clickWithTrigger {

@@ -14,7 +14,6 @@ import net.duohuo.magapp.wjdaily.DataCache
 import net.duohuo.magapp.wjdaily.DensityUtil
 import net.duohuo.magapp.wjdaily.EventMessage
 import org.greenrobot.eventbus.EventBus
-import net.duohuo.magapp.wjdaily.JKBaseData
 import net.duohuo.magapp.wjdaily.MyApp
 import net.duohuo.magapp.wjdaily.R
 import net.duohuo.magapp.wjdaily.enum_.SystemSettingMenu
@@ -27,6 +26,7 @@ import net.duohuo.magapp.wjdaily.util.clickWithTrigger
 import net.duohuo.magapp.wjdaily.vm.BaseVm
 
 class SysSettingActivity: BaseActivity<ProfileHeaderBinding>() {
+    var badge_data: String by DataCache(this, "", "")
     companion object {
         const val DEFAULT_CODE = 0
 
@@ -81,13 +81,13 @@ class SysSettingActivity: BaseActivity<ProfileHeaderBinding>() {
     private val removeUserDialog: TwoButtonActionDialog by lazy {
         TwoButtonActionDialog(
             this@SysSettingActivity,
-            { viewModel.removeUser() }
+            { userOperateVm.removeUser() }
         ).apply {
             titleView!!.text = "确认注销账号？"
         }
     }
     override fun getViewModels(): Array<out BaseVm>? {
-        return arrayOf(viewModel)
+        return arrayOf(userOperateVm)
     }
 
     // Inflates the layout and binds its required child views
@@ -364,7 +364,7 @@ class SysSettingActivity: BaseActivity<ProfileHeaderBinding>() {
 
         // A successful removal runs the same logout as the exit dialog, so the screen also closes.
         // A failure only shows a toast and leaves all state as it was.
-        viewModel.removeUserResult.observe(this) {
+        userOperateVm.removeUserResult.observe(this) {
             if (it.success) {
                 logout(this)
                 showToast("注销成功")

@@ -59,8 +59,8 @@ class WjNoMoreActivity : BaseActivity<ViewBinding>() {
     val adapter: BindingAdapter<NewsTypeInfo, AvatarItemBinding> by lazy {
         BindingAdapter<NewsTypeInfo, AvatarItemBinding>(
             mutableListOf(),
-            inflate = { inflater, parent -> AvatarItemBinding.inflate(inflater, parent, false) },
-            bindHolder = { jBinding, itemInfo, position ->
+            createViewBinding = { inflater, parent -> AvatarItemBinding.inflate(inflater, parent, false) },
+            onBind = { jBinding, itemInfo, position ->
                 val imageView = jBinding.imageView
                 Glide.with(imageView).load(itemInfo.icon ?: "")
                     .placeholder(2131623945)
@@ -98,7 +98,7 @@ class WjNoMoreActivity : BaseActivity<ViewBinding>() {
             GridSpacingItemDecoration(
                 4,
                 0, 0,
-                DensityUtil.dpToPx(this, 30).toFloat(),
+                DensityUtil.dpToPx(this, 30),
                 false
             )
         )
