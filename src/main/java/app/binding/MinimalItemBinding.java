@@ -15,10 +15,26 @@ public final class MinimalItemBinding implements ViewBinding {
   @NonNull
   public final LinearLayout rootView;
 
+  @NonNull
+  public final LinearLayout container;
+
+  @NonNull
+  public final TextView textview;
+
+  @NonNull
+  public final ImageView image;
+
+  @NonNull
+  public final TextView scoreText;
+
   public MinimalItemBinding(@NonNull LinearLayout rootView, @NonNull LinearLayout container,
       @NonNull TextView titleView, @NonNull ImageView logoView,
       @NonNull TextView subtitleView) {
     this.rootView = rootView;
+    this.container = container;
+    this.textview = titleView;
+    this.image = logoView;
+    this.scoreText = subtitleView;
   }
 
   @Override

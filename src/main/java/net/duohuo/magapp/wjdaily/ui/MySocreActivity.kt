@@ -5,6 +5,7 @@ import android.graphics.Color
 import android.graphics.drawable.GradientDrawable
 import android.os.Bundle
 import android.view.View
+import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.RelativeLayout
@@ -99,15 +100,15 @@ class MySocreActivity : BaseActivity<ViewBinding>() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setStatusBarLight(true)
-        addStatusBarPadding(scoreBinding.titleBar.root)
+        addStatusBarPadding(scoreBinding.titleBar.root as ViewGroup)
         scoreBinding.titleBar.title.text = "我的积分"
-        scoreBinding.titleBar.rightText.text = "积分规则"
-        scoreBinding.titleBar.rightText.paint.isFakeBoldText = false
-        scoreBinding.titleBar.rightText.textSize = 13f
-        scoreBinding.titleBar.rightText.setTextColor(Color.parseColor("#7fffffff"))
-        scoreBinding.titleBar.rightText.clickWithTrigger {
+        scoreBinding.titleBar.name.text = "积分规则"
+        scoreBinding.titleBar.name.paint.isFakeBoldText = false
+        scoreBinding.titleBar.name.textSize = 13f
+        scoreBinding.titleBar.name.setTextColor(Color.parseColor("#7fffffff"))
+        scoreBinding.titleBar.name.clickWithTrigger {
             val pairs = arrayOf<Pair<String, Any?>>("url" to "https://app.example:9906/score/srule.html",
-                "title" to scoreBinding.titleBar.rightText.text)
+                "title" to scoreBinding.titleBar.name.text)
             val intent = Intent(this, WebActivity::class.java)
             putExtraPairs(intent, pairs)
             startActivity(intent)
@@ -123,7 +124,7 @@ class MySocreActivity : BaseActivity<ViewBinding>() {
         scoreBinding.signButton.background = CommonUtil.createGradientDrawable(
             intArrayOf(parseColor("#FA7268"), parseColor("#FF382D")),
             GradientDrawable.Orientation.TOP_BOTTOM,
-            DensityUtil.dpToPx(this, 15)
+            DensityUtil.dpToPx(this, 15).toFloat()
         )
 
         scoreBinding.layout.background = CommonUtil.createRoundedDrawable(getColorCompat(this, R.color.white),
@@ -197,7 +198,7 @@ class MySocreActivity : BaseActivity<ViewBinding>() {
                 scoreBinding.totalScore.text = todyScore.toString()
                 scoreBinding.todayScore.text = "当前积分，今日" + (if (todyScore > 0) "+" else "") + todyScore
                 // Refetching redraws the week row with today now marked as signed.
-                shopVm.fetchWeekSigns()
+                shopVm.getWeekSigns()
             }
         }
         shopVm.weekSignData.observe(this) { data ->
@@ -298,10 +299,10 @@ class MySocreActivity : BaseActivity<ViewBinding>() {
                             minimalItemBinding.image.setImageResource(R.drawable.base_circle_check_white)
                             minimalItemBinding.scoreText.setTextColor(Color.WHITE)
                             minimalItemBinding.container.background = CommonUtil.createGradientDrawable(
-                                intArrayOf(minimalItemBinding.parseColor("#FFBA4A"),
-                                    minimalItemBinding.parseColor("#FF6400")),
+                                intArrayOf(parseColor("#FFBA4A"),
+                                    parseColor("#FF6400")),
                                 GradientDrawable.Orientation.TOP_BOTTOM,
-                                DensityUtil.dpToPx(this, 8)
+                                DensityUtil.dpToPx(this, 8).toFloat()
                             )
                         } else {
                             // Unsigned days from today onward show the +1 still to be earned in
@@ -325,24 +326,24 @@ class MySocreActivity : BaseActivity<ViewBinding>() {
                                 // transparent fill with the same stroke.
                                 if (isToday) {
                                     minimalItemBinding.container.background =
-                                        CommonUtil.createStrokedDrawable(minimalItemBinding.parseColor("#1FFC9423"),
+                                        CommonUtil.createStrokedDrawable(parseColor("#1FFC9423"),
                                             DensityUtil.dpToPx(this, 8),
                                             1,
-                                            minimalItemBinding.parseColor("#FC9423"))
+                                            parseColor("#FC9423"))
                                 } else {
                                     minimalItemBinding.container.background =
                                         CommonUtil.createStrokedDrawable(Color.TRANSPARENT,
                                             DensityUtil.dpToPx(this,
                                                 8),
                                             1,
-                                            minimalItemBinding.parseColor("#FC9423"))
+                                            parseColor("#FC9423"))
                                 }
                                 minimalItemBinding.image.setImageResource(R.drawable.base_circle_check_orange)
                             } else {
                                 minimalItemBinding.scoreText.text = "+0"
                                 minimalItemBinding.scoreText.setTextColor(getColorCompat(this, R.color.color_55))
                                 minimalItemBinding.container.background = CommonUtil.createRoundedDrawable(
-                                    minimalItemBinding.parseColor("#269DA4AE"),
+                                    parseColor("#269DA4AE"),
                                     DensityUtil.dpToPx(this, 8)
                                 )
                                 minimalItemBinding.image.setImageResource(R.drawable.base_circle_check_gary)
@@ -363,6 +364,6 @@ class MySocreActivity : BaseActivity<ViewBinding>() {
         }
         // The observers above are registered before this first fetch, so its result redraws the
         // week row.
-        shopVm.fetchWeekSigns()
+        shopVm.getWeekSigns()
     }
 }
