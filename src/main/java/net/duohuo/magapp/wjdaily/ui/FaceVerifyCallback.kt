@@ -18,7 +18,7 @@ class FaceVerifyCallback(
             if (result.result_message == "SUCCESS") {
                 // 身份证号倒数第二位的奇偶
                 val sex = activity.idCard[activity.idCard.length - 2].toString().toInt() % 2
-                activity.userOperateVm.updateVerifyStatus(activity.realName, activity.idCard, sex)
+                activity.userOperateVm.authUser(activity.realName, activity.idCard, sex)
             } else {
                 activity.runOnUiThread { activity.toast("录入失败，请重试") }
             }

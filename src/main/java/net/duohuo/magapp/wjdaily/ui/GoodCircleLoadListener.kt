@@ -11,6 +11,6 @@ class GoodCircleLoadListener(private val activity: GoodCircleListActivity) : OnR
      */
     override fun onRefresh(refreshLayout: RefreshLayout) {
         activity.baseAdapter.loadMore()
-        activity.circleVm.loadCircles(reload = true)
+        activity.circleVm.refreshGoodCircleList(true)
     }
 }

@@ -16,7 +16,7 @@ class GoodCircleRefreshListener(
 
     override fun onLoadMore(refreshLayout: RefreshLayout) {
         when (caseId) {
-            0 -> (owner as GoodCircleListActivity).circleVm.loadCircles(reload = false)
+            0 -> (owner as GoodCircleListActivity).circleVm.refreshGoodCircleList(false)
             else -> (owner as ScoreExchangeFragment).shopVm.refreshGoods(false)
         }
     }

@@ -173,6 +173,7 @@ class NewsDetailActivity : BaseActivity<NewsDetailBinding>(), TextToSpeech.OnIni
 
         val pageUrl = "https://news.example:9906/site/index.html?id=$guid"
         baseRequestVm.pageData.observe(this, NewsHtmlObserver(this, pageUrl))
+        baseRequestVm.loadPageData(pageUrl)
 
         binding.refreshLayout.setOnRefreshListener(NewsRefreshListener(this))
         binding.refreshLayout.setOnLoadMoreListener { commentVm.refreshCommentIndex(false) }

@@ -8,6 +8,6 @@ class PhoneCodeCallback(private val activity: PhoneValiActivity, private val pho
      */
     override fun onResult(data: String) {
         val verificationCode = data
-        activity.userOperateVm.validatePhone(phone, verificationCode)
+        activity.userOperateVm.loginByPhoneSms(phone, verificationCode)
     }
 }

@@ -8,9 +8,9 @@ class SearchLoadMoreListener(
     private val activity: SearchNewsActivity
 ) : OnLoadMoreListener {
     /**
-     * Load-more passes true; the pull-to-refresh path passes false instead.
+     * Load-more asks for the next page; the pull-to-refresh path reloads page 1.
      */
     override fun onLoadMore(refreshLayout: RefreshLayout) {
-        activity.newsVm.loadNextSearchPage(true)
+        activity.newsVm.loadNextSearchPage(false)
     }
 }

@@ -14,10 +14,10 @@ class SearchRefreshListener(
 ) : OnRefreshListener,
     Observer<Any?> {
     /**
-     * Refresh passes false, unlike the load-more listener, which passes true.
+     * Refresh reloads page 1, unlike the load-more listener, which asks for the next page.
      */
     override fun onRefresh(refreshLayout: RefreshLayout) {
-        (target as SearchNewsActivity).newsVm.loadNextSearchPage(false)
+        (target as SearchNewsActivity).newsVm.loadNextSearchPage(true)
     }
 
     override fun onChanged(data: Any?) {
