@@ -327,14 +327,14 @@ class MySocreActivity : BaseActivity<ViewBinding>() {
                                 if (isToday) {
                                     minimalItemBinding.container.background =
                                         CommonUtil.createStrokedDrawable(parseColor("#1FFC9423"),
-                                            DensityUtil.dpToPx(this, 8),
+                                            DensityUtil.dpToPx(this, 8).toFloat(),
                                             1,
                                             parseColor("#FC9423"))
                                 } else {
                                     minimalItemBinding.container.background =
                                         CommonUtil.createStrokedDrawable(Color.TRANSPARENT,
                                             DensityUtil.dpToPx(this,
-                                                8),
+                                                8).toFloat(),
                                             1,
                                             parseColor("#FC9423"))
                                 }

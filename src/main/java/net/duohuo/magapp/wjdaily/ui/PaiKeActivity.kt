@@ -64,7 +64,7 @@ class PaiKeActivity : BaseActivity<ViewBinding>() {
             )
         )
     private val circleVm: CircleVm by lazy { ViewModelProvider(this)[CircleVm::class.java] }
-    private val adapter: FragmentListPagerAdapter by lazy { FragmentListPagerAdapter(ArrayList<Fragment>(), supportFragmentManager) }
+    val adapter: FragmentListPagerAdapter by lazy { FragmentListPagerAdapter(ArrayList<Fragment>(), supportFragmentManager) }
     /**
      * The same value is passed by startPublish and checked in onActivityResult, so the two must
      * stay equal.
@@ -111,7 +111,7 @@ class PaiKeActivity : BaseActivity<ViewBinding>() {
         binding.searchBar.icon.clickWithTrigger {
             startPublish(this)
         }
-        binding.moreView.clickWithTrigger {
+        binding.titleText.clickWithTrigger {
             startActivity(Intent(this, GoodCircleListActivity::class.java))
         }
         binding.iconImage.clickWithTrigger {
@@ -148,7 +148,7 @@ class PaiKeActivity : BaseActivity<ViewBinding>() {
         }
 
         //获取精华拍客
-        circleVm.getGoodCircleList().observe(this) { goodCircles ->
+        circleVm.goodCircleList.observe(this) { goodCircles ->
             goodCircles?.let {
                 updateCache(
                     this,
@@ -284,11 +284,11 @@ class PaiKeActivity : BaseActivity<ViewBinding>() {
                 )
             )
             bind.timeView.text = circleInfo.liked.toString()
-            Glide.with(bind.headView)
+            Glide.with(bind.avatarView)
                 .load(circleInfo.pic ?: "")
                 .placeholder(R.drawable.img_default_avatar)
                 .error(R.drawable.img_default_avatar)
-                .into(bind.headView)
+                .into(bind.avatarView)
             bind.titleView.setText(displayText(circleInfo.name))
             bind.nameView.setText(displayText(circleInfo.msgContent))
             // 优先使用视频封面，否则取第一张图片
@@ -301,12 +301,12 @@ class PaiKeActivity : BaseActivity<ViewBinding>() {
                     circleInfo.pics
                 }
             }
-            Glide.with(bind.picView)
+            Glide.with(bind.badgeView)
                 .load(picUrl ?: "")
                 .placeholder(R.drawable.img_default_pic)
                 .error(R.drawable.img_default_pic)
                 .transform(CenterCrop(), RoundedCorners(dp6.toInt()))
-                .into(bind.picView)
+                .into(bind.badgeView)
             bind.root.clickWithTrigger {
                 // A card whose guid is null throws when it is tapped, not when it is drawn.
                 val pairs = arrayOf<Pair<String, Any?>>("CIRCLE_GUID" to circleInfo.guid!!)

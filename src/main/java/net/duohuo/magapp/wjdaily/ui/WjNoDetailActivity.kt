@@ -2,6 +2,7 @@ package net.duohuo.magapp.wjdaily.ui
 
 import android.os.Bundle
 import android.view.View
+import android.view.ViewGroup
 import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.coordinatorlayout.widget.CoordinatorLayout
@@ -14,7 +15,7 @@ import com.bumptech.glide.Glide
 import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.tabs.TabLayout
 import app.binding.CollapsingHeaderBinding
-import databinding.ToolbarBinding
+import app.binding.UserCardBinding
 import net.duohuo.magapp.wjdaily.DensityUtil
 import net.duohuo.magapp.wjdaily.MyApp
 import net.duohuo.magapp.wjdaily.NewsTypeInfo
@@ -55,7 +56,7 @@ class WjNoDetailActivity : BaseActivity<ViewBinding>() {
 
     val attentionVm: AttentionVm by lazy { ViewModelProvider(this).get(AttentionVm::class.java) }
 
-    companion object
+    companion object {}
 
     // Inflates the layout and binds its required child views
     override fun createBinding(): ViewBinding {
@@ -83,7 +84,7 @@ class WjNoDetailActivity : BaseActivity<ViewBinding>() {
                                 id = 2131362928
                                 val toolbarView = ViewBindings.findChildViewById<View>(view, id)
                                 if (toolbarView != null) {
-                                    val toolbar = ToolbarBinding.bind(toolbarView)
+                                    val toolbar = UserCardBinding.bind(toolbarView)
                                     id = 2131362944
                                     val headerLayout = ViewBindings.findChildViewById<RelativeLayout>(view, id)
                                     if (headerLayout != null) {
@@ -113,12 +114,12 @@ class WjNoDetailActivity : BaseActivity<ViewBinding>() {
         setStatusBarLight(true)
         // The toolbar name starts fully transparent; at first the header subtitle shows the same
         // name.
-        addStatusBarPadding((binding as CollapsingHeaderBinding).toolbar.root)
+        addStatusBarPadding((binding as CollapsingHeaderBinding).toolbar.root as ViewGroup)
         (binding as CollapsingHeaderBinding).toolbar.name.alpha = 0f
 
         (binding as CollapsingHeaderBinding).toolbar.name.text = newsTypeInfo.name
         (binding as CollapsingHeaderBinding).headerLayout.layoutParams.height = DensityUtil.dpToPx(this, 194f) // Adjust height
-        val iconView = (binding as CollapsingHeaderBinding).iconView
+        val iconView = (binding as CollapsingHeaderBinding).avatarView
         // A null icon becomes an empty string. Placeholder and error share one drawable, so a
         // failed load looks like the placeholder.
         Glide.with(iconView).load(newsTypeInfo.icon ?: "")
