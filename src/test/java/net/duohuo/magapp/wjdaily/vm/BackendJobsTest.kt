@@ -213,4 +213,20 @@ class BackendJobsTest {
         vm.loadSearchMainKeyPage(1)
         assertEquals(listOf("n2"), await(vm.newsList) { it?.size == 1 }?.map { it.guid })
     }
+
+    @Test
+    fun storedLoginFetchesATokenAndABadOneIsRefused() {
+        login()
+        val old = MyApp.appToken?.access_token
+        val vm = UserOperateVm()
+        vm.getToken(MyApp.loginData!!)
+        val token = await(vm.loginTokenLiveData())!!.access_token
+        assertNotEquals(old, token)
+        assertEquals(token, MyApp.appToken?.access_token)
+        assertEquals(MyApp.loginData, vm.loginDataLiveData().value)
+
+        vm.getToken(LoginDataInfo(1, "not-the-pd", MyApp.loginData?.phone))
+        assertEquals("用户名或密码错误", await(vm.toastMessageCall))
+        assertEquals(token, MyApp.appToken?.access_token)
+    }
 }
