@@ -146,12 +146,12 @@ class SysSettingActivity: BaseActivity<ProfileHeaderBinding>() {
             SystemSettingMenu.MODIFY_PERSON
         )
         val personPadding = DensityUtil.dpToPx(this, 15)
-        binding.personContainer.setBackground(CommonUtil.createRoundedDrawable(
+        binding.leftContainer.setBackground(CommonUtil.createRoundedDrawable(
             getColorCompat(R.color.white_bgc_color),
             DensityUtil.dpToPx(this, 10)
         ))
         personMenus.forEachIndexed { index, menu ->
-            val menuContainer = RelativeLayout(binding.personContainer.context)
+            val menuContainer = RelativeLayout(binding.leftContainer.context)
             // The arrow side gets 3dp less padding than the other sides: 15dp − 3dp = 12dp on the
             // right.
             menuContainer.setPadding(personPadding, personPadding, personPadding - DensityUtil.dpToPx(menuContainer.context, 3), personPadding)
@@ -189,12 +189,12 @@ class SysSettingActivity: BaseActivity<ProfileHeaderBinding>() {
                     else -> {}
                 }
             }
-            binding.personContainer.addView(menuContainer)
+            binding.leftContainer.addView(menuContainer)
 
             // Dividers go only between rows, never after the last. With a single person menu, this
             // section gets no divider at all.
             if (index != personMenus.size - 1) {
-                val divider = View(binding.personContainer.context)
+                val divider = View(binding.leftContainer.context)
                 // The height of 1 is a raw pixel, not dp, so the line stays one pixel thick on
                 // every density.
                 divider.layoutParams = LinearLayout.LayoutParams(
@@ -206,7 +206,7 @@ class SysSettingActivity: BaseActivity<ProfileHeaderBinding>() {
                     setMargins(DensityUtil.dpToPx(divider.context, 15), 0, DensityUtil.dpToPx(divider.context, 15), 0)
                 }
                 divider.setBackgroundColor(getColorCompat(R.color.divide_space_color))
-                binding.personContainer.addView(divider)
+                binding.leftContainer.addView(divider)
             }
         }
 
@@ -216,12 +216,12 @@ class SysSettingActivity: BaseActivity<ProfileHeaderBinding>() {
             SystemSettingMenu.ABOUT
         )
         val websitePadding = DensityUtil.dpToPx(this, 15)
-        binding.webContainer.setBackground(CommonUtil.createRoundedDrawable(
+        binding.footerContainer.setBackground(CommonUtil.createRoundedDrawable(
             getColorCompat(R.color.white_bgc_color),
             DensityUtil.dpToPx(this, 10)
         ))
         websiteMenus.forEachIndexed { index, menu ->
-            val menuContainer = RelativeLayout(binding.webContainer.context)
+            val menuContainer = RelativeLayout(binding.footerContainer.context)
             menuContainer.setPadding(websitePadding, websitePadding, websitePadding - DensityUtil.dpToPx(menuContainer.context, 3), websitePadding)
 
             val titleView = TextView(menuContainer.context)
@@ -280,10 +280,10 @@ class SysSettingActivity: BaseActivity<ProfileHeaderBinding>() {
                     else -> {}
                 }
             }
-            binding.webContainer.addView(menuContainer)
+            binding.footerContainer.addView(menuContainer)
 
             if (index != websiteMenus.size - 1) {
-                val divider = View(binding.webContainer.context)
+                val divider = View(binding.footerContainer.context)
                 divider.layoutParams = LinearLayout.LayoutParams(
                     LinearLayout.LayoutParams.MATCH_PARENT,
                     1
@@ -291,7 +291,7 @@ class SysSettingActivity: BaseActivity<ProfileHeaderBinding>() {
                     setMargins(DensityUtil.dpToPx(divider.context, 15), 0, DensityUtil.dpToPx(divider.context, 15), 0)
                 }
                 divider.setBackgroundColor(getColorCompat(R.color.divide_space_color))
-                binding.webContainer.addView(divider)
+                binding.footerContainer.addView(divider)
             }
         }
 
@@ -300,12 +300,12 @@ class SysSettingActivity: BaseActivity<ProfileHeaderBinding>() {
             SystemSettingMenu.EXIT_LOGIN
         )
         val sysPadding = DensityUtil.dpToPx(this, 15)
-        binding.sysContainer.setBackground(CommonUtil.createRoundedDrawable(
+        binding.rightContainer.setBackground(CommonUtil.createRoundedDrawable(
             getColorCompat(R.color.white_bgc_color),
             DensityUtil.dpToPx(this, 10)
         ))
         sysMenus.forEachIndexed { index, menu ->
-            val menuContainer = RelativeLayout(binding.sysContainer.context)
+            val menuContainer = RelativeLayout(binding.rightContainer.context)
             // The system section rows are laid out like the other two sections. Only their click
             // handling differs.
             menuContainer.setPadding(sysPadding, sysPadding, sysPadding - DensityUtil.dpToPx(menuContainer.context, 3), sysPadding)
@@ -347,10 +347,10 @@ class SysSettingActivity: BaseActivity<ProfileHeaderBinding>() {
                     }
                 }
             }
-            binding.sysContainer.addView(menuContainer)
+            binding.rightContainer.addView(menuContainer)
 
             if (index != sysMenus.size - 1) {
-                val divider = View(binding.sysContainer.context)
+                val divider = View(binding.rightContainer.context)
                 divider.layoutParams = LinearLayout.LayoutParams(
                     LinearLayout.LayoutParams.MATCH_PARENT,
                     1
@@ -358,7 +358,7 @@ class SysSettingActivity: BaseActivity<ProfileHeaderBinding>() {
                     setMargins(DensityUtil.dpToPx(divider.context, 15), 0, DensityUtil.dpToPx(divider.context, 15), 0)
                 }
                 divider.setBackgroundColor(getColorCompat(R.color.divide_space_color))
-                binding.sysContainer.addView(divider)
+                binding.rightContainer.addView(divider)
             }
         }
 
