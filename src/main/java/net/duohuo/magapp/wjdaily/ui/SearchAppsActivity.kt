@@ -39,7 +39,7 @@ class SearchAppsActivity : BaseActivity<ViewBinding>() {
         BindingAdapter(arrayListOf<AppChildInfo>(),
             { inflater, parent -> CommentItemBinding.inflate(inflater, parent, false) },
             { jBinding, itemInfo, p ->
-                jBinding.iconView.apply {
+                jBinding.icon.apply {
                     // A null logo loads an empty string, so the placeholder is shown through the
                     // error path.
                     Glide.with(this)
@@ -162,11 +162,11 @@ class SearchAppsActivity : BaseActivity<ViewBinding>() {
         applyDefaultSystemBars()
 
             // 设置圆角背景
-            (binding as SearchListBinding).searchBar.background = CommonUtil.createRoundedDrawable(
+            (binding as SearchListBinding).listComponentSearchRow.background = CommonUtil.createRoundedDrawable(
                 this@SearchAppsActivity.getColorCompat(R.color.dark_blue),
                 DensityUtil.dpToPx(this@SearchAppsActivity, 10)
             )
-            (binding as SearchListBinding).resultList.apply {
+            (binding as SearchListBinding).listComponentList.apply {
                 // 设置是否为固定大小的RecyclerView
                 setHasFixedSize(true)
                 // 设置布局管理器
@@ -184,15 +184,15 @@ class SearchAppsActivity : BaseActivity<ViewBinding>() {
                 adapter = baseAdapter
                 setOnTouchListener(SearchAppsTouchListener(this@SearchAppsActivity))
             }
-            (binding as SearchListBinding).refreshLayout.apply {
+            (binding as SearchListBinding).listComponentPipeline.apply {
                 setEnableLoadMore(false)
                 setEnableRefresh(false)
             }
-            (binding as SearchListBinding).backButton.setOnClickListener(SearchAppsClearListener(this@SearchAppsActivity))
-            (binding as SearchListBinding).searchInput.hint = "搜索应用名称"
+            (binding as SearchListBinding).listComponentBack.setOnClickListener(SearchAppsClearListener(this@SearchAppsActivity))
+            (binding as SearchListBinding).listComponentSearchInput.hint = "搜索应用名称"
 
 
-        (binding as SearchListBinding).searchInput.addTextChangedListener(object : TextWatcher {
+        (binding as SearchListBinding).listComponentSearchInput.addTextChangedListener(object : TextWatcher {
             override fun afterTextChanged(editable: Editable?) {
                 // 输入中含有空格时删除最后一个字符
                 if (editable != null && editable.toString().contains(" ")) {
@@ -211,9 +211,9 @@ class SearchAppsActivity : BaseActivity<ViewBinding>() {
                 }
                 // The label follows the raw length, not the trimmed text.
                 if (editable != null && editable.length > 0) {
-                    (binding as SearchListBinding).titleText.text = "搜索"
+                    (binding as SearchListBinding).listComponentTitle.text = "搜索"
                 } else {
-                    (binding as SearchListBinding).titleText.text = "取消"
+                    (binding as SearchListBinding).listComponentTitle.text = "取消"
                 }
             }
 
@@ -227,8 +227,8 @@ class SearchAppsActivity : BaseActivity<ViewBinding>() {
         appCenterVm.allAppCenter.observe(this@SearchAppsActivity) { t ->
             baseAdapter.replaceItems(t.orEmpty().filterNotNull())
         }
-            (binding as SearchListBinding).titleText.clickWithTrigger {
-                val searchText =  (binding as SearchListBinding).searchInput.text.toString().trim { it <= ' ' }
+            (binding as SearchListBinding).listComponentTitle.clickWithTrigger {
+                val searchText =  (binding as SearchListBinding).listComponentSearchInput.text.toString().trim { it <= ' ' }
                 // The title only closes the screen when the trimmed input is empty. With text
                 // present, a tap does nothing here.
                 if (searchText.isEmpty()){

@@ -34,20 +34,20 @@ class SearchNewsActivity : BaseActivity<ViewBinding>() {
    override fun onCreate(savedInstanceState: Bundle?) {
       super.onCreate(savedInstanceState)
       applyDefaultSystemBars()
-      (binding as SearchListBinding).searchBar.background =
+      (binding as SearchListBinding).listComponentSearchRow.background =
          CommonUtil.createRoundedDrawable(getColorCompat(this, R.color.white), DensityUtil.dpToPx(this, 10))
       // 列表
-      (binding as SearchListBinding).resultList.setHasFixedSize(true)
-      (binding as SearchListBinding).resultList.layoutManager = LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false)
-      (binding as SearchListBinding).resultList.adapter = baseAdapter
-      (binding as SearchListBinding).resultList.setOnTouchListener(SearchNewsTouchListener(this))
+      (binding as SearchListBinding).listComponentList.setHasFixedSize(true)
+      (binding as SearchListBinding).listComponentList.layoutManager = LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false)
+      (binding as SearchListBinding).listComponentList.adapter = baseAdapter
+      (binding as SearchListBinding).listComponentList.setOnTouchListener(SearchNewsTouchListener(this))
       // 刷新加载
-      (binding as SearchListBinding).refreshLayout.setRefreshHeader(ClassicsHeader(this))
-      (binding as SearchListBinding).refreshLayout.setRefreshFooter(ClassicsFooter(this))
-      (binding as SearchListBinding).refreshLayout.setOnRefreshListener(SearchRefreshListener(this))
-      (binding as SearchListBinding).refreshLayout.setOnLoadMoreListener(SearchLoadMoreListener(this))
-      (binding as SearchListBinding).backButton.setOnClickListener(SearchNewsClearListener(this))
-      (binding as SearchListBinding).searchInput.addTextChangedListener(object : TextWatcher {
+      (binding as SearchListBinding).listComponentPipeline.setRefreshHeader(ClassicsHeader(this))
+      (binding as SearchListBinding).listComponentPipeline.setRefreshFooter(ClassicsFooter(this))
+      (binding as SearchListBinding).listComponentPipeline.setOnRefreshListener(SearchRefreshListener(this))
+      (binding as SearchListBinding).listComponentPipeline.setOnLoadMoreListener(SearchLoadMoreListener(this))
+      (binding as SearchListBinding).listComponentBack.setOnClickListener(SearchNewsClearListener(this))
+      (binding as SearchListBinding).listComponentSearchInput.addTextChangedListener(object : TextWatcher {
          override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
          override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
          override fun afterTextChanged(s: Editable?) {
@@ -62,9 +62,9 @@ class SearchNewsActivity : BaseActivity<ViewBinding>() {
             // The title doubles as the action button: with input it reads "搜索" and runs a search,
             // and when empty it reads "取消" and closes the screen.
             if (s != null && s.isNotEmpty()) {
-               (binding as SearchListBinding).titleText.setText("搜索")
+               (binding as SearchListBinding).listComponentTitle.setText("搜索")
             } else {
-               (binding as SearchListBinding).titleText.setText("取消")
+               (binding as SearchListBinding).listComponentTitle.setText("取消")
             }
          }
       })
@@ -78,12 +78,12 @@ class SearchNewsActivity : BaseActivity<ViewBinding>() {
          // A null list posted to newsList throws here.
          baseAdapter.newsList.addAll(it!!)
          baseAdapter.notifyDataSetChanged()
-         (binding as SearchListBinding).refreshLayout.finishRefresh()
-         (binding as SearchListBinding).refreshLayout.finishLoadMore()
+         (binding as SearchListBinding).listComponentPipeline.finishRefresh()
+         (binding as SearchListBinding).listComponentPipeline.finishLoadMore()
       })
-      (binding as SearchListBinding).titleText.clickWithTrigger {
+      (binding as SearchListBinding).listComponentTitle.clickWithTrigger {
          // 获取输入框的值
-         val s = (binding as SearchListBinding).searchInput.text.toString().trim { it <= ' ' }
+         val s = (binding as SearchListBinding).listComponentSearchInput.text.toString().trim { it <= ' ' }
          CommonUtil.hideKeyboard(this)
          if (s.isNotEmpty()) {
             newsVm.searchKeyword = s
