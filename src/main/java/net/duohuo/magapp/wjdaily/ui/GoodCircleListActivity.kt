@@ -16,7 +16,7 @@ import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import com.scwang.smart.refresh.footer.ClassicsFooter
 import com.scwang.smart.refresh.header.ClassicsHeader
 import app.binding.ListPageBinding
-import app.binding.UserCardBinding
+import app.binding.UserCardBinding2
 import net.duohuo.magapp.wjdaily.DensityUtil
 import net.duohuo.magapp.wjdaily.R
 import net.duohuo.magapp.wjdaily.parseColor
@@ -69,20 +69,20 @@ class GoodCircleListActivity : BaseActivity<ViewBinding>() {
             parseColor("#FFE9E8")
         )
     )
-    val baseAdapter: BindingAdapter<CircleInfo, UserCardBinding> by lazy {
+    val baseAdapter: BindingAdapter<CircleInfo, UserCardBinding2> by lazy {
         // Runs for each bound card. Sizes the card 108dp wide with a 9dp end margin and a 68dp
         // content area. The preview image is videothum when it is non-empty, otherwise the first
         // entry of a comma-separated pics, otherwise pics itself. For pics "a.jpg,b.jpg" the
         // preview is "a.jpg". A null source is passed as an empty string.
         BindingAdapter(
             ArrayList(), { inflater: LayoutInflater, parent: ViewGroup ->
-                UserCardBinding.inflate(inflater, parent, false)
+                UserCardBinding2.inflate(inflater, parent, false)
             },
-            onBind = { jBinding: UserCardBinding, t: CircleInfo, position: Int ->
+            onBind = { jBinding: UserCardBinding2, t: CircleInfo, position: Int ->
                 val radius = DensityUtil.dpToPx(this, 8).toFloat()
                 val radius2 = DensityUtil.dpToPx(this, 6).toFloat()
                 val padding = DensityUtil.dpToPx(this, 4f)
-                jBinding.container.setPadding(padding, padding, padding, padding)
+                jBinding.root.setPadding(padding, padding, padding, padding)
                 val layoutParams = DensityUtil.dpToPx(this, 108f).toInt().let { width ->
                     LinearLayout.LayoutParams(
                         width,
@@ -93,7 +93,7 @@ class GoodCircleListActivity : BaseActivity<ViewBinding>() {
                         marginEnd = DensityUtil.dpToPx(this@GoodCircleListActivity, 9)
                     }
                 }
-                jBinding.container.layoutParams = layoutParams
+                jBinding.root.layoutParams = layoutParams
                 jBinding.contentLayout.layoutParams = (LinearLayout.LayoutParams(
                     ViewGroup.LayoutParams.MATCH_PARENT,
                     DensityUtil.dpToPx(
@@ -102,7 +102,7 @@ class GoodCircleListActivity : BaseActivity<ViewBinding>() {
                     ).toInt()
                 ))
 
-                jBinding.container.background =
+                jBinding.root.background =
                     CommonUtil.createGradientDrawable(
                         colorPairs[position % colorPairs.size],
                         GradientDrawable.Orientation.TOP_BOTTOM,
@@ -113,7 +113,7 @@ class GoodCircleListActivity : BaseActivity<ViewBinding>() {
                     radius, 0f, 0f, radius
                 )
                 jBinding.timeView.text = t.liked.toString()
-                val headView = jBinding.headView
+                val headView = jBinding.avatarView
                 val headRequest = Glide.with(headView).asDrawable()
                 // image source of the request
                 headRequest.load(t.pic ?: "")
@@ -123,7 +123,7 @@ class GoodCircleListActivity : BaseActivity<ViewBinding>() {
                 jBinding.nameView.text = displayText(t.msgContent)
                 val videothum = if ((t.videothum?.length ?: 0) > 0) t.videothum else
                     if (t.pics?.contains(",") == true) t.pics?.split(",")?.get(0) else t.pics
-                val picView = jBinding.picView
+                val picView = jBinding.badgeView
                 val picRequest = Glide.with(picView).asDrawable()
                 // image source of the request
                 picRequest.load(videothum ?: "")
@@ -131,7 +131,7 @@ class GoodCircleListActivity : BaseActivity<ViewBinding>() {
                 picRequest.transform(MultiTransformation(CenterCrop(), RoundedCorners(radius2.toInt())))
                 picRequest.into(picView)
 
-                jBinding.container.clickWithTrigger {
+                jBinding.root.clickWithTrigger {
                     // A card with a null guid throws NullPointerException when tapped. The guid is
                     // read on click, not when the card is bound.
                     val guid = t.guid!!
