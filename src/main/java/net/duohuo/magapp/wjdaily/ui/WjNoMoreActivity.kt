@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBindings
 import com.bumptech.glide.Glide
 import app.binding.AvatarItemBinding
 import app.binding.TabPanelBinding
-import databinding.ToolbarBinding
+import app.binding.UserCardBinding
 import net.duohuo.magapp.wjdaily.DensityUtil
 import net.duohuo.magapp.wjdaily.NewsTypeInfo
 import net.duohuo.magapp.wjdaily.adapter.BindingAdapter
@@ -43,7 +43,7 @@ class WjNoMoreActivity : BaseActivity<ViewBinding>() {
             id = 2131362928
             val toolbarView = ViewBindings.findChildViewById<View>(view, id)
             if (toolbarView != null) {
-                val toolbar = ToolbarBinding.bind(toolbarView)
+                val toolbar = UserCardBinding.bind(toolbarView)
                 return TabPanelBinding(view as LinearLayout, list, toolbar)
             }
         }
