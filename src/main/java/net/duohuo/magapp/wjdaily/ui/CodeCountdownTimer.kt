@@ -1,5 +1,7 @@
 package net.duohuo.magapp.wjdaily.ui
 
+import app.binding.PhoneValiBinding
+
 import android.graphics.Color
 import android.os.CountDownTimer
 import net.duohuo.magapp.wjdaily.getColorCompat
@@ -13,7 +15,7 @@ class CodeCountdownTimer(private val activity: PhoneValiActivity) : CountDownTim
         if (!activity.isFinishing) {
             // Integer division, so 59500 ms shows as 59.
             val seconds = millisUntilFinished / 1000
-            activity.binding.codeView.apply {
+            (activity.binding as PhoneValiBinding).resendText.apply {
                 setTextColor(Color.parseColor("#999999"))
                 text = "${seconds}秒后重新获取"
             }
@@ -24,7 +26,7 @@ class CodeCountdownTimer(private val activity: PhoneValiActivity) : CountDownTim
      * Re-enables the code view so a new code can be requested.
      */
     override fun onFinish() {
-        activity.binding.codeView.apply {
+        (activity.binding as PhoneValiBinding).resendText.apply {
             isEnabled = true
             text = "重新获取"
             setTextColor(getColorCompat(activity, 2131099684))

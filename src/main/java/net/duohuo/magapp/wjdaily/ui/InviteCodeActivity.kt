@@ -66,15 +66,15 @@ class InviteCodeActivity : BaseActivity<ViewBinding>() {
         }
         // Skip and the left icon both close without setting a result, so the caller receives
         // RESULT_CANCELED.
-        clickWithTrigger((binding as CommentInputBinding).actionView) {
+        (binding as CommentInputBinding).actionView.clickWithTrigger {
             finish()
         }
-        clickWithTrigger((binding as CommentInputBinding).leftIcon) {
+        (binding as CommentInputBinding).leftIcon.clickWithTrigger {
             finish()
         }
         // Empty input sends nothing. Any non-empty text, including spaces alone, is submitted as
         // typed.
-        clickWithTrigger((binding as CommentInputBinding).rightIcon) {
+        (binding as CommentInputBinding).rightIcon.clickWithTrigger {
             (binding as CommentInputBinding).inputView.text.toString().let {
                 if (it.length > 0) {
                     userOperateVm.bindRegCode(it)

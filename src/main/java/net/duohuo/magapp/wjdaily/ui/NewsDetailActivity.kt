@@ -162,9 +162,9 @@ class NewsDetailActivity : BaseActivity<NewsDetailBinding>(), TextToSpeech.OnIni
         binding.refreshLayout.setRefreshHeader(ClassicsHeader(this))
         binding.refreshLayout.setEnableLoadMore(false)
 
-        binding.scrollView.setOnScrollChangeListener(ScrollToggleListener(this))
-        binding.commentCount.background = CommonUtil.createRoundedDrawable(getColorCompat(R.color.red_0), dpToPx(6))
-        binding.commentButton.background = CommonUtil.createRoundedDrawable(getColorCompat(R.color.theme_bg), dpToPx(8))
+        binding.commentCount.setOnClickListener(ScrollToggleListener(this))
+        binding.commentCount.background = CommonUtil.createRoundedDrawable(getColorCompat(R.color.red_0), dpToPx(6).toFloat())
+        binding.commentButton.background = CommonUtil.createRoundedDrawable(getColorCompat(R.color.theme_bg), dpToPx(8).toFloat())
 
         binding.webView.webViewClient = NewsWebViewClient(this)
         CommonUtil.configureWebView(binding.webView)
