@@ -17,14 +17,14 @@ class AppBarOffsetListener(
         val maxScroll = Math.abs(offset)
         val binding = activity.binding as CollapsingHeaderBinding
         // measuredHeight is zero until the toolbar has been laid out.
-        val toolbarHeight = binding.toolbar.container.measuredHeight + activity.getStatusBarHeight()
+        val toolbarHeight = binding.toolbar.root.measuredHeight + activity.getStatusBarHeight()
         // Toolbar fades in while the header scrolls through the toolbar and status bar height.
         var alpha = 1f
         if (maxScroll <= toolbarHeight) {
             // Example: toolbar 100 plus status bar 50 gives 150; scrolled 75 gives alpha 0.5.
             alpha = maxScroll.toFloat() / toolbarHeight
         }
-        binding.toolbar.container.setBackgroundColor(
+        binding.toolbar.root.setBackgroundColor(
             CommonUtil.withAlpha(
                 alpha,
                 getColorCompat(activity, 2131099856)

@@ -10,7 +10,7 @@ import com.ypx.imagepicker.bean.MimeType
 import net.duohuo.magapp.wjdaily.showToast
 import net.duohuo.magapp.wjdaily.util.CommonUtil
 import net.duohuo.magapp.wjdaily.util.WeChatPresenter
-import preview.PreviewDataHolder
+import com.luck.picture.lib.observable.ImagesObservable
 
 /**
  * Passed as the callback that runs once the storage permission is granted. It is built with a
@@ -63,7 +63,7 @@ class ChooseImageAction(private val activity: CircleEditActivity) : () -> Unit {
                             val bundle = Bundle()
                             // The holder is filled before startActivity so the preview can read
                             // the list.
-                            PreviewDataHolder.getInstance().setMediaList(list)
+                            ImagesObservable.getInstance().saveLocalMedia(list)
                             bundle.putSerializable("selectList", ArrayList<LocalMedia>())
                             // The directory path passed to the preview gets a trailing slash.
                             val absPath = CommonUtil.getBaseSubDir("temp/video")

@@ -110,8 +110,8 @@ class MsgCenterActivity : BaseActivity<ViewBinding>() {
         super.onCreate(savedInstanceState)
         applyDefaultSystemBars()
         with(binding as RefreshListBinding3) {
-            includedBinding.titleText.text = "消息中心"
-            emptyLayout.background = CommonUtil.createRoundedDrawable(getColorCompat(this@MsgCenterActivity, R.color.gray_cb), dpToPx(10))
+            stateLayout.name.text = "消息中心"
+            headerLayout.background = CommonUtil.createRoundedDrawable(getColorCompat(this@MsgCenterActivity, R.color.gray_cb), dpToPx(10))
             footerView.background = CommonUtil.createRoundedDrawable(getColorCompat(this@MsgCenterActivity, R.color.gray_eb), dpToPx(15))
             refreshLayout.setRefreshHeader(ClassicsHeader(this@MsgCenterActivity))
             refreshLayout.setRefreshFooter(ClassicsFooter(this@MsgCenterActivity))

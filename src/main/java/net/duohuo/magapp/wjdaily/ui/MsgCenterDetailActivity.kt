@@ -110,9 +110,9 @@ class MsgCenterDetailActivity : BaseActivity<RefreshListBinding3>() {
     applyDefaultSystemBars()
 
     with(binding) {
-      includedBinding.titleText.text = "消息中心"
+      stateLayout.name.text = "消息中心"
 
-      emptyLayout.background = CommonUtil.createRoundedDrawable(
+      headerLayout.background = CommonUtil.createRoundedDrawable(
         this@MsgCenterDetailActivity.getColorCompat(R.color.app_bg),
         DensityUtil.dpToPx(this@MsgCenterDetailActivity, 10)
       )

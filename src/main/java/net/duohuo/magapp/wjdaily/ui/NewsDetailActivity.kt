@@ -22,7 +22,7 @@ import com.bumptech.glide.Glide
 import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import com.scwang.smart.refresh.header.ClassicsHeader
-import databinding.NewsDetailBinding
+import app.binding.NewsDetailBinding
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
@@ -59,7 +59,7 @@ class NewsDetailActivity : BaseActivity<NewsDetailBinding>(), TextToSpeech.OnIni
      * These values persist across launches: the web text size, default 2, and the HTML template
      * that the detail is poured into.
      */
-    private var webTextSize by DataCache(this, "SHARE_WEB_TEXT_SIZE", 2)
+    var webTextSize by DataCache(this, "SHARE_WEB_TEXT_SIZE", 2)
     private var newsDetailPage by DataCache(this, "SHARE_NEWS_DETAIL_PAGE", "")
 
     val guid by lazy { intent.getStringExtra("guid") }
@@ -180,7 +180,7 @@ class NewsDetailActivity : BaseActivity<NewsDetailBinding>(), TextToSpeech.OnIni
 
         // The whole comment list is replaced on every refresh.
         commentVm.commentIndexList.observe(this) { commentIndex ->
-            adapter.comments = commentIndex.list
+            adapter.comments = commentIndex
             adapter.notifyDataSetChanged()
         }
 

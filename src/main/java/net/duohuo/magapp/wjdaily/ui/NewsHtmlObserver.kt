@@ -9,7 +9,7 @@ class NewsHtmlObserver(
     override fun onChanged(data: Any?) {
         activity.binding.webView.loadDataWithBaseURL(
             loadUrl,
-            (data as String).replace("inchNewsId", activity.guid2!!).replace(
+            (data as String).replace("inchNewsId", activity.guid!!).replace(
                 "<img",
                 "<img "
             ), "text/html", "utf-8", null

@@ -1,5 +1,7 @@
 package net.duohuo.magapp.wjdaily.ui
 
+import app.binding.TabbedRefreshBinding
+
 import androidx.viewpager.widget.ViewPager
 
 class PaiKePageChangeListener(private val activity: PaiKeActivity) : ViewPager.OnPageChangeListener {
@@ -9,7 +11,7 @@ class PaiKePageChangeListener(private val activity: PaiKeActivity) : ViewPager.O
      * Passes the pager's new position to the tab layout, keeping the tabs in step with swipes.
      */
     override fun onPageSelected(position: Int) {
-        activity.binding.tabLayout.selectTab(activity.binding.tabLayout.getTabAt(position), true)
+        (activity.binding as TabbedRefreshBinding).tabLayout.selectTab((activity.binding as TabbedRefreshBinding).tabLayout.getTabAt(position), true)
     }
 
     override fun onPageScrollStateChanged(state: Int) {}

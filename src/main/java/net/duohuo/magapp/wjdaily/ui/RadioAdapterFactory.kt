@@ -32,8 +32,8 @@ class RadioAdapterFactory(
                         activity, 10
                     )
                 )
-                jBinding.root.text = itemInfo.title
-                jBinding.root.setTextColor(activity.getColorCompat(R.color.select_normal_1))
+                jBinding.rootView.text = itemInfo.title
+                jBinding.rootView.setTextColor(activity.getColorCompat(R.color.select_normal_1))
                 jBinding.root.clickWithTrigger {
                     activity.binding.videoPlayer.setPlayTag("RADIO_${playFmInfo.guid}")
                     activity.binding.videoPlayer.setUp(

@@ -7,7 +7,7 @@ import android.view.View
 class SearchAppsClearListener(val activity: SearchAppsActivity) : View.OnClickListener {
 
     override fun onClick(v: View?) {
-        activity.(binding as SearchListBinding).listComponentSearchInput.setText("")
+        (activity.binding as SearchListBinding).listComponentSearchInput.setText("")
     }
 
 }
