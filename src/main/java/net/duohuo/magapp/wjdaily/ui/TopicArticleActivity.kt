@@ -36,7 +36,7 @@ import net.duohuo.magapp.wjdaily.util.clickWithTrigger
 import net.duohuo.magapp.wjdaily.vm.BaseVm
 import net.duohuo.magapp.wjdaily.vm.NewsVm
 
-class TopicArticleActivity: BaseActivity<ViewBinding>() {
+class TopicArticleActivity: BaseActivity<RefreshListWithTitleBinding>() {
 
     private val guid: String? by lazy {
         intent.getStringExtra("guid")
@@ -153,10 +153,10 @@ class TopicArticleActivity: BaseActivity<ViewBinding>() {
                     // render before any news arrives.
                     jBinding.topicText.setText(newsTypeInfo?.name)
                     jBinding.nameText.setText(newsTypeInfo?.remark)
-                    (Glide.with(jBinding.picView).asBitmap() .load(newsTypeInfo?.icon ?: ""))
+                    (Glide.with(jBinding.iconImage).asBitmap() .load(newsTypeInfo?.icon ?: ""))
                         .placeholder(R.drawable.placeholder)
                         .error(R.drawable.placeholder)
-                        .into(jBinding.picView)
+                        .into(jBinding.iconImage)
                     // Stop here because the header has no list entry and the position - 1 lookup
                     // below would read the wrong item.
                     return@MultiTypeBindingAdapter
@@ -167,7 +167,7 @@ class TopicArticleActivity: BaseActivity<ViewBinding>() {
                 // 0.
                 var newsInfo = itemInfoList[position - 1]
                 if (jBinding is NewsItemBinding2){
-                    jBinding.contentView.text = newsInfo.title ?: ""
+                    jBinding.contentWenjianView.text = newsInfo.title ?: ""
                     val imageUrl = newsInfo.thum
                     if (imageUrl != null) {
                         val imageView = jBinding.imgView
@@ -191,10 +191,10 @@ class TopicArticleActivity: BaseActivity<ViewBinding>() {
 
                     val sourceText = newsInfo.source ?: ""
 
-                    jBinding.titleView.text = sourceText
-                    jBinding.titleView.visibility =
+                    jBinding.promptView.text = sourceText
+                    jBinding.promptView.visibility =
                         if ( sourceText == null || sourceText.length < 1) View.GONE else View.VISIBLE
-                    jBinding.summaryView.text =
+                    jBinding.timeView.text =
                         CommonUtil.formatFriendlyDate(newsInfo.showtime)
                     jBinding.root.clickWithTrigger {
                         openNewsDetail(newsInfo)
@@ -202,14 +202,14 @@ class TopicArticleActivity: BaseActivity<ViewBinding>() {
                     }
                 }else if (jBinding is  NewsFontItemBinding){
                     jBinding.contentView.text = newsInfo.title ?: ""
-                    jBinding.timeView.text = CommonUtil.formatFriendlyDate(newsInfo.showtime)
+                    jBinding.descriptionView.text = CommonUtil.formatFriendlyDate(newsInfo.showtime)
                     jBinding.titleView.text = newsInfo.source ?: ""
                     jBinding.titleView.visibility = if (newsInfo.source.isNullOrEmpty()) View.GONE  else View.VISIBLE
                     val thumUrls: List<String>? = newsInfo?.thum?.split(",")
 
                     // Recycled rows still hold the ImageViews from an earlier item, so they are
                     // cleared before new ones are added.
-                    jBinding.imageLayout.removeAllViews()
+                    jBinding.containerLayout.removeAllViews()
                     val padding = DensityUtil.dpToPx(this,8);
 
                     if (thumUrls != null) {
@@ -217,7 +217,7 @@ class TopicArticleActivity: BaseActivity<ViewBinding>() {
                         // ignored.
                         val limitedThumUrls = thumUrls.take(3) // 确保最多只处理三张图片
                         limitedThumUrls.forEachIndexed { index, imageUrl ->
-                            ImageView(jBinding.imageLayout.context).apply {
+                            ImageView(jBinding.containerLayout.context).apply {
                                 adjustViewBounds = true
                                 // A width of 0 with weight 1 splits the row equally between
                                 // however many images there are.
@@ -245,7 +245,7 @@ class TopicArticleActivity: BaseActivity<ViewBinding>() {
                                     ) // 自定义圆角半径，单位为像素
                                     .into(imageView)
 
-                                jBinding.imageLayout.addView(imageView)
+                                jBinding.containerLayout.addView(imageView)
                             }
                         }
                     }
@@ -257,8 +257,8 @@ class TopicArticleActivity: BaseActivity<ViewBinding>() {
                 }else if(jBinding is VideoItemBinding3){
                     // Only a null title hides the view; an empty title keeps it visible with blank
                     // text.
-                    jBinding.titleView.visibility = if (newsInfo?.title == null)  View.GONE else View.VISIBLE
-                    jBinding.titleView.text = newsInfo?.title ?: ""
+                    jBinding.contentView.visibility = if (newsInfo?.title == null)  View.GONE else View.VISIBLE
+                    jBinding.contentView.text = newsInfo?.title ?: ""
                     jBinding.authorView.text = CommonUtil.formatFriendlyDate(newsInfo?.showtime)
                     jBinding.subtitleView.text = newsInfo?.source ?: ""
                     val colorPrimary = getColorCompat(this,R.color.colorPrimary);
@@ -389,7 +389,7 @@ class TopicArticleActivity: BaseActivity<ViewBinding>() {
         binding.refreshLayout.setEnableRefresh(false)// 禁用下拉刷新
 
         // 初始化 RecyclerView
-        binding.mRecyclerView.apply {
+        binding.recyclerView.apply {
             setHasFixedSize(true)
             layoutManager = androidx.recyclerview.widget.LinearLayoutManager(this@TopicArticleActivity, androidx.recyclerview.widget.RecyclerView.VERTICAL, false)
             adapter = mAdapter
@@ -434,7 +434,7 @@ class TopicArticleActivity: BaseActivity<ViewBinding>() {
                 newsVm.loadMoreNewsByItemId(itemGuid, false)
             }
         }
-        binding.mRecyclerView.addOnScrollListener(listener)
+        binding.recyclerView.addOnScrollListener(listener)
 
         // 观察新闻数据变化
         newsVm.newsList.observe(this) { list ->
