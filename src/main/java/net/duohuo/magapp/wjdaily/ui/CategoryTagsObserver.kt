@@ -31,7 +31,7 @@ class CategoryTagsObserver(private val target: Any, private val kind: Int) : Obs
                 val list = value as List<*>?
 
                 // Remove all views in footer
-                (fragment.binding as ScrollListBinding?)?.footer?.removeAllViews()
+                (fragment.binding as ScrollListBinding?)?.scrollContent?.removeAllViews()
 
                 // Get the color once because it's used repeatedly
                 val colorText = getColorCompat(fragment, 2131100065)
@@ -78,14 +78,14 @@ class CategoryTagsObserver(private val target: Any, private val kind: Int) : Obs
                     textView.setText(news.name)
 
                     // Add textView to footer
-                    (fragment.binding as ScrollListBinding?)?.footer?.addView(textView)
+                    (fragment.binding as ScrollListBinding?)?.scrollContent?.addView(textView)
 
                     // Set click listener
                     textView.setOnClickListener(DangJianTypeClickListener(fragment, news))
                 }
 
                 // Programmatically click the first view in footer
-                (fragment.binding as ScrollListBinding?)?.footer?.getChildAt(0)?.callOnClick()
+                (fragment.binding as ScrollListBinding?)?.scrollContent?.getChildAt(0)?.callOnClick()
             }
         }
     }

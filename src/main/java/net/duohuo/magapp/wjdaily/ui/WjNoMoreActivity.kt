@@ -61,12 +61,12 @@ class WjNoMoreActivity : BaseActivity<ViewBinding>() {
             mutableListOf(),
             createViewBinding = { inflater, parent -> AvatarItemBinding.inflate(inflater, parent, false) },
             onBind = { jBinding, itemInfo, position ->
-                val imageView = jBinding.imageView
+                val imageView = jBinding.avatarView
                 Glide.with(imageView).load(itemInfo.icon ?: "")
                     .placeholder(2131623945)
                     .error(2131623945)
                     .into(imageView)
-                jBinding.nameView.text = itemInfo.name
+                jBinding.titleView.text = itemInfo.name
                 jBinding.root.clickWithTrigger {
                     val intent = Intent(this@WjNoMoreActivity, WjNoDetailActivity::class.java)
                     // Passed under "info", the key WjNoDetailActivity reads back.
@@ -81,7 +81,7 @@ class WjNoMoreActivity : BaseActivity<ViewBinding>() {
 
     override fun getViewModels(): Array<BaseVm>? = arrayOf(newsVm)
 
-    companion object
+    companion object {}
 
     /**
      * Four columns with 30dp spacing; the decoration takes the same column count as the layout
@@ -90,7 +90,7 @@ class WjNoMoreActivity : BaseActivity<ViewBinding>() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         applyDefaultSystemBars()
-        (binding as TabPanelBinding).toolbar.name.text = "更多" // Set title
+        (binding as TabPanelBinding).header.name.text = "更多" // Set title
 
         (binding as TabPanelBinding).list.layoutManager = GridLayoutManager(this, 4)
         (binding as TabPanelBinding).list.setHasFixedSize(true)
