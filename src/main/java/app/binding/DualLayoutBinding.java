@@ -15,12 +15,12 @@ public final class DualLayoutBinding implements ViewBinding {
    public final LinearLayout rootView;
 
    @NonNull
-   public final LinearLayout bodyLayout;
+   public final LinearLayout container;
 
-   public DualLayoutBinding(@NonNull LinearLayout rootView, @NonNull LinearLayout bodyLayout,
+   public DualLayoutBinding(@NonNull LinearLayout rootView, @NonNull LinearLayout container,
        @NonNull LinearLayout headerLayout, @NonNull TextView titleView) {
       this.rootView = rootView;
-      this.bodyLayout = bodyLayout;
+      this.container = container;
    }
 
    @Override

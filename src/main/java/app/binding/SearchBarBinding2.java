@@ -21,12 +21,16 @@ public final class SearchBarBinding2 implements ViewBinding {
    public final RelativeLayout rootView;
 
    @NonNull
-   public final EditText etSearch;
+   public final EditText inputView;
+
+  @NonNull
+  public final TextView sendView;
 
    public SearchBarBinding2(@NonNull RelativeLayout rootView, @NonNull EditText etSearch,
        @NonNull TextView tvCancel) {
       this.rootView = rootView;
-      this.etSearch = etSearch;
+      this.inputView = etSearch;
+    this.sendView = tvCancel;
    }
 
    @Override

@@ -25,7 +25,7 @@ class BottomActionDialog(
 
     private var context: Context = context
 
-    var contentView: View? = null //内容布局view
+    @JvmField var contentView: View? = null //内容布局view
 
     var titleView: TextView? = null
     var confirmView: TextView? = null

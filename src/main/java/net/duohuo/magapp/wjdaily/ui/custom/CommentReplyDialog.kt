@@ -117,7 +117,7 @@ class CommentReplyDialog(context: Context) : Dialog(context, R.style.MyDialog) {
         val view = LayoutInflater.from(context).inflate(2131558510, null, false)
         // 查找必需的子视图，缺失时抛出异常
         fun <T : View> requireChild(id: Int): T = ViewBindings.findChildViewById<T>(view, id)
-            ?: throw NullPointerException("Missing required view with ID: ".concat(view.resources.getResourceName(id)))
+            ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id))
         // The arguments must follow the ProfileBinding constructor's order. requireChild throws if
         // any id is missing from the inflated layout.
         binding = ProfileBinding(
@@ -154,15 +154,15 @@ class CommentReplyDialog(context: Context) : Dialog(context, R.style.MyDialog) {
         // A tap outside the window dismisses the dialog.
         setCanceledOnTouchOutside(true)
 
-        val radius = DensityUtil.dpToPx(context, 10);
+        val radius = DensityUtil.dpToPx(context, 10).toFloat()
         val layout = binding.root
         layout.background = CommonUtil.createCornerRadiiDrawable(
-            getColorCompat(context, com.android.jsbcmasterapp.governmentservices.R.color.white),
+            getColorCompat(context, R.color.white),
             radius, 0f, radius, 0f
         )
 
         /*---------------------------------------事件处理---------------------------------------*/
-        binding.titleCancelImage.setOnClickListener(DismissClickListener(this))
+        binding.titleCancelImage.setOnClickListener(CommentReplyDismissListener(this))
 
         binding.refreshLayout.apply {
             // 禁用刷新功能

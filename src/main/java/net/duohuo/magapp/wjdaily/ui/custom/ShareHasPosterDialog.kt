@@ -39,7 +39,7 @@ import net.duohuo.magapp.wjdaily.util.clickWithTrigger
 class ShareHasPosterDialog(
     context: Context,
     private val posters: List<Bitmap>?,
-    private val onPlatformSelected: ((platform: String) -> Unit)?,
+    val onPlatformSelected: ((platform: String) -> Unit)?,
     private val onPosterSelected:((bitmap: Bitmap) -> Unit)?
 ) : Dialog(context, R.style.Theme_BaseDialog) {
     lateinit var gridLayout: LinearLayout

@@ -35,8 +35,8 @@ import net.duohuo.magapp.wjdaily.util.clickWithTrigger
  */
 class SharePosterDialog(
     context: Context,
-    private val poster: Bitmap,
-    private val onPlatformSelected: ((platform: String,poster: Bitmap) -> Unit)?
+    val poster: Bitmap,
+    val onPlatformSelected: ((platform: String,poster: Bitmap) -> Unit)?
 ) : Dialog(context, R.style.Theme_BaseDialog) {
     lateinit var gridLayout: LinearLayout
 
