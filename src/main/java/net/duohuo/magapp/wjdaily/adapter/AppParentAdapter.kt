@@ -23,7 +23,7 @@ import net.duohuo.magapp.wjdaily.util.clickWithTrigger
  * cells built in code on every bind.
  */
 class AppParentAdapter(
-    val parents: List<AppParentInfo>,
+    val parents: MutableList<AppParentInfo>,
     val childClickListener: ((AppChildInfo) -> Unit)?,
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 

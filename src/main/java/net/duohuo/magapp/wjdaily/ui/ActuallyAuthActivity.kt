@@ -25,6 +25,7 @@ import net.duohuo.magapp.wjdaily.MyApp
 import net.duohuo.magapp.wjdaily.R
 import net.duohuo.magapp.wjdaily.getColorCompat
 import net.duohuo.magapp.wjdaily.showToast
+import net.duohuo.magapp.wjdaily.DataCache
 import net.duohuo.magapp.wjdaily.ui.custom.TwoButtonActionDialog
 import net.duohuo.magapp.wjdaily.util.CommonUtil
 import net.duohuo.magapp.wjdaily.util.HttpUtil
@@ -171,6 +172,7 @@ class ActuallyAuthActivity : BaseActivity<ViewBinding>() {
                     MyApp.userInfo?.lv = 2
                     MyApp.userInfo?.idcard2 = (binding as FormBinding).secondInput.text.toString().trim()
                     MyApp.userInfo?.name = (binding as FormBinding).firstInput.text.toString().trim()
+                    var userInfo: String by DataCache(this@ActuallyAuthActivity, "SHARE_LOGIN_USERINFO", "")
                     userInfo = Gson().toJson(MyApp.userInfo)
                     showToast(this@ActuallyAuthActivity, "实名认证成功")
                     setResult(Activity.RESULT_OK)

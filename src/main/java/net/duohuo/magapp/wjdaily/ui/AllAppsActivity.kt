@@ -37,8 +37,8 @@ class AllAppsActivity : BaseActivity<TabListBinding>() {
     private val appAdapter by lazy {
         AppParentAdapter(
             arrayListOf(),
-            onServiceClick = {
-                if (AppRegistry.locationUrls.contains(it.url)) {//需要动态申请定位权限
+            childClickListener = {
+                if (AppRegistry.urls.contains(it.url)) {//需要动态申请定位权限
                     requestPermissionsByTip(
                         listOf(
                             Manifest.permission.ACCESS_COARSE_LOCATION,
@@ -107,11 +107,10 @@ class AllAppsActivity : BaseActivity<TabListBinding>() {
         binding.toolbar.name.text = "服务大厅"
         // The tab column has a fixed width of 94dp.
         binding.tabLayout.layoutParams.width = DensityUtil.dpToPx(this, 94f)
-        binding.tabLayout.tabIndicator.v(
+        binding.tabLayout.tabIndicator.indicatorDrawable =
             CommonUtil.createRoundedDrawable(
-                getColorCompat(this, R.color.c_165DFF), DensityUtil.dpToPx(this, 6)
+                getColorCompat(this, R.color.c_165DFF), DensityUtil.dpToPx(this, 6).toFloat()
             )
-        )
         // one text tab per parent category
         for (parent in parentList) {
             val tabLayout = binding.tabLayout
@@ -140,7 +139,7 @@ class AllAppsActivity : BaseActivity<TabListBinding>() {
                                 val type: Int = param.absoluteAdapterPosition
                                 // The top visible row's adapter position is used directly as a tab
                                 // index. This relies on sections and tabs matching one to one.
-                                binding.tabLayout.l(type)
+                                binding.tabLayout.setCurrentItem(type)
                             }
                         }
                     }
@@ -162,7 +161,7 @@ class AllAppsActivity : BaseActivity<TabListBinding>() {
         binding.recyclerView.adapter = appAdapter
 
         binding.tabLayout.configTabLayoutConfig {
-            d = { itemView: View, index: Int, select: Boolean, fromUser: Boolean ->
+            onSelectItemView = { itemView: View, index: Int, select: Boolean, fromUser: Boolean ->
                 if (select) {
                     if (itemView is TextView) {
                         // Only taps by the user move the list, so a tab selected from the scroll
@@ -196,7 +195,7 @@ class AllAppsActivity : BaseActivity<TabListBinding>() {
             // whose rootname matches no parent name are not shown.
             parentList.forEach { parent ->
                 val child = mutableListOf<AppChildInfo>()
-                child.addAll(it!!.filter { it.rootname == parent.name })
+                child.addAll(it!!.filterNotNull().filter { it.rootname == parent.name })
                 list.add(AppParentInfo(parent.name ?: "", child))
             }
             appAdapter.parents.addAll(list)
@@ -208,7 +207,7 @@ class AllAppsActivity : BaseActivity<TabListBinding>() {
                 // order as the tabs.
                 val index = parentList.indexOfFirst { it.guid == clickGuid }
                 if (index >= 0) {
-                    binding.tabLayout.l(index)
+                    binding.tabLayout.setCurrentItem(index)
                     val layoutManager = binding.recyclerView.layoutManager
                     layoutManager?.apply {
                         if (layoutManager is LinearLayoutManager) {

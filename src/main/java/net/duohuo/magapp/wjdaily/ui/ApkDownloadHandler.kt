@@ -14,7 +14,7 @@ class ApkDownloadHandler(file: File, private val activity: MainActivity) : FileA
         super.onProgress(bytesWritten, totalSize)
         val progress = (bytesWritten.toFloat() * 100 / totalSize).toInt()
         val progressText = String.format("正在更新(%d%s)", progress, "%")
-        activity.updateDialog.binding.progressText.setText(progressText)
+        activity.updateDialog.binding.textThree.setText(progressText)
     }
 
     override fun onSuccess(statusCode: Int, headers: Array<Header>, file: File) {

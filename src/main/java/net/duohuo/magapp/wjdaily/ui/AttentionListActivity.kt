@@ -61,11 +61,11 @@ class AttentionListActivity : BaseActivity<ViewBinding>() {
             )
             // A null icon is passed to Glide as an empty string. The same drawable is used as
             // placeholder and error image.
-            Glide.with(jBinding.iconView)
+            Glide.with(jBinding.avatar)
                 .load(itemInfo.icon ?: "")
                 .placeholder(2131623945)
                 .error(2131623945)
-                .into(jBinding.iconView)
+                .into(jBinding.avatar)
             jBinding.name.clickWithTrigger {
                 // One dialog is shared by all rows, so the action is reassigned on every tap and
                 // only deletes the row tapped last.
@@ -90,7 +90,7 @@ class AttentionListActivity : BaseActivity<ViewBinding>() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         applyDefaultSystemBars()
-        (binding as ScreenBinding).toolbar.titleText.text = "我的关注"
+        (binding as ScreenBinding).toolbar.name.text = "我的关注"
 
         (binding as ScreenBinding).recyclerView.apply {
             setHasFixedSize(true)

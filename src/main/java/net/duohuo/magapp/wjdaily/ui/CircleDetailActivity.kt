@@ -86,7 +86,7 @@ class CircleDetailActivity : BaseActivity<ViewBinding>(), CircleActionListener {
         applySystemBarColors(baseBackground, !isNightMode)
         window.navigationBarColor = getColorCompat(R.color.base_background)
         //界面内容
-        (binding as ListPageBinding).header.tvTitle.text = "每周精选"
+        (binding as ListPageBinding).header.name.text = "每周精选"
         (binding as ListPageBinding).refreshLayout.setEnableRefresh(false)
         (binding as ListPageBinding).refreshLayout.setEnableLoadMore(false)
         (binding as ListPageBinding).list.setPadding(0, 0, 0, 0)

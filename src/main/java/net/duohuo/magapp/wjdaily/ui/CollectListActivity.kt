@@ -36,7 +36,7 @@ class CollectListActivity : BaseActivity<ViewBinding>() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         applyDefaultSystemBars()
-        (binding as ScreenBinding).toolbar.tvTitle.text = "我的收藏"
+        (binding as ScreenBinding).toolbar.name.text = "我的收藏"
         val recyclerView = (binding as ScreenBinding).recyclerView
         recyclerView.setHasFixedSize(true)
         recyclerView.layoutManager = LinearLayoutManager(recyclerView.context)

@@ -37,7 +37,7 @@ class CommentListActivity : BaseActivity<ViewBinding>() {
         super.onCreate(savedInstanceState)
         applyDefaultSystemBars()
 
-        (binding as ScreenBinding).toolbar.titleView.text = "我的评论"
+        (binding as ScreenBinding).toolbar.name.text = "我的评论"
 
         val recyclerView = (binding as ScreenBinding).recyclerView
         recyclerView.setHasFixedSize(true)

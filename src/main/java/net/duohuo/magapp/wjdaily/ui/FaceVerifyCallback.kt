@@ -1,5 +1,7 @@
 package net.duohuo.magapp.wjdaily.ui
 
+import net.duohuo.magapp.wjdaily.showToast
+
 import android.util.Log
 import com.google.gson.Gson
 import net.duohuo.magapp.wjdaily.FaceValiResult
@@ -20,10 +22,10 @@ class FaceVerifyCallback(
                 val sex = activity.idCard[activity.idCard.length - 2].toString().toInt() % 2
                 activity.userOperateVm.authUser(activity.realName, activity.idCard, sex)
             } else {
-                activity.runOnUiThread { activity.toast("录入失败，请重试") }
+                activity.runOnUiThread { showToast(activity, "录入失败，请重试") }
             }
         } else {
-            activity.runOnUiThread { activity.toast("录入失败，请重试") }
+            activity.runOnUiThread { showToast(activity, "录入失败，请重试") }
         }
     }
 

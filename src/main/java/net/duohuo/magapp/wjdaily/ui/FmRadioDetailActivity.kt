@@ -36,7 +36,7 @@ class FmRadioDetailActivity : BaseActivity<ViewBinding>() {
         const val DEFAULT_VALUE = 0
     }
 
-    private val fmRadioVm by lazy { ViewModelProvider(this)[FmRadioVm::class.java] }
+    val fmRadioVm by lazy { ViewModelProvider(this)[FmRadioVm::class.java] }
     /**
      * The activity must be started with a NewsTypeInfo under "info". A missing extra makes this
      * cast throw the first time it is read.
@@ -137,11 +137,11 @@ class FmRadioDetailActivity : BaseActivity<ViewBinding>() {
         (binding as ExpandableItemBinding).countView.text = newsTypeInfo.name ?: ""
 
         // A null icon loads an empty string, which shows the error image.
-        Glide.with((binding as ExpandableItemBinding).iconView).asBitmap().load(newsTypeInfo.icon ?: "")
+        Glide.with((binding as ExpandableItemBinding).avatarView).asBitmap().load(newsTypeInfo.icon ?: "")
             .error(R.mipmap.bg_default_image).placeholder(R.mipmap.bg_default_image)
             .transform(MultiTransformation(RoundedCorners(DensityUtil.dpToPx(this, 5))))
-            .into((binding as ExpandableItemBinding).iconView)
-        (binding as ExpandableItemBinding).expandText.text = newsTypeInfo.remark ?: ""
+            .into((binding as ExpandableItemBinding).avatarView)
+        (binding as ExpandableItemBinding).expandText.setText(newsTypeInfo.remark ?: "")
         (binding as ExpandableItemBinding).titleView.text = "全部播放"
         val recyclerView = (binding as ExpandableItemBinding).recyclerView
         recyclerView.setHasFixedSize(true);

@@ -11,6 +11,6 @@ class FmRadioRefreshListener(
      * As in the other load-more listeners, loadData receives true.
      */
     override fun onRefresh(refreshLayout: RefreshLayout) {
-        activity.viewModel.loadData(true)
+        activity.fmRadioVm.refresh(true)
     }
 }

@@ -10,7 +10,7 @@ class GoodCircleLoadListener(private val activity: GoodCircleListActivity) : OnR
      * The adapter's loadMore runs before circles are requested with reload set to true.
      */
     override fun onRefresh(refreshLayout: RefreshLayout) {
-        activity.baseAdapter.loadMore()
+        activity.baseAdapter.clearItems()
         activity.circleVm.refreshGoodCircleList(true)
     }
 }

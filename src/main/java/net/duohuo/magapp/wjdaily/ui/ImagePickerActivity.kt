@@ -56,7 +56,7 @@ class ImagePickerActivity : BaseActivity<ViewBinding>() {
         (binding as PagerHostBinding).pager.currentItem = imageIndex
         (binding as PagerHostBinding).title.text = "${imageIndex + 1}/${urlList.size}"
 
-        (binding as PagerHostBinding).pager.b(object : ViewPager.OnPageChangeListener {
+        (binding as PagerHostBinding).pager.addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
             override fun onPageScrollStateChanged(state: Int) {
 
             }

@@ -58,24 +58,24 @@ class InviteCodeActivity : BaseActivity<ViewBinding>() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         applyDefaultSystemBars()
-        (binding as CommentInputBinding).actionView.text = "跳过"
-        (binding as CommentInputBinding).inputView.apply {
+        (binding as CommentInputBinding).footerView.text = "跳过"
+        (binding as CommentInputBinding).contentView.apply {
             background =
                 CommonUtil.createRoundedDrawable(getColorCompat(this@InviteCodeActivity, R.color.member_color), DensityUtil.dpToPx(this@InviteCodeActivity,28).toFloat())
             hint = "输入邀请码"
         }
         // Skip and the left icon both close without setting a result, so the caller receives
         // RESULT_CANCELED.
-        (binding as CommentInputBinding).actionView.clickWithTrigger {
+        (binding as CommentInputBinding).footerView.clickWithTrigger {
             finish()
         }
-        (binding as CommentInputBinding).leftIcon.clickWithTrigger {
+        (binding as CommentInputBinding).iconLeft.clickWithTrigger {
             finish()
         }
         // Empty input sends nothing. Any non-empty text, including spaces alone, is submitted as
         // typed.
-        (binding as CommentInputBinding).rightIcon.clickWithTrigger {
-            (binding as CommentInputBinding).inputView.text.toString().let {
+        (binding as CommentInputBinding).iconRight.clickWithTrigger {
+            (binding as CommentInputBinding).contentView.text.toString().let {
                 if (it.length > 0) {
                     userOperateVm.bindRegCode(it)
                 }
@@ -87,7 +87,8 @@ class InviteCodeActivity : BaseActivity<ViewBinding>() {
 
         // On success, the current MyApp.appToken is saved as JSON before RESULT_OK is returned. On
         // failure the screen stays open so a code can be entered again.
-        userOperateVm.bindCodeResult.observe(this, InviteCodeObserver({ ret: JKRestResult<String> ->
+        userOperateVm.bindCodeResult.observe(this, InviteCodeObserver({ result ->
+            @Suppress("UNCHECKED_CAST") val ret = result as JKRestResult<String>
             if (ret.success) {
                 setLoginInfo(Gson().toJson(MyApp.appToken))
                 showToast("绑定成功")

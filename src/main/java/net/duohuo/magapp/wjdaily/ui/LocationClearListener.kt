@@ -1,5 +1,7 @@
 package net.duohuo.magapp.wjdaily.ui
 
+import app.binding.ChatInputBinding
+
 import android.view.View
 
 /**
@@ -7,6 +9,6 @@ import android.view.View
  */
 class LocationClearListener(private val activity: LocationActivity) : View.OnClickListener {
     override fun onClick(v: View?) {
-        activity.binding.input.setText("")
+        (activity.binding as ChatInputBinding).input.setText("")
     }
 }

@@ -9,7 +9,7 @@ class NewsRefreshListener(
 ) : OnRefreshListener {
     override fun onRefresh(refreshLayout: RefreshLayout) {
         // Items are cleared before loading, so the loaded comments replace the old list.
-        activity.adapter.items.clear()
+        activity.adapter.comments = emptyList()
         activity.commentVm.refreshCommentIndex(true)
     }
 }

@@ -87,7 +87,7 @@ class NoticesActivity : BaseActivity<ViewBinding>() {
 
         setStatusBarLight(!isNightMode2())
         // add padding
-        addStatusBarPadding((binding as ListItemBinding).topLayout)
+        addStatusBarPadding((binding as ListItemBinding).llLayout)
 
         window.navigationBarColor = getColorCompat(R.color.item_bg_color)
 

@@ -1,6 +1,7 @@
 package net.duohuo.magapp.wjdaily.ui
 
 import android.widget.TextView
+import app.binding.TabbedRefreshBinding
 import com.google.android.material.tabs.TabLayout
 import net.duohuo.magapp.wjdaily.getColorCompat
 import net.duohuo.magapp.wjdaily.parseColor
@@ -14,7 +15,7 @@ class PaiKeTabSelectedListener(private val activity: PaiKeActivity) : TabLayout.
     override fun onTabSelected(tab: TabLayout.Tab?) {
         // A null tab falls back to page 0.
         val position = tab?.position ?: 0
-        activity.binding.pager.setCurrentItem(position)
+        (activity.binding as TabbedRefreshBinding).pager.setCurrentItem(position)
 
         val tabTextView = tab?.customView as TextView
         // The selected tab's text gets a fixed color literal.

@@ -51,8 +51,8 @@ class PayCodeActivity : BaseActivity<PayCodeBinding>(){
         binding.titleBar.name.text = "我的支付码"
 
         binding.qrContainer.background = CommonUtil.createRoundedDrawable(
-            color = Color.WHITE,
-            radius = dpToPx(10)
+            Color.WHITE,
+            dpToPx(10).toFloat()
         )
 
         binding.companyView.clickWithTrigger {

@@ -60,18 +60,18 @@ class TVActivity : BaseActivity<ViewBinding>() {
         }, { binding, itemInfo, _ ->
             binding.name.text = itemInfo.name
 
-            binding.picView.apply {
+            binding.avatar.apply {
                 // 8 dp converted to pixels for the current density, e.g. 16 px at density 2.0.
                 val d = DensityUtil.dpToPx(this@TVActivity, 8)
                 Glide.with(this).load(itemInfo.icon ?: "")
                     .error(2131231710).placeholder(2131231710)
                     .transform(MultiTransformation(CenterCrop(), RoundedCorners(d))).into(this)
 
-                binding.picView.scaleType = ImageView.ScaleType.FIT_START
-                binding.picView.adjustViewBounds = true
+                binding.avatar.scaleType = ImageView.ScaleType.FIT_START
+                binding.avatar.adjustViewBounds = true
             }
             // Passes the tapped entry under the key "info"; the detail screen reads it from there.
-            binding.picView.clickWithTrigger {
+            binding.avatar.clickWithTrigger {
                 shouldRefresh = true
                 val intent = Intent(this@TVActivity, TVDetailActivity::class.java)
                 intent.putExtraPairs("info" to itemInfo)

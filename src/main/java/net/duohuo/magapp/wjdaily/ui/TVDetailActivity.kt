@@ -62,12 +62,12 @@ class TVDetailActivity : BaseActivity<VideoDetailBinding>() {
 
         }, { jBinding: FooterBarBinding, itemInfo: NewsTypeInfo, i: Int ->
             // rounded, center-cropped cover with a placeholder and error image
-            Glide.with(jBinding.iconView)
+            Glide.with(jBinding.arrow)
                 .load(itemInfo.pic ?: "")
                 .placeholder(R.drawable.ic_default_image)
                 .error(R.drawable.ic_default_image)
                 .transform(MultiTransformation(CenterCrop(), RoundedCorners(DensityUtil.dpToPx(this, 5))))
-                .into(jBinding.iconView)
+                .into(jBinding.arrow)
 
             jBinding.label.text = itemInfo.title;
 
@@ -203,12 +203,12 @@ class TVDetailActivity : BaseActivity<VideoDetailBinding>() {
                         parseColor("#66000000"), 0f, r, 0f, r)
                     item.contentLayout.layoutParams = LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,  DensityUtil.dpToPx(this, 74f));
                     // rounded cover with a placeholder and error image
-                    Glide.with(item.picView)
+                    Glide.with(item.arrowIcon)
                         .load(info.pic ?: "")
                         .placeholder(R.drawable.ic_default_image)
                         .error(R.drawable.ic_default_image)
                         .transform(MultiTransformation(RoundedCorners(DensityUtil.dpToPx(this, 5))))
-                        .into(item.picView)
+                        .into(item.arrowIcon)
                     headerLayout.leftLayout?.addView(item.root)
 
 
@@ -343,6 +343,6 @@ class TVDetailActivity : BaseActivity<VideoDetailBinding>() {
      * This reads binding on each access, so it is only valid after binding is created.
      */
     val headerLayout: TextRowBinding
-        get() = binding.headerLayout
+        get() = binding.header
 
 }

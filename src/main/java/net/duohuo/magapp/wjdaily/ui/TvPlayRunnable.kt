@@ -1,5 +1,7 @@
 package net.duohuo.magapp.wjdaily.ui
 
+import app.binding.VideoFeedBinding
+
 class TvPlayRunnable(
     private val activity: TVActivity
 ) : Runnable {
@@ -7,13 +9,13 @@ class TvPlayRunnable(
         // With shouldRefresh set the stream is rebuilt and started; otherwise playback only
         // resumes.
         if (activity.shouldRefresh) {
-            activity.binding.videoPlayer.initUIState()
-            activity.binding.videoPlayer.setUp("https://stream.example/live/ch1.m3u8", true, null, null, "")
-            activity.binding.videoPlayer.startPlayLogic()
+            (activity.binding as VideoFeedBinding).videoPlayer.initUIState()
+            (activity.binding as VideoFeedBinding).videoPlayer.setUp("https://stream.example/live/ch1.m3u8", true, null, null, "")
+            (activity.binding as VideoFeedBinding).videoPlayer.startPlayLogic()
             // Cleared so the next run resumes instead of rebuilding.
             activity.shouldRefresh = false
         } else {
-            activity.binding.videoPlayer.onVideoResume()
+            (activity.binding as VideoFeedBinding).videoPlayer.onVideoResume()
         }
     }
 }

@@ -440,7 +440,7 @@ class WebActivity : BasePayActivity() {
                 }
             }
         }
-        binding.webView.a[""] = JSApi()
+        binding.webView.addJavascriptObject(JSApi(), null)
         val cacheDir = applicationContext.getDir(
             "database", MODE_PRIVATE
         ).path
@@ -581,7 +581,7 @@ class WebActivity : BasePayActivity() {
         }
     }
 
-    private fun goBackOrFinish(){
+    fun goBackOrFinish(){
         if (binding.webView.canGoBack()){
             binding.webView.goBack()
         }else{

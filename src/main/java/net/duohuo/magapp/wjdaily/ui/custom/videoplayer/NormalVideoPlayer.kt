@@ -2,6 +2,8 @@ package net.duohuo.magapp.wjdaily.ui.custom.videoplayer
 
 import android.content.Context
 import android.util.AttributeSet
+import android.widget.SeekBar
+import android.widget.TextView
 import com.shuyu.gsyvideoplayer.video.StandardGSYVideoPlayer
 
 /**
@@ -10,3 +12,10 @@ import com.shuyu.gsyvideoplayer.video.StandardGSYVideoPlayer
  */
 class NormalVideoPlayer @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) :
     StandardGSYVideoPlayer(context, attrs)
+ {
+    // the bottom bar's parts the TV and video screens hide for live streams
+    val progressBar: SeekBar get() = mProgressBar
+    val seekBar: SeekBar get() = mProgressBar
+    val startTimeView: TextView get() = mCurrentTimeTextView
+    val totalTimeView: TextView get() = mTotalTimeTextView
+}
