@@ -33,8 +33,12 @@ public class HmsInstanceId {
             token = UUID.randomUUID().toString().replace("-", "");
             prefs.edit().putString("token_" + appId + "_" + scope, token).apply();
             Intent intent = new Intent(HmsMessageService.ACTION_MESSAGING_EVENT).setPackage(context.getPackageName());
-            if (context.getPackageManager().resolveService(intent, 0) != null) {
-                context.startService(intent.putExtra(HmsMessageService.EXTRA_TOKEN, token));
+            try {
+                if (context.getPackageManager().resolveService(intent, 0) != null) {
+                    context.startService(intent.putExtra(HmsMessageService.EXTRA_TOKEN, token));
+                }
+            } catch (IllegalStateException e) {
+                // the app is in the background: the token is still returned
             }
         }
         return token;
