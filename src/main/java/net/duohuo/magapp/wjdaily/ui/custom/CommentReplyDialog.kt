@@ -28,7 +28,7 @@ import net.duohuo.magapp.wjdaily.requestResult
 import net.duohuo.magapp.wjdaily.adapter.CommentAdapter
 import net.duohuo.magapp.wjdaily.displayText
 import net.duohuo.magapp.wjdaily.getColorCompat
-import net.duohuo.magapp.wjdaily.request.requestMain
+import net.duohuo.magapp.wjdaily.request.ApiProvider
 import net.duohuo.magapp.wjdaily.util.CommonUtil
 import net.duohuo.magapp.wjdaily.util.clickWithTrigger
 import org.greenrobot.eventbus.EventBus
@@ -46,7 +46,7 @@ class CommentReplyDialog(context: Context) : Dialog(context, R.style.MyDialog) {
                 // runBlocking holds the click handler's thread until the delete request returns.
                 // The item is removed locally only when the server reports success.
                 val commentReplyIndex = requestResult {
-                    requestMain.delCommentReply(
+                    ApiProvider.getRequestMain().delCommentReply(
                         it.guid!!,
                         currentComment?.newsid!!,
                         currentComment?.guid!!,
@@ -86,7 +86,7 @@ class CommentReplyDialog(context: Context) : Dialog(context, R.style.MyDialog) {
                     // 评论回复
                     val commitCommentReply = requestResult {
                         // Only the typed text is URL-encoded; replyText is sent as it is.
-                        requestMain.addCommentReply(
+                        ApiProvider.getRequestMain().addCommentReply(
                             commentId = currentComment?.guid!!,
                             currentComment?.newsid!!,
                             URLEncoder.encode(it),
@@ -96,7 +96,7 @@ class CommentReplyDialog(context: Context) : Dialog(context, R.style.MyDialog) {
                     //新闻积分
                     val addReadScoreRecord = requestResult{
                         // The score request runs even when the reply itself failed.
-                        requestMain.addReadScoreRecord(type = "newscomment",currentComment?.newsid!!)
+                        ApiProvider.getRequestMain().addReadScoreRecord(type = "newscomment",currentComment?.newsid!!)
                     }
                     // 发布通知 更新积分数
                     if (addReadScoreRecord.success){
@@ -215,7 +215,7 @@ class CommentReplyDialog(context: Context) : Dialog(context, R.style.MyDialog) {
 
     private suspend fun commentPage() {
         val commentReplyIndex = requestResult {
-            requestMain.getCommentReplyIndex(currentComment?.guid!!, MyApp.userInfo?.guid , page, 10)
+            ApiProvider.getRequestMain().getCommentReplyIndex(currentComment?.guid!!, MyApp.userInfo?.guid , page, 10)
         }
         if (commentReplyIndex.success) {
             // Results are appended to the existing list, with no check for duplicates.
