@@ -16,11 +16,11 @@ class CommentReplyClickListener(
      * before reload() and show() run.
      */
     override fun onClick(v: View) {
-        val replyDialog = adapter.replyDialog.value
+        val replyDialog = adapter.replyDialog
         replyDialog.run {
             currentComment = commentInfo
-            binding.header.setText("评论回复")
-            val headView = binding.headView
+            binding.titleView.setText("评论回复")
+            val headView = binding.avatarView
             Glide.with(headView)
                 .load(commentInfo.userpic ?: "")
                 .placeholder(2131623945)
@@ -29,9 +29,9 @@ class CommentReplyClickListener(
             val userName = commentInfo.addusername
             // A missing or empty name, or the literal text "null", falls back to the default user
             // name.
-            binding.name.setText(if (userName != null && userName != "" && userName != "null") displayText(commentInfo.addusername) else "今吴江用户")
-            binding.content.setText(displayText(commentInfo.comment))
-            binding.time.setText(CommonUtil.formatFriendlyDate(commentInfo.addtime))
+            binding.nameView.setText(if (userName != null && userName != "" && userName != "null") displayText(commentInfo.addusername) else "今吴江用户")
+            binding.contentView.setText(displayText(commentInfo.comment))
+            binding.timeView.setText(CommonUtil.formatFriendlyDate(commentInfo.addtime))
             reload()
             show()
         }
