@@ -87,7 +87,7 @@ class CommentReplyDialog(context: Context) : Dialog(context, R.style.MyDialog) {
                     val commitCommentReply = requestResult {
                         // Only the typed text is URL-encoded; replyText is sent as it is.
                         ApiProvider.getRequestMain().addCommentReply(
-                            commentId = currentComment?.guid!!,
+                            commentid = currentComment?.guid!!,
                             currentComment?.newsid!!,
                             URLEncoder.encode(it),
                             replyText
