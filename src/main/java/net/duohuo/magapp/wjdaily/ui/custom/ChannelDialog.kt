@@ -82,7 +82,7 @@ class ChannelDialog(context: Context) : Dialog(context, R.style.main_dialog) {
                     WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES
             }
         }
-        binding.recyclerView.apply {
+        binding.rvImage.apply {
             layoutManager = LinearLayoutManager(context)
             // The list is filled once, in the addItems call below, and never resized.
             setHasFixedSize(true)
