@@ -139,16 +139,16 @@ class FmRadioActivity : BaseActivity<ViewBinding>() {
                     with(jBinding) {
                         // One drawable serves as both placeholder and error image. Corners are
                         // rounded by 5 dp converted to pixels.
-                        Glide.with(iconView)
+                        Glide.with(imageView)
                                 .load(itemInfo.icon ?: "")
                                 .placeholder(2131623945)
                                 .error(2131623945)
                                 .transforms(RoundedCorners(DensityUtil.dpToPx(this@FmRadioActivity, 5)))
-                                .into(iconView)
+                                .into(imageView)
                         descriptionView.text = itemInfo.name
                         titleView.text = itemInfo.remark
                         // The whole item is passed under the key "info" to the detail screen.
-                        container.clickWithTrigger {
+                        root.clickWithTrigger {
                             val intent = Intent(this@FmRadioActivity, FmRadioDetailActivity::class.java)
                             intent.putExtraPairs(arrayOf<Pair<String, Any?>>("info" to itemInfo))
                             this@FmRadioActivity.startActivity(intent)

@@ -46,9 +46,9 @@ class LivenessDetectListener(
             builder.addFormDataPart("sign_version", signVersion)
             builder.addFormDataPart("comparison_type", "1")
             builder.addFormDataPart("data_type", "0")
-            builder.addFormDataPart("verify_id", verifyId)
+            builder.addFormDataPart("verify_id", verifyId!!)
             builder.addFormDataPart("encryption_type", "0")
-            builder.addFormDataPart("biz_token", bizToken)
+            builder.addFormDataPart("biz_token", bizToken!!)
             builder.addFormDataPart("uuid", uuid)
             // Name and ID number are sent together or not at all.
             if (idCard != null && realName != null) {

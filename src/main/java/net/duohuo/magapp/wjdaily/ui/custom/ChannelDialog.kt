@@ -37,7 +37,7 @@ class ChannelDialog(context: Context) : Dialog(context, R.style.main_dialog) {
                     context.dpToPx(10)
                 )
                 // Each row shows the whole string, both time and title.
-                binding.root.text = data
+                binding.rootView.text = data
             })
     }
 

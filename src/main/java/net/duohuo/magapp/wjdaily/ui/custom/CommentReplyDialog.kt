@@ -36,7 +36,7 @@ import org.greenrobot.eventbus.EventBus
 class CommentReplyDialog(context: Context) : Dialog(context, R.style.MyDialog) {
 
     val binding: ProfileBinding
-    val adapter by lazy {
+    val adapter: CommentAdapter by lazy {
         CommentAdapter(ArrayList() ,replyClick = {
             val addusername = it.addusername
             replyText = "@${if (addusername == null || addusername == "" || addusername == "null") "今吴江用户" else displayText(it.addusername)}:${displayText(it.comment)}"

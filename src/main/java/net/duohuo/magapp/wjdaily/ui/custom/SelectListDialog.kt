@@ -19,7 +19,7 @@ import net.duohuo.magapp.wjdaily.util.CommonUtil
  * Bottom list dialog with one centered row per item; tapping a row reports that item and closes
  * the dialog.
  */
-class SelectListDialog(var ctx: Context, title: String?, val items: List<DialogStringItem>, val onItemClick: (item: DialogStringItem) -> Unit) : Dialog(ctx, R.style.comm_dialog) {
+class SelectListDialog(var ctx: Context, title: String?, val items: MutableList<DialogStringItem>, val onItemClick: (item: DialogStringItem) -> Unit) : Dialog(ctx, R.style.comm_dialog) {
     val binding: DualLayoutBinding
     init {
         // 填充布局
