@@ -42,7 +42,7 @@ class LivenessDetectListener(
             val idCard = activity.idCard
             val verifyCallback = FaceVerifyCallback(activity)
             val builder = MultipartBody.Builder().setType(MultipartBody.FORM)
-            builder.addFormDataPart("sign", sign)
+            builder.addFormDataPart("sign", sign!!)
             builder.addFormDataPart("sign_version", signVersion)
             builder.addFormDataPart("comparison_type", "1")
             builder.addFormDataPart("data_type", "0")

@@ -169,18 +169,18 @@ class PersonInfoActivity : BaseActivity<ViewBinding>() {
      * after a successful save, from duplicating rows.
      */
     fun initFirstViews() {
-        (binding as ContainerBinding).webContainer.removeAllViews()
+        (binding as ContainerBinding).footerLayout.removeAllViews()
         val menus = listOf(
             PersonInfoMenu.PERSON_AVATOR,
             PersonInfoMenu.PERSON_NICKNAME,
             PersonInfoMenu.PERSON_AREA
         )
         val padding = dpToPx(15)
-        (binding as ContainerBinding).webContainer.run {
+        (binding as ContainerBinding).footerLayout.run {
             background = CommonUtil.createRoundedDrawable(getColorCompat(R.color.white), dpToPx(10))
 
             menus.forEachIndexed { index, menu ->
-                (binding as ContainerBinding).webContainer.addView(
+                (binding as ContainerBinding).footerLayout.addView(
                     RelativeLayout(context).apply {
                         // Right padding is 3dp smaller than the other sides: 15dp on the left and
                         // 12dp on the right.
@@ -310,7 +310,7 @@ class PersonInfoActivity : BaseActivity<ViewBinding>() {
                 // Dividers go between rows only. With three menus, that means two dividers and
                 // none after the last row.
                 if (index != menus.size - 1) {
-                    (binding as ContainerBinding).webContainer.addView(
+                    (binding as ContainerBinding).footerLayout.addView(
                         View(context).apply {
                             // The divider is a 1px line inset 15dp from each side.
                             layoutParams = LinearLayout.LayoutParams(
@@ -339,12 +339,12 @@ class PersonInfoActivity : BaseActivity<ViewBinding>() {
      * again after InviteCodeActivity returns.
      */
     fun initSecondViews() {
-        (binding as ContainerBinding).sysContainer.removeAllViews()
+        (binding as ContainerBinding).contentLayout.removeAllViews()
         val menus = listOf(
             PersonInfoMenu.PERSON_SUGGEST_CODE
         )
         val padding = dpToPx(15)
-        (binding as ContainerBinding).sysContainer.run {
+        (binding as ContainerBinding).contentLayout.run {
             background = CommonUtil.createRoundedDrawable(getColorCompat(R.color.white), dpToPx(10))
             menus.forEachIndexed { index, menu ->
                 this.addView(
