@@ -11,7 +11,7 @@ import androidx.viewbinding.ViewBindings
 import com.scwang.smart.refresh.footer.ClassicsFooter
 import com.scwang.smart.refresh.header.ClassicsHeader
 import app.binding.RefreshListBinding2
-import databinding.ScoreItemBinding
+import app.binding.ScoreItemBinding
 import net.duohuo.magapp.wjdaily.DensityUtil
 import net.duohuo.magapp.wjdaily.EventMessage
 import net.duohuo.magapp.wjdaily.R
