@@ -25,6 +25,7 @@ fun Context.openUrl(url: String?) {
     startActivity(intent)
 }
 
+@JvmName("openUrlWith")
 fun openUrl(context: Context, url: String?) = context.openUrl(url)
 
 /**

@@ -29,6 +29,7 @@ abstract class BaseFragment : Fragment() {
     @Suppress("UNCHECKED_CAST")
     fun <T : ViewBinding> binding(): T = viewBinding as T
 
+    @get:JvmName("statusBarHeightValue")
     protected val statusBarHeight: Int get() = getStatusBarHeight()
 
     protected open fun getStatusBarHeight(): Int {
