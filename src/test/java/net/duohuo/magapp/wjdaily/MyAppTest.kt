@@ -1,6 +1,8 @@
 package net.duohuo.magapp.wjdaily
 
 import android.content.Context
+import android.os.Looper
+import com.xiaomi.mipush.sdk.MiPushClient
 import net.duohuo.magapp.wjdaily.ui.custom.TwoButtonActionDialog
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
@@ -13,6 +15,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 
 /** The app class named by the manifest: its login/real-name gate and its crash clean-up. */
 @RunWith(RobolectricTestRunner::class)
@@ -62,6 +65,20 @@ class MyAppTest {
         val (passDialog, passRan) = gate()
         assertFalse(passDialog.isShowing)
         assertTrue(passRan())
+    }
+
+    @Test
+    fun pushIdsFromMiPushAndHmsReachMyApp() {
+        val app = RuntimeEnvironment.getApplication()
+        MyApp.registrationId = null
+        MiPushClient.registerPush(app, "YOUR_MIPUSH_APP_ID", "YOUR_MIPUSH_APP_KEY")
+        shadowOf(Looper.getMainLooper()).idle()
+        val miId = MyApp.registrationId
+        assertTrue(!miId.isNullOrEmpty())
+
+        AppInitThread(app).run()
+        val hmsId = MyApp.registrationId
+        assertTrue(!hmsId.isNullOrEmpty() && hmsId != miId)
     }
 
     @Test
