@@ -58,6 +58,18 @@ class CustomViewsTest {
         assertEquals(listOf(5, 3, 3), picked)
     }
 
+    /** The tip dialog runs the callbacks it is built with, and only the one whose button is tapped. */
+    @Test
+    fun tipDialogRunsTheCallbacksItIsBuiltWith() {
+        val tapped = mutableListOf<String>()
+        val dialog = UseTipDialog(context, { tapped.add("first") }, { tapped.add("second") })
+        dialog.show()
+        dialog.binding.secondButton.performClick()
+        assertEquals(listOf("second"), tapped)
+        dialog.binding.firstButton.performClick()
+        assertEquals(listOf("second", "first"), tapped)
+    }
+
     /** The news fonts load the SourceHanSerifCN copies shipped in assets/font. */
     @Test
     fun newsFontsComeFromTheAssets() {
