@@ -17,6 +17,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 
@@ -29,6 +30,7 @@ import org.robolectric.shadows.ShadowDialog
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
 class StartApp {
     companion object {
         lateinit var backend: StandInBackend
@@ -67,7 +69,7 @@ class StartApp {
         val bitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888)
         val canvas = Canvas(bitmap)
         decor.draw(canvas)
-        for (dialog in ShadowDialog.getShownDialogs().filter { it.isShowing }) {
+        for (dialog in ShadowDialog.getShownDialogs().filter { it.isShowing && it !in answered }) {
             val view = dialog.window?.decorView ?: continue
             canvas.save()
             canvas.translate((w - view.width) / 2f, (h - view.height) / 2f)
@@ -85,7 +87,9 @@ class StartApp {
         else -> null
     }
 
-    private fun agreeButton(): View? = ShadowDialog.getShownDialogs().filter(Dialog::isShowing)
+    private val answered = mutableSetOf<Dialog>()
+
+    private fun agreeButton(): View? = ShadowDialog.getShownDialogs().filter { it.isShowing && answered.add(it) }
         .firstNotNullOfOrNull { d -> d.window?.decorView?.let { findText(it, "同意") } }
 
     @Test
