@@ -49,7 +49,7 @@ class SignInterceptorTest {
     @Test
     fun signsTheSortedQueryWithTokenTimestampAndNonce() {
         MyApp.appToken = AppToken("tok")
-        val request = send("https://app.sample-news.example:9908/api/news?pageno=2&classid=7")
+        val request = send("${RetrofitFactory.baseUrl}api/news?pageno=2&classid=7")
         val timestamp = request.header("inch_timestamp")!!
         val nonce = request.header("nonce")!!
         assertEquals("android", request.header("systemid"))
@@ -63,7 +63,7 @@ class SignInterceptorTest {
 
     @Test
     fun aGivenTimestampIsSignedAsSentAndNoTokenSignsEmpty() {
-        val request = send("https://app.sample-news.example:9908/api/x?inch_timestamp=123&nonce=456")
+        val request = send("${RetrofitFactory.baseUrl}api/x?inch_timestamp=123&nonce=456")
         assertEquals("123", request.header("inch_timestamp"))
         assertEquals("", request.header("access_token"))
         assertEquals(md5("access_token=&inch_timestamp=123&nonce=456&"), request.header("inch_sign"))
@@ -71,7 +71,7 @@ class SignInterceptorTest {
 
     @Test
     fun tokenRequestsAndOtherHostsGoOutUnsigned() {
-        assertNull(send("https://app.sample-news.example:9908/oauth/token?x=1").header("inch_sign"))
+        assertNull(send("${RetrofitFactory.baseUrl}oauth/token?x=1").header("inch_sign"))
         assertNull(send("https://other.example/api?x=1").header("inch_sign"))
     }
 }

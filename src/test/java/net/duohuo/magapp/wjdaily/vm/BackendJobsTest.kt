@@ -7,13 +7,13 @@ import backend.StandInBackend
 import net.duohuo.magapp.wjdaily.AppToken
 import net.duohuo.magapp.wjdaily.LoginDataInfo
 import net.duohuo.magapp.wjdaily.MyApp
+import net.duohuo.magapp.wjdaily.StandInForTests
 import net.duohuo.magapp.wjdaily.request.RetrofitFactory
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
-import org.junit.AfterClass
 import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Test
@@ -30,22 +30,14 @@ import org.robolectric.annotation.Config
 @Config(application = Application::class)
 class BackendJobsTest {
     companion object {
-        // one stand-in for the class: the app builds Retrofit once, with the setting it finds then
+        // the one stand-in of the test run (see StandInForTests)
         lateinit var backend: StandInBackend
         private var phones = 13700000000L
 
         @BeforeClass
         @JvmStatic
         fun startStandIn() {
-            backend = StandInBackend.fromFile(StandInBackend.DEFAULT_DATA).start(0)
-            System.setProperty("wjdaily.baseUrl", backend.url())
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stopStandIn() {
-            System.clearProperty("wjdaily.baseUrl")
-            backend.stop()
+            backend = StandInForTests.backend
         }
     }
 

@@ -1,0 +1,89 @@
+package net.duohuo.magapp.wjdaily.ui.fragment
+
+import android.app.Application
+import android.os.Looper
+import androidx.fragment.app.FragmentActivity
+import app.binding.PageBinding
+import backend.StandInBackend
+import net.duohuo.magapp.wjdaily.MyApp
+import net.duohuo.magapp.wjdaily.StandInForTests
+import net.duohuo.magapp.wjdaily.adapter.IndexAdapter
+import net.duohuo.magapp.wjdaily.adapter.ServiceAdapter
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+/**
+ * The main tabs' jobs against the stand-in backend on 127.0.0.1, reached through the base-URL
+ * setting.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class TabsJobsTest {
+    companion object {
+        lateinit var backend: StandInBackend
+
+        @BeforeClass
+        @JvmStatic
+        fun startStandIn() {
+            backend = StandInForTests.backend
+        }
+    }
+
+    @Before
+    fun setUp() {
+        MyApp.context = RuntimeEnvironment.getApplication()
+    }
+
+    /** Runs the main looper until done holds, or fails after 10 s. */
+    private fun runUntil(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (done()) return
+            Thread.sleep(10)
+        }
+        throw AssertionError("not done in time")
+    }
+
+    private fun <F : BaseFragment> show(fragment: F): F {
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+        return fragment
+    }
+
+    @Test
+    fun homeFeedShowsTheHomeChannelsNewsNewestFirst() {
+        val fragment = show(IndexFragment())
+        val adapter = fragment.binding<PageBinding>().jobSelectTemplateList.adapter as IndexAdapter
+        runUntil { adapter.newsList.size >= 3 }
+        // the home advert (sort 1) goes in front of the channel's news, newest first
+        assertEquals("advertType", adapter.newsList[0].guid)
+        assertEquals(listOf("吴江日报今日头条", "东太湖畔迎来候鸟"), adapter.newsList.drop(1).map { it.title })
+    }
+
+    @Test
+    fun serviceTabShowsTheAppCategoriesAndTheLatestNotice() {
+        val fragment = show(ServiceFragment())
+        val adapter = fragment.binding.recyclerView.adapter as ServiceAdapter
+        runUntil { adapter.items.isNotEmpty() && adapter.newsInfo != null }
+        assertEquals(listOf("政务服务"), adapter.items.map { it.name })
+        assertEquals("政务服务大厅元旦照常办公", adapter.newsInfo?.title)
+    }
+
+    @Test
+    fun mediaTabMakesATabPerAppChannel() {
+        val fragment = show(RongSendFragment())
+        runUntil { fragment.binding.tabLayout.tabCount > 0 }
+        val titles = (0 until fragment.binding.tabLayout.tabCount).map { fragment.binding.tabLayout.getTabAt(it)!!.text.toString() }
+        assertEquals(listOf("首页", "要闻", "吴江", "视频"), titles)
+        assertEquals(titles.size, fragment.binding.viewPager.adapter!!.count)
+    }
+}
