@@ -3,6 +3,7 @@ package net.duohuo.magapp.wjdaily.ui.fragment
 import android.app.Application
 import android.os.Looper
 import androidx.fragment.app.FragmentActivity
+import app.binding.FragmentPersonalBinding
 import app.binding.PageBinding
 import backend.StandInBackend
 import net.duohuo.magapp.wjdaily.MyApp
@@ -85,5 +86,25 @@ class TabsJobsTest {
         val titles = (0 until fragment.binding.tabLayout.tabCount).map { fragment.binding.tabLayout.getTabAt(it)!!.text.toString() }
         assertEquals(listOf("首页", "要闻", "吴江", "视频"), titles)
         assertEquals(titles.size, fragment.binding.viewPager.adapter!!.count)
+    }
+
+    @Test
+    fun personalTabShowsTheLoggedOutStateAndItsFunctions() {
+        MyApp.appToken = null
+        MyApp.userInfo = null
+        val fragment = show(PersonalFragment())
+        val vb = fragment.binding as FragmentPersonalBinding
+        assertEquals("未登录", vb.nicknameText.text.toString())
+        assertEquals("去登录", vb.authActionText.text.toString())
+        // score, paike, attention and problem: the four functions of a logged-out user
+        assertEquals(4, vb.functionLyout.childCount)
+    }
+
+    @Test
+    fun forumTabLoadsTheForumWithItsOriginAsReferer() {
+        val fragment = show(DongTaiHuWebFragment())
+        val web = shadowOf(fragment.binding.webView)
+        assertEquals("https://share.news.example/wap-view/home?share=0", web.lastLoadedUrl)
+        assertEquals("https://share.news.example", web.lastAdditionalHttpHeaders["Referer"])
     }
 }
