@@ -82,8 +82,13 @@ class DongTaiHuWebFragment : BaseFragment() {
     override fun onDestroy() {
         super.onDestroy()
         EventBus.getDefault().unregister(this)
+    }
+
+    // The web view goes with the view, while the binding still holds it.
+    override fun onDestroyView() {
         binding.webView.removeAllViews()
         binding.webView.destroy()
+        super.onDestroyView()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

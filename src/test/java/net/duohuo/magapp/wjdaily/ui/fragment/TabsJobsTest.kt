@@ -11,6 +11,7 @@ import net.duohuo.magapp.wjdaily.StandInForTests
 import net.duohuo.magapp.wjdaily.adapter.IndexAdapter
 import net.duohuo.magapp.wjdaily.adapter.ServiceAdapter
 import org.junit.Assert.assertEquals
+import org.junit.After
 import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Test
@@ -19,6 +20,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 
 /**
@@ -54,10 +56,19 @@ class TabsJobsTest {
         throw AssertionError("not done in time")
     }
 
+    private val shown = mutableListOf<ActivityController<FragmentActivity>>()
+
     private fun <F : BaseFragment> show(fragment: F): F {
-        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
-        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+        val controller = Robolectric.buildActivity(FragmentActivity::class.java).setup()
+        shown.add(controller)
+        controller.get().supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
         return fragment
+    }
+
+    /** Destroyed, the fragments leave the event bus, so later classes get no calls from them. */
+    @After
+    fun tearDown() {
+        shown.forEach { it.pause().stop().destroy() }
     }
 
     @Test
