@@ -1,0 +1,62 @@
+package net.duohuo.magapp.wjdaily.ui
+
+import android.content.Context
+import android.os.Looper
+import android.widget.LinearLayout
+import android.widget.TextView
+import backend.StandInBackend
+import java.time.Duration
+import net.duohuo.magapp.wjdaily.enum_.MainTab
+import net.duohuo.magapp.wjdaily.ui.fragment.IndexFragment
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/** The main shell after consent: five tabs in the bottom bar, home shown, a tap on another tab switches to it. */
+@RunWith(RobolectricTestRunner::class)
+class MainActivityTest {
+    companion object {
+        lateinit var backend: StandInBackend
+
+        @BeforeClass
+        @JvmStatic
+        fun startStandIn() {
+            backend = StandInBackend.fromFile(StandInBackend.DEFAULT_DATA).start(0)
+            System.setProperty("wjdaily.baseUrl", backend.url())
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stopStandIn() {
+            System.clearProperty("wjdaily.baseUrl")
+            backend.stop()
+        }
+    }
+
+    @Test
+    fun bottomBarHoldsFiveTabsWithHomeShownAndSwitches() {
+        RuntimeEnvironment.getApplication().getSharedPreferences("default", Context.MODE_PRIVATE)
+            .edit().putBoolean("SHARE_AGREE_USETIP", true).commit()
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6))
+        val bar = main.binding.containerLayout
+        assertEquals(5, bar.childCount)
+        val titles = (0 until 5).map { ((bar.getChildAt(it) as LinearLayout).getChildAt(1) as? TextView)?.text?.toString() }
+        assertEquals(listOf("云服务", "融媒体", null, "东太湖论坛", "我的"), titles)
+        assertEquals(listOf(MainTab.INDEX), MainActivityTabs().filter { it.fragment!!.isVisible })
+        assertTrue(MainTab.INDEX.fragment is IndexFragment)
+
+        bar.getChildAt(1).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(MainTab.RONGSEND.fragment!!.isVisible)
+        assertFalse(MainTab.INDEX.fragment!!.isVisible)
+    }
+}
