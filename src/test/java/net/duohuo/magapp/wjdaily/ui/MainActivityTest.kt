@@ -4,11 +4,10 @@ import android.content.Context
 import android.os.Looper
 import android.widget.LinearLayout
 import android.widget.TextView
-import backend.StandInBackend
 import java.time.Duration
+import net.duohuo.magapp.wjdaily.StandInForTests
 import net.duohuo.magapp.wjdaily.enum_.MainTab
 import net.duohuo.magapp.wjdaily.ui.fragment.IndexFragment
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -24,20 +23,11 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(RobolectricTestRunner::class)
 class MainActivityTest {
     companion object {
-        lateinit var backend: StandInBackend
-
         @BeforeClass
         @JvmStatic
         fun startStandIn() {
-            backend = StandInBackend.fromFile(StandInBackend.DEFAULT_DATA).start(0)
-            System.setProperty("wjdaily.baseUrl", backend.url())
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stopStandIn() {
-            System.clearProperty("wjdaily.baseUrl")
-            backend.stop()
+            // the one stand-in of the test run (see StandInForTests)
+            StandInForTests.backend
         }
     }
 
