@@ -3,7 +3,8 @@
  * written for this project's build: it cannot reach the real hosts. It listens on 127.0.0.1 only and starts
  * from the plain data file stubs/backend/data.json; what the app posts changes what it later reads.
  * The identity (user.cm.jstv.com), live-stream (openapi.v1.guangdianyun.tv), liveness (api.megvii.com) and
- * phone-number (identify.verify.mob.com) hosts are sign-in and verification services: plain stand-ins here.
+ * phone-number (identify.verify.mob.com) hosts and the eldero JS-SDK's ticket call are sign-in and verification
+ * services: plain stand-ins here.
  * SMS codes are not sent anywhere: the stand-in prints them and keeps them in its outbox (smsCodeFor).
  * Start: mvn -q compile exec:java [-Dexec.args="PORT DATAFILE"]   (default 9908, stubs/backend/data.json)
  */
@@ -484,7 +485,6 @@ public class StandInBackend {
             if (!data.has("weather")) throw refuse("暂无天气");
             JsonObject w = data.getAsJsonObject("weather").deepCopy();
             w.addProperty("date", today());
-            if (c.get("location") != null) w.addProperty("context", c.get("location"));
             return ok(w);
         });
         route("wjno/getWjno", c -> ok(list("wjno")));
@@ -649,10 +649,10 @@ public class StandInBackend {
         // circle posts
         route("classcircle/getQueryList", c -> {
             JsonObject me = user(c);
-            String mine = "1".equals(c.get("isself")) ? str(auth(c), "guid") : null;
+            String one = "1".equals(c.get("isself")) ? c.get("userid") : null;   // one user's list; else all users'
             String cls = c.get("classid");
             List<JsonObject> found = where("circles", o -> (cls == null || "0".equals(cls) || cls.equals(str(o, "classid")))
-                    && matches(o, "userid", mine != null ? mine : c.get("userid")) && matches(o, "guid", c.get("guid")));
+                    && matches(o, "userid", one) && matches(o, "guid", c.get("guid")));
             return ok(circles(found, c, me));
         });
         route("classcircle/queryByEssence", c -> ok(circles(where("circles", o -> num(o, "isEssence") == 1), c, user(c))));
@@ -753,14 +753,26 @@ public class StandInBackend {
             r.addProperty("status", 500);
             return r;
         });
-        Handler faceid = c -> {
-            JsonObject r = new JsonObject();   // liveness service: it never verifies anyone
-            r.addProperty("error_message", "liveness verification is not available");
+        route("faceid/v5/sdk/get_biz_token", c -> {
+            JsonObject r = new JsonObject();
+            r.addProperty("biz_token", guid());
             return r;
-        };
-        route("faceid/v3/sdk/get_biz_token", faceid);
-        route("faceid/v3/sdk/verify", faceid);
-        route("faceid/v5/sdk/internal/get_license_and_config", faceid);
+        });
+        route("faceid/v5/sdk/verify", c -> {
+            JsonObject r = new JsonObject();   // verification service: it verifies no one
+            r.addProperty("result_code", 4000);
+            r.addProperty("result_message", "NOT_VERIFIED");
+            r.addProperty("error", "verification is not available");
+            return r;
+        });
+        route("faceid/v5/sdk/internal/get_license_and_config", c -> {
+            JsonObject r = new JsonObject();   // licence server: it always refuses
+            r.addProperty("error_message", "licence is not available");
+            return r;
+        });
+
+        // eldero JS-SDK sign-in host: a ticket for the token the page's user holds
+        route("jmopen/jssdk/getTicket", c -> ok("ST-" + UUID.nameUUIDFromBytes(c.need("token").getBytes(StandardCharsets.UTF_8))));
     }
 
     /**

@@ -7,9 +7,12 @@ import okhttp3.ResponseBody;
 import retrofit2.Converter;
 import retrofit2.Retrofit;
 
-/** Stand-in for the eldero JS-SDK's Retrofit holder: services on baseUrl (a setting: this machine by default), plain-text bodies. */
+/**
+ * Stand-in for the eldero JS-SDK's Retrofit holder: services on baseUrl, plain-text bodies. baseUrl follows the
+ * app's setting wjdaily.baseUrl (this machine's stand-in backend when unset).
+ */
 public class RetrofitWrapper {
-    public static String baseUrl = "http://127.0.0.1:9908/";
+    public static String baseUrl = System.getProperty("wjdaily.baseUrl", "http://127.0.0.1:9908/");
     public static final RetrofitWrapper intance = new RetrofitWrapper();
 
     private Retrofit retrofit;
