@@ -127,10 +127,7 @@ class AppParentAdapter(
                 parentContainer.addView(txtView)
 
                 // 设置点击事件
-                parentContainer.clickWithTrigger {
-                    // When no listener is given, tapping a cell does nothing.
-                    childClickListener?.invoke(childInfo)
-                }
+                parentContainer.clickWithTrigger(block = AppChildClickHandler(childInfo, this, context))
 
                 gridLayout.addView(parentContainer)
             }
