@@ -26,6 +26,7 @@ import net.duohuo.magapp.wjdaily.enum_.ServiceAppType
 import net.duohuo.magapp.wjdaily.getColorCompat
 import net.duohuo.magapp.wjdaily.putExtraPairs
 import net.duohuo.magapp.wjdaily.ui.AllAppsActivity
+import net.duohuo.magapp.wjdaily.ui.NoticesActivity
 import net.duohuo.magapp.wjdaily.ui.WebActivity
 import net.duohuo.magapp.wjdaily.ui.custom.ShadowLayout
 import net.duohuo.magapp.wjdaily.ui.custom.TwoButtonActionDialog
@@ -241,6 +242,11 @@ class ServiceAdapter(
                             val intent = Intent(context, AllAppsActivity::class.java)
                             intent.putExtraPairs(arrayOf("list" to items))
                             context.startActivity(intent)
+                        }
+                        // The newest notice's title; a tap opens the notices list.
+                        root.findViewById<TextView>(R.id.newsView).run {
+                            text = newsInfo?.title
+                            clickWithTrigger { context.startActivity(Intent(context, NoticesActivity::class.java)) }
                         }
                     }
                 }
