@@ -154,7 +154,7 @@ class PersonInfoActivity : BaseActivity<ViewBinding>() {
                                 .cropRectMinMargin(300) // 设置裁剪框矩形和屏幕左右的距离
                                 .pick(this) { data ->
                                     if (data.isNotEmpty()) {
-                                        val path = data[0].cropUrl
+                                        val path = data[0].cropUrl ?: data[0].path
                                         userOperateVm.modifyUserPic(path)
                                     }
                                 }
