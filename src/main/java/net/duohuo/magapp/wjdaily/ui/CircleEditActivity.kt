@@ -10,6 +10,7 @@ import androidx.viewbinding.ViewBinding
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import com.luck.picture.lib.entity.LocalMedia
+import com.luck.picture.lib.rxbus2.RxBus
 import app.binding.ActionBarBinding
 import app.binding.SearchBarBinding
 import dialog.LoadingDialog
@@ -31,7 +32,6 @@ import net.duohuo.magapp.wjdaily.util.GridSpacingItemDecoration
 import net.duohuo.magapp.wjdaily.util.clickWithTrigger
 import net.duohuo.magapp.wjdaily.vm.BaseVm
 import net.duohuo.magapp.wjdaily.vm.CircleVm
-import org.greenrobot.eventbus.EventBus
 
 /**
  * Composes and posts a circle entry made of text, images or a single video, an optional type and
@@ -108,8 +108,8 @@ class CircleEditActivity : BaseActivity<ViewBinding>() {
         super.onCreate(savedInstanceState)
         // The guard stops a second registration, and onDestroy checks the same way before
         // unregistering.
-        if (!EventBus.getDefault().isRegistered(this)) {
-            EventBus.getDefault().register(this)
+        if (!RxBus.getInstance().isRegistered(this)) {
+            RxBus.getInstance().register(this)
         }
         applyDefaultSystemBars()
 
@@ -258,8 +258,8 @@ class CircleEditActivity : BaseActivity<ViewBinding>() {
 
     override fun onDestroy() {
         super.onDestroy()
-        if (EventBus.getDefault().isRegistered(this)) {
-            EventBus.getDefault().unregister(this)
+        if (RxBus.getInstance().isRegistered(this)) {
+            RxBus.getInstance().unregister(this)
         }
     }
 
