@@ -626,6 +626,7 @@ class MainActivity : BaseActivity<VideoPlayerBinding>() {
     fun onEventMessage(eventMessage: EventMessage) {
         when (eventMessage.tag) {
             "EVENT_MESSAGE_OPEN_RADIO" -> {
+                floatingView.visibility = View.VISIBLE
             }
             "EVENT_MESSAGE_OPEN_SEARCH_NEWS" -> startActivity(Intent(this, SearchNewsActivity::class.java))
             "EVENT_MESSAGE_RADIO_ACTIVITY" -> {

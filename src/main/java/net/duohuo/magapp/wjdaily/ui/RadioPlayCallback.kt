@@ -2,6 +2,7 @@ package net.duohuo.magapp.wjdaily.ui
 
 import app.binding.VideoPlayerBinding
 import com.yhao.floatwindow.PermissionListener
+import net.duohuo.magapp.wjdaily.EventMessage
 import net.duohuo.magapp.wjdaily.PlayFmInfo
 
 /**
@@ -16,5 +17,6 @@ class RadioPlayCallback(private val info: PlayFmInfo, private val activity: Main
         (activity.binding as VideoPlayerBinding).videoPlayer.setPlayTag("RADIO_${info.guid}")
         (activity.binding as VideoPlayerBinding).videoPlayer.setUp(urlLoc, false, "")
         (activity.binding as VideoPlayerBinding).videoPlayer.startPlayLogic()
+        activity.onEventMessage(EventMessage("EVENT_MESSAGE_OPEN_RADIO"))
     }
 }
