@@ -196,7 +196,7 @@ class BackendJobsTest {
         vm.loadNewsIndexPage(1)
         assertEquals(listOf("h1", "h2"), await(vm.newsList)?.map { it.guid })
         assertEquals(listOf("b7"), vm.bannerList.value?.map { it.guid })
-        assertEquals("生活服务", vm.funMenuList.value?.single()?.name)
+        assertEquals(listOf("生活服务", "星河号", "星河频道", "广播"), vm.funMenuList.value?.map { it.name })
         assertEquals(listOf("b5"), vm.advertList.value?.map { it.guid })
         // a channel's topic and the search by title
         vm.loadTopicDetail("topic-lake")
