@@ -129,9 +129,9 @@ object CommonUtil {
 
     val baseDir = lazy {
         // From Android Q the app-specific external directory is used, which may be null if the app
-        // context is not yet set; before Q the path ends with a slash.
+        // context is not yet set; either path ends with a slash, so sub-folders go inside it.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-            MyApp.context?.getExternalFilesDir(null)?.absolutePath
+            MyApp.context?.getExternalFilesDir(null)?.absolutePath?.plus("/")
         } else {
             Environment.getExternalStorageDirectory().toString() + "/wjdaily/"
         }
