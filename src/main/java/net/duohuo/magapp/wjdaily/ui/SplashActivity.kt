@@ -7,6 +7,7 @@ import androidx.viewbinding.ViewBinding
 import app.binding.RootBinding
 import java.util.Objects
 import net.duohuo.magapp.wjdaily.DataCache
+import net.duohuo.magapp.wjdaily.MyApp
 import net.duohuo.magapp.wjdaily.R
 import net.duohuo.magapp.wjdaily.TextSpan
 import net.duohuo.magapp.wjdaily.putExtraPairs
@@ -64,6 +65,7 @@ class SplashActivity : BaseActivity<ViewBinding>() {
             // agrees.
             tipDialog.onFirstClick = {
                 userTipAgree = true
+                MyApp.initThirdPartySdks()
                 startActivity(Intent(this, MainActivity::class.java))
                 finish()
             }
