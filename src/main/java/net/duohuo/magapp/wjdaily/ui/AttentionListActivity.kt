@@ -125,7 +125,7 @@ class AttentionListActivity : BaseActivity<ViewBinding>() {
         }
         // Removes the first row whose itemid matches the emitted id. If no row matches, the list
         // stays as it is, but the empty state is still checked again.
-        attentionVm.addAttentionId.observe(this) { itemid ->
+        attentionVm.delAttentionId.observe(this) { itemid ->
             indexAdapter.items?.let { items ->
                 items.find { it.itemid == itemid }?.let { item ->
                     indexAdapter.items?.remove(item)
