@@ -62,6 +62,7 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowEnvironment
 import org.robolectric.shadows.ShadowImageDecoder
 import org.robolectric.shadows.ShadowToast
+import net.duohuo.magapp.wjdaily.runUntil
 
 /**
  * Jobs that start outside the main screens or pass through the manifest: the APK update, saving an
@@ -103,17 +104,6 @@ class AppEntryJobsTest {
 
     private fun agree() {
         app.getSharedPreferences("default", Context.MODE_PRIVATE).edit().putBoolean("SHARE_AGREE_USETIP", true).commit()
-    }
-
-    /** Runs the main looper until done holds, or fails after 10 s. */
-    private fun runUntil(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (done()) return
-            Thread.sleep(10)
-        }
-        throw AssertionError("not done in time")
     }
 
     private fun <T> await(data: LiveData<T>): T {

@@ -20,6 +20,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
+import net.duohuo.magapp.wjdaily.runUntil
 
 /** The screens whose layouts threw when they opened: comment reply, article share, the columns screen. */
 @RunWith(RobolectricTestRunner::class)
@@ -41,17 +42,6 @@ class LayoutScreensTest {
         MyApp.appToken = null
         MyApp.userInfo = null
         MyApp.loginData = null
-    }
-
-    /** Runs the main looper until done holds, or fails after 10 s. */
-    private fun runUntil(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (done()) return
-            Thread.sleep(10)
-        }
-        throw AssertionError("not done in time")
     }
 
     private fun article(guid: String): NewsDetailActivity {
@@ -93,7 +83,8 @@ class LayoutScreensTest {
         val controller = Robolectric.buildActivity(WjNoActivity::class.java).setup()
         opened.add(controller)
         shadowOf(Looper.getMainLooper()).idle()
-        val fragment = controller.get().supportFragmentManager.fragments.single()
-        assertTrue(fragment is WjNoFragment && fragment.isVisible)
+        // once the columns come, an image loader may add a headless fragment of its own beside it
+        val fragment = controller.get().supportFragmentManager.fragments.filterIsInstance<WjNoFragment>().single()
+        assertTrue(fragment.isVisible)
     }
 }

@@ -8,7 +8,6 @@ import android.content.Intent
 import android.net.Uri
 import android.os.Looper
 import android.view.View
-import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.ContainerBinding
@@ -49,6 +48,7 @@ import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.ShadowSettings
 import org.robolectric.shadows.ShadowWindowManagerImpl
 import org.robolectric.shadows.util.DataSource
+import net.duohuo.magapp.wjdaily.findText
 
 /**
  * Screens' jobs from the app's start (MyApp from the manifest) against the run's stand-in backend:
@@ -103,12 +103,6 @@ class ScreenJobsTest {
         generateSequence { shadowOf(app).nextStartedActivity }.firstOrNull(match) ?: throw AssertionError("not started")
 
     private fun started(type: Class<*>) = started { it.component?.className == type.name }
-
-    private fun findText(view: View, text: String): View? = when {
-        view is TextView && view.text.toString() == text -> view
-        view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { findText(view.getChildAt(it), text) }
-        else -> null
-    }
 
     private fun tapInDialog(text: String) {
         runUntil { ShadowDialog.getLatestDialog()?.window?.decorView?.let { findText(it, text) } != null }

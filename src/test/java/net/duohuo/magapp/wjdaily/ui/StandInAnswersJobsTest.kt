@@ -3,10 +3,6 @@ package net.duohuo.magapp.wjdaily.ui
 import android.Manifest
 import android.content.Context
 import android.content.Intent
-import android.os.Looper
-import android.view.View
-import android.view.ViewGroup
-import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import app.binding.FormBinding
 import app.binding.ListWithCountBinding
@@ -43,6 +39,8 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
+import net.duohuo.magapp.wjdaily.findText
+import net.duohuo.magapp.wjdaily.runUntil
 
 /** Jobs that rest on the stand-in backend answering in the form the app reads, run from MyApp and the app's screens. */
 @RunWith(RobolectricTestRunner::class)
@@ -72,17 +70,6 @@ class StandInAnswersJobsTest {
         MyApp.loginData = null
     }
 
-    /** Runs the main looper until done holds, or fails after 10 s. */
-    private fun runUntil(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (done()) return
-            Thread.sleep(10)
-        }
-        throw AssertionError("not done in time")
-    }
-
     /** Logs a new user in with an SMS code, as the phone login screen does. */
     private fun login() {
         val phone = (phones++).toString()
@@ -91,12 +78,6 @@ class StandInAnswersJobsTest {
         runUntil { StandInForTests.backend.smsCodeFor(phone) != null }
         vm.loginByPhoneSms(phone, StandInForTests.backend.smsCodeFor(phone))
         runUntil { MyApp.userInfo != null }
-    }
-
-    private fun findText(view: View, text: String): View? = when {
-        view is TextView && view.text.toString() == text -> view
-        view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { findText(view.getChildAt(it), text) }
-        else -> null
     }
 
     private fun posters(fragment: CircleFragment): List<String?> =

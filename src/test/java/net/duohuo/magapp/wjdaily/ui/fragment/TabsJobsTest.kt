@@ -1,7 +1,6 @@
 package net.duohuo.magapp.wjdaily.ui.fragment
 
 import android.app.Application
-import android.os.Looper
 import androidx.fragment.app.FragmentActivity
 import app.binding.FragmentPersonalBinding
 import app.binding.PageBinding
@@ -22,6 +21,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
+import net.duohuo.magapp.wjdaily.runUntil
 
 /**
  * The main tabs' jobs against the stand-in backend on 127.0.0.1, reached through the base-URL
@@ -43,17 +43,6 @@ class TabsJobsTest {
     @Before
     fun setUp() {
         MyApp.context = RuntimeEnvironment.getApplication()
-    }
-
-    /** Runs the main looper until done holds, or fails after 10 s. */
-    private fun runUntil(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (done()) return
-            Thread.sleep(10)
-        }
-        throw AssertionError("not done in time")
     }
 
     private val shown = mutableListOf<ActivityController<FragmentActivity>>()
