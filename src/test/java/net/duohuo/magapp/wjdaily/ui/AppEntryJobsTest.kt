@@ -37,7 +37,6 @@ import net.duohuo.magapp.wjdaily.ui.fragment.ImagePickerFragment
 import net.duohuo.magapp.wjdaily.ui.fragment.ServiceFragment
 import net.duohuo.magapp.wjdaily.util.CommonUtil
 import net.duohuo.magapp.wjdaily.vm.AttentionVm
-import net.duohuo.magapp.wjdaily.vm.UserOperateVm
 import org.apache.cordova.CallbackContext
 import org.apache.cordova.CordovaInterfaceImpl
 import org.json.JSONArray
@@ -119,15 +118,6 @@ class AppEntryJobsTest {
             found != null
         }
         return found!!
-    }
-
-    /** Logs the phone in with an SMS code, as the phone login screen does. */
-    private fun login(phone: String) {
-        val vm = UserOperateVm()
-        vm.getPhoneValiCode(phone)
-        await(vm.onSmsCodeSuccess)
-        vm.loginByPhoneSms(phone, StandInForTests.backend.smsCodeFor(phone))
-        await(vm.loginUserInfoLiveData())
     }
 
     /** A file put on the stand-in's upload host; its URL. */
@@ -223,7 +213,7 @@ class AppEntryJobsTest {
         val splash = Robolectric.buildActivity(SplashActivity::class.java).setup()
         (ShadowDialog.getLatestDialog() as UseTipDialog).binding.firstButton.performClick()
         val controller = Robolectric.buildActivity(MainActivity::class.java, started { true }).setup()
-        login("13800000001") // the stand-in's LV2 user
+        StandInForTests.login("13800000001") // the stand-in's LV2 user
         controller.get().binding.containerLayout.getChildAt(0).performClick() // 云服务
         val service = MainTab.GOVCLOUD.fragment as ServiceFragment
         var grid: ServiceAdapter.AppGridViewHolder? = null
@@ -243,7 +233,7 @@ class AppEntryJobsTest {
 
     @Test
     fun unfollowRemovesTheRow() {
-        login("13500000001")
+        StandInForTests.login("13500000001")
         val follow = AttentionVm()
         follow.addAttention("news-focus")
         await(follow.addAttentionId)

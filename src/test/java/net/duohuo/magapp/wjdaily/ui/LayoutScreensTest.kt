@@ -7,7 +7,6 @@ import net.duohuo.magapp.wjdaily.MyApp
 import net.duohuo.magapp.wjdaily.StandInForTests
 import net.duohuo.magapp.wjdaily.ui.custom.ShareHasPosterDialog
 import net.duohuo.magapp.wjdaily.ui.fragment.WjNoFragment
-import net.duohuo.magapp.wjdaily.vm.UserOperateVm
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -53,13 +52,7 @@ class LayoutScreensTest {
 
     @Test
     fun aTappedCommentOpensItsReplies() {
-        val backend = StandInForTests.backend
-        val phone = "13800000001"
-        val user = UserOperateVm()
-        user.getPhoneValiCode(phone)
-        runUntil { user.onSmsCodeSuccess.value == true }
-        user.loginByPhoneSms(phone, backend.smsCodeFor(phone))
-        runUntil { MyApp.userInfo != null }
+        StandInForTests.login("13800000001")
 
         val activity = article("h2")
         activity.commentVm.addCommentIndex("候鸟真多", "h2")

@@ -133,15 +133,7 @@ class ScreenJobsTest {
     }
 
     /** Logs a new user in with an SMS code, as the phone login screen does. */
-    private fun login() {
-        val phone = (phones++).toString()
-        MyApp.userInfo = null
-        val vm = UserOperateVm()
-        vm.getPhoneValiCode(phone)
-        runUntil { vm.onSmsCodeSuccess.value == true }
-        vm.loginByPhoneSms(phone, StandInForTests.backend.smsCodeFor(phone))
-        runUntil { MyApp.userInfo != null }
-    }
+    private fun login() = StandInForTests.login((phones++).toString())
 
     private fun image(name: String) = File(app.cacheDir, name).also { ImageIO.write(BufferedImage(64, 48, BufferedImage.TYPE_INT_RGB), "png", it) }
 

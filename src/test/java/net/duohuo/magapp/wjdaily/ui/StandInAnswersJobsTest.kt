@@ -21,7 +21,6 @@ import net.duohuo.magapp.wjdaily.ui.custom.TwoButtonActionDialog
 import net.duohuo.magapp.wjdaily.ui.fragment.CircleFragment
 import net.duohuo.magapp.wjdaily.ui.fragment.IndexFragment
 import net.duohuo.magapp.wjdaily.vm.CircleVm
-import net.duohuo.magapp.wjdaily.vm.UserOperateVm
 import org.apache.cordova.CallbackContext
 import org.apache.cordova.CordovaInterfaceImpl
 import org.apache.cordova.PluginResult
@@ -71,14 +70,7 @@ class StandInAnswersJobsTest {
     }
 
     /** Logs a new user in with an SMS code, as the phone login screen does. */
-    private fun login() {
-        val phone = (phones++).toString()
-        val vm = UserOperateVm()
-        vm.getPhoneValiCode(phone)
-        runUntil { StandInForTests.backend.smsCodeFor(phone) != null }
-        vm.loginByPhoneSms(phone, StandInForTests.backend.smsCodeFor(phone))
-        runUntil { MyApp.userInfo != null }
-    }
+    private fun login() = StandInForTests.login((phones++).toString())
 
     private fun posters(fragment: CircleFragment): List<String?> =
         ((fragment.binding as ListWithCountBinding).recyclerView.adapter as CircleAdapter).items.orEmpty().map { it.user?.guid }
