@@ -168,7 +168,7 @@ public class AppUtils implements ObjectConstructor<Object> {
         // skipped. Otherwise a wrapped product fails the division test: 2^32 * 2^32 wraps to 0,
         // and 0 / 2^32 != 2^32, so Long.MAX_VALUE is returned.
         if (((a | b) >>> 31) != 0) {
-            if ((result / a) != b) {
+            if (a != 0 && (result / a) != b) {
                 return Long.MAX_VALUE;
             }
         }
