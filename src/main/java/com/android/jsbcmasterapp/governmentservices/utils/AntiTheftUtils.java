@@ -122,8 +122,8 @@ public class AntiTheftUtils {
                 URL JavaUrl = new URL(src);
                 String host = JavaUrl.getHost();
                 // getFile keeps the query, so AppID is part of the signature and "&Sign" can
-                // always follow with &. The result is rebuilt from protocol, host and file only,
-                // so a port or fragment is not carried over.
+                // always follow with &. The result is rebuilt from protocol, host, port and file
+                // only, so a fragment is not carried over.
                 String uri = JavaUrl.getFile();
                 //当前时间戳（秒）
                 int timestamp = (int) (System.currentTimeMillis() / 1000);
@@ -145,7 +145,7 @@ public class AntiTheftUtils {
                 // TT is written as a signed int, so it is negative whenever the top bit of the
                 // encoded value is set.
                 timestamp = bytesToInt(NewTT, 0);
-                return JavaUrl.getProtocol() + "://" + host + uri + "&Sign=" + src + "&TT=" + timestamp;
+                return JavaUrl.getProtocol() + "://" + host + (JavaUrl.getPort() != -1 ? ":" + JavaUrl.getPort() : "") + uri + "&Sign=" + src + "&TT=" + timestamp;
             } catch (MalformedURLException e) {
                 e.printStackTrace();
             }
