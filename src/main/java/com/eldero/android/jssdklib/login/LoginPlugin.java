@@ -185,9 +185,10 @@ public class LoginPlugin extends CordovaPlugin {
             call.enqueue(new Callback<String>() {
                 @Override
                 public void onFailure(Call<String> call, Throwable t) {
-                    // A network failure only shows a toast, and the script callback is not
-                    // answered.
+                    // A network failure shows a toast and answers the script callback with the
+                    // same message text.
                     ToastUtils.showShort("请求票据接口失败");
+                    callbackContext.success("请求票据接口失败");
                 }
 
                 @Override
