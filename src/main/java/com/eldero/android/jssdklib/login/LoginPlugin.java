@@ -137,7 +137,7 @@ public class LoginPlugin extends CordovaPlugin {
         // key is the stored uuid followed by "authUser".
         boolean b = SPUtils.init().getBoolean(SPUtils.init().getString("uuid","") + "authUser",false);
         if (!b) {
-            new JmDialog.Builder(cordova.getActivity()).setTitle("授权提示")
+            cordova.getActivity().runOnUiThread(() -> new JmDialog.Builder(cordova.getActivity()).setTitle("授权提示")
                     .setMessage("应用需要获取您的账号信息")
                     .setNegativeButton("拒绝授权", (dialog, which, view) -> finishActivity(this, 0, null, null))
                     .setPositiveButton("确定授权", (dialog, which, view) -> {
@@ -146,7 +146,7 @@ public class LoginPlugin extends CordovaPlugin {
                         // dialog.
                         utils.putBoolean(SPUtils.init().getString("uuid","") + "authUser", true);
                         handleNext(info, action);
-                    }).create().show();
+                    }).create().show());
         } else {
             handleNext(info, action);
         }

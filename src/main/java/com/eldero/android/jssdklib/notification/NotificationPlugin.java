@@ -19,8 +19,8 @@ import org.json.JSONObject;
  */
 public class NotificationPlugin extends CordovaPlugin {
     /**
-     * Holds only the latest preloader. Showing a second one drops the reference to the first, and
-     * hidePreloader can then no longer dismiss the first.
+     * Holds only the latest preloader. Showing a second one dismisses the first before replacing
+     * the reference.
      */
     private JmTipDialog tipDialog;
 
@@ -121,6 +121,9 @@ public class NotificationPlugin extends CordovaPlugin {
 
     private void showPreloader(JSONArray args, CallbackContext callbackContext) {
         String title = args.optString(0);
+        if (tipDialog != null) {
+            tipDialog.dismiss();
+        }
         tipDialog = new JmTipDialog.Builder(cordova.getActivity()).setIconType(1).setTipWord(title).create();
         tipDialog.show();
         // Reports success as soon as the preloader is shown, not when it closes.
@@ -136,31 +139,33 @@ public class NotificationPlugin extends CordovaPlugin {
             return true;
         }
         if ("alert".equals(action)) {
-            alert(args,callbackContext);
+            cordova.getActivity().runOnUiThread(() -> alert(args,callbackContext));
             return true;
         }
         if ("confirm".equals(action)) {
-            confirm(args,callbackContext);
+            cordova.getActivity().runOnUiThread(() -> confirm(args,callbackContext));
             return true;
         }
         if ("prompt".equals(action)) {
-            prompt(args,callbackContext);
+            cordova.getActivity().runOnUiThread(() -> prompt(args,callbackContext));
             return true;
         }
         if ("actionSheet".equals(action)) {
-            actionSheet(args,callbackContext);
+            cordova.getActivity().runOnUiThread(() -> actionSheet(args,callbackContext));
             return true;
         }
         if ("showPreloader".equals(action)) {
-            showPreloader(args,callbackContext);
+            cordova.getActivity().runOnUiThread(() -> showPreloader(args,callbackContext));
             return true;
         }
         if ("hidePreloader".equals(action)) {
             // With no preloader ever shown, nothing answers the callback.
-            if (tipDialog != null) {
-                tipDialog.dismiss();
-                callbackContext.success("success");
-            }
+            cordova.getActivity().runOnUiThread(() -> {
+                if (tipDialog != null) {
+                    tipDialog.dismiss();
+                    callbackContext.success("success");
+                }
+            });
             return true;
         }
         if ("toast".equals(action)) {
