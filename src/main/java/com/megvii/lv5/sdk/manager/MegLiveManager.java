@@ -263,7 +263,10 @@ public class MegLiveManager extends BaseManager {
          System.loadLibrary("faceidlivenessv5");
       } catch (Throwable e) {
          // device not support
-         manager.notifyError(LivenessErrorCode.DEVICE_NOT_SUPPORT);
+         if (listener != null) {
+            manager.listener = listener;
+            manager.notifyError(LivenessErrorCode.DEVICE_NOT_SUPPORT);
+         }
          return;
       }
 
