@@ -6,8 +6,19 @@ import java.io.PrintWriter
 import java.io.StringWriter
 
 class CrashHandler(private val app: MyApp) : Thread.UncaughtExceptionHandler {
+    private val defaultHandler: Thread.UncaughtExceptionHandler? = Thread.getDefaultUncaughtExceptionHandler()
+
     override fun uncaughtException(t: Thread, e: Throwable) {
-        handleException(e)
+        try {
+            handleException(e)
+        } finally {
+            val previous = defaultHandler
+            if (previous != null && previous !== this) {
+                previous.uncaughtException(t, e)
+            } else {
+                android.os.Process.killProcess(android.os.Process.myPid())
+            }
+        }
     }
 
     /**
