@@ -235,7 +235,7 @@ class CollectAdapter(val items: MutableList<NewsInfo>) : RecyclerView.Adapter<Re
                                         // is set there and not on the list player. objects[0] is
                                         // cast to String.
                                         val gsyVideoPlayer = holder.binding.videoPlayer.currentPlayer
-                                        gsyVideoPlayer.titleTextView.text = objects[0] as String
+                                        gsyVideoPlayer.titleTextView.text = objects[0] as? String ?: ""
                                     }
 
                                     override fun onQuitFullscreen(url: String, vararg objects: Any?) {

@@ -344,10 +344,10 @@ class TopicArticleActivity: BaseActivity<RefreshListWithTitleBinding>() {
                                 override fun onEnterFullscreen(url: String, vararg objects : Any) {
                                     super.onEnterFullscreen(url, *objects);
                                     GSYVideoManager.instance().setNeedMute(false);
-                                    // This cast expects the first extra callback argument to be a
-                                    // String; any other type throws ClassCastException.
+                                    // The first extra callback argument is the title; a null or
+                                    // non-String one shows an empty title.
                                     jBinding.videoPlayer.currentPlayer.getTitleTextView()
-                                        .setText(objects[0] as String)
+                                        .setText(objects[0] as? String ?: "")
 
                                 }
 
