@@ -505,7 +505,7 @@ class IndexAdapter(
 								// the title, so the fullscreen player shows the title passed in
 								// objects[0].
 								GSYVideoManager.instance().setNeedMute(false)
-								holder.binding.videoPlayer.currentPlayer.getTitleTextView().text = objects[0] as String
+								holder.binding.videoPlayer.currentPlayer.getTitleTextView().text = (objects[0] as? String) ?: ""
 							}
 
 							override fun onQuitFullscreen(url: String, vararg objects: Any?) {
