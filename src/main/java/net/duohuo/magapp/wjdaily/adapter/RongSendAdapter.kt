@@ -571,14 +571,14 @@ class RongSendAdapter(
         }
 
         /**
-         * Playback is unmuted on entering fullscreen. objects[0] is cast to String for the
-         * fullscreen title, so a missing or non-String first argument throws here.
+         * Playback is unmuted on entering fullscreen. objects[0] is used as the fullscreen title,
+         * and a null or non-String first argument shows an empty title.
          */
         override fun onEnterFullscreen(url: String, vararg objects: Any?) {
             super.onEnterFullscreen(url, *objects)
             GSYVideoManager.instance().setNeedMute(false)
             holder.binding.videoPlayer.getCurrentPlayer().getTitleTextView()
-                .setText(objects[0] as String)
+                .setText(objects[0] as? String ?: "")
         }
     }
 
