@@ -167,6 +167,7 @@ class WjNoAdapter(val types: MutableList<NewsTypeInfo>, val newsInfos: MutableLi
                     .into(holder.binding.avatar)
                 // The image view is hidden only when thum is null. A non-null thum loads into it.
                 newsInfo.thum?.apply {
+                    holder.binding.icon.visibility = View.VISIBLE
                     Glide.with(holder.binding.icon).load(this)
                         .error(R.drawable.places_holder).placeholder(R.drawable.places_holder)
                         .transform(CenterCrop(), RoundedCorners(DensityUtil.dpToPx(context, 5)))
@@ -319,7 +320,7 @@ class WjNoAdapter(val types: MutableList<NewsTypeInfo>, val newsInfos: MutableLi
                             super.onEnterFullscreen(url, *objects)
                             GSYVideoManager.instance().isNeedMute =  false
                             //全屏不静音
-                            holder.binding.videoPlayer.currentPlayer.titleTextView.text = (objects[0] as String)
+                            holder.binding.videoPlayer.currentPlayer.titleTextView.text = (objects[0] as String?) ?: ""
                         }
 
                         override fun onQuitFullscreen(url: String, vararg objects: Any?) {
