@@ -4,6 +4,7 @@ import android.content.Context
 import android.content.Intent
 import android.net.Uri
 import android.os.Build
+import android.widget.Toast
 import androidx.core.content.FileProvider
 import com.loopj.android.http.FileAsyncHttpResponseHandler
 import cz.msebera.android.httpclient.Header
@@ -37,6 +38,10 @@ class ApkDownloadHandler(file: File, private val activity: MainActivity) : FileA
         activity.updateDialog.dismiss()
     }
 
-    override fun onFailure(statusCode: Int, headers: Array<Header>, throwable: Throwable, file: File) {
+    override fun onFailure(statusCode: Int, headers: Array<Header>?, throwable: Throwable?, file: File) {
+        // The button comes back, so the download can be started again or the dialog closed.
+        activity.updateDialog.binding.textThree.setText("立即更新")
+        activity.updateDialog.binding.textThree.isEnabled = true
+        Toast.makeText(activity, "更新失败", Toast.LENGTH_SHORT).show()
     }
 }

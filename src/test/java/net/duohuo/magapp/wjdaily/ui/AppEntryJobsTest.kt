@@ -144,6 +144,12 @@ class AppEntryJobsTest {
         val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
         val main = controller.get()
         // the stand-in announces the app's own version; a newer one comes as its version check posts it
+        // a download that fails says so and gives the button back, so the update can be tried again
+        main.userOperateVm.updateInfo.value = UpdateInfo(0, "2", "新版本", "android", "2.0", StandInForTests.backend.url() + "no-such.apk")
+        main.updateDialog.binding.textThree.performClick()
+        runUntil { ShadowToast.getTextOfLatestToast() == "更新失败" }
+        assertTrue(main.updateDialog.binding.textThree.isEnabled)
+        Thread.sleep(1000) // the button takes one tap a second
         main.userOperateVm.updateInfo.value = UpdateInfo(0, "2", "新版本", "android", "2.0", upload(apk))
         assertTrue(main.updateDialog.isShowing)
         main.updateDialog.binding.textThree.performClick()
