@@ -121,6 +121,8 @@ class AttentionListActivity : BaseActivity<ViewBinding>() {
         // load-more.
         attentionVm.attentionList.observe(this) { items ->
             indexAdapter.addItems(items)
+            (binding as ScreenBinding).refreshLayout.finishRefresh()
+            (binding as ScreenBinding).refreshLayout.finishLoadMore()
             updateEmptyState(this)
         }
         // Removes the first row whose itemid matches the emitted id. If no row matches, the list

@@ -182,6 +182,7 @@ class NewsDetailActivity : BaseActivity<NewsDetailBinding>(), TextToSpeech.OnIni
         commentVm.commentIndexList.observe(this) { commentIndex ->
             adapter.comments = commentIndex
             adapter.notifyDataSetChanged()
+            binding.refreshLayout.finishRefresh()
         }
 
         // After an add or delete, the comment list is refetched instead of patched locally.
