@@ -10,6 +10,7 @@ class AttentionRefreshListener(private val activity: AttentionListActivity) : On
     override fun onRefresh(refreshLayout: RefreshLayout) {
         // A null data list is skipped, but the reload still runs.
         activity.indexAdapter.items?.clear()
+        activity.indexAdapter.notifyDataSetChanged()
         activity.attentionVm.refresh(true)
     }
 }

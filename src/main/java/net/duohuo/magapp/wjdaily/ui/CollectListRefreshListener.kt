@@ -8,6 +8,7 @@ class CollectListRefreshListener(val activity: CollectListActivity) : OnRefreshL
     override fun onRefresh(refreshLayout: RefreshLayout) {
         with(activity) {
             indexAdapter.items.clear()
+            indexAdapter.notifyDataSetChanged()
             newsVm.loadNextCollectPage(true)
         }
     }

@@ -10,6 +10,7 @@ class NewsRefreshListener(
     override fun onRefresh(refreshLayout: RefreshLayout) {
         // Items are cleared before loading, so the loaded comments replace the old list.
         activity.adapter.comments = emptyList()
+        activity.adapter.notifyDataSetChanged()
         activity.commentVm.refreshCommentIndex(true)
     }
 }

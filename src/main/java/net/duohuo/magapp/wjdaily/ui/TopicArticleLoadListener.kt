@@ -8,6 +8,7 @@ class TopicArticleLoadListener(private val activity: TopicArticleActivity) : OnR
 
     override fun onRefresh(refreshLayout: RefreshLayout) {
         activity.mAdapter.items?.clear()
+        activity.mAdapter.notifyDataSetChanged()
         // Nothing is requested when newsTypeInfo or its guid is null.
         activity.newsTypeInfo?.let {
             it.guid?.let { id -> activity.newsVm.refreshNewsByItemId(id, false) }
