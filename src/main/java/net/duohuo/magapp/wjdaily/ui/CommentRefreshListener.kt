@@ -11,6 +11,7 @@ class CommentRefreshListener(
      */
     override fun onRefresh(refreshLayout: RefreshLayout) {
         activity.indexAdapter.items.clear()
+        activity.indexAdapter.notifyDataSetChanged()
         activity.commentVm.refreshCommentUserList(true)
     }
 }
