@@ -1,13 +1,14 @@
 package net.duohuo.magapp.wjdaily.ui
 
 import net.duohuo.magapp.wjdaily.MyApp
+import net.duohuo.magapp.wjdaily.ui.fragment.escapeJs
 
 class InjectUserInfoRunnable(val activity: WebActivity) : Runnable {
     override fun run() {
         val script = StringBuilder("isInApp(").append("'${MyApp.appToken?.access_token}'")
-            .append(",").append("'${MyApp.userInfo?.nickname}'")
-            .append(",").append("'${MyApp.userInfo?.phone}'")
-            .append(",").append("'${MyApp.userInfo?.guid}'")
+            .append(",").append("'${MyApp.userInfo?.nickname.escapeJs()}'")
+            .append(",").append("'${MyApp.userInfo?.phone.escapeJs()}'")
+            .append(",").append("'${MyApp.userInfo?.guid.escapeJs()}'")
             .append(",").append("'jwj'")
             .append(",").append("'0'")
             .append(")").toString()
