@@ -45,9 +45,10 @@ class LocationActivity : BaseActivity<ViewBinding>() {
     private val mlocationClient by lazy {
         val client = AMapLocationClient(this).apply {
             setLocationOption(locationOption)
-            // One-shot fix: the first location stores the city and point, lists nearby places with
-            // an empty keyword, then stops updates.
+            // One-shot fix: the first successful location stores the city and point, lists nearby
+            // places with an empty keyword, then stops updates.
             setLocationListener {
+                if (it == null || it.errorCode != 0) return@setLocationListener
                 cityCode = it.cityCode
                 location = LatLonPoint(it.latitude, it.longitude)
                 // Must follow the assignment of location above, because searchPois does nothing
