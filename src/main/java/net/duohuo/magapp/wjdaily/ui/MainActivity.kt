@@ -494,8 +494,8 @@ class MainActivity : BaseActivity<VideoPlayerBinding>() {
                     dialog.binding.textTwo.text = "知道了"
                     dialog.show()
                 } else {
-                    val authority = Uri.parse(result).authority
-                    if (authority?.endsWith("citypaper.example") == true) {
+                    val authority = Uri.parse(result).host?.lowercase()
+                    if (authority == "citypaper.example" || authority?.endsWith(".citypaper.example") == true) {
                         val pairArr = arrayOf(Pair("url", result))
                         val intent = Intent(this, WebActivity::class.java)
                         intent.putExtraPairs(*pairArr)
