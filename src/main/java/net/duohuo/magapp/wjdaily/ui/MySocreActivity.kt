@@ -196,7 +196,7 @@ class MySocreActivity : BaseActivity<ViewBinding>() {
                 // example, myScore "120" with it = 3 shows 123.
                 val todyScore = myScore.toInt() + it!!
                 scoreBinding.totalScore.text = todyScore.toString()
-                scoreBinding.todayScore.text = "当前积分，今日" + (if (todyScore > 0) "+" else "") + todyScore
+                scoreBinding.todayScore.text = "当前积分，今日" + (if (it > 0) "+" else "") + it
                 // Refetching redraws the week row with today now marked as signed.
                 shopVm.getWeekSigns()
             }
