@@ -315,7 +315,7 @@ class NewsDetailActivity : BaseActivity<NewsDetailBinding>(), TextToSpeech.OnIni
             binding.webView.loadDataWithBaseURL("", newsDetailPage
                     .replace("《title》", newsDetail.title ?: "")
                     .replace("《source》", if (newsDetail.source.isNullOrEmpty()) "" else "来源：${newsDetail.source}")
-                    .replace("《showtime》", "$authorStr${newsDetail.showtime?.substring(0, 16)}")
+                    .replace("《showtime》", "$authorStr${newsDetail.showtime?.take(16) ?: ""}")
                     .replace("《content》", newsDetail.content ?: "")
                     .replace("《editor》", "$editorStr1$editorStr2"), "text/html", "utf-8", null)
         }
