@@ -161,10 +161,9 @@ class FmRadioDetailActivity : BaseActivity<ViewBinding>() {
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                 val pos: Int = manager.itemCount
                 // Loads the next page once the last row is visible, because positions start at 0.
-                // For example, with 20 rows the last position is 19, and 19 + 1 == 20. This runs
-                // on every scroll event, so refresh(false) can be called more than once while the
-                // list stays at the bottom.
-                if (manager.findLastVisibleItemPosition() + 1 == pos)           //数组从0开始，加1
+                // For example, with 20 rows the last position is 19, and 19 + 1 == 20. No page is
+                // asked for while one is still loading.
+                if (manager.findLastVisibleItemPosition() + 1 == pos && !fmRadioVm.loading)           //数组从0开始，加1
                 {
                     fmRadioVm.refresh(false)
                 }

@@ -34,7 +34,7 @@ class NoticesActivity : BaseActivity<ViewBinding>() {
 
             // Fires once the last item is on screen: with 20 items, a last visible position of 19
             // gives 19 + 1 == 20 and requests the next page.
-            if (lastVisibleItem + 1 == totalItemCount) {
+            if (totalItemCount > 0 && lastVisibleItem + 1 == totalItemCount && !activity.newsVm.isNoticeLoading) {
                 with(activity) {
                     // The page number is raised before the load so that the request asks for the
                     // following page.

@@ -21,6 +21,9 @@ class FmRadioVm : BaseVm() {
 
     var page = 1
 
+    // True while a page request is in flight.
+    var loading = false
+
     /**
      * True reloads page 1; false asks for the page after the last one requested.
      */
@@ -51,10 +54,12 @@ class FmRadioVm : BaseVm() {
         // Set before the request and kept even if it fails, so the next refresh(false) still asks
         // for page + 1.
         this.page = page;
+        loading = true
         viewModelScope.launch {
             val result = requestResult {
                 ApiProvider.getRequestMain().getAudioDic(category, this@FmRadioVm.page, 10)
             }
+            loading = false
             if (result.success) {
                 radioDetailList.setValue(result.data)
             }
