@@ -12,9 +12,7 @@ class OrientationRunnable(val type: Any, val activity: WebActivity) : Runnable {
         if (type == "0") {
             activity.requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
             (activity.window.decorView).run {
-                systemUiVisibility = View.SYSTEM_UI_FLAG_HIDE_NAVIGATION or
-                    View.SYSTEM_UI_FLAG_FULLSCREEN or
-                    View.SYSTEM_UI_FLAG_IMMERSIVE
+                systemUiVisibility = View.SYSTEM_UI_FLAG_VISIBLE
             }
             activity.applySystemBarColors(Color.WHITE, true)
             activity.binding.toolbar.root.run {
