@@ -163,6 +163,12 @@ class PaiKeActivity : BaseActivity<ViewBinding>() {
                     // rebuilt from the cache only when it holds types, because setupTabs would
                     // otherwise still add a lone "全部" tab.
                     if (it.circleTypes.isNullOrEmpty().not()) {
+                        if (binding.pager.adapter != null) {
+                            (binding.pager.adapter as FragmentListPagerAdapter).removeAllFragments()
+                            (binding.pager.adapter as FragmentListPagerAdapter).fragments.clear()
+                            (binding.pager.adapter as FragmentListPagerAdapter).notifyDataSetChanged()
+                            binding.pager.adapter = null
+                        }
                         setupTabs(it.circleTypes)
                     }
                     if(it.goodCircles.isNullOrEmpty().not()){
