@@ -194,9 +194,9 @@ class SearchAppsActivity : BaseActivity<ViewBinding>() {
 
         (binding as SearchListBinding).listComponentSearchInput.addTextChangedListener(object : TextWatcher {
             override fun afterTextChanged(editable: Editable?) {
-                // 输入中含有空格时删除最后一个字符
+                // 输入中含有空格时删除第一个空格
                 if (editable != null && editable.toString().contains(" ")) {
-                    editable.delete(editable.length - 1, editable.length)
+                    editable.delete(editable.indexOf(' '), editable.indexOf(' ') + 1)
                 }
                 // The predicate also strips control characters at both ends. An empty result
                 // matches every item whose name is non-null, because contains("") is true, so

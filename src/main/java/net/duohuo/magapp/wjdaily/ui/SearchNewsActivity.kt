@@ -53,10 +53,10 @@ class SearchNewsActivity : BaseActivity<ViewBinding>() {
          override fun afterTextChanged(s: Editable?) {
             s?.let {
                if (it.toString().contains(" ")) {
-                  // Whenever the text holds a space, the last character is removed, so a space
-                  // just typed at the end is dropped. That edit runs this watcher again before the
+                  // Whenever the text holds a space, the first space is removed, so spaces typed or
+                  // pasted are dropped. That edit runs this watcher again before the
                   // title below is set.
-                  it.delete(it.length - 1, it.length)
+                  it.delete(it.indexOf(' '), it.indexOf(' ') + 1)
                }
             }
             // The title doubles as the action button: with input it reads "搜索" and runs a search,

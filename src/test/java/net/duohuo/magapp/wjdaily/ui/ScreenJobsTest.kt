@@ -12,6 +12,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.ContainerBinding
 import app.binding.SearchBarBinding
+import app.binding.SearchListBinding
 import com.shuyu.gsyvideoplayer.GSYVideoManager
 import com.ypx.imagepicker.activity.PickerActivity
 import java.awt.image.BufferedImage
@@ -52,8 +53,8 @@ import net.duohuo.magapp.wjdaily.findText
 
 /**
  * Screens' jobs from the app's start (MyApp from the manifest) against the run's stand-in backend:
- * an LV1 app from all apps, the service tab's notice line, an album avatar, a circle post with
- * images, and the floating radio control.
+ * an LV1 app from all apps, the service tab's notice line, the search input, an album avatar, a
+ * circle post with images, and the floating radio control.
  */
 @RunWith(RobolectricTestRunner::class)
 class ScreenJobsTest {
@@ -166,6 +167,13 @@ class ScreenJobsTest {
         val notices = open(NoticesActivity::class.java, started(NoticesActivity::class.java))
         runUntil { notices.adapter.newsList.isNotEmpty() }
         assertEquals("政务服务大厅元旦照常办公", notices.adapter.newsList[0].title)
+    }
+
+    @Test
+    fun searchInputDropsEachSpaceAndKeepsTheRest() {
+        val input = (open(SearchNewsActivity::class.java).binding as SearchListBinding).listComponentSearchInput
+        input.setText("吴江 日报 ")
+        assertEquals("吴江日报", input.text.toString())
     }
 
     @Test
