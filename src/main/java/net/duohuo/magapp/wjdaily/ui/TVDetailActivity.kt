@@ -312,14 +312,14 @@ class TVDetailActivity : BaseActivity<VideoDetailBinding>() {
                     val url = "https://app.example:9906/jwj/tvshare.html?itemid=${newsTypeInfo.guid}&historyId=${historyId}&focusId=${focusId}"
                     // The highlight title chosen in the header wins. Otherwise this uses the page
                     // name, then the selected item's title.
-                    val title: String? = currentTitle ?: (newsTypeInfo.name ?: adapter.items?.get(currentIndex)?.title)
+                    val title: String? = currentTitle ?: (newsTypeInfo.name ?: adapter.items?.getOrNull(currentIndex)?.title)
                     oks1.setTitle(title)
                     oks1.setTitleUrl(url)
                     // If the selected item has no title, this fixed text is used.
-                    val command: String = adapter.items?.get(currentIndex)?.title ?: "权威新闻、互动直播、城市服务、生活指南"
+                    val command: String = adapter.items?.getOrNull(currentIndex)?.title ?: "权威新闻、互动直播、城市服务、生活指南"
                     oks1.setText(command)
                     oks1.setUrl(url)
-                    var imageUrl: String = adapter.items?.get(currentIndex)?.pic ?: ""
+                    var imageUrl: String = adapter.items?.getOrNull(currentIndex)?.pic ?: ""
                     oks1.setImageUrl(imageUrl)
                     // Any pic not starting with "http", including an empty one, is replaced by the
                     // bundled logo bitmap.
