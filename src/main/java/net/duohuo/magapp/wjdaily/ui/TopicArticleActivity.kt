@@ -171,6 +171,7 @@ class TopicArticleActivity: BaseActivity<RefreshListWithTitleBinding>() {
                     val imageUrl = newsInfo.thum
                     if (imageUrl != null) {
                         val imageView = jBinding.imgView
+                        imageView.visibility = View.VISIBLE
 
                         // The 5 dp corner radius is converted to pixels because RoundedCorners
                         // takes a pixel value.
