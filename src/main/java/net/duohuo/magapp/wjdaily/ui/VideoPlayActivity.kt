@@ -52,7 +52,7 @@ class VideoPlayActivity : BaseActivity<ViewBinding>() {
 
         // A non-empty imagescale is a height-to-width ratio applied to screen width, e.g. 0.75 ×
         // 1080 = 810 px.
-        if (ims != "") {
+        if (!TextUtils.isEmpty(ims)) {
             d = ((1.0f * DensityUtil.widthPercent(this, 1.0f)) * ims!!.toFloat()).toInt()
         }
 
