@@ -176,7 +176,13 @@ abstract class BaseActivity<T : ViewBinding> : AppCompatActivity() {
     }
 
 
-    fun requestPermissionsByTip(permission:List<String>,tip:String,successDo: () -> Unit) {
+    fun requestPermissionsByTip(permission:List<String>,tip:String,successDo: () -> Unit) =
+        requestPermissionsByTip(permission, tip, successDo) {}
+
+    /**
+     * deniedDo runs when the tip is refused or a requested permission is not granted.
+     */
+    fun requestPermissionsByTip(permission:List<String>,tip:String,successDo: () -> Unit, deniedDo: () -> Unit) {
         if (!XXPermissions.isGranted(this, permission)) {
             BottomActionDialog(this) {
                 XXPermissions.with(this)
@@ -187,6 +193,7 @@ abstract class BaseActivity<T : ViewBinding> : AppCompatActivity() {
                             doNotAskAgain: Boolean
                         ) {
                             super.onDenied(permissions, doNotAskAgain)
+                            deniedDo.invoke()
                             // A plain denial shows nothing, and successDo does not run.
                             if (doNotAskAgain) {
                                 showToast(
@@ -210,7 +217,7 @@ abstract class BaseActivity<T : ViewBinding> : AppCompatActivity() {
                                 this@BaseActivity,
                                 "权限被拒绝，请在设置-应用中手动打开"
                             )
-
+                            deniedDo.invoke()
                         }
 
 
@@ -221,6 +228,10 @@ abstract class BaseActivity<T : ViewBinding> : AppCompatActivity() {
                 this.titleView!!.text = tip
                 this.confirmView?.text = "同意去请求"
                 this.cancelView?.text = "拒绝并关闭"
+                this.cancelView?.setOnClickListener {
+                    dismiss()
+                    deniedDo.invoke()
+                }
             }.show()
         } else {
             // Already granted, so no explanation dialog is shown, and successDo runs without

@@ -1,5 +1,6 @@
 package net.duohuo.magapp.wjdaily.ui
 
+import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.content.res.Configuration
 import android.graphics.Bitmap
@@ -434,7 +435,7 @@ class WebActivity : BasePayActivity() {
             @JavascriptInterface
             fun doLogin(param: Any) {
                 if (MyApp.isLoggedIn()) {
-                    binding.webView.evaluateJavascript("loginSuccess('ok')", null)
+                    binding.webView.post { binding.webView.evaluateJavascript("loginSuccess('ok')", null) }
                 } else {
                     startActivity(Intent(this@WebActivity, PhoneValiActivity::class.java))
                 }
@@ -480,7 +481,7 @@ class WebActivity : BasePayActivity() {
                         intent.action = Intent.ACTION_VIEW
                         intent.data = Uri.parse(url)
                         // 开始活动
-                        startActivity(intent)
+                        try { startActivity(intent) } catch (e: ActivityNotFoundException) { }
                         return true
                     }
 
@@ -551,7 +552,11 @@ class WebActivity : BasePayActivity() {
                                         permissions,
                                         allGranted
                                     )
-                                }//未做授权拒绝情况的callback。
+                                }
+                        },
+                        {
+                            this@WebActivity.filePathCallback?.onReceiveValue(null)
+                            this@WebActivity.filePathCallback = null
                         }
                     )
                     return true

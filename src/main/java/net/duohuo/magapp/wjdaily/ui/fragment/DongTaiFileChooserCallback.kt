@@ -72,4 +72,10 @@ class DongTaiFileChooserCallback(
                 )
         }
     }
+
+    // A refusal answers the page with no file, so its file input keeps working.
+    override fun onDenied(permissions: MutableList<String>, doNotAskAgain: Boolean) {
+        fragment.filePathCallback?.onReceiveValue(null)
+        fragment.filePathCallback = null
+    }
 }
