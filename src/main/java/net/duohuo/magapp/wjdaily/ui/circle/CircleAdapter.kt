@@ -146,8 +146,8 @@ class CircleAdapter(val context: Context, var userInfo: CircleUserInfo?,var chat
             }
             return
         }
-        // itemPosition indexes items and is what the comment dialog and reply config carry. The
-        // like and public-comment handlers below pass the adapter position, which still counts the
+        // itemPosition indexes items and is what the comment dialog and the reply and public-comment
+        // configs carry. The like handlers below pass the adapter position, which still counts the
         // header.
         val itemPosition = position - headerCount
 
@@ -254,10 +254,9 @@ class CircleAdapter(val context: Context, var userInfo: CircleUserInfo?,var chat
             holder.commentListView.visibility = View.VISIBLE
             holder.commentListView.onItemClickListener = { commentListPosition ->
                 val selectedComment = commentList?.get(commentListPosition)
-                // userInfo must be non-null by the time a comment is tapped, because the !! throws
-                // otherwise. Tapping your own comment opens CommentDialog; tapping anyone else's
-                // starts a REPLY to that comment's author.
-                if (userInfo!!.guid == selectedComment?.user?.guid) {
+                // A viewer without userInfo never owns a comment. Tapping your own comment opens
+                // CommentDialog; tapping anyone else's starts a REPLY to that comment's author.
+                if (userInfo != null && userInfo?.guid == selectedComment?.user?.guid) {
                     CommentDialog(context, actionListener, selectedComment, itemPosition).show()
                 } else if (actionListener != null) {
                     val config = CommentConfig()
@@ -272,7 +271,7 @@ class CircleAdapter(val context: Context, var userInfo: CircleUserInfo?,var chat
             // Long-press acts only on the viewer's own comments; it does nothing on anyone else's.
             holder.commentListView.onItemLongClickListener = { commentListPosition ->
                 val selectedComment = commentList?.get(commentListPosition)
-                if (userInfo!!.guid == selectedComment?.user?.guid) {
+                if (userInfo != null && userInfo?.guid == selectedComment?.user?.guid) {
                     CommentDialog(context, actionListener, selectedComment, itemPosition).show()
                 }
             }
@@ -326,7 +325,7 @@ class CircleAdapter(val context: Context, var userInfo: CircleUserInfo?,var chat
 
             if (actionListener != null) {
                 val config = CommentConfig()
-                config.position = position
+                config.position = itemPosition
                 config.type = CommentConfig.Type.PUBLIC
                 actionListener!!.listener?.onCommentAction(0, config)
             }
