@@ -23,7 +23,7 @@ class ArcImageView @JvmOverloads constructor(context: Context, attributeSet: Att
     override fun onDraw(canvas: Canvas) {
         // The image is drawn first, so the band and arc below paint over it.
         super.onDraw(canvas)
-        val arcWidth = context.dpToPx(1f).toFloat()
+        val arcWidth = width.toFloat()
         val arcHeight = context.dpToPx(15).toFloat()
 
         //拿到底部要画像的区域
