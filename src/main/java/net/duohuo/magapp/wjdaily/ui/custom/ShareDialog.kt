@@ -47,7 +47,7 @@ class ShareDialog(context: Context, val onShareSelected: ((String) -> Unit)?) : 
 	lateinit var gridLayout: GridLayout
 
 	/**
-	 * layoutInDisplayCutoutMode below needs API 28.
+	 * layoutInDisplayCutoutMode below needs API 28, so it is set only there.
 	 */
 	@RequiresApi(Build.VERSION_CODES.P)
 	override fun onCreate(savedInstanceState: Bundle?) {
@@ -96,7 +96,9 @@ class ShareDialog(context: Context, val onShareSelected: ((String) -> Unit)?) : 
 			statusBarColor = Color.TRANSPARENT
 
 			val wlp= attributes
-			wlp.layoutInDisplayCutoutMode = WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
+				wlp.layoutInDisplayCutoutMode = WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES
+			}
 			attributes = wlp
 		}
 	}

@@ -62,8 +62,7 @@ class ShareHasPosterDialog(
         Serializable
 
     /**
-     * layoutInDisplayCutoutMode needs API 28, so callers must not show this dialog on older
-     * releases.
+     * layoutInDisplayCutoutMode needs API 28, so it is set only there.
      */
     @SuppressLint("WrongConstant")
     @RequiresApi(Build.VERSION_CODES.P)
@@ -120,8 +119,10 @@ class ShareHasPosterDialog(
         window!!.statusBarColor = Color.TRANSPARENT
 
         val attr = window!!.attributes
-        attr.layoutInDisplayCutoutMode =
-            WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
+            attr.layoutInDisplayCutoutMode =
+                WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES
+        }
         window!!.attributes = attr
 
         // A null or empty list hides only the posterLbl label; the poster container is left as it

@@ -56,7 +56,7 @@ class SharePosterDialog(
         Serializable
 
     /**
-     * layoutInDisplayCutoutMode needs API 28; do not show this dialog on older releases.
+     * layoutInDisplayCutoutMode needs API 28, so it is set only there.
      */
     @SuppressLint("WrongConstant")
     @RequiresApi(Build.VERSION_CODES.P)
@@ -108,8 +108,10 @@ class SharePosterDialog(
         window!!.statusBarColor = Color.TRANSPARENT
 
         val attr = window!!.attributes
-        attr.layoutInDisplayCutoutMode =
-            WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
+            attr.layoutInDisplayCutoutMode =
+                WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES
+        }
         window!!.attributes = attr
 
         val posterView = findViewById<ImageView>(R.id.posterImage)
