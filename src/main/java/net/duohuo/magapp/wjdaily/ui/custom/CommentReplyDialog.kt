@@ -207,6 +207,7 @@ class CommentReplyDialog(context: Context) : Dialog(context, R.style.MyDialog) {
 
     fun reload() {
         adapter.comments.clear()
+        adapter.notifyDataSetChanged()
         page = 1
         runBlocking {
             commentPage()
@@ -222,6 +223,9 @@ class CommentReplyDialog(context: Context) : Dialog(context, R.style.MyDialog) {
             adapter.comments.addAll(commentReplyIndex.data)
             adapter.notifyDataSetChanged()
             binding.refreshLayout.finishLoadMore()
+        } else {
+            if (page > 1) page--
+            binding.refreshLayout.finishLoadMore(false)
         }
     }
 
