@@ -8,6 +8,7 @@ import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.MotionEvent
 import android.view.View
+import android.view.ViewConfiguration
 import android.view.WindowManager
 import android.widget.FrameLayout
 import android.widget.ImageView
@@ -23,6 +24,7 @@ class FloatingView(context: Context, onPause: () -> Unit, onClose: () -> Unit) :
     /** True while the release animation moves x; false when it moves y. */
     var moveHorizontally = true
     private val windowManager = context.getSystemService(Context.WINDOW_SERVICE) as WindowManager
+    private val touchSlop = ViewConfiguration.get(context).scaledTouchSlop
     private var lastX = 0f
     private var lastY = 0f
 
@@ -58,7 +60,8 @@ class FloatingView(context: Context, onPause: () -> Unit, onClose: () -> Unit) :
             lastX = ev.rawX
             lastY = ev.rawY
         }
-        return ev.action == MotionEvent.ACTION_MOVE
+        return ev.action == MotionEvent.ACTION_MOVE &&
+            (Math.abs(ev.rawX - lastX) > touchSlop || Math.abs(ev.rawY - lastY) > touchSlop)
     }
 
     override fun onTouchEvent(event: MotionEvent): Boolean {
