@@ -67,6 +67,7 @@ class UseTipDialog(
 
     fun setTitleText(title: String, content: CharSequence?) {
         binding.titleView.text = title
+        binding.contentView.text = content
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
