@@ -215,8 +215,9 @@ class VerificationCodeInputTest(context: Context, attrs: AttributeSet) : ViewGro
     }
 
     override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
-        // measuredWidth here is the value stored by the previous measure pass.
-        var width: Int = measuredWidth // 完整的宽度
+        // An exact width spec gives the full width; otherwise it is treated like wrap_content.
+        var width: Int = if (View.MeasureSpec.getMode(widthMeasureSpec) == View.MeasureSpec.EXACTLY)
+            View.MeasureSpec.getSize(widthMeasureSpec) else -2 // 完整的宽度
         if (width == -1) { // 宽度为 -1 时，预设为全屏宽
             width = getScreenWidth()
         }
