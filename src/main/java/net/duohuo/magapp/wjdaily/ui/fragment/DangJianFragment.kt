@@ -51,6 +51,9 @@ class DangJianFragment : BaseFragment() {
     }
     private var pendingLoad = true
 
+    // the news observer is tied to the fragment, so it is registered once per instance
+    private var newsObserved = false
+
     // category whose news is loaded when the list is scrolled to its end
     var currentCategory = ""
 
@@ -114,7 +117,7 @@ class DangJianFragment : BaseFragment() {
                 newsVm.loadMoreNewsByItemId(currentCategory,false)
             }
         })
-        newsVm.newsList.observe(this) {
+        if (!newsObserved) newsVm.newsList.observe(this) {
             binding?.run {
                 // Pages are appended; a refresh or a category tap clears the list first.
                 newsVm.newsList.value?.let { adapter.newsList.addAll(it) }
@@ -128,6 +131,7 @@ class DangJianFragment : BaseFragment() {
                 }
             }
         }
+        newsObserved = true
         newsVm.newsDics.observe(this, CategoryTagsObserver(this, 1))
         if (arguments?.getBoolean("isResetMarginTop") == true) {
             (binding?.scrollView?.layoutParams as LinearLayout.LayoutParams).topMargin = DensityUtil.dpToPx(requireContext(), 10)
