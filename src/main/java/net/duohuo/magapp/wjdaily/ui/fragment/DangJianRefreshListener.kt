@@ -8,6 +8,7 @@ class DangJianRefreshListener(private val fragment: DangJianFragment) : OnRefres
         // Reloads the category chosen by the last chip tap; clearing first keeps refreshed items
         // from appending to old ones.
         fragment.adapter.newsList.clear()
+        fragment.adapter.notifyDataSetChanged()
         fragment.newsVm.refreshNewsByItemId(fragment.currentCategory, true)
     }
 }
