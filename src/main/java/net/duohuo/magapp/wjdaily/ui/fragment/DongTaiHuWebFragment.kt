@@ -1,5 +1,6 @@
 package net.duohuo.magapp.wjdaily.ui.fragment
 
+import android.content.ActivityNotFoundException
 import android.content.Context
 import android.content.Intent
 import android.content.res.Configuration
@@ -81,11 +82,11 @@ class DongTaiHuWebFragment : BaseFragment() {
 
     override fun onDestroy() {
         super.onDestroy()
-        EventBus.getDefault().unregister(this)
     }
 
     // The web view goes with the view, while the binding still holds it.
     override fun onDestroyView() {
+        EventBus.getDefault().unregister(this)
         binding.webView.removeAllViews()
         binding.webView.destroy()
         super.onDestroyView()
@@ -162,7 +163,7 @@ class DongTaiHuWebFragment : BaseFragment() {
             @JavascriptInterface
             fun doLogin(o: Any){
                 if (MyApp.isLoggedIn()){
-                    binding.webView.evaluateJavascript("loginSuccess('ok')", null)
+                    binding.webView.post { binding.webView.evaluateJavascript("loginSuccess('ok')", null) }
                 }else{
                     startActivity(Intent(context, PhoneValiActivity::class.java))
                 }
@@ -247,7 +248,11 @@ class DongTaiHuWebFragment : BaseFragment() {
                     val intent = Intent()
                     intent.action = Intent.ACTION_VIEW
                     intent.data = Uri.parse(url)
-                    startActivity(intent)
+                    try {
+                        startActivity(intent)
+                    } catch (e: ActivityNotFoundException) {
+                        this.logMessage("no app for url:$url")
+                    }
                 } else {
                     if (url?.startsWith("action://payAccountInfo") == true){
                         val queryParams = CommonUtil.parseQueryParams(url)
