@@ -96,7 +96,7 @@ class ItemNewsFragment : BaseFragment() {
 
 
         //新闻通知刷新
-        newsVm.newsList.observe(this) { newsInfoList ->
+        newsVm.newsList.observe(viewLifecycleOwner) { newsInfoList ->
             (binding!! as RefreshListBinding).refreshLayout.finishRefresh()
             (binding!! as RefreshListBinding).refreshLayout.finishLoadMore()
 
