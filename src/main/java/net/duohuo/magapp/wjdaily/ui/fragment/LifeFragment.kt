@@ -183,7 +183,9 @@ class LifeFragment : BaseFragment() {
         super.onViewCreated(view, savedInstanceState)
         initViews()
         // Registration here is paired with the unregister in onDestroy.
-        EventBus.getDefault().register(this)
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this)
+        }
         binding.run {
             rightIcon.clickWithTrigger{ EventBus.getDefault().post(EventMessage("EVENT_MESSAGE_CODE_QRCODE")) }
             leftIcon.clickWithTrigger { EventBus.getDefault().post(EventMessage("EVENT_MESSAGE_OPEN_MESSAGECENTER")) }
@@ -265,8 +267,9 @@ class LifeFragment : BaseFragment() {
             // results reach these handlers.
             shopVm.goodsList.observe(viewLifecycleOwner, Observer { goodList ->
                 adapter.goods.run {
-                    // Each emission is appended to the goods already held. Earlier items are never
-                    // cleared here.
+                    // Each emission replaces the goods already held. Earlier items are cleared
+                    // first.
+                    clear()
                     addAll(goodList!!)
                     adapter.notifyDataSetChanged()
                 }
