@@ -1,5 +1,6 @@
 package net.duohuo.magapp.wjdaily.ui.fragment
 
+import android.content.ActivityNotFoundException
 import android.content.Context
 import android.content.Intent
 import android.content.res.Configuration
@@ -73,11 +74,11 @@ class LifeWebFragment : BaseFragment() {
     }
     override fun onDestroy() {
         super.onDestroy()
-        EventBus.getDefault().unregister(this)
     }
 
     // The web view goes with the view, while the binding still holds it.
     override fun onDestroyView() {
+        EventBus.getDefault().unregister(this)
         binding.webView.removeAllViews()
         binding.webView.destroy()
         super.onDestroyView()
@@ -124,7 +125,7 @@ class LifeWebFragment : BaseFragment() {
             @JavascriptInterface
             fun doLogin(params: Any) {
                 if(MyApp.isLoggedIn()) {
-                    binding.webView.evaluateJavascript("loginSuccess('ok')",null)
+                    binding.webView.post { binding.webView.evaluateJavascript("loginSuccess('ok')",null) }
                 } else {
                     startActivity(Intent(this@LifeWebFragment.context, PhoneValiActivity::class.java))
                 }
@@ -234,7 +235,10 @@ class LifeWebFragment : BaseFragment() {
                         val intent = Intent()
                         intent.action = Intent.ACTION_VIEW
                         intent.data = Uri.parse(url)
-                        startActivity(intent)
+                        try {
+                            startActivity(intent)
+                        } catch (e: ActivityNotFoundException) {
+                        }
                     }
                     url?.startsWith("action://payAccountInfo") == true->{
                         (CommonUtil.parseQueryParams(url)["orderno"])?.let {
