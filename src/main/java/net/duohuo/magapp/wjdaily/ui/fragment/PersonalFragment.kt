@@ -347,7 +347,9 @@ class PersonalFragment : BaseFragment() {
         applyGroupStatusBarPadding(vb.topLayout)
         // Registered here and unregistered in onDestroy, so events keep arriving after the view is
         // gone as long as the fragment lives.
-        EventBus.getDefault().register(this)
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this)
+        }
         val widthSpec = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);
         val heightSpec = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);
         // The top layout is measured with no size limits after addStatusBarPadding, so its
