@@ -184,10 +184,10 @@ class ServiceFragment : BaseFragment() {
     override fun getViewModels(): Array<BaseVm>? = arrayOf(newsVm)
     private val userOperateVm: UserOperateVm by lazy { ViewModelProvider(this)[UserOperateVm::class.java] }
 
-    override fun onDestroy() {
-        super.onDestroy()
+    override fun onDestroyView() {
+        super.onDestroyView()
         // Drops the subscription made in onViewCreated so that unread-count events stop reaching
-        // this fragment.
+        // this fragment once its view is gone.
         EventBus.getDefault().unregister(this)
     }
 
