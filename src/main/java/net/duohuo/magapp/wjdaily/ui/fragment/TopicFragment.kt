@@ -145,6 +145,12 @@ class TopicFragment : BaseFragment() {
             // The observer is tied to viewLifecycleOwner, so it is removed with the view and a
             // recreated view does not stack observers.
             newsVm.newsDics.observe(viewLifecycleOwner, TopicListObserver(this@TopicFragment))
+            if (isVisibleToUser && firstLoad) {
+                firstLoad = false
+                arguments?.getString("itemId")?.let {
+                    newsVm.loadNewsDic(it)
+                }
+            }
         }
 
     }
@@ -154,7 +160,8 @@ class TopicFragment : BaseFragment() {
     }
 
     /**
-     * Loading runs at most once, on the first visible hint while attached; firstLoad is cleared
+     * Loading runs at most once, on the first visible hint while attached, or in initViews when
+     * that hint came before attaching; firstLoad is cleared
      * even when "itemId" is absent, so a missing id is never retried.
      */
     override fun setUserVisibleHint(isVisibleToUser: Boolean) {
