@@ -48,7 +48,9 @@ class WjNoNewsFragment : BaseFragment() {
     override fun initViews() {
         // This registration lasts until onDestroy, so banner events reach this fragment after its
         // view is built.
-        EventBus.getDefault().register(this)
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this)
+        }
 
         with(binding!! as RefreshPanelBinding) {
             refreshLayout.setRefreshHeader(ClassicsHeader(context))
@@ -70,6 +72,7 @@ class WjNoNewsFragment : BaseFragment() {
         // into a no-op once loaded.
         loadNewsIfVisible()
 
+        newsVm.newsList.removeObservers(this)
         newsVm.newsList.observe(this) { list ->
             (binding!! as RefreshPanelBinding).refreshLayout.finishRefresh()
             (binding!! as RefreshPanelBinding).refreshLayout.finishLoadMore()
