@@ -10,6 +10,7 @@ class WjNoNewsRefreshListener(private val fragment: WjNoNewsFragment) : OnRefres
         if (itemId != null) {
             // Cleared before the request so the refreshed items replace the old ones.
             fragment.adapter.newsList.clear()
+            fragment.adapter.notifyDataSetChanged()
             fragment.newsVm.refreshNewsByItemId(itemId, false)
         }
     }
