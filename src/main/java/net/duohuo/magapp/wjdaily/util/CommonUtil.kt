@@ -60,7 +60,7 @@ object CommonUtil {
             }
         }
         // Values of 10 or more are printed without padding, so e.g. 125 seconds reads "02:05".
-        val formatedTime = (if (min < 10) "0$min" else min).toString() + ':'.toString() + if (sec < 10) "0$sec" else sec
+        val formatedTime = (if (duration > 3600) "${duration / 3600}:" else "") + (if (min < 10) "0$min" else min).toString() + ':'.toString() + if (sec < 10) "0$sec" else sec
         return formatedTime
     }
 
@@ -80,7 +80,7 @@ object CommonUtil {
             nowTime.time = Date()
             // The input must match "yyyy-MM-dd HH:mm"; on a parse failure the input itself is
             // returned.
-            commentTime.time = dateTimeFormat.value.parse(apiStr)
+            commentTime.time = dateTimeFormat.value.parse(apiStr ?: return "")
             // A different year shows the full date, the same day shows only the time, and any
             // other day shows month and day.
             if (nowTime[Calendar.YEAR] != commentTime[Calendar.YEAR]) return dateFormat.value.format(commentTime.time)
