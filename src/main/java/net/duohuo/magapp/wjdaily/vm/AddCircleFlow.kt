@@ -4,6 +4,7 @@ import android.graphics.BitmapFactory
 import java.io.File
 import kotlinx.coroutines.CoroutineScope
 import net.duohuo.magapp.wjdaily.EventMessage
+import net.duohuo.magapp.wjdaily.JKRestResult
 import net.duohuo.magapp.wjdaily.encodeText
 import net.duohuo.magapp.wjdaily.requestResult
 import net.duohuo.magapp.wjdaily.buildMultipartBody
@@ -21,6 +22,10 @@ internal suspend fun CircleVm.addCircleFlow(scope: CoroutineScope, thumImg: Stri
         val imgPos = StringBuilder()
         val videoPos = StringBuilder()
         val result = requestResult { uploadCircleThumb(scope, thumImg) }
+        if (!result.success) {
+            this@addCircleFlow.addCircleResult.value = JKRestResult(result.code, result.msg, false, "")
+            return
+        }
         val datas = result.data
         // each value looks like "a@b@c"; the first two parts are collected
         for (value in datas.values) {

@@ -3,6 +3,7 @@ package net.duohuo.magapp.wjdaily.vm
 import android.graphics.BitmapFactory
 import java.io.File
 import kotlinx.coroutines.CoroutineScope
+import net.duohuo.magapp.wjdaily.JKRestResult
 import net.duohuo.magapp.wjdaily.buildMultipartBody
 import net.duohuo.magapp.wjdaily.requestResult
 import net.duohuo.magapp.wjdaily.request.ApiProvider
@@ -13,7 +14,7 @@ import net.duohuo.magapp.wjdaily.util.CommonUtil
  * Compresses every file, uploads them in one request, then stores comma-joined original and
  * thumbnail paths in circleInfo.pics and circleInfo.small.
  */
-suspend fun CircleVm.uploadCircleImages(scope: CoroutineScope, filePathList: List<String>, circleInfo: CircleInfo) {
+suspend fun CircleVm.uploadCircleImages(scope: CoroutineScope, filePathList: List<String>, circleInfo: CircleInfo): Boolean {
     //压缩图片
     val compresResult = mutableListOf<String>()
     filePathList.forEach {
@@ -49,10 +50,15 @@ suspend fun CircleVm.uploadCircleImages(scope: CoroutineScope, filePathList: Lis
     val imageFiles = compresResult.map { File(it) }
     // With no files, no request is sent and pics and small keep their old values.
     if (imageFiles.isEmpty()) {
-        return
+        return true
     }
     val imageHandleResult = requestResult {
         ApiProvider.getRequestMain().uploadImage(buildMultipartBody(imageFiles), "paiker")
+    }
+    // A failed upload is reported as the post's result, and the post is not sent.
+    if (!imageHandleResult.success) {
+        addCircleResult.postValue(JKRestResult(imageHandleResult.code, imageHandleResult.msg, false, ""))
+        return false
     }
     val images = StringBuilder()
     val smalls = StringBuilder()
@@ -72,4 +78,5 @@ suspend fun CircleVm.uploadCircleImages(scope: CoroutineScope, filePathList: Lis
     }
     circleInfo.pics = images.toString()
     circleInfo.small = smalls.toString()
+    return true
 }

@@ -16,9 +16,10 @@ suspend fun CircleVm.addCircleTask(filePathList: List<String>?, circleInfo: Circ
         //说明是先上传了图片数据再提交瞬间数据
         if (filePathList.isNotEmpty()) {
             // Bitmap decoding, saving and the upload run on the IO dispatcher.
-            withContext(Dispatchers.IO) {
+            val uploaded = withContext(Dispatchers.IO) {
                 uploadCircleImages(this, filePathList, circleInfo)
             }
+            if (!uploaded) return
         }
     }
 
