@@ -267,7 +267,7 @@ class NewsVm : BaseVm() {
                 getTopicDetailResult(guid)
             }
             if (result.success) {
-                topicDetail.setValue(result.data[0])
+                result.data.firstOrNull()?.let { topicDetail.setValue(it) }
             }
         }
     }
