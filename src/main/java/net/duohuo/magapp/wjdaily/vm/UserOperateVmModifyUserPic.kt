@@ -15,10 +15,11 @@ class UserOperateVmModifyUserPic(private val vm: UserOperateVm, private val file
             ApiProvider.getRequestMain().uploadImage(buildMultipartBody(listOf(File(filePath))), "usericon")
         }
 
+        if (!fileResult.success) return
         val picStringBuilder = StringBuilder()
         // Only values with exactly two "@" count, and the part before the first "@" is kept. For
         // example, "a.jpg@1@2" and "b.jpg@3@4" give "a.jpg,b.jpg".
-        fileResult.data.values.forEach { pic ->
+        fileResult.data?.values?.forEach { pic ->
             if (pic.contains("@")) {
                val list= pic.split("@")
                 if (list.size==3) {
