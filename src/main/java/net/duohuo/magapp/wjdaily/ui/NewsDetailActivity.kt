@@ -182,6 +182,7 @@ class NewsDetailActivity : BaseActivity<NewsDetailBinding>(), TextToSpeech.OnIni
         commentVm.commentIndexList.observe(this) { commentIndex ->
             adapter.comments = commentIndex
             adapter.notifyDataSetChanged()
+            binding.refreshLayout.finishRefresh()
         }
 
         // After an add or delete, the comment list is refetched instead of patched locally.
@@ -314,7 +315,7 @@ class NewsDetailActivity : BaseActivity<NewsDetailBinding>(), TextToSpeech.OnIni
             binding.webView.loadDataWithBaseURL("", newsDetailPage
                     .replace("《title》", newsDetail.title ?: "")
                     .replace("《source》", if (newsDetail.source.isNullOrEmpty()) "" else "来源：${newsDetail.source}")
-                    .replace("《showtime》", "$authorStr${newsDetail.showtime?.substring(0, 16)}")
+                    .replace("《showtime》", "$authorStr${newsDetail.showtime?.take(16) ?: ""}")
                     .replace("《content》", newsDetail.content ?: "")
                     .replace("《editor》", "$editorStr1$editorStr2"), "text/html", "utf-8", null)
         }
