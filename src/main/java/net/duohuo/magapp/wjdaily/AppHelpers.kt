@@ -18,7 +18,7 @@ import android.widget.TextView
 import android.widget.Toast
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
-import com.google.android.gms.internal.cast.w_2
+import com.jstv.mystat.StatConfig
 import com.jstv.mystat.DeviceInfo
 import com.jstv.mystat.StatAgent
 import java.io.Serializable
@@ -97,9 +97,9 @@ fun putExtraPairs(intent: Intent, pairs: Array<out Pair<String, Any?>>) = intent
  * uploader as the behaviour reports.
  */
 fun sendStat(context: Context, eventId: String) {
-    if (TextUtils.isEmpty(w_2.a)) return
+    if (TextUtils.isEmpty(StatConfig.appKey)) return
     val json = JSONObject()
-        .put("dd", JSONObject().put("da", w_2.a).put("dn", DeviceInfo.getDeviceName(context))
+        .put("dd", JSONObject().put("da", StatConfig.appKey).put("dn", DeviceInfo.getDeviceName(context))
             .put("dct", (System.currentTimeMillis() / 1000).toInt() + StatAgent.timeOffset))
         .put("d", JSONObject().put("dei", eventId))
     StatAgent.lastResult = StatAgent.uploader.upload(StatAgent.serverUrl, json.toString())

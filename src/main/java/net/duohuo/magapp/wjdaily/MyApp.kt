@@ -9,11 +9,10 @@ import android.os.Process
 import android.text.TextUtils
 import com.android.jsbcmasterapp.governmentservices.utils.JSBCGovrmentUtil
 import com.bumptech.glide.Glide
-import com.google.android.gms.internal.cast.i3_2
-import com.google.android.gms.internal.cast.w_2
 import com.google.gson.Gson
 import com.jstv.mystat.ActivityDurationTracker
 import com.jstv.mystat.CollectSettingsFetcher
+import com.jstv.mystat.StatConfig
 import com.jstv.mystat.StatDatabase
 import com.jstv.mystat.StatState
 import com.tencent.mm.opensdk.openapi.IWXAPI
@@ -25,6 +24,7 @@ import kotlinx.coroutines.launch
 import net.duohuo.magapp.wjdaily.request.RequestMain
 import net.duohuo.magapp.wjdaily.request.RetrofitFactory
 import net.duohuo.magapp.wjdaily.ui.custom.TwoButtonActionDialog
+import net.duohuo.magapp.wjdaily.util.RomUtil
 import org.greenrobot.eventbus.EventBus
 
 class MyApp : Application() {
@@ -93,7 +93,7 @@ class MyApp : Application() {
 
         fun initThirdPartySdks() {
             //xiaomi push
-            if (i3_2.a("EMUI")) {
+            if (RomUtil.isRom("EMUI")) {
                 AppInitThread(context!!).start()
             } else {
                 val am = context?.getSystemService(Context.ACTIVITY_SERVICE) as ActivityManager
@@ -120,11 +120,11 @@ class MyApp : Application() {
             }
 
             //统计初始化
-            if (!TextUtils.isEmpty("YOUR_STAT_APP_KEY") && TextUtils.isEmpty(w_2.a)) {
+            if (!TextUtils.isEmpty("YOUR_STAT_APP_KEY") && TextUtils.isEmpty(StatConfig.appKey)) {
                 // A non-empty value here makes the check above fail on a later call, so the
                 // lifecycle callbacks and database are set up once unless it is cleared.
-                w_2.a = "YOUR_STAT_APP_KEY"
-                w_2.b = "YOUR_STAT_APP_SECRET"
+                StatConfig.appKey = "YOUR_STAT_APP_KEY"
+                StatConfig.appSecret = "YOUR_STAT_APP_SECRET"
                 val application = context!!.applicationContext as Application
                 application.registerActivityLifecycleCallbacks(ActivityDurationTracker())
                 val database = StatDatabase(application)
@@ -178,7 +178,7 @@ class MyApp : Application() {
                         .saveToken(
                             registrationId ?: "",
                             Build.MODEL,
-                            i3_2.d()
+                            RomUtil.getManufacturer()
                         )
                 }
             }

@@ -17,7 +17,7 @@ import android.widget.TextView
 import androidx.lifecycle.ViewModelProvider
 import androidx.viewbinding.ViewBindings
 import com.bumptech.glide.Glide
-import com.google.android.gms.internal.cast.w_2
+import com.jstv.mystat.StatConfig
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import com.jstv.mystat.DeviceInfo
@@ -673,7 +673,7 @@ class PersonalFragment : BaseFragment() {
         val context = requireContext()
         val userid = MyApp.userInfo?.guid
         val map: Map<String, Any> = mapOf("userBehavior" to 1)
-        if (!TextUtils.isEmpty(w_2.a)) {
+        if (!TextUtils.isEmpty(StatConfig.appKey)) {
             // Reports are throttled to at most one per 1000 ms. The timestamp is taken before the
             // try, so a report that throws still uses up its slot.
             if (System.currentTimeMillis() - StatAgent.lastReportTime >= 1000) {
@@ -681,7 +681,7 @@ class PersonalFragment : BaseFragment() {
                 try {
                     val json = JSONObject()
                     val da = JSONObject()
-                    da.put("da", w_2.a)
+                    da.put("da", StatConfig.appKey)
                     da.put(
                         "di",
                         DeviceInfo.IdProvider.instance.getDeviceId(context)

@@ -1,14 +1,14 @@
-package com.google.android.gms.internal.cast;
+package net.duohuo.magapp.wjdaily.util;
 
 import android.os.Build;
 import android.text.TextUtils;
 
 import java.lang.reflect.Method;
 
-/** The app's ROM check, filed under this name: which vendor system the phone runs. */
-public class i3_2 {
+/** The app's ROM check: which vendor system the phone runs. */
+public class RomUtil {
     /** True when the ROM is the named one ("EMUI", "MIUI", "OPPO", "VIVO", "FLYME"); other names compare with the maker. */
-    public static boolean a(String rom) {
+    public static boolean isRom(String rom) {
         switch (rom) {
             case "EMUI": return !TextUtils.isEmpty(property("ro.build.version.emui"));
             case "MIUI": return !TextUtils.isEmpty(property("ro.miui.ui.version.name"));
@@ -20,7 +20,7 @@ public class i3_2 {
     }
 
     /** The phone's maker, sent with the push id as its "factory". */
-    public static String d() {
+    public static String getManufacturer() {
         return Build.MANUFACTURER;
     }
 
