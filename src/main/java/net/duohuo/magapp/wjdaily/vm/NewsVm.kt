@@ -65,7 +65,7 @@ class NewsVm : BaseVm() {
      */
     var isItemLoading: Boolean = false
 
-    var hasMore: Boolean = false
+    var isIndexLoading: Boolean = false
 
     /**
      * 拆分 首页最新公告

@@ -8,7 +8,7 @@ import net.duohuo.magapp.wjdaily.requestResult
  *
  */
 suspend fun NewsVm.getNewsIndex() {
-    hasMore = true
+    isIndexLoading = true
     // Used by both the news list request and the type 4 advert request below.
     val itemId = "023a9fae-ec56-472b-aa7a-e06331f508de"
     val resultNews = requestResult { ApiProvider.getRequestMain().getNewsList(itemId, newsIndexPage) }
@@ -37,6 +37,6 @@ suspend fun NewsVm.getNewsIndex() {
     } else {
         newsList.value = null
     }
-    // hasMore is true only while this load runs.
-    hasMore = false
+    // The home page load has ended.
+    isIndexLoading = false
 }

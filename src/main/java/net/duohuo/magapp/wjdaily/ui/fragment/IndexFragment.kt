@@ -310,7 +310,7 @@ class IndexFragment : BaseFragment() {
                     linearLayoutManager.findFirstVisibleItemPosition();
                     // Load the next page once the last item is on screen
                     if (linearLayoutManager.findLastVisibleItemPosition() + 1 == totalItemCount) {
-                        if (!newsVm.hasMore) {
+                        if (!newsVm.isIndexLoading) {
                             newsVm.loadNewsIndexPage(newsVm.newsIndexPage + 1);
                         }
                     }
