@@ -16,7 +16,8 @@ class ScoreRefreshListener(
 ) : OnLoadMoreListener,
     Observer<Any?> {
     /**
-     * Refresh passes false, in contrast to load-more paths passing true.
+     * Load-more passes false, so the page after the last one loaded is asked for; refresh passes
+     * true.
      */
     override fun onLoadMore(refreshLayout: RefreshLayout) {
         (owner as ScoreDetailFragment).shopVm.loadScoreRecords(false)
