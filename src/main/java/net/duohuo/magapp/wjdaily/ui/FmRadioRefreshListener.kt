@@ -8,7 +8,7 @@ class FmRadioRefreshListener(
     private val activity: FmRadioDetailActivity
 ) : OnRefreshListener {
     /**
-     * As in the other load-more listeners, loadData receives true.
+     * Pull-to-refresh reloads page 1 (refresh(true)).
      */
     override fun onRefresh(refreshLayout: RefreshLayout) {
         activity.fmRadioVm.refresh(true)

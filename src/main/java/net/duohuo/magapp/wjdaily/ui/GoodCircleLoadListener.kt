@@ -7,7 +7,7 @@ import com.scwang.smart.refresh.layout.listener.OnRefreshListener
 class GoodCircleLoadListener(private val activity: GoodCircleListActivity) : OnRefreshListener {
 
     /**
-     * The adapter's loadMore runs before circles are requested with reload set to true.
+     * The adapter is emptied (clearItems) before page 1 of the circles is requested again.
      */
     override fun onRefresh(refreshLayout: RefreshLayout) {
         activity.baseAdapter.clearItems()

@@ -7,7 +7,7 @@ import com.scwang.smart.refresh.layout.listener.OnRefreshListener
 class TVDetailRefreshListener(private val activity: TVDetailActivity) : OnRefreshListener {
 
     /**
-     * Requests further videos for the guid in the activity's newsTypeInfo.
+     * Reloads the first page of videos for the guid in the activity's newsTypeInfo.
      */
     override fun onRefresh(refreshLayout: RefreshLayout) {
         activity.vm.loadVideoDic(
