@@ -118,7 +118,7 @@ class MySocreActivity : BaseActivity<ViewBinding>() {
         scoreBinding.totalScore.text = myScore
         // The empty text is the signal that the scoreList observer has not filled it yet.
         scoreBinding.todayScore.text = ""
-        // The tip stays blank until week data arrives (185).
+        // The tip stays blank until week data arrives.
         scoreBinding.signTip.text = ""
         scoreBinding.signButton.text = "点击签到"
         scoreBinding.signButton.background = CommonUtil.createGradientDrawable(
@@ -216,11 +216,11 @@ class MySocreActivity : BaseActivity<ViewBinding>() {
             weekSignData.weekday.mon?.let { mon ->
                 if (mon.isNotEmpty()) {
                     val calendar = Calendar.getInstance()
-                    // The calendar starts at the week's Monday and moves one day per pass (303),
+                    // The calendar starts at the week's Monday and moves one day per pass,
                     // giving seven slots numbered 1 to 7 by i.
                     calendar.timeInMillis = CommonUtil.parseDate(weekSignData.weekday.mon, "yyyy-MM-dd").time
                     val currentDay = CommonUtil.formatCurrentTime("yyyy-MM-dd")
-                    // This matches against the device's current date, while today's slot at 205 is
+                    // This matches against the device's current date, while today's slot in the loop is
                     // found from the server's nowday. yesterday is the signlist entry dated today
                     // by the device clock, or null.
                     val yesterday = weekSignData.signlist.find {
