@@ -16,7 +16,7 @@ import net.duohuo.magapp.wjdaily.util.CommonUtil
 import net.duohuo.magapp.wjdaily.util.DividerItemDecoration
 
 /**
- * 创建[MainActivity.requestAlertWindowPermission]中的[ImageListBinding]视图及设置内容
+ * 创建[MainActivity.onPlayFm]中的[ImageListBinding]视图及设置内容
  */
 class AudioDialogSetup(private val playFmInfo: PlayFmInfo, private val mainActivity: MainActivity, private val binding: SeekBarBinding) : (ImageView) -> Unit {
 	override fun invoke(imageView: ImageView) {

@@ -256,8 +256,8 @@ class NewsDetailActivity : BaseActivity<NewsDetailBinding>(), TextToSpeech.OnIni
                 newsDetail.pic2?.also {
                     if (it.isNotEmpty()) {
                         // This is integer math that multiplies before dividing, so the 490:346
-                        // ratio survives. If maxW returns 1000, the result is 1000 * 490 / 346 =
-                        // 1416.
+                        // ratio survives. If widthPercentMinus returns 1000, the result is
+                        // 1000 * 490 / 346 = 1416.
                         pic_view_one.layoutParams.height = widthPercentMinus(1f, dpToPx(30)) * 490 / 346
                         val url1: String = newsDetail.pic2 ?: ""
                         val size = dpToPx(10)
@@ -281,8 +281,8 @@ class NewsDetailActivity : BaseActivity<NewsDetailBinding>(), TextToSpeech.OnIni
                     if (it.isNotEmpty()) {
                         findViewById<View>(R.id.poster_layout_two).background =
                             CommonUtil.createRoundedDrawable(Color.WHITE, dpToPx(8))
-                        // The same integer math at 179:318. If maxW returns 1000, the result is
-                        // 179000 / 318 = 562.
+                        // The same integer math at 179:318. If widthPercentMinus returns 1000, the
+                        // result is 179000 / 318 = 562.
                         pic_view_two.layoutParams.height = widthPercentMinus(1f, dpToPx(68)) * 179 / 318
                         // Only the top corners are rounded. The bottom edge stays square against
                         // the rest of the card.

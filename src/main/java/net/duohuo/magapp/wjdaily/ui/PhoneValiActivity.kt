@@ -94,7 +94,7 @@ class PhoneValiActivity : BaseActivity<ViewBinding>() {
             }
         }
 
-        // Any value posted to loginResult closes the page; the result bean itself is not
+        // Any value posted to loginUserInfoLiveData closes the page; the result bean itself is not
         // inspected.
         userOperateVm.loginUserInfoLiveData().observe(this) { loginResultBean ->
             showToast(this, "登录成功")
@@ -315,7 +315,7 @@ class PhoneValiActivity : BaseActivity<ViewBinding>() {
                 onAgree = { initLoginView() }
             )
             // Returning here keeps initLoginView from running twice, once here and once from
-            // onAfterConsent.
+            // onAgree.
             return
         }
         initLoginView()

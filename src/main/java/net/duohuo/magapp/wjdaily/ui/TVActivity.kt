@@ -145,7 +145,7 @@ class TVActivity : BaseActivity<ViewBinding>() {
         }
         newsVm.loadNewsDic(null, "video")
 
-        // A reporting failure is only printed, so the stream below still starts.
+        // A failure to destroy the float window is only printed, so the stream below still starts.
         try {
             FloatWindow.destroy("new")
         } catch (e: Exception) {

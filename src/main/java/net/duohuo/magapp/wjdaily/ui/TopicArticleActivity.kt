@@ -282,9 +282,9 @@ class TopicArticleActivity: BaseActivity<RefreshListWithTitleBinding>() {
                             .placeholder(R.drawable.placeholder) // 加载中占位图
                             .error(R.drawable.placeholder) // 加载错误占位图
                             .into(imageView)
-                        // The thumbnail height follows a 16:9 ratio from DensityUtil.calcWidth;
-                        // integer division rounds down, so a width of 1050 px gives 1050 * 9 / 16
-                        // = 590 px.
+                        // The thumbnail height follows a 16:9 ratio from
+                        // DensityUtil.widthPercentMinus; integer division rounds down, so a width of
+                        // 1050 px gives 1050 * 9 / 16 = 590 px.
                         val params = ViewGroup.LayoutParams(
                             ViewGroup.LayoutParams.MATCH_PARENT,
                             DensityUtil.widthPercentMinus(

@@ -67,7 +67,7 @@ class ShareDialog(context: Context, val onShareSelected: ((String) -> Unit)?) : 
 		window?.attributes = lp
 		shareLinks.forEach {
 			val tv = TextView(context)
-			// Each item takes a quarter of the width returned by getColumnWidth.
+			// Each item takes a quarter of the width returned by widthPercentMinus.
 			val width = DensityUtil.widthPercentMinus(context, 1f, DensityUtil.dpToPx(context, 20)) / 4
 			val lp = LinearLayout.LayoutParams(width, LinearLayout.LayoutParams.WRAP_CONTENT)
 			lp.bottomMargin = DensityUtil.dpToPx(context, 20)

@@ -101,7 +101,7 @@ class DangJianFragment : BaseFragment() {
                     is LinearLayoutManager -> {
                         val lastVisibleItem = layoutManager.findLastVisibleItemPosition()
                         val totalItemCount = layoutManager.itemCount
-                        // Anything but an exact match with J() leaves without loading, so only the
+                        // Anything but an exact match with itemCount leaves without loading, so only the
                         // position right at the end triggers a load.
                         if (lastVisibleItem + 1 != totalItemCount) return
                     }

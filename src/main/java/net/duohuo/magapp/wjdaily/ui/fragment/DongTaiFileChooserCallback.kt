@@ -64,7 +64,7 @@ class DongTaiFileChooserCallback(
                         .cropRectMinMargin(300)
                 }
             }
-            // Runs on every path, configured or not; picked files go to DongTaiFilePickCallback.
+            // Runs on every path, configured or not; picked files go to DongTaiImagePickListener.
             imagePicker
                 .pick(
                     fragment.requireActivity(),

@@ -263,8 +263,8 @@ class LifeFragment : BaseFragment() {
             recyclerView.adapter = adapter
             userOperateVm.liveTokenLiveData().observe(viewLifecycleOwner, Observer {
             })
-            // Observers are attached before loadGoodsList and loadCircleInfo run, so their first
-            // results reach these handlers.
+            // Observers are attached before shopVm.getGoods() and circleVm.getCircleTop() run, so
+            // their first results reach these handlers.
             shopVm.goodsList.observe(viewLifecycleOwner, Observer { goodList ->
                 adapter.goods.run {
                     // Each emission replaces the goods already held. Earlier items are cleared

@@ -62,7 +62,7 @@ class LifeWebFileChooserCallback(
                         .cropRectMinMargin(300)
                 }
             }
-            // Always reached, configured or not; results go to LifeWebFilePickCallback.
+            // Always reached, configured or not; results go to LifeWebImagePickListener.
             imagePicker
                 .pick(
                     fragment.requireActivity(),

@@ -297,7 +297,7 @@ class PersonalFragment : BaseFragment() {
                     object : TypeToken<Map<String, String>>() {}.type
                 )
                 // Only a non-empty token saved under today's date is refreshed. A missing date or
-                // an empty value falls back to loadLiveToken.
+                // an empty value falls back to getLiveAccessToken.
                 val liveToken = liveTokenPair[CommonUtil.formatCurrentTime("yyyy-MM-dd")]
                 if (!liveToken.isNullOrEmpty()) {
                     userOperateVm.getLiveToken(liveTokenPair[CommonUtil.formatCurrentTime("yyyy-MM-dd")]!!)
@@ -352,9 +352,9 @@ class PersonalFragment : BaseFragment() {
         }
         val widthSpec = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);
         val heightSpec = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);
-        // The top layout is measured with no size limits after addStatusBarPadding, so its
-        // measured height already includes the status bar padding. Moving the padding call after
-        // this would leave the content overlapped by that amount.
+        // The top layout is measured with no size limits after applyGroupStatusBarPadding, so
+        // its measured height already includes the status bar padding. Moving the padding call
+        // after this would leave the content overlapped by that amount.
         vb.topLayout.measure(widthSpec, heightSpec)
         val measuredHeight = vb.topLayout.measuredHeight
         // The content is pushed down by the top layout's full height so it starts below that

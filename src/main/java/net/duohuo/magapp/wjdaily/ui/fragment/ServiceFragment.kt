@@ -127,7 +127,7 @@ class ServiceFragment : BaseFragment() {
             "http://ydzt.jszwfw.gov.cn/jmopen_files/webapp/html5/guahao/index.html"
         )
         // This list is checked first, so a URL that is in both lists opens WebActivity and never
-        // reaches jumpToApp.
+        // reaches getOtherAppTokenId.
         if (info.url in AppRegistry.urls) {
             requestPermissionsByTip(
                 listOf(
