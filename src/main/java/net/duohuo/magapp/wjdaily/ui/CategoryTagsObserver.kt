@@ -4,7 +4,6 @@ import android.view.ViewGroup
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.lifecycle.Observer
-import app.binding.ScrollListBinding
 import net.duohuo.magapp.wjdaily.DensityUtil
 import net.duohuo.magapp.wjdaily.NewsTypeInfo
 import net.duohuo.magapp.wjdaily.R
@@ -31,7 +30,7 @@ class CategoryTagsObserver(private val target: Any, private val kind: Int) : Obs
                 val list = value as List<*>?
 
                 // Remove all views in footer
-                (fragment.binding as ScrollListBinding?)?.scrollContent?.removeAllViews()
+                fragment.binding.scrollContent.removeAllViews()
 
                 // Get the color once because it's used repeatedly
                 val colorText = getColorCompat(fragment, 2131100065)
@@ -78,14 +77,14 @@ class CategoryTagsObserver(private val target: Any, private val kind: Int) : Obs
                     textView.setText(news.name)
 
                     // Add textView to footer
-                    (fragment.binding as ScrollListBinding?)?.scrollContent?.addView(textView)
+                    fragment.binding.scrollContent.addView(textView)
 
                     // Set click listener
                     textView.setOnClickListener(DangJianTypeClickListener(fragment, news))
                 }
 
                 // Programmatically click the first view in footer
-                (fragment.binding as ScrollListBinding?)?.scrollContent?.getChildAt(0)?.callOnClick()
+                fragment.binding.scrollContent.getChildAt(0)?.callOnClick()
             }
         }
     }

@@ -1,6 +1,5 @@
 package net.duohuo.magapp.wjdaily.ui
 
-import app.binding.VideoPlayerBinding
 import com.yhao.floatwindow.PermissionListener
 import net.duohuo.magapp.wjdaily.EventMessage
 import net.duohuo.magapp.wjdaily.PlayFmInfo
@@ -14,9 +13,9 @@ class RadioPlayCallback(private val info: PlayFmInfo, private val activity: Main
     override fun onSuccess() {
         // A null url falls back to a fixed stream address.
         val urlLoc = info.url ?: "https://radio.example/live/fm.m3u8"
-        (activity.binding as VideoPlayerBinding).videoPlayer.setPlayTag("RADIO_${info.guid}")
-        (activity.binding as VideoPlayerBinding).videoPlayer.setUp(urlLoc, false, "")
-        (activity.binding as VideoPlayerBinding).videoPlayer.startPlayLogic()
+        activity.binding.videoPlayer.setPlayTag("RADIO_${info.guid}")
+        activity.binding.videoPlayer.setUp(urlLoc, false, "")
+        activity.binding.videoPlayer.startPlayLogic()
         activity.onEventMessage(EventMessage("EVENT_MESSAGE_OPEN_RADIO"))
     }
 }

@@ -89,7 +89,7 @@ class TVActivity : BaseActivity<ViewBinding>() {
     }
 
     override fun createBinding(): ViewBinding {
-        return VideoFeedBinding.inflate(layoutInflater) as VideoFeedBinding
+        return VideoFeedBinding.inflate(layoutInflater)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

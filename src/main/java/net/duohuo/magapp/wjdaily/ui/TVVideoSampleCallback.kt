@@ -1,6 +1,5 @@
 package net.duohuo.magapp.wjdaily.ui
 
-import app.binding.VideoDetailBinding
 import com.shuyu.gsyvideoplayer.GSYVideoManager
 import com.shuyu.gsyvideoplayer.listener.GSYSampleCallBack
 
@@ -24,7 +23,7 @@ class TVVideoSampleCallback(private val activity: TVDetailActivity) : GSYSampleC
         GSYVideoManager.instance().setNeedMute(false)
 
         val textView =
-            (activity.binding as VideoDetailBinding).videoPlayer.currentPlayer.titleTextView
+            activity.binding.videoPlayer.currentPlayer.titleTextView
         textView.text = objects[0] as String
     }
 }

@@ -23,7 +23,7 @@ class VideoPlayActivity : BaseActivity<ViewBinding>() {
     override fun getViewModels(): Array<BaseVm>? = null
 
     override fun createBinding(): ViewBinding {
-        return VideoItemBinding.inflate(layoutInflater) as VideoItemBinding
+        return VideoItemBinding.inflate(layoutInflater)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -11,7 +11,7 @@ class WjNoActivity : BaseActivity<ViewBinding>() {
     override fun getViewModels(): Array<BaseVm>? = null
 
     override fun createBinding(): ViewBinding {
-        return WrapperBinding.inflate(layoutInflater) as WrapperBinding
+        return WrapperBinding.inflate(layoutInflater)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

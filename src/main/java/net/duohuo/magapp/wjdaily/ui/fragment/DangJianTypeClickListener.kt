@@ -3,7 +3,6 @@ package net.duohuo.magapp.wjdaily.ui.fragment
 import android.graphics.Color
 import android.view.View
 import android.widget.TextView
-import app.binding.ScrollListBinding
 import net.duohuo.magapp.wjdaily.NewsTypeInfo
 import net.duohuo.magapp.wjdaily.dpToPx
 import net.duohuo.magapp.wjdaily.getColorCompat
@@ -21,7 +20,7 @@ class DangJianTypeClickListener(private val fragment: DangJianFragment, private 
         val clickedTextView: TextView = v as TextView
         val backgroundAttributeColor = fragmentInstance.getColorCompat(2131099684)
 
-        val typeContainer = (fragmentInstance.binding!! as ScrollListBinding).scrollContent
+        val typeContainer = fragmentInstance.binding.scrollContent
         // Every child of the footer must be a TextView, or the cast throws.
         if (typeContainer.childCount > 0) {
             for (i in 0 until typeContainer.childCount) {
