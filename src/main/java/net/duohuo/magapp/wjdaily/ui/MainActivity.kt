@@ -429,30 +429,30 @@ class MainActivity : BaseActivity<VideoPlayerBinding>() {
                 if (mainTab.fragment?.isAdded == true) {
                     val fragment = mainTab.fragment
                     if (fragment is ServiceFragment) {
-                        (mainTab.fragment as ServiceFragment).loadData()
+                        fragment.loadData()
                     } else if (fragment is LifeFragment) {
-                        val lifeFragment = mainTab.fragment as LifeFragment
+                        val lifeFragment = fragment
                         if (lifeFragment.adapter.goods.isEmpty()) {
                             lifeFragment.newsVm.loadLiftBanner()
                             lifeFragment.shopVm.getGoods()
                             lifeFragment.circleVm.getCircleTop()
                         }
                     } else if (fragment is RongSendFragment) {
-                        val rongSendFragment = mainTab.fragment as RongSendFragment
+                        val rongSendFragment = fragment
                         if (rongSendFragment.newsVm.newsDics.value == null) {
                             rongSendFragment.newsVm.loadNewsDic(null, null, "1")
                         }
                         loadWeatherIfNeeded()
                     } else if (fragment is IndexFragment) {
-                        val indexFragment = mainTab.fragment as IndexFragment
+                        val indexFragment = fragment
                         if (indexFragment.newsVm.newsList.value == null) {
                             indexFragment.newsVm.loadNewsIndexPage(1)
                         }
                         loadWeatherIfNeeded()
                     } else if (fragment is PaiKeFragment) {
-                        (mainTab.fragment as PaiKeFragment).refreshIfEmpty()
+                        fragment.refreshIfEmpty()
                     } else if (fragment is PersonalFragment) {
-                        (mainTab.fragment as PersonalFragment).refreshUserInfoCounts()
+                        fragment.refreshUserInfoCounts()
                     }
                 }
             } else {

@@ -278,7 +278,7 @@ class WebActivity : BasePayActivity() {
             fun doShareWebPage(shareJson: Any) {
                 if (shareJson is String) {
                     val weJsonMap: Map<String, String> = Gson().fromJson<Map<String, String>>(
-                        shareJson as String,
+                        shareJson,
                         object : TypeToken<Map<String, String>>() {}.type
                     )
                     shareTitle = weJsonMap["title"] ?: ""
@@ -312,7 +312,7 @@ class WebActivity : BasePayActivity() {
                         if (keys.contains(",")) {
                             tokens = keys.split(",")
                         } else {
-                            tokens = listOf(param as String)
+                            tokens = listOf(param)
                         }
                         for (token in tokens) {
                             when (token) {
@@ -369,7 +369,7 @@ class WebActivity : BasePayActivity() {
             fun openWxMiniProgram(param: Any) {
                 if (param is String) {
                     val wxJsonMap: Map<String, String> = Gson().fromJson<Map<String, String>>(
-                        param as String,
+                        param,
                         object : TypeToken<Map<String, String>>() {}.type
                     )
                     val appid = wxJsonMap["appid"]

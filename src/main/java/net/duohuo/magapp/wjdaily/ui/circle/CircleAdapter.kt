@@ -338,7 +338,7 @@ class CircleAdapter(val context: Context, var userInfo: CircleUserInfo?,var chat
         when (holder.viewType) {
             3 -> {
                 if (holder is VideoViewHolder) {
-                    val videoViewHolder = holder as VideoViewHolder
+                    val videoViewHolder = holder
                     // Playback starts only when both the video URL and its thumbnail are
                     // non-empty. A missing imageratio is sent as "".
                     videoViewHolder.coverView.clickWithTrigger {
@@ -380,7 +380,7 @@ class CircleAdapter(val context: Context, var userInfo: CircleUserInfo?,var chat
             }
             2 -> {
                 if (holder is ImagesViewHolder) {
-                    val imagesViewHolder = holder as ImagesViewHolder
+                    val imagesViewHolder = holder
                     val imageList = circleItem.photos
                     if (imageList != null && imageList.isNotEmpty()) {
                         // The viewer gets the bigUrl list plus the tapped index, while the grid
@@ -412,7 +412,7 @@ class CircleAdapter(val context: Context, var userInfo: CircleUserInfo?,var chat
                 if (holder is LinkViewHolder) {
                     val linkImg=circleItem.linkImg
                     val linkTitle=circleItem.linkTitle
-                    val linkViewHolder = holder as LinkViewHolder
+                    val linkViewHolder = holder
                     // binding a link item always fails here
                     throw NullPointerException()
                 }

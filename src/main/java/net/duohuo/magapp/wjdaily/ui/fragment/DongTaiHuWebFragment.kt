@@ -178,7 +178,7 @@ class DongTaiHuWebFragment : BaseFragment() {
                 if (MyApp.isLoggedIn() && o is String){
                     val names = if(o.contains(",")) o.split(",") else listOf(o)
                     names.forEach {
-                        val item = it as String
+                        val item = it
                         when(item){
                             "userimageurl"-> json.put(item, MyApp.userInfo?.imgurl?: "")
                             "usernickname"-> json.put(item, MyApp.userInfo?.nickname?: "")
