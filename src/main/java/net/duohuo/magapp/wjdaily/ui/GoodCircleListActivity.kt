@@ -83,7 +83,7 @@ class GoodCircleListActivity : BaseActivity<ViewBinding>() {
                 val radius2 = DensityUtil.dpToPx(this, 6).toFloat()
                 val padding = DensityUtil.dpToPx(this, 4f)
                 jBinding.root.setPadding(padding, padding, padding, padding)
-                val layoutParams = DensityUtil.dpToPx(this, 108f).toInt().let { width ->
+                val layoutParams = DensityUtil.dpToPx(this, 108f).let { width ->
                     LinearLayout.LayoutParams(
                         width,
                         ViewGroup.LayoutParams.WRAP_CONTENT
@@ -99,7 +99,7 @@ class GoodCircleListActivity : BaseActivity<ViewBinding>() {
                     DensityUtil.dpToPx(
                         this,
                         68f
-                    ).toInt()
+                    )
                 ))
 
                 jBinding.root.background =

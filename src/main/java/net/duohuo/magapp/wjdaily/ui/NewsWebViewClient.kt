@@ -26,7 +26,7 @@ class NewsWebViewClient(
         // Theme and font size are reapplied through page scripts after every load.
         activity.binding.webView.loadUrl(
             "javascript:" + (if (activity.isNightMode2()) "setDarkMode()" else "setLightMode()") +
-                    ";setFontSize(${(activity.webTextSize as Number).toInt()})"
+                    ";setFontSize(${activity.webTextSize})"
         )
         // view must be non-null here or this throws.
         view!!.evaluateJavascript("javascript:wjdaily.initBodyHeight();", null)

@@ -449,9 +449,8 @@ class TopicArticleActivity: BaseActivity<RefreshListWithTitleBinding>() {
         binding.refreshLayout.setOnRefreshListener(TopicArticleLoadListener(this))
 
         binding.refreshLayout.setOnLoadMoreListener(TopicArticleRefreshObserver(this))
-        val liveData = newsVm.topicDetail as androidx.lifecycle.LiveData<NewsTypeInfo>
         // Each topic detail that arrives replaces newsTypeInfo and reloads the list for its guid.
-        liveData.observe(this, TopicArticleObserver {
+        newsVm.topicDetail.observe(this, TopicArticleObserver {
             newsTypeInfo = it as NewsTypeInfo?
 
             it?.guid?.let {
