@@ -158,7 +158,7 @@ class CircleAdapter(val context: Context, var userInfo: CircleUserInfo?,var chat
         val logoUrl = circleItem.user?.pic
         val contentStr = circleItem.content ?: ""
         val commentList = circleItem.comments
-        val hasLiked = circleItem.hasComment()
+        val hasComment = circleItem.hasComment()
         holder.nameText.text = name
         // A null avatar URL becomes "". The same drawable serves as both placeholder and error
         // image.
@@ -250,7 +250,7 @@ class CircleAdapter(val context: Context, var userInfo: CircleUserInfo?,var chat
         holder.commentListView.chatToolDtos = chatToolDtos
         // hasComment() alone decides whether the whole comment list and the like/comment panel are
         // shown.
-        if (hasLiked) {
+        if (hasComment) {
             holder.commentListView.visibility = View.VISIBLE
             holder.commentListView.onItemClickListener = { commentListPosition ->
                 val selectedComment = commentList?.get(commentListPosition)
