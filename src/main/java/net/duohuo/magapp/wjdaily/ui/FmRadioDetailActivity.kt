@@ -159,11 +159,11 @@ class FmRadioDetailActivity : BaseActivity<ViewBinding>() {
         recyclerView.adapter = adapter
         recyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
-                val pos: Int = manager.itemCount
+                val itemCount: Int = manager.itemCount
                 // Loads the next page once the last row is visible, because positions start at 0.
                 // For example, with 20 rows the last position is 19, and 19 + 1 == 20. No page is
                 // asked for while one is still loading.
-                if (manager.findLastVisibleItemPosition() + 1 == pos && !fmRadioVm.loading)           //数组从0开始，加1
+                if (manager.findLastVisibleItemPosition() + 1 == itemCount && !fmRadioVm.loading)           //数组从0开始，加1
                 {
                     fmRadioVm.refresh(false)
                 }

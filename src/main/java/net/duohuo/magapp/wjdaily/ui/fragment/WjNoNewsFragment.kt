@@ -108,10 +108,10 @@ class WjNoNewsFragment : BaseFragment() {
             if (vh != null) {
                 // Position 0 may be off screen or hold another row type; then nothing advances.
                 if (vh is RongSendAdapter.BannerViewHolder) {
-                    val findViewById = vh.binding!!.pager
+                    val pager = vh.binding!!.pager
                     // One page further per event, e.g. page 3 becomes 4. The adapter's bannerIndex
                     // records the same value.
-                    val currentItem = findViewById.currentItem + 1
+                    val currentItem = pager.currentItem + 1
                     vh.binding!!.pager.setCurrentItem(currentItem, true)
                     adapter.bannerIndex = currentItem
                 }
@@ -129,20 +129,20 @@ class WjNoNewsFragment : BaseFragment() {
         private val fragment: WjNoNewsFragment
     ) : RecyclerView.OnScrollListener() {
         override fun onScrolled(rv: RecyclerView, dx: Int, dy: Int) {
-            val lastVisibleItem = layoutManager.itemCount
+            val itemCount = layoutManager.itemCount
             // One past the last visible row, e.g. first visible 5 with 4 children gives 9.
-            val fl = layoutManager.findFirstVisibleItemPosition() + layoutManager.childCount
+            val visibleEnd = layoutManager.findFirstVisibleItemPosition() + layoutManager.childCount
             val firstPosition = layoutManager.findFirstVisibleItemPosition()
             val position = layoutManager.findLastVisibleItemPosition()
-            val findLastVisibleItemPosition = position + 1
+            val lastVisibleCount = position + 1
 
             if (GSYVideoManager.instance().playPosition >= 0) {
-                val position1 = GSYVideoManager.instance().playPosition
+                val playPosition = GSYVideoManager.instance().playPosition
                 val tag = GSYVideoManager.instance().playTag
                 // Only a video started from this list (tag "NEWS_PLAY") is stopped when its row
                 // leaves the visible range.
                 if (tag == "NEWS_PLAY"
-                    && (position1 < firstPosition || position1 > fl)
+                    && (playPosition < firstPosition || playPosition > visibleEnd)
                 ) {
 
                     // During fullscreen playback nothing is released, and the end-of-list check is
@@ -152,13 +152,13 @@ class WjNoNewsFragment : BaseFragment() {
                     }
                     GSYVideoManager.releaseAllVideos()
                     // Rebinds the row once its player has been released.
-                    fragment.adapter.notifyItemChanged(position1)
+                    fragment.adapter.notifyItemChanged(playPosition)
                 }
             }
             // The last visible position plus one equals the item count only at the end, e.g.
             // position 19 of 20 items. This fires on every scroll callback while the last item is
             // on screen.
-            if (findLastVisibleItemPosition == lastVisibleItem) {
+            if (lastVisibleCount == itemCount) {
                 val itemId = fragment.arguments?.getString("itemId")
 
                 if (itemId != null) {
