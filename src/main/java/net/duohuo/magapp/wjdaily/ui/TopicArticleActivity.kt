@@ -110,17 +110,17 @@ class TopicArticleActivity: BaseActivity<RefreshListWithTitleBinding>() {
     val mAdapter: MultiTypeBindingAdapter<NewsInfo, ViewBinding> by lazy {
         MultiTypeBindingAdapter<NewsInfo, ViewBinding>(
             mutableListOf(),
-            { viewType: Int, itemInfoList: List<NewsInfo> ->
-                var newsInfo = if (viewType != 0){
+            { position: Int, itemInfoList: List<NewsInfo> ->
+                var newsInfo = if (position != 0){
                     // The Int received here is used as an adapter position rather than a view
                     // type, so 0 means the header and 3 means itemInfoList[2].
-                    itemInfoList[viewType - 1]
+                    itemInfoList[position - 1]
                 }else{
                     null
                 }
                 var type = typeDefault
 
-                if(viewType == 0){
+                if(position == 0){
                     type = typeHeader
                 }else if(newsInfo?.videourl != null && newsInfo?.videourl!!.length > 0){
                     type = typeVideo;
@@ -175,14 +175,14 @@ class TopicArticleActivity: BaseActivity<RefreshListWithTitleBinding>() {
 
                         // The 5 dp corner radius is converted to pixels because RoundedCorners
                         // takes a pixel value.
-                        val roundedCornersBitmap =
+                        val cornerRadius =
                             DensityUtil.dpToPx(this,5);
                         (Glide.with(imageView).load(imageUrl))
                             .placeholder(R.drawable.placeholder_no_image) // 加载中占位图
                             .error(R.drawable.placeholder_no_image) // 加载错误占位图
                             .transform(
                                 CenterCrop(),
-                                RoundedCorners(roundedCornersBitmap)
+                                RoundedCorners(cornerRadius)
                             ) // 自定义圆角半径，单位为像素
                             .into(imageView)
 
@@ -236,13 +236,13 @@ class TopicArticleActivity: BaseActivity<RefreshListWithTitleBinding>() {
                                 }
                             }.also { imageView ->
 
-                                val roundedCornersBitmap =  DensityUtil.dpToPx(imageView.context,5);
+                                val cornerRadius =  DensityUtil.dpToPx(imageView.context,5);
                                 (Glide.with(imageView).load(imageUrl))
                                     .placeholder(R.drawable.placeholder) // 加载中占位图
                                     .error(R.drawable.placeholder) // 加载错误占位图
                                     .transform(
                                         CenterCrop(),
-                                        RoundedCorners(roundedCornersBitmap)
+                                        RoundedCorners(cornerRadius)
                                     ) // 自定义圆角半径，单位为像素
                                     .into(imageView)
 
@@ -307,10 +307,10 @@ class TopicArticleActivity: BaseActivity<RefreshListWithTitleBinding>() {
                         }
 
 
-                        val params2 = it.getLayoutParams()
+                        val playerParams = it.getLayoutParams()
                         // The player uses the same 16:9 height as its thumbnail, so the cover and
                         // the video take up the same area.
-                        params2.height = DensityUtil.widthPercentMinus(
+                        playerParams.height = DensityUtil.widthPercentMinus(
                             this,
                             1.0f,
                             DensityUtil.dpToPx(this, 30)
@@ -409,10 +409,10 @@ class TopicArticleActivity: BaseActivity<RefreshListWithTitleBinding>() {
                 val itemGuid: String
                 when (layoutManager) {
                     is androidx.recyclerview.widget.LinearLayoutManager -> {
-                        val last = layoutManager.itemCount
+                        val itemCount = layoutManager.itemCount
                         // This fires once the last adapter row is visible; with a header and 20
                         // items, itemCount is 21, so last visible position 20 triggers it.
-                        if (layoutManager.findLastVisibleItemPosition() + 1 == last) {
+                        if (layoutManager.findLastVisibleItemPosition() + 1 == itemCount) {
                             // Loading more needs the topic guid; without it the scroll is ignored.
                             itemGuid = newsTypeInfo?.guid ?: return
                         } else {
@@ -421,8 +421,8 @@ class TopicArticleActivity: BaseActivity<RefreshListWithTitleBinding>() {
                     }
 
                     is androidx.recyclerview.widget.GridLayoutManager -> {
-                        val last = layoutManager.itemCount
-                        if (layoutManager.findLastVisibleItemPosition() + 1 == last) {
+                        val itemCount = layoutManager.itemCount
+                        if (layoutManager.findLastVisibleItemPosition() + 1 == itemCount) {
                             itemGuid = newsTypeInfo?.guid ?: return
                         } else {
                             return
