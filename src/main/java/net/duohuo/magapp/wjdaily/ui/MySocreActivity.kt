@@ -194,8 +194,8 @@ class MySocreActivity : BaseActivity<ViewBinding>() {
             } else {
                 // This throws NumberFormatException if the "score" extra is not an integer. For
                 // example, myScore "120" with it = 3 shows 123.
-                val todyScore = myScore.toInt() + it!!
-                scoreBinding.totalScore.text = todyScore.toString()
+                val newTotal = myScore.toInt() + it!!
+                scoreBinding.totalScore.text = newTotal.toString()
                 scoreBinding.todayScore.text = "当前积分，今日" + (if (it > 0) "+" else "") + it
                 // Refetching redraws the week row with today now marked as signed.
                 shopVm.getWeekSigns()
@@ -220,10 +220,10 @@ class MySocreActivity : BaseActivity<ViewBinding>() {
                     // giving seven slots numbered 1 to 7 by i.
                     calendar.timeInMillis = CommonUtil.parseDate(weekSignData.weekday.mon, "yyyy-MM-dd").time
                     val currentDay = CommonUtil.formatCurrentTime("yyyy-MM-dd")
-                    // This matches against the device's current date, while today's slot in the loop is
-                    // found from the server's nowday. yesterday is the signlist entry dated today
+                    // This matches against the device's current date, while today's slot in the loop
+                    // is found from the server's nowday. todaySign is the signlist entry dated today
                     // by the device clock, or null.
-                    val yesterday = weekSignData.signlist.find {
+                    val todaySign = weekSignData.signlist.find {
                         it.addday == currentDay
                     }
                     // Whether the day before today was signed; read when the sign button is clicked
@@ -313,11 +313,11 @@ class MySocreActivity : BaseActivity<ViewBinding>() {
                                 }
                                 if (i == 7) {
                                     // The last slot shows +3 only when every day up to today is
-                                    // signed. If today is unsigned (yesterday is null), signlist
+                                    // signed. If today is unsigned (todaySign is null), signlist
                                     // must hold todayIndex - 1 entries; if signed, todayIndex
                                     // entries. For example, with today at position 4 and unsigned,
                                     // 3 entries give +3.
-                                    if ((yesterday == null && weekSignData.signlist.size == todayIndex - 1) || (yesterday != null && weekSignData.signlist.size == todayIndex)) {
+                                    if ((todaySign == null && weekSignData.signlist.size == todayIndex - 1) || (todaySign != null && weekSignData.signlist.size == todayIndex)) {
                                         minimalItemBinding.scoreText.text = "+3"
                                     }
                                 }
