@@ -116,7 +116,7 @@ class ItemNewsFragment : BaseFragment() {
                     }
 
                     //缓存新闻列表
-                    val bannerInfals: List<BannerInfo>? =
+                    val banners: List<BannerInfo>? =
                         newsVm.bannerList.value
 
                     // The cache is one JSON map shared under a single key and indexed by itemId.
@@ -146,7 +146,7 @@ class ItemNewsFragment : BaseFragment() {
                                 cacheInfo[it]?.newsList = newsInfoList
                                 // A null banner list is stored as an empty list, so the cached
                                 // entry always holds a list.
-                                bannerInfals?.let { bannervp ->
+                                banners?.let { bannervp ->
                                     cacheInfo[it]?.bannerList = bannervp
                                 } ?: run { cacheInfo[it]?.bannerList = mutableListOf() }
                                 requestDataCache = Gson().toJson(cacheInfo)
@@ -300,9 +300,9 @@ class ItemNewsFragment : BaseFragment() {
 
     override fun onPause() {
         super.onPause()
-        val firstVisiblePosition = GSYVideoManager.instance().playPosition
+        val playPosition = GSYVideoManager.instance().playPosition
         // A negative play position is skipped.
-        if (firstVisiblePosition < 0) return
+        if (playPosition < 0) return
         // A video in full screen keeps playing through pause.
         if (GSYVideoManager.isFullState(activity)) {
             return
@@ -312,7 +312,7 @@ class ItemNewsFragment : BaseFragment() {
         // so it drops its playing state.
         if (videoManager.playTag == "NEWS_PLAY") {
             GSYVideoManager.releaseAllVideos() //停止播放
-            adapter.notifyItemChanged(firstVisiblePosition)
+            adapter.notifyItemChanged(playPosition)
         }
 
     }
