@@ -14,15 +14,15 @@ class AppBarOffsetListener(
      */
     override fun onOffsetChanged(appBarLayout: AppBarLayout?, offset: Int) {
         logMessage(activity, "offser:$offset")
-        val maxScroll = Math.abs(offset)
+        val scrolled = Math.abs(offset)
         val binding = activity.binding as CollapsingHeaderBinding
         // measuredHeight is zero until the toolbar has been laid out.
         val toolbarHeight = binding.toolbar.root.measuredHeight + activity.getStatusBarHeight()
         // Toolbar fades in while the header scrolls through the toolbar and status bar height.
         var alpha = 1f
-        if (maxScroll <= toolbarHeight) {
+        if (scrolled <= toolbarHeight) {
             // Example: toolbar 100 plus status bar 50 gives 150; scrolled 75 gives alpha 0.5.
-            alpha = maxScroll.toFloat() / toolbarHeight
+            alpha = scrolled.toFloat() / toolbarHeight
         }
         binding.toolbar.root.setBackgroundColor(
             CommonUtil.withAlpha(

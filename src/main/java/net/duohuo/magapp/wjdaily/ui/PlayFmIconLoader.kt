@@ -28,13 +28,13 @@ class PlayFmIconLoader(
         // A null or empty icon shows the default cover without starting a load.
         if (!iconUrl.isNullOrEmpty()) {
             // 8dp converted to pixels is the corner radius.
-            val width = DensityUtil.dpToPx(activity, 8)
+            val radius = DensityUtil.dpToPx(activity, 8)
             val requestBuilder = Glide.with(binding.imageOne).asDrawable()
             requestBuilder.load(iconUrl)
             requestBuilder
                 .error(R.drawable.my_radio_cover)
                 .placeholder(R.drawable.my_radio_cover)
-            requestBuilder.transform(MultiTransformation(RoundedCorners(width)))
+            requestBuilder.transform(MultiTransformation(RoundedCorners(radius)))
             requestBuilder.into(binding.imageOne)
         } else {
             binding.imageOne.setImageResource(R.drawable.my_radio_cover)

@@ -316,8 +316,8 @@ class TVDetailActivity : BaseActivity<VideoDetailBinding>() {
                     oks1.setTitle(title)
                     oks1.setTitleUrl(url)
                     // If the selected item has no title, this fixed text is used.
-                    val command: String = adapter.items?.getOrNull(currentIndex)?.title ?: "权威新闻、互动直播、城市服务、生活指南"
-                    oks1.setText(command)
+                    val shareText: String = adapter.items?.getOrNull(currentIndex)?.title ?: "权威新闻、互动直播、城市服务、生活指南"
+                    oks1.setText(shareText)
                     oks1.setUrl(url)
                     var imageUrl: String = adapter.items?.getOrNull(currentIndex)?.pic ?: ""
                     oks1.setImageUrl(imageUrl)

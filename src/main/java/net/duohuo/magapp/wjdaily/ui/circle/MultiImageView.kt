@@ -54,7 +54,7 @@ class MultiImageView(
      * left margin and the other columns get spacing.
      */
     fun createImageView(position: Int, square: Boolean): ImageView {
-        val url = imageList!![position]
+        val photo = imageList!![position]
         val iv: ImageView = ColorFilterImageView(context)
         if (square) {
             iv.scaleType = ImageView.ScaleType.CENTER_CROP
@@ -63,8 +63,8 @@ class MultiImageView(
             iv.adjustViewBounds = true
             iv.scaleType = ImageView.ScaleType.CENTER_INSIDE
             iv.maxHeight = bigImageSize
-            val width = url.w
-            val height = url.h
+            val width = photo.w
+            val height = photo.h
             // A zero width or height gives no aspect ratio, so the view falls back to
             // wrap-content. Example with bigImageSize 720: a 1000x500 photo becomes 720x360. With
             // smallImageSize 352: a 100x300 photo becomes 352x1056.
@@ -88,13 +88,12 @@ class MultiImageView(
             }
         }
         // The id comes from the URL hash, so equal URLs give equal ids.
-        iv.id = url.url.hashCode()
+        iv.id = photo.url.hashCode()
         iv.setOnClickListener(ImageClickListener(position))
         val radius = DensityUtil.dpToPx(context, 6)
-        val url2 = url.url
 
         // CenterCrop runs before RoundedCorners, so the corners are rounded on the cropped image.
-        Glide.with(iv).load(url2).placeholder(2131231711).error(2131231711)
+        Glide.with(iv).load(photo.url).placeholder(2131231711).error(2131231711)
             .transform(CenterCrop(), RoundedCorners(radius)).into(iv)
         return iv
     }

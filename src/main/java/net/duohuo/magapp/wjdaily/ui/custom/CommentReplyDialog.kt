@@ -145,9 +145,9 @@ class CommentReplyDialog(context: Context) : Dialog(context, R.style.MyDialog) {
             )// 高度为WRAP_CONTENT
             setGravity(Gravity.BOTTOM)  // 设置窗口在底部
             // 高度为屏幕高度的90%
-            val screenHeightDp : Int = DensityUtil.heightPercent(context,0.90f)
+            val windowHeight : Int = DensityUtil.heightPercent(context,0.90f)
             // This replaces the WRAP_CONTENT height set above with 90% of the screen height.
-            attributes.height = screenHeightDp
+            attributes.height = windowHeight
             // 设置窗口背景透明
             setBackgroundDrawable(BitmapDrawable())
         }

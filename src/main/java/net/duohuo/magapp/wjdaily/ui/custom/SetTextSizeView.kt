@@ -156,7 +156,7 @@ open class SetTextSizeView(context: Context, attrs: AttributeSet) : View(context
     }
 
     override fun onTouchEvent(event: MotionEvent): Boolean {
-        var isSelected: Point? = null
+        var selectedPoint: Point? = null
         when (event.action) {
             MotionEvent.ACTION_DOWN -> {
                 downX = event.x
@@ -178,12 +178,12 @@ open class SetTextSizeView(context: Context, attrs: AttributeSet) : View(context
                         // matches, for example when released beyond the ends, selectedIndex keeps
                         // its old value.
                         if (Math.abs(point.x - upX) < pointSpacing / 2) {
-                            isSelected = point
+                            selectedPoint = point
                             selectedIndex = p
                             break
                         }
                     }
-                    if (isSelected != null) invalidate()
+                    if (selectedPoint != null) invalidate()
                 } else {
                     // Movement under 30 px counts as a tap, and it only selects a point lying
                     // within 30 px of the release.
@@ -191,12 +191,12 @@ open class SetTextSizeView(context: Context, attrs: AttributeSet) : View(context
                         /*滑动小于30则判定为点击*/for (p in points.indices) {
                             val point = points[p]
                             if (Math.abs(point.x - upX) < 30) {
-                                isSelected = point
+                                selectedPoint = point
                                 selectedIndex = p
                                 break
                             }
                         }
-                        if (isSelected != null) invalidate()
+                        if (selectedPoint != null) invalidate()
                     }
                 }
                 // Fires on every release, even when the selection did not change.

@@ -18,7 +18,7 @@ class DangJianTypeClickListener(private val fragment: DangJianFragment, private 
         val type = typeInfo
         val fragmentInstance = fragment
         val clickedTextView: TextView = v as TextView
-        val backgroundAttributeColor = fragmentInstance.getColorCompat(2131099684)
+        val selectedColor = fragmentInstance.getColorCompat(2131099684)
 
         val typeContainer = fragmentInstance.binding.scrollContent
         // Every child of the footer must be a TextView, or the cast throws.
@@ -28,9 +28,9 @@ class DangJianTypeClickListener(private val fragment: DangJianFragment, private 
                 // The tapped chip gets a white drawable plus the highlight colour for its border
                 // and text. All other chips get the unselected colours.
                 if (childView == clickedTextView) {
-                    val backgroundDrawable = CommonUtil.createStrokedDrawable(Color.WHITE, fragmentInstance.requireContext().dpToPx(15).toFloat(), 1, backgroundAttributeColor)
+                    val backgroundDrawable = CommonUtil.createStrokedDrawable(Color.WHITE, fragmentInstance.requireContext().dpToPx(15).toFloat(), 1, selectedColor)
                     childView.background = backgroundDrawable
-                    childView.setTextColor(backgroundAttributeColor)
+                    childView.setTextColor(selectedColor)
                 } else {
                     val unselectedBackgroundColor = fragmentInstance.getColorCompat(2131099703)
                     val backgroundDrawable = CommonUtil.createStrokedDrawable(unselectedBackgroundColor, fragmentInstance.requireContext().dpToPx(15).toFloat(), 1, fragmentInstance.requireContext().getColorCompat(2131100086))

@@ -21,7 +21,7 @@ class WjNoTypeClickListener(private val fragment: WjNoFragment, private val type
         // guid must be non-null here; the refresh at the end reuses the same value.
         fragmentInstance.newsVm.loadNewsDic(type.guid!!)
         val clickedTextView: TextView = v as TextView
-        val backgroundAttributeColor = fragmentInstance.getColorCompat(2131099684)
+        val selectedColor = fragmentInstance.getColorCompat(2131099684)
 
         val tabContainer = (fragmentInstance.binding!! as ScrollTabBinding).tabContainer
         // Every child of tabContainer must be a TextView, or the cast throws.
@@ -31,9 +31,9 @@ class WjNoTypeClickListener(private val fragment: WjNoFragment, private val type
                 // The tapped tab gets a white drawable plus the highlight colour for its border
                 // and text. All others get the unselected colours.
                 if (childView == clickedTextView) {
-                    val backgroundDrawable = CommonUtil.createStrokedDrawable(Color.WHITE, fragmentInstance.requireContext().dpToPx(15).toFloat(), 1, backgroundAttributeColor)
+                    val backgroundDrawable = CommonUtil.createStrokedDrawable(Color.WHITE, fragmentInstance.requireContext().dpToPx(15).toFloat(), 1, selectedColor)
                     childView.background = backgroundDrawable
-                    childView.setTextColor(backgroundAttributeColor)
+                    childView.setTextColor(selectedColor)
                 } else {
                     val unselectedBackgroundColor = fragmentInstance.getColorCompat(2131099703)
                     val backgroundDrawable = CommonUtil.createStrokedDrawable(unselectedBackgroundColor, fragmentInstance.requireContext().dpToPx(15).toFloat(), 1, fragmentInstance.requireContext().getColorCompat(2131100086))
