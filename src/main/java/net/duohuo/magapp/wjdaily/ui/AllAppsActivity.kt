@@ -93,7 +93,7 @@ class AllAppsActivity : BaseActivity<TabListBinding>() {
 
     private val confirmOrCancelDialog by lazy { TwoButtonActionDialog(this) }
 
-    private val pictureDialog by lazy {
+    private val loadingDialog by lazy {
         LoadingDialog(this).apply {
             messageView.text = "正在加载，请稍候..."
             setCanceledOnTouchOutside(true)
@@ -187,8 +187,8 @@ class AllAppsActivity : BaseActivity<TabListBinding>() {
 
         appCenterVm.allAppCenter.observe(this) {
             // The loading dialog shown at the end of onCreate is closed once app data arrives.
-            if (pictureDialog.isShowing) {
-                pictureDialog.dismiss()
+            if (loadingDialog.isShowing) {
+                loadingDialog.dismiss()
             }
             val list = mutableListOf<AppParentInfo>()
             // Builds one section per parent category in tab order, even when it has no apps. Apps
@@ -239,6 +239,6 @@ class AllAppsActivity : BaseActivity<TabListBinding>() {
         appCenterVm.getAppCenter()
         userOperateVm.getOtherAppTokenId(null)
         // Shown last, after observers are attached, and dismissed by the app-center observer.
-        pictureDialog.show()
+        loadingDialog.show()
     }
 }

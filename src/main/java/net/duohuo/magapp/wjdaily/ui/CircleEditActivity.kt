@@ -129,7 +129,7 @@ class CircleEditActivity : BaseActivity<ViewBinding>() {
                     return@clickWithTrigger
                 }
             }
-            pictureDialog.show()
+            loadingDialog.show()
             (binding as SearchBarBinding).emptyText.isEnabled = false
             val circleInfo = CircleInfo()
             circleInfo.msgContent = (binding as SearchBarBinding).searchInput.text.toString().trim()
@@ -244,12 +244,12 @@ class CircleEditActivity : BaseActivity<ViewBinding>() {
 
         circleVm.addCircleResult.observe(this@CircleEditActivity) {
             if (it.success) {
-                pictureDialog.dismiss()
+                loadingDialog.dismiss()
                 showToast(this@CircleEditActivity, "发布成功")
                 setResult(RESULT_OK)
                 finish()
             } else {
-                pictureDialog.dismiss()
+                loadingDialog.dismiss()
                 (binding as SearchBarBinding).emptyText.isEnabled = true
                 showToast(this@CircleEditActivity, it.msg)
             }
@@ -292,7 +292,7 @@ class CircleEditActivity : BaseActivity<ViewBinding>() {
      */
     val addMarkerPath = "add"
 
-    val pictureDialog: LoadingDialog by lazy {
+    val loadingDialog: LoadingDialog by lazy {
         LoadingDialog(this).apply {
             messageView.text = "正在发表，请稍候..."
         }

@@ -91,7 +91,7 @@ class PersonalFragment : BaseFragment() {
     }
 
 
-    private val pictureDialog: LoadingDialog by lazy {
+    private val loadingDialog: LoadingDialog by lazy {
         LoadingDialog(requireContext()).apply {
             messageView.text = "正在登录，请稍候..."
         }
@@ -337,8 +337,8 @@ class PersonalFragment : BaseFragment() {
     override fun onResume() {
         super.onResume()
         // A loading dialog still open when the fragment resumes is closed here.
-        if (pictureDialog.isShowing) {
-            pictureDialog.dismiss()
+        if (loadingDialog.isShowing) {
+            loadingDialog.dismiss()
         }
     }
 
