@@ -101,7 +101,7 @@ abstract class BaseActivity<T : ViewBinding> : AppCompatActivity() {
     }
 
 
-    fun  isNightMode2():Boolean{
+    fun  isNightMode():Boolean{
         // Infix "and" binds tighter than "==", so this compares (uiMode and mask) with
         // UI_MODE_NIGHT_YES.
         val isNight = resources.configuration.uiMode and Configuration.UI_MODE_NIGHT_MASK ==
@@ -120,7 +120,7 @@ abstract class BaseActivity<T : ViewBinding> : AppCompatActivity() {
         ViewModelProvider(this).get(UserOperateVm::class.java)
     }
 
-    fun getThemeDark2():String{
+    fun getThemeDark():String{
         return darkMode
     }
     fun getUserOperateVm() = userOperateVm;
@@ -129,7 +129,7 @@ abstract class BaseActivity<T : ViewBinding> : AppCompatActivity() {
 
     open override fun onConfigurationChanged(newConfig: Configuration) {
         super.onConfigurationChanged(newConfig)
-        logMessage(this,"isNightMode():" + isNightMode2())
+        logMessage(this,"isNightMode():" + isNightMode())
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -138,7 +138,7 @@ abstract class BaseActivity<T : ViewBinding> : AppCompatActivity() {
 
         // Any stored value other than "0" turns the whole window grayscale; this runs before
         // setContentView, and the filter sits on the decor view, so later content is covered too.
-        if (getThemeDark2() != "0") {
+        if (getThemeDark() != "0") {
             setGrayscale(0f)
         }
         // 使用统一的 ViewBinding 创建方式
@@ -273,7 +273,7 @@ abstract class BaseActivity<T : ViewBinding> : AppCompatActivity() {
 
    open fun applyDefaultSystemBars() {
         val bgColor= getColorCompat(this,R.color.brown4)
-        applySystemBarColors(bgColor, !isNightMode2())
+        applySystemBarColors(bgColor, !isNightMode())
        window.navigationBarColor =bgColor
 
     }

@@ -82,7 +82,7 @@ class CircleDetailActivity : BaseActivity<ViewBinding>(), CircleActionListener {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         val baseBackground = getColorCompat(R.color.base_background)
-        val isNightMode = isNightMode2()
+        val isNightMode = isNightMode()
         applySystemBarColors(baseBackground, !isNightMode)
         window.navigationBarColor = getColorCompat(R.color.base_background)
         //界面内容

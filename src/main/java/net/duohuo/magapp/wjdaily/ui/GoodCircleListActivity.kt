@@ -148,7 +148,7 @@ class GoodCircleListActivity : BaseActivity<ViewBinding>() {
      */
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        applySystemBarColors(getColorCompat(this, R.color.bg_color_page), !isNightMode2())
+        applySystemBarColors(getColorCompat(this, R.color.bg_color_page), !isNightMode())
         window.navigationBarColor = getColorCompat(this, R.color.bg_color_page)
         (binding as ListPageBinding).header.title.text = "每周精选"
         (binding as ListPageBinding).list.layoutManager = GridLayoutManager(this, 3)

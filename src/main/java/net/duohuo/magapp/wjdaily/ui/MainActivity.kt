@@ -520,7 +520,7 @@ class MainActivity : BaseActivity<VideoPlayerBinding>() {
     override fun onCreate(bundle: Bundle?) {
         super.onCreate(bundle)
         EventBus.getDefault().register(this)
-        val nightMode = isNightMode2()
+        val nightMode = isNightMode()
         applySystemBars(!nightMode, getColorCompat(2131099903))
         if (userTipAgree) {
             initMainActivity(bundle)

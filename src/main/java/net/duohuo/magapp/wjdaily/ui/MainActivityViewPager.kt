@@ -55,7 +55,7 @@ class MainActivityViewPager : BaseActivity<VideoPagerBinding>() {
 		// can be touched directly.
 		EventBus.getDefault().register(this)
 		
-		applySystemBars(!isNightMode2(), getColorCompat(R.color.white))
+		applySystemBars(!isNightMode(), getColorCompat(R.color.white))
 		
 		// With saved state the ViewPager restores its own page, so the start page is set only on
 		// first creation.

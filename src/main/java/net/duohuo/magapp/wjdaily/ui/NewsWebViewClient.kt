@@ -25,7 +25,7 @@ class NewsWebViewClient(
     override fun onPageFinished(view: WebView?, url: String?) {
         // Theme and font size are reapplied through page scripts after every load.
         activity.binding.webView.loadUrl(
-            "javascript:" + (if (activity.isNightMode2()) "setDarkMode()" else "setLightMode()") +
+            "javascript:" + (if (activity.isNightMode()) "setDarkMode()" else "setLightMode()") +
                     ";setFontSize(${activity.webTextSize})"
         )
         // view must be non-null here or this throws.

@@ -85,7 +85,7 @@ class NoticesActivity : BaseActivity<ViewBinding>() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        setStatusBarLight(!isNightMode2())
+        setStatusBarLight(!isNightMode())
         // add padding
         addStatusBarPadding((binding as ListItemBinding).llLayout)
 

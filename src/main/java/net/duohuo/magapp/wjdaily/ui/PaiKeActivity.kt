@@ -99,7 +99,7 @@ class PaiKeActivity : BaseActivity<ViewBinding>() {
 
         applySystemBarColors(
             getColorCompat(this, R.color.bg_white),
-            !isNightMode2()
+            !isNightMode()
         )
 
         getWindow().setNavigationBarColor(getColorCompat(this, R.color.bg_white))

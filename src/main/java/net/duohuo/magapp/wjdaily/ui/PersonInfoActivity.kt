@@ -484,7 +484,7 @@ class PersonInfoActivity : BaseActivity<ViewBinding>() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // The second argument is true when not in dark mode.
-        applySystemBarColors(getColorCompat(2131099874), !isNightMode2())
+        applySystemBarColors(getColorCompat(2131099874), !isNightMode())
         (binding as ContainerBinding).searchBar.name.setText("个人信息")
         // 保存结果
         userOperateVm.modifyPersonInfoResultLiveData().observe(this, Observer {

@@ -26,7 +26,7 @@ class SelfCircleListActivity : BaseActivity<ViewBinding>() {
 
    override fun onCreate(savedInstanceState: Bundle?) {
       super.onCreate(savedInstanceState)
-      applySystemBarColors(getColorCompat(this, R.color.newsFragmentBg), !isNightMode2())
+      applySystemBarColors(getColorCompat(this, R.color.newsFragmentBg), !isNightMode())
       window.navigationBarColor = getColorCompat(this, R.color.newsFragmentBg)
       (binding as ContainerBinding2).cameraWrap.title.text = userName ?: "我的拍客"
       supportFragmentManager.beginTransaction().add((binding as ContainerBinding2).cameraWrapper.id, circleFragment).commit()

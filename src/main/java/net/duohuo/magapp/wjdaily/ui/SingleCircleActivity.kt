@@ -27,7 +27,7 @@ class SingleCircleActivity : BaseActivity<ViewBinding>() {
 
    override fun onCreate(savedInstanceState: Bundle?) {
       super.onCreate(savedInstanceState)
-      applySystemBarColors(getColorCompat(this, R.color.newsFragmentBg), !isNightMode2())
+      applySystemBarColors(getColorCompat(this, R.color.newsFragmentBg), !isNightMode())
       window.navigationBarColor = getColorCompat(this, R.color.newsFragmentBg)
       (binding as ContainerBinding2).cameraWrap.title.text = circleTitle ?: "每周精选"
       supportFragmentManager.beginTransaction().add((binding as ContainerBinding2).cameraWrapper.id, circleFragment).commit()

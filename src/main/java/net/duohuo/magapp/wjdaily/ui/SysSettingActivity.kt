@@ -138,7 +138,7 @@ class SysSettingActivity: BaseActivity<ProfileHeaderBinding>() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // The second argument is true only outside night mode.
-        applySystemBarColors(getColorCompat(R.color.black_page_bgc_color), !isNightMode2())
+        applySystemBarColors(getColorCompat(R.color.black_page_bgc_color), !isNightMode())
         binding.toolbar.name.text = "系统设置"
         binding.titleView.text = "当前版本号：${CommonUtil.getVersionName(this)}"
 
