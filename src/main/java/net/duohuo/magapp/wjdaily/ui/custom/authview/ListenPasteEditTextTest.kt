@@ -8,7 +8,7 @@ import app.keyinput.TextMenuActionListener
 class ListenPasteEditTextTest : AppCompatEditText {
     constructor(context: Context) : super(context)
 
-    var lisenter: TextMenuActionListener? = null
+    var listener: TextMenuActionListener? = null
     /**
      * Runs before the default handling, so on paste the listener reads the clipboard before the
      * text is inserted. The superclass result is always returned.
@@ -17,15 +17,15 @@ class ListenPasteEditTextTest : AppCompatEditText {
         //剪切、复制、粘贴时都会响应这个函数，所以，这里限制一下
         when (id) {
             android.R.id.cut -> {
-                lisenter?.onCut()
+                listener?.onCut()
             }
 
             android.R.id.copy -> {
-                lisenter?.onCopy()
+                listener?.onCopy()
             }
 
             android.R.id.paste -> {
-                lisenter?.onPaste()
+                listener?.onPaste()
             }
         }
         return super.onTextContextMenuItem(id)

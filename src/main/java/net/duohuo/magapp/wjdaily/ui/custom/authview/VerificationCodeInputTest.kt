@@ -96,7 +96,7 @@ class VerificationCodeInputTest(context: Context, attrs: AttributeSet) : ViewGro
             layoutParams.rightMargin = mInputSpacing
             layoutParams.gravity = Gravity.CENTER
             editText.layoutParams = layoutParams
-            editText.lisenter = this
+            editText.listener = this
 
             editText.setOnKeyListener(cListener)
             editText.setTextColor(getColorCompat(context, R.color.white))
