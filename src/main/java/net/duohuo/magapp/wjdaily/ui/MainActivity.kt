@@ -211,11 +211,11 @@ class MainActivity : BaseActivity<VideoPlayerBinding>() {
             }
         }
         fragmentTransaction.commit()
-        val fragmentTransaction2 = supportFragmentManager.beginTransaction()
+        val showTransaction = supportFragmentManager.beginTransaction()
         for (mainTab in tabs) {
-            fragmentTransaction2.show(mainTab.fragment!!)
+            showTransaction.show(mainTab.fragment!!)
         }
-        fragmentTransaction2.commit()
+        showTransaction.commit()
         selectTab(selectedTab)
         val animator = ObjectAnimator.ofFloat(binding.headerLayout, "alpha", 1.0f, 0.0f)
         animator.duration = 1000L
@@ -328,13 +328,13 @@ class MainActivity : BaseActivity<VideoPlayerBinding>() {
                 if (ext?.isNotEmpty() == true) {
                     val map: Map<String, String?> =
                         Gson().fromJson(ext, object : TypeToken<Map<String, String?>>() {}.type)
-                    val str = map["type"]
-                    val str2 = map["id"]
-                    val str3 = map["url"]
-                    if (str3?.isNotEmpty() == true) {
-                        openUrl(str3)
-                    } else if (str?.isNotEmpty() == true) {
-                        openUrl("native://action?type=" + str + "&id=" + str2)
+                    val type = map["type"]
+                    val id = map["id"]
+                    val url = map["url"]
+                    if (url?.isNotEmpty() == true) {
+                        openUrl(url)
+                    } else if (type?.isNotEmpty() == true) {
+                        openUrl("native://action?type=" + type + "&id=" + id)
                     }
                 }
             } else {
