@@ -155,19 +155,19 @@ class TVDetailActivity : BaseActivity<VideoDetailBinding>() {
                 // click handler below relies on.
                 headerLayout.leftLayout?.removeAllViews()
 
-                val r = DensityUtil.dpToPx(this, 5).toFloat()
+                val radius = DensityUtil.dpToPx(this, 5).toFloat()
                 it.forEachIndexed { index: Int, info: NewsTypeInfo ->
                     val item = SimpleRowBinding.inflate(layoutInflater)
                     item.root.clickWithTrigger {
                         // The tapped row shows its footer and every other row hides it. The
                         // captured index matches the child position only because the rows were
                         // added in list order.
-                        for (index2 in 0 until (headerLayout.leftLayout?.childCount ?: 0)) {
+                        for (childIndex in 0 until (headerLayout.leftLayout?.childCount ?: 0)) {
                             headerLayout.leftLayout?.let {
-                                val view = headerLayout.leftLayout?.getChildAt(index2)
+                                val view = headerLayout.leftLayout?.getChildAt(childIndex)
                                 view?.let {
                                     val leftView = SimpleRowBinding.bind(view)
-                                    if (index == index2) {
+                                    if (index == childIndex) {
 
                                         leftView.footerLayout.visibility = View.VISIBLE
                                     } else {
@@ -200,7 +200,7 @@ class TVDetailActivity : BaseActivity<VideoDetailBinding>() {
                         .into(item.iconView)
 
                     item.footerLayout.background = CommonUtil.createCornerRadiiDrawable(
-                        parseColor("#66000000"), 0f, r, 0f, r)
+                        parseColor("#66000000"), 0f, radius, 0f, radius)
                     item.contentLayout.layoutParams = LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,  DensityUtil.dpToPx(this, 74f));
                     // rounded cover with a placeholder and error image
                     Glide.with(item.arrowIcon)
