@@ -156,9 +156,9 @@ class CircleDetailActivity : BaseActivity<ViewBinding>(), CircleActionListener {
             data.comments = commentItems
         }
 
-        val user1 = UserInfo(circleInfo.userid, displayText(circleInfo.name))
-        user1.pic = circleInfo.pic
-        data.user = user1
+        val user = UserInfo(circleInfo.userid, displayText(circleInfo.name))
+        user.pic = circleInfo.pic
+        data.user = user
 
         if (circleInfo.pics != null && circleInfo.pics!!.isNotEmpty()) {
             // With no thumbnails, the full-size URLs double as thumbnails.

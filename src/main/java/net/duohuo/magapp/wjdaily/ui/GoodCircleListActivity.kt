@@ -80,7 +80,7 @@ class GoodCircleListActivity : BaseActivity<ViewBinding>() {
             },
             onBind = { jBinding: UserCardBinding2, t: CircleInfo, position: Int ->
                 val radius = DensityUtil.dpToPx(this, 8).toFloat()
-                val radius2 = DensityUtil.dpToPx(this, 6).toFloat()
+                val picRadius = DensityUtil.dpToPx(this, 6).toFloat()
                 val padding = DensityUtil.dpToPx(this, 4f)
                 jBinding.root.setPadding(padding, padding, padding, padding)
                 val layoutParams = DensityUtil.dpToPx(this, 108f).let { width ->
@@ -128,7 +128,7 @@ class GoodCircleListActivity : BaseActivity<ViewBinding>() {
                 // image source of the request
                 picRequest.load(videothum ?: "")
                 picRequest.error(R.drawable.pic_picture_error).placeholder(R.drawable.pic_picture_error)
-                picRequest.transform(MultiTransformation(CenterCrop(), RoundedCorners(radius2.toInt())))
+                picRequest.transform(MultiTransformation(CenterCrop(), RoundedCorners(picRadius.toInt())))
                 picRequest.into(picView)
 
                 jBinding.root.clickWithTrigger {

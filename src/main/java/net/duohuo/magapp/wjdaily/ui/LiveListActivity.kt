@@ -98,7 +98,7 @@ class LiveListActivity: BaseActivity<ViewBinding>() {
                 val currentDate = System.currentTimeMillis()
                 val startDate = CommonUtil.parseDate(data.begintime, "yyyy-MM-dd HH:mm").time;
                 val endDate = CommonUtil.parseDate(data.endtime, "yyyy-MM-dd HH:mm").time;
-                val status2 = if (currentDate in startDate + 1 until endDate) "进行中"else if(currentDate < startDate)"预告" else "回顾"
+                val status = if (currentDate in startDate + 1 until endDate) "进行中"else if(currentDate < startDate)"预告" else "回顾"
                 when (binding) {
                     is LiveItemBinding -> {
                         Glide.with(binding.picView)
@@ -112,7 +112,7 @@ class LiveListActivity: BaseActivity<ViewBinding>() {
                         // leaves the text empty, and a string shorter than ten characters throws.
                         binding.dateView.text = data.addtime?.substring(0,10)
                         binding.statusView.background = CommonUtil.createRoundedDrawable(getColorCompat(binding.root.context, R.color.green_color), DensityUtil.dpToPx(binding.root.context, 10))
-                        binding.statusView.text = status2
+                        binding.statusView.text = status
 
                     }
                     is LiveItemPaddedBinding -> {
@@ -143,7 +143,7 @@ class LiveListActivity: BaseActivity<ViewBinding>() {
                         binding.titleView.text = data.title;
                         binding.dateView.text = data.addtime?.substring(0,10)
                         binding.statusView.background = CommonUtil.createRoundedDrawable(getColorCompat(binding.root.context, R.color.green_color), DensityUtil.dpToPx(binding.root.context, 10))
-                        binding.statusView.text = status2
+                        binding.statusView.text = status
                     }
                 }
 

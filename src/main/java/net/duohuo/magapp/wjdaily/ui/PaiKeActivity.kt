@@ -331,8 +331,8 @@ class PaiKeActivity : BaseActivity<ViewBinding>() {
         // assumes the tabs have been built and that page is a CircleFragment.
         if (requestCode == this.requestCode && resultCode == Activity.RESULT_OK) {
             // 发布成功后刷新当前拍客列表
-            val oRecommendFragment = adapter.fragments[(binding as TabbedRefreshBinding).pager.currentItem]
-            (oRecommendFragment as CircleFragment).loadCircles(true)
+            val currentFragment = adapter.fragments[(binding as TabbedRefreshBinding).pager.currentItem]
+            (currentFragment as CircleFragment).loadCircles(true)
         }
     }
 

@@ -209,8 +209,8 @@ class PaiKeFragment : BaseFragment() {
                  // Tabs and fragments are added in the same loop, so tab position N and fragment
                  // index N always refer to the same category.
                  binding.tabLayout.removeAllTabs() // 清空 Tab 布局
-                 val fragments2 = ArrayList<Fragment>()
-                 val adapter = FragmentListPagerAdapter(fragments2, childFragmentManager)
+                 val fragments = ArrayList<Fragment>()
+                 val adapter = FragmentListPagerAdapter(fragments, childFragmentManager)
 
                  tabData.forEachIndexed { index, item ->
                      // 设置自定义 Tab 视图
@@ -232,7 +232,7 @@ class PaiKeFragment : BaseFragment() {
                      binding.tabLayout.addTab(tab)
 
                      // 同步添加 Fragment
-                     fragments2.add(item.fragment)
+                     fragments.add(item.fragment)
                  }
 
                  // 关联 Adapter
