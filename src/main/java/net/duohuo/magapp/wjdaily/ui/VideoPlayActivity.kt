@@ -34,7 +34,7 @@ class VideoPlayActivity : BaseActivity<ViewBinding>() {
         window.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
         val path = this.intent.getStringExtra("path")
         val thum = this.intent.getStringExtra("thum")
-        val ims = this.intent.getStringExtra("imagescale")
+        val imageScale = this.intent.getStringExtra("imagescale")
         // A missing or empty path closes the screen before any view is set up.
         if (TextUtils.isEmpty(path)) {
             finish()
@@ -52,8 +52,8 @@ class VideoPlayActivity : BaseActivity<ViewBinding>() {
 
         // A non-empty imagescale is a height-to-width ratio applied to screen width, e.g. 0.75 ×
         // 1080 = 810 px.
-        if (!TextUtils.isEmpty(ims)) {
-            d = ((1.0f * DensityUtil.widthPercent(this, 1.0f)) * ims!!.toFloat()).toInt()
+        if (!TextUtils.isEmpty(imageScale)) {
+            d = ((1.0f * DensityUtil.widthPercent(this, 1.0f)) * imageScale!!.toFloat()).toInt()
         }
 
         (binding as VideoItemBinding).videoPlayer.run {

@@ -21,12 +21,12 @@ open class CommentDialog(
         super.onCreate(savedInstanceState)
         setContentView(R.layout.dialog_comment)
         val dialogWindow = window!!
-        val m = (ownerContext.getSystemService(Context.WINDOW_SERVICE) as WindowManager).defaultDisplay
-        val p = dialogWindow.attributes
+        val display = (ownerContext.getSystemService(Context.WINDOW_SERVICE) as WindowManager).defaultDisplay
+        val params = dialogWindow.attributes
         // The dialog is 65% of the display width, e.g. 1080 gives 702, centered on screen.
-        p.width = (m.width * 0.65).toInt()
+        params.width = (display.width * 0.65).toInt()
         dialogWindow.setGravity(Gravity.CENTER)
-        dialogWindow.attributes = p
+        dialogWindow.attributes = params
         findViewById<TextView>(R.id.tv_copy).setOnClickListener(this)
         findViewById<TextView>(R.id.tv_del).setOnClickListener(this)
     }

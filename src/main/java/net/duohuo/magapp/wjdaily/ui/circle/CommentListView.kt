@@ -97,13 +97,13 @@ class CommentListView(context: Context?, attrs: AttributeSet?) : LinearLayout(
         comment1 = TextUtils.htmlEncode(comment1)
         val matcher = pat.matcher(comment1)
         while (matcher.find()) {
-          val m = matcher.group() //匹配出来的字符串
+          val match = matcher.group() //匹配出来的字符串
           // Reached only when some match exists. In that case chatToolDtos and each of its entries
           // must be non-null.
           for (chatToolDtoSet in arrayOf(chatToolDtos)) {
             for (chatToolDto in chatToolDtoSet!!) {
               val pre = TextUtils.htmlEncode(chatToolDto!!.pre)
-              if (m.contains(pre)) {
+              if (match.contains(pre)) {
                 // Replaces every occurrence in the whole comment, not only inside the current
                 // match.
                 comment1 =

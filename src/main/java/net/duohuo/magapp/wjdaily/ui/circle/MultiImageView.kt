@@ -181,14 +181,14 @@ class MultiImageView(
                 var columnCount = this.columnCount
                 // Cells in the last row: 7 % 3 = 1. A full last row gives 0, which becomes the
                 // full column count.
-                var rowCount1 = count % columnCount
-                if (rowCount1 == 0) {
-                    rowCount1 = columnCount
+                var lastRowCount = count % columnCount
+                if (lastRowCount == 0) {
+                    lastRowCount = columnCount
                 }
 
                 // 最后一行需要单独计算列数
                 if (i == rowCount - 1) {
-                    columnCount = rowCount1
+                    columnCount = lastRowCount
                 }
                 addView(rowLayout)
                 // 每一行的图片添加到LinearLayout里面

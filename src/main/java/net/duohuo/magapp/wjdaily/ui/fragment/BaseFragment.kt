@@ -44,14 +44,14 @@ abstract class BaseFragment : Fragment() {
      * If the permissions are missing, a dialog titled s is shown first, and the request starts
      * only when it is confirmed. Otherwise the request goes straight through a separate callback.
      */
-    protected fun requestPermissionsByTip(permission: List<String>, s: String, successDo: () -> Unit) {
+    protected fun requestPermissionsByTip(permission: List<String>, tip: String, successDo: () -> Unit) {
         if (!XXPermissions.isGranted(requireContext(), permission)) {
             BottomActionDialog(requireContext()) {
                 XXPermissions.with(this)
                     .permission(permission)
                     .request(PermissionResultCallback(successDo, this))
             }.apply {
-                titleView!!.text = s
+                titleView!!.text = tip
                 confirmView?.text = "同意去请求"
                 cancelView?.text = "拒绝并关闭"
             }
