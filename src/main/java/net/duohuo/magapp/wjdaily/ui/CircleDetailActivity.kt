@@ -82,7 +82,7 @@ class CircleDetailActivity : BaseActivity<ViewBinding>(), CircleActionListener {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         val baseBackground = getColorCompat(R.color.base_background)
-        val isNightMode = isNightMode2()
+        val isNightMode = isNightMode()
         applySystemBarColors(baseBackground, !isNightMode)
         window.navigationBarColor = getColorCompat(R.color.base_background)
         //界面内容
@@ -156,9 +156,9 @@ class CircleDetailActivity : BaseActivity<ViewBinding>(), CircleActionListener {
             data.comments = commentItems
         }
 
-        val user1 = UserInfo(circleInfo.userid, displayText(circleInfo.name))
-        user1.pic = circleInfo.pic
-        data.user = user1
+        val user = UserInfo(circleInfo.userid, displayText(circleInfo.name))
+        user.pic = circleInfo.pic
+        data.user = user
 
         if (circleInfo.pics != null && circleInfo.pics!!.isNotEmpty()) {
             // With no thumbnails, the full-size URLs double as thumbnails.

@@ -80,10 +80,10 @@ class GoodCircleListActivity : BaseActivity<ViewBinding>() {
             },
             onBind = { jBinding: UserCardBinding2, t: CircleInfo, position: Int ->
                 val radius = DensityUtil.dpToPx(this, 8).toFloat()
-                val radius2 = DensityUtil.dpToPx(this, 6).toFloat()
+                val picRadius = DensityUtil.dpToPx(this, 6).toFloat()
                 val padding = DensityUtil.dpToPx(this, 4f)
                 jBinding.root.setPadding(padding, padding, padding, padding)
-                val layoutParams = DensityUtil.dpToPx(this, 108f).toInt().let { width ->
+                val layoutParams = DensityUtil.dpToPx(this, 108f).let { width ->
                     LinearLayout.LayoutParams(
                         width,
                         ViewGroup.LayoutParams.WRAP_CONTENT
@@ -99,7 +99,7 @@ class GoodCircleListActivity : BaseActivity<ViewBinding>() {
                     DensityUtil.dpToPx(
                         this,
                         68f
-                    ).toInt()
+                    )
                 ))
 
                 jBinding.root.background =
@@ -128,7 +128,7 @@ class GoodCircleListActivity : BaseActivity<ViewBinding>() {
                 // image source of the request
                 picRequest.load(videothum ?: "")
                 picRequest.error(R.drawable.pic_picture_error).placeholder(R.drawable.pic_picture_error)
-                picRequest.transform(MultiTransformation(CenterCrop(), RoundedCorners(radius2.toInt())))
+                picRequest.transform(MultiTransformation(CenterCrop(), RoundedCorners(picRadius.toInt())))
                 picRequest.into(picView)
 
                 jBinding.root.clickWithTrigger {
@@ -148,7 +148,7 @@ class GoodCircleListActivity : BaseActivity<ViewBinding>() {
      */
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        applySystemBarColors(getColorCompat(this, R.color.bg_color_page), !isNightMode2())
+        applySystemBarColors(getColorCompat(this, R.color.bg_color_page), !isNightMode())
         window.navigationBarColor = getColorCompat(this, R.color.bg_color_page)
         (binding as ListPageBinding).header.title.text = "每周精选"
         (binding as ListPageBinding).list.layoutManager = GridLayoutManager(this, 3)

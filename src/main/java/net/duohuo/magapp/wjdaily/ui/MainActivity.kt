@@ -211,11 +211,11 @@ class MainActivity : BaseActivity<VideoPlayerBinding>() {
             }
         }
         fragmentTransaction.commit()
-        val fragmentTransaction2 = supportFragmentManager.beginTransaction()
+        val showTransaction = supportFragmentManager.beginTransaction()
         for (mainTab in tabs) {
-            fragmentTransaction2.show(mainTab.fragment!!)
+            showTransaction.show(mainTab.fragment!!)
         }
-        fragmentTransaction2.commit()
+        showTransaction.commit()
         selectTab(selectedTab)
         val animator = ObjectAnimator.ofFloat(binding.headerLayout, "alpha", 1.0f, 0.0f)
         animator.duration = 1000L
@@ -328,13 +328,13 @@ class MainActivity : BaseActivity<VideoPlayerBinding>() {
                 if (ext?.isNotEmpty() == true) {
                     val map: Map<String, String?> =
                         Gson().fromJson(ext, object : TypeToken<Map<String, String?>>() {}.type)
-                    val str = map["type"]
-                    val str2 = map["id"]
-                    val str3 = map["url"]
-                    if (str3?.isNotEmpty() == true) {
-                        openUrl(str3)
-                    } else if (str?.isNotEmpty() == true) {
-                        openUrl("native://action?type=" + str + "&id=" + str2)
+                    val type = map["type"]
+                    val id = map["id"]
+                    val url = map["url"]
+                    if (url?.isNotEmpty() == true) {
+                        openUrl(url)
+                    } else if (type?.isNotEmpty() == true) {
+                        openUrl("native://action?type=" + type + "&id=" + id)
                     }
                 }
             } else {
@@ -429,30 +429,30 @@ class MainActivity : BaseActivity<VideoPlayerBinding>() {
                 if (mainTab.fragment?.isAdded == true) {
                     val fragment = mainTab.fragment
                     if (fragment is ServiceFragment) {
-                        (mainTab.fragment as ServiceFragment).loadData()
+                        fragment.loadData()
                     } else if (fragment is LifeFragment) {
-                        val lifeFragment = mainTab.fragment as LifeFragment
+                        val lifeFragment = fragment
                         if (lifeFragment.adapter.goods.isEmpty()) {
                             lifeFragment.newsVm.loadLiftBanner()
                             lifeFragment.shopVm.getGoods()
                             lifeFragment.circleVm.getCircleTop()
                         }
                     } else if (fragment is RongSendFragment) {
-                        val rongSendFragment = mainTab.fragment as RongSendFragment
+                        val rongSendFragment = fragment
                         if (rongSendFragment.newsVm.newsDics.value == null) {
                             rongSendFragment.newsVm.loadNewsDic(null, null, "1")
                         }
                         loadWeatherIfNeeded()
                     } else if (fragment is IndexFragment) {
-                        val indexFragment = mainTab.fragment as IndexFragment
+                        val indexFragment = fragment
                         if (indexFragment.newsVm.newsList.value == null) {
                             indexFragment.newsVm.loadNewsIndexPage(1)
                         }
                         loadWeatherIfNeeded()
                     } else if (fragment is PaiKeFragment) {
-                        (mainTab.fragment as PaiKeFragment).refreshIfEmpty()
+                        fragment.refreshIfEmpty()
                     } else if (fragment is PersonalFragment) {
-                        (mainTab.fragment as PersonalFragment).refreshUserInfoCounts()
+                        fragment.refreshUserInfoCounts()
                     }
                 }
             } else {
@@ -520,7 +520,7 @@ class MainActivity : BaseActivity<VideoPlayerBinding>() {
     override fun onCreate(bundle: Bundle?) {
         super.onCreate(bundle)
         EventBus.getDefault().register(this)
-        val nightMode = isNightMode2()
+        val nightMode = isNightMode()
         applySystemBars(!nightMode, getColorCompat(2131099903))
         if (userTipAgree) {
             initMainActivity(bundle)

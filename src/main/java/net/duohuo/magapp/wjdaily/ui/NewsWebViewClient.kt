@@ -25,8 +25,8 @@ class NewsWebViewClient(
     override fun onPageFinished(view: WebView?, url: String?) {
         // Theme and font size are reapplied through page scripts after every load.
         activity.binding.webView.loadUrl(
-            "javascript:" + (if (activity.isNightMode2()) "setDarkMode()" else "setLightMode()") +
-                    ";setFontSize(${(activity.webTextSize as Number).toInt()})"
+            "javascript:" + (if (activity.isNightMode()) "setDarkMode()" else "setLightMode()") +
+                    ";setFontSize(${activity.webTextSize})"
         )
         // view must be non-null here or this throws.
         view!!.evaluateJavascript("javascript:wjdaily.initBodyHeight();", null)
