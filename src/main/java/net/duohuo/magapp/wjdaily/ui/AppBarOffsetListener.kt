@@ -1,6 +1,7 @@
 package net.duohuo.magapp.wjdaily.ui
 
 import com.google.android.material.appbar.AppBarLayout
+import net.duohuo.magapp.wjdaily.R
 import net.duohuo.magapp.wjdaily.util.CommonUtil
 import app.binding.CollapsingHeaderBinding
 import net.duohuo.magapp.wjdaily.getColorCompat
@@ -27,7 +28,7 @@ class AppBarOffsetListener(
         binding.toolbar.root.setBackgroundColor(
             CommonUtil.withAlpha(
                 alpha,
-                getColorCompat(activity, 2131099856)
+                getColorCompat(activity, R.color.globa_bg)
             )
         )
         binding.toolbar.title.alpha = alpha

@@ -63,8 +63,8 @@ class AttentionListActivity : BaseActivity<ViewBinding>() {
             // placeholder and error image.
             Glide.with(jBinding.avatar)
                 .load(itemInfo.icon ?: "")
-                .placeholder(2131623945)
-                .error(2131623945)
+                .placeholder(R.mipmap.ic_launcher_wjdaily)
+                .error(R.mipmap.ic_launcher_wjdaily)
                 .into(jBinding.avatar)
             jBinding.name.clickWithTrigger {
                 // One dialog is shared by all rows, so the action is reassigned on every tap and

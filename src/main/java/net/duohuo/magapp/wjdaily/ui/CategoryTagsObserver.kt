@@ -33,7 +33,7 @@ class CategoryTagsObserver(private val target: Any, private val kind: Int) : Obs
                 fragment.binding.scrollContent.removeAllViews()
 
                 // Get the color once because it's used repeatedly
-                val colorText = getColorCompat(fragment, 2131100065)
+                val colorText = getColorCompat(fragment, R.color.text_color_first)
 
                 // An empty list leaves the footer empty, and the first-tag click after the loop
                 // then does nothing. Otherwise the first tag is clicked so its category is shown
@@ -59,7 +59,7 @@ class CategoryTagsObserver(private val target: Any, private val kind: Int) : Obs
                     // Each tag is a 10dp rounded box with a 1-pixel outline.
                     val cornerRadius = DensityUtil.dpToPx(fragment.requireContext(), 10).toFloat()
                     val strokeWidth = 1
-                    val strokeColor = getColorCompat(fragment.requireContext(), 2131100086)
+                    val strokeColor = getColorCompat(fragment.requireContext(), R.color.wjno_type_border)
                     val background = CommonUtil.createStrokedDrawable(backgroundColor, cornerRadius, strokeWidth, strokeColor)
                     textView.setBackground(background)
 

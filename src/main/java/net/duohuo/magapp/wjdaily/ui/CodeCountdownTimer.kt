@@ -4,6 +4,7 @@ import app.binding.PhoneValiBinding
 
 import android.graphics.Color
 import android.os.CountDownTimer
+import net.duohuo.magapp.wjdaily.R
 import net.duohuo.magapp.wjdaily.getColorCompat
 
 /**
@@ -29,7 +30,7 @@ class CodeCountdownTimer(private val activity: PhoneValiActivity) : CountDownTim
         (activity.binding as PhoneValiBinding).resendText.apply {
             isEnabled = true
             text = "重新获取"
-            setTextColor(getColorCompat(activity, 2131099684))
+            setTextColor(getColorCompat(activity, R.color.base_color_main))
         }
     }
 }

@@ -45,15 +45,15 @@ class FmRadioActivity : BaseActivity<ViewBinding>() {
      */
     override fun createBinding(): ViewBinding {
         // Inflate the screen layout and bind its child views by id
-        val view = layoutInflater.inflate(2131558438, null, false)
-        var id = 2131361988
-        val leftIcon = ViewBindings.findChildViewById<ImageView>(view, 2131361988)
+        val view = layoutInflater.inflate(R.layout.activity_fm_radio, null, false)
+        var id = R.id.backView
+        val leftIcon = ViewBindings.findChildViewById<ImageView>(view, R.id.backView)
         if (leftIcon != null) {
-            id = 2131362297
-            val rightIcon = ViewBindings.findChildViewById<ImageView>(view, 2131362297)
+            id = R.id.fmPlayView
+            val rightIcon = ViewBindings.findChildViewById<ImageView>(view, R.id.fmPlayView)
             if (rightIcon != null) {
-                id = 2131362466
-                val list = ViewBindings.findChildViewById<RecyclerView>(view, 2131362466)
+                id = R.id.mRecyclerView
+                val list = ViewBindings.findChildViewById<RecyclerView>(view, R.id.mRecyclerView)
                 if (list != null) {
                     // The root must be a RelativeLayout, or this cast throws.
                     return HomeFragmentBinding(view as RelativeLayout, leftIcon, rightIcon, list)
@@ -119,14 +119,14 @@ class FmRadioActivity : BaseActivity<ViewBinding>() {
                     val view = inflater.inflate(R.layout.simple_item, parent, false)
                     // Same lookup pattern as createBinding: `id` names the first missing child in
                     // the exception.
-                    var id = 2131362159
-                    val titleView = ViewBindings.findChildViewById<TextView>(view, 2131362159)
+                    var id = R.id.descView
+                    val titleView = ViewBindings.findChildViewById<TextView>(view, R.id.descView)
                     if (titleView != null) {
-                        id = 2131362338
-                        val iconView = ViewBindings.findChildViewById<ImageView>(view, 2131362338)
+                        id = R.id.iconView
+                        val iconView = ViewBindings.findChildViewById<ImageView>(view, R.id.iconView)
                         if (iconView != null) {
-                            id = 2131362929
-                            val descriptionView = ViewBindings.findChildViewById<TextView>(view, 2131362929)
+                            id = R.id.titleView
+                            val descriptionView = ViewBindings.findChildViewById<TextView>(view, R.id.titleView)
                             if (descriptionView != null) {
                                 return@inflateItem SimpleItemBinding(view as LinearLayout, titleView, iconView, descriptionView)
                             }
@@ -141,8 +141,8 @@ class FmRadioActivity : BaseActivity<ViewBinding>() {
                         // rounded by 5 dp converted to pixels.
                         Glide.with(imageView)
                                 .load(itemInfo.icon ?: "")
-                                .placeholder(2131623945)
-                                .error(2131623945)
+                                .placeholder(R.mipmap.ic_launcher_wjdaily)
+                                .error(R.mipmap.ic_launcher_wjdaily)
                                 .transforms(RoundedCorners(DensityUtil.dpToPx(this@FmRadioActivity, 5)))
                                 .into(imageView)
                         descriptionView.text = itemInfo.name

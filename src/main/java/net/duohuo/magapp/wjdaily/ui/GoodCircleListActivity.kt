@@ -117,7 +117,7 @@ class GoodCircleListActivity : BaseActivity<ViewBinding>() {
                 val headRequest = Glide.with(headView).asDrawable()
                 // image source of the request
                 headRequest.load(t.pic ?: "")
-                headRequest.error(2131231429).placeholder(2131231429)
+                headRequest.error(R.drawable.icon_user_head).placeholder(R.drawable.icon_user_head)
                 headRequest.into(headView)
                 jBinding.titleView.text = displayText(t.name)
                 jBinding.nameView.text = displayText(t.msgContent)

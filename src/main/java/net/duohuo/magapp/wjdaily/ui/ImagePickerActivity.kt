@@ -8,6 +8,7 @@ import androidx.viewbinding.ViewBinding
 import androidx.viewbinding.ViewBindings
 import androidx.viewpager.widget.ViewPager
 import app.binding.PagerHostBinding
+import net.duohuo.magapp.wjdaily.R
 import net.duohuo.magapp.wjdaily.adapter.ImagePagerAdapter
 import net.duohuo.magapp.wjdaily.vm.BaseVm
 
@@ -18,12 +19,12 @@ class ImagePickerActivity : BaseActivity<ViewBinding>() {
      * names the first view that is missing.
      */
     override fun createBinding(): ViewBinding {
-        val view = layoutInflater.inflate(2131558440, null, false)
-        var id = 2131361936
-        val title = ViewBindings.findChildViewById<TextView>(view, 2131361936)
+        val view = layoutInflater.inflate(R.layout.activity_imagepicker, null, false)
+        var id = R.id.ai_countView
+        val title = ViewBindings.findChildViewById<TextView>(view, R.id.ai_countView)
         if (title != null) {
-            id = 2131361937
-            val pager = ViewBindings.findChildViewById<ViewPager>(view, 2131361937)
+            id = R.id.ai_viewPager
+            val pager = ViewBindings.findChildViewById<ViewPager>(view, R.id.ai_viewPager)
             if (pager != null) {
                 return PagerHostBinding(view as RelativeLayout, title, pager)
             }

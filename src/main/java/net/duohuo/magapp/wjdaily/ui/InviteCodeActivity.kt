@@ -33,18 +33,18 @@ class InviteCodeActivity : BaseActivity<ViewBinding>() {
      * views that is missing. The root must be a LinearLayout, or the cast throws.
      */
     override fun createBinding(): ViewBinding {
-        val view = layoutInflater.inflate(2131558514, null, false)
-        var id = 2131361988
-        val leftIcon = ViewBindings.findChildViewById<ImageView>(view, 2131361988)
+        val view = layoutInflater.inflate(R.layout.dialog_invite_code, null, false)
+        var id = R.id.backView
+        val leftIcon = ViewBindings.findChildViewById<ImageView>(view, R.id.backView)
         if (leftIcon != null) {
-            id = 2131362375
-            val inputView = ViewBindings.findChildViewById<EditText>(view, 2131362375)
+            id = R.id.inviteCodeView
+            val inputView = ViewBindings.findChildViewById<EditText>(view, R.id.inviteCodeView)
             if (inputView != null) {
-                id = 2131362399
-                val actionView = ViewBindings.findChildViewById<TextView>(view, 2131362399)
+                id = R.id.jumpView
+                val actionView = ViewBindings.findChildViewById<TextView>(view, R.id.jumpView)
                 if (actionView != null) {
-                    id = 2131362630
-                    val rightIcon = ViewBindings.findChildViewById<ImageView>(view, 2131362630)
+                    id = R.id.okView
+                    val rightIcon = ViewBindings.findChildViewById<ImageView>(view, R.id.okView)
                     if (rightIcon != null) {
                         return CommentInputBinding(view as LinearLayout, leftIcon, inputView, actionView, rightIcon)
                     }

@@ -166,13 +166,13 @@ class MainActivity : BaseActivity<VideoPlayerBinding>() {
                     return true
                 }
             })
-            request.placeholder(2131231505).into(binding.imageView)
+            request.placeholder(R.drawable.launch_logo).into(binding.imageView)
         }
         val isFirstCreate = bundle == null
         val fragmentTransaction = supportFragmentManager.beginTransaction()
         var selectedTab = MainTab.INDEX
         for (mainTab in tabs) {
-            binding.containerLayout.setBackgroundColor(getColorCompat(2131099903))
+            binding.containerLayout.setBackgroundColor(getColorCompat(R.color.main_bottom_tab_bg))
             val bottomLayout = binding.containerLayout
             val linearLayout = LinearLayout(bottomLayout.context)
             linearLayout.layoutParams = LinearLayout.LayoutParams(0, -2).apply {
@@ -190,7 +190,7 @@ class MainActivity : BaseActivity<VideoPlayerBinding>() {
                     topMargin = textView.context.dpToPx(2)
                 }
                 textView.text = mainTab.title
-                textView.setTextColor(getColorCompat(2131100067))
+                textView.setTextColor(getColorCompat(R.color.text_color_second))
                 linearLayout.addView(textView)
             }
             bottomLayout.addView(linearLayout)
@@ -292,16 +292,16 @@ class MainActivity : BaseActivity<VideoPlayerBinding>() {
                         val weather = info.weather
                         // map the weather description to its icon
                         val weatherIcon = when {
-                            weather?.endsWith("多云") == true -> 2131231432
-                            weather?.endsWith("小雨") == true -> 2131231436
-                            weather?.endsWith("中雨") == true -> 2131231438
-                            weather?.endsWith("大雨") == true -> 2131231434
-                            weather?.endsWith("雷阵雨") == true -> 2131231438
-                            weather?.endsWith("雨") == true -> 2131231436
-                            weather?.endsWith("大雪") == true -> 2131231435
-                            weather?.endsWith("雪") == true -> 2131231437
-                            weather?.endsWith("阴") == true -> 2131231432
-                            else -> 2131231439
+                            weather?.endsWith("多云") == true -> R.drawable.icon_weather_cloudy_day
+                            weather?.endsWith("小雨") == true -> R.drawable.icon_weather_light_rain
+                            weather?.endsWith("中雨") == true -> R.drawable.icon_weather_moderate_rain
+                            weather?.endsWith("大雨") == true -> R.drawable.icon_weather_heavy_rain
+                            weather?.endsWith("雷阵雨") == true -> R.drawable.icon_weather_moderate_rain
+                            weather?.endsWith("雨") == true -> R.drawable.icon_weather_light_rain
+                            weather?.endsWith("大雪") == true -> R.drawable.icon_weather_heavy_snow
+                            weather?.endsWith("雪") == true -> R.drawable.icon_weather_light_snow
+                            weather?.endsWith("阴") == true -> R.drawable.icon_weather_cloudy_day
+                            else -> R.drawable.icon_weather_sunny
                         }
                         EventBus.getDefault().post(WeatherViewInfo(weatherIcon, day))
                     }
@@ -418,10 +418,10 @@ class MainActivity : BaseActivity<VideoPlayerBinding>() {
                 if (child is ImageView) {
                     child.clearColorFilter()
                     if (mainTab != MainTab.INDEX && mainTabSelected == mainTab) {
-                        child.setColorFilter(getColorCompat(2131099684))
+                        child.setColorFilter(getColorCompat(R.color.base_color_main))
                     }
                 } else if (child is TextView) {
-                    child.setTextColor(if (mainTabSelected == mainTab) getColorCompat(2131099684) else parseColor("#9DA4AE"))
+                    child.setTextColor(if (mainTabSelected == mainTab) getColorCompat(R.color.base_color_main) else parseColor("#9DA4AE"))
                 }
             }
             if (mainTabSelected == mainTab) {
@@ -521,7 +521,7 @@ class MainActivity : BaseActivity<VideoPlayerBinding>() {
         super.onCreate(bundle)
         EventBus.getDefault().register(this)
         val nightMode = isNightMode()
-        applySystemBars(!nightMode, getColorCompat(2131099903))
+        applySystemBars(!nightMode, getColorCompat(R.color.main_bottom_tab_bg))
         if (userTipAgree) {
             initMainActivity(bundle)
         } else if (intent.getBooleanExtra("guestMode", false)) {
@@ -562,27 +562,27 @@ class MainActivity : BaseActivity<VideoPlayerBinding>() {
     }
 
     override fun createBinding(): VideoPlayerBinding {
-        val view = layoutInflater.inflate(2131558445, null, false)
-        var id = 2131361944
-        val amBottomLayout = ViewBindings.findChildViewById<LinearLayout>(view, 2131361944)
+        val view = layoutInflater.inflate(R.layout.activity_main, null, false)
+        var id = R.id.am_bottomLayout
+        val amBottomLayout = ViewBindings.findChildViewById<LinearLayout>(view, R.id.am_bottomLayout)
         if (amBottomLayout != null) {
-            id = 2131361945
-            val contentLayout = ViewBindings.findChildViewById<LinearLayout>(view, 2131361945)
+            id = R.id.am_container
+            val contentLayout = ViewBindings.findChildViewById<LinearLayout>(view, R.id.am_container)
             if (contentLayout != null) {
-                id = 2131361946
-                val skipView = ViewBindings.findChildViewById<TextView>(view, 2131361946)
+                id = R.id.am_delayView
+                val skipView = ViewBindings.findChildViewById<TextView>(view, R.id.am_delayView)
                 if (skipView != null) {
-                    id = 2131361947
-                    val videoPlayer = ViewBindings.findChildViewById<StandardGSYVideoPlayer>(view, 2131361947)
+                    id = R.id.am_playerView
+                    val videoPlayer = ViewBindings.findChildViewById<StandardGSYVideoPlayer>(view, R.id.am_playerView)
                     if (videoPlayer != null) {
-                        id = 2131361948
-                        val splashLinkView = ViewBindings.findChildViewById<TextView>(view, 2131361948)
+                        id = R.id.am_seeDetailView
+                        val splashLinkView = ViewBindings.findChildViewById<TextView>(view, R.id.am_seeDetailView)
                         if (splashLinkView != null) {
-                            id = 2131361949
-                            val bannerLayout = ViewBindings.findChildViewById<RelativeLayout>(view, 2131361949)
+                            id = R.id.am_splashLayout
+                            val bannerLayout = ViewBindings.findChildViewById<RelativeLayout>(view, R.id.am_splashLayout)
                             if (bannerLayout != null) {
-                                id = 2131361950
-                                val imageView = ViewBindings.findChildViewById<ImageView>(view, 2131361950)
+                                id = R.id.am_splashView
+                                val imageView = ViewBindings.findChildViewById<ImageView>(view, R.id.am_splashView)
                                 if (imageView != null) {
                                     return VideoPlayerBinding(
                                         view as RelativeLayout, amBottomLayout, contentLayout, skipView,
@@ -656,10 +656,10 @@ class MainActivity : BaseActivity<VideoPlayerBinding>() {
                 binding.videoPlayer.startButton.isSelected = !binding.videoPlayer.startButton.isSelected
                 if (binding.videoPlayer.startButton.isSelected) {
                     binding.videoPlayer.startButton.performClick()
-                    floatingView.pauseView.setImageResource(2131231401)
+                    floatingView.pauseView.setImageResource(R.drawable.icon_radio_play)
                 } else {
                     binding.videoPlayer.startButton.performClick()
-                    floatingView.pauseView.setImageResource(2131231400)
+                    floatingView.pauseView.setImageResource(R.drawable.icon_radio_pause)
                 }
             }
             "EVENT_MESSAGE_MAIN_CHANGE_TAB_SERVICE" -> selectTab(MainTab.GOVCLOUD)
@@ -668,36 +668,36 @@ class MainActivity : BaseActivity<VideoPlayerBinding>() {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onPlayFm(playFmInfo: PlayFmInfo) {
-        val view = layoutInflater.inflate(2131558532, null, false)
-        var id = 2131362091
-        val imageClose = ViewBindings.findChildViewById<ImageView>(view, 2131362091)
+        val view = layoutInflater.inflate(R.layout.float_play_fm, null, false)
+        var id = R.id.closeView
+        val imageClose = ViewBindings.findChildViewById<ImageView>(view, R.id.closeView)
         if (imageClose != null) {
-            id = 2131362105
-            val linearLayout = ViewBindings.findChildViewById<LinearLayout>(view, 2131362105)
+            id = R.id.container
+            val linearLayout = ViewBindings.findChildViewById<LinearLayout>(view, R.id.container)
             if (linearLayout != null) {
-                id = 2131362338
-                val imageView = ViewBindings.findChildViewById<ImageView>(view, 2131362338)
+                id = R.id.iconView
+                val imageView = ViewBindings.findChildViewById<ImageView>(view, R.id.iconView)
                 if (imageView != null) {
-                    id = 2131362671
-                    val imageViewNext = ViewBindings.findChildViewById<ImageView>(view, 2131362671)
+                    id = R.id.playView
+                    val imageViewNext = ViewBindings.findChildViewById<ImageView>(view, R.id.playView)
                     if (imageViewNext != null) {
-                        id = 2131362693
-                        val seekBar = ViewBindings.findChildViewById<SeekBar>(view, 2131362693)
+                        id = R.id.progress
+                        val seekBar = ViewBindings.findChildViewById<SeekBar>(view, R.id.progress)
                         if (seekBar != null) {
-                            id = 2131362695
-                            val seekLayout = ViewBindings.findChildViewById<RelativeLayout>(view, 2131362695)
+                            id = R.id.progressLayout
+                            val seekLayout = ViewBindings.findChildViewById<RelativeLayout>(view, R.id.progressLayout)
                             if (seekLayout != null) {
-                                id = 2131362725
-                                val controlLayout = ViewBindings.findChildViewById<LinearLayout>(view, 2131362725)
+                                id = R.id.rightLayout
+                                val controlLayout = ViewBindings.findChildViewById<LinearLayout>(view, R.id.rightLayout)
                                 if (controlLayout != null) {
-                                    id = 2131362801
-                                    val imageViewPause = ViewBindings.findChildViewById<ImageView>(view, 2131362801)
+                                    id = R.id.showListView
+                                    val imageViewPause = ViewBindings.findChildViewById<ImageView>(view, R.id.showListView)
                                     if (imageViewPause != null) {
-                                        id = 2131362920
-                                        val infoText = ViewBindings.findChildViewById<TextView>(view, 2131362920)
+                                        id = R.id.timeView
+                                        val infoText = ViewBindings.findChildViewById<TextView>(view, R.id.timeView)
                                         if (infoText != null) {
-                                            id = 2131362929
-                                            val textOne = ViewBindings.findChildViewById<TextView>(view, 2131362929)
+                                            id = R.id.titleView
+                                            val textOne = ViewBindings.findChildViewById<TextView>(view, R.id.titleView)
                                             if (textOne != null) {
                                                 val rootLayout = view as LinearLayout
                                                 val fmBinding = SeekBarBinding(
@@ -711,16 +711,16 @@ class MainActivity : BaseActivity<VideoPlayerBinding>() {
                                                     val radius = dpToPx(8)
                                                     val request = Glide.with(imageView).asDrawable()
                                                     request.load(iconStr)
-                                                    request.error(2131623945).placeholder(2131623945)
+                                                    request.error(R.mipmap.ic_launcher_wjdaily).placeholder(R.mipmap.ic_launcher_wjdaily)
                                                     request.transform(MultiTransformation(RoundedCorners(radius)))
                                                     request.into(imageView)
                                                 } else {
                                                     imageViewPause.visibility = View.GONE
-                                                    imageView.setImageResource(2131623945)
+                                                    imageView.setImageResource(R.mipmap.ic_launcher_wjdaily)
                                                 }
                                                 seekBar.progress = 0
                                                 linearLayout.background = CommonUtil.createRoundedDrawable(
-                                                    getColorCompat(2131100043), dpToPx(10).toFloat()
+                                                    getColorCompat(R.color.search_input_bg), dpToPx(10).toFloat()
                                                 )
                                                 imageClose.clickWithTrigger(block = ReleaseVideosAction)
                                                 imageViewPause.clickWithTrigger(

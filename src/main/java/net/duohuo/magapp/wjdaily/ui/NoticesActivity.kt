@@ -56,19 +56,19 @@ class NoticesActivity : BaseActivity<ViewBinding>() {
     }
 
     override fun createBinding(): ViewBinding {
-        val view = layoutInflater.inflate(2131558450, null, false)
+        val view = layoutInflater.inflate(R.layout.activity_new_notice, null, false)
         // id is reassigned before each lookup, so a failure below reports the first view that was
         // missing.
-        var id = 2131361988
+        var id = R.id.backView
         val imageView = ViewBindings.findChildViewById<ImageView>(view, id)
         if (imageView != null) {
-            id = 2131362466
+            id = R.id.mRecyclerView
             val recyclerView = ViewBindings.findChildViewById<RecyclerView>(view, id)
             if (recyclerView != null) {
-                id = 2131362943
+                id = R.id.topImageView
                 val iconView = ViewBindings.findChildViewById<ImageView>(view, id)
                 if (iconView != null) {
-                    id = 2131362944
+                    id = R.id.topLayout
                     val topLayout = ViewBindings.findChildViewById<LinearLayout>(view, id)
                     if (topLayout != null) {
                         // Needs all four child views, and the root must be a RelativeLayout or the

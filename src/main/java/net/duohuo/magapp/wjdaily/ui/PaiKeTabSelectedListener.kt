@@ -3,6 +3,7 @@ package net.duohuo.magapp.wjdaily.ui
 import android.widget.TextView
 import app.binding.TabbedRefreshBinding
 import com.google.android.material.tabs.TabLayout
+import net.duohuo.magapp.wjdaily.R
 import net.duohuo.magapp.wjdaily.getColorCompat
 import net.duohuo.magapp.wjdaily.parseColor
 
@@ -26,7 +27,7 @@ class PaiKeTabSelectedListener(private val activity: PaiKeActivity) : TabLayout.
     override fun onTabUnselected(tab: TabLayout.Tab?) {
         val tabTextView = tab?.customView as TextView
         // The text of a tab leaving selection returns to the resource color.
-        val unselectedColor = getColorCompat(activity, 2131100067)
+        val unselectedColor = getColorCompat(activity, R.color.text_color_second)
         tabTextView.setTextColor(unselectedColor)
     }
 }

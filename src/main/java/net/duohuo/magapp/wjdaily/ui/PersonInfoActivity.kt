@@ -443,21 +443,21 @@ class PersonInfoActivity : BaseActivity<ViewBinding>() {
      * first one that is absent is reported.
      */
     override fun createBinding(): ViewBinding {
-        val view = layoutInflater.inflate(2131558456, null, false)
+        val view = layoutInflater.inflate(R.layout.activity_person_info, null, false)
         // id of the view that is looked up, reported when it is missing
-        var missingId = 2131362872
-        val sysContainer = ViewBindings.findChildViewById<LinearLayout>(view, 2131362872)
+        var missingId = R.id.sysContainer
+        val sysContainer = ViewBindings.findChildViewById<LinearLayout>(view, R.id.sysContainer)
         if (sysContainer != null) {
-            missingId = 2131362928
-            val searchBarView = ViewBindings.findChildViewById<View>(view, 2131362928)
+            missingId = R.id.titleLayout
+            val searchBarView = ViewBindings.findChildViewById<View>(view, R.id.titleLayout)
             if (searchBarView != null) {
                 val searchBar = UserCardBinding.bind(searchBarView)
-                val webContainer = ViewBindings.findChildViewById<LinearLayout>(view, 2131363086)
+                val webContainer = ViewBindings.findChildViewById<LinearLayout>(view, R.id.webContainer)
                 if (webContainer != null) {
                     // The layout root must be a LinearLayout for this cast.
                     return ContainerBinding(view as LinearLayout, sysContainer, searchBar, webContainer)
                 }
-                missingId = 2131363086
+                missingId = R.id.webContainer
             }
         }
         // Converts the id to its resource name for the exception message.
@@ -484,7 +484,7 @@ class PersonInfoActivity : BaseActivity<ViewBinding>() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // The second argument is true when not in dark mode.
-        applySystemBarColors(getColorCompat(2131099874), !isNightMode())
+        applySystemBarColors(getColorCompat(R.color.life_bg), !isNightMode())
         (binding as ContainerBinding).searchBar.name.setText("个人信息")
         // 保存结果
         userOperateVm.modifyPersonInfoResultLiveData().observe(this, Observer {

@@ -232,48 +232,48 @@ class PhoneValiActivity : BaseActivity<ViewBinding>() {
     override fun getViewModels(): Array<BaseVm>? = arrayOf(userOperateVm)
 
     override fun createBinding(): ViewBinding {
-        val view = layoutInflater.inflate(2131558458, null, false)
+        val view = layoutInflater.inflate(R.layout.activity_phone_vali, null, false)
         // id is set to each view's id before that view is looked up. On failure, the exception
         // therefore names the first view that was missing.
-        var id = 2131361933
-        val agreeCheckBox = ViewBindings.findChildViewById<CheckBox>(view, 2131361933)
+        var id = R.id.agreeChx
+        val agreeCheckBox = ViewBindings.findChildViewById<CheckBox>(view, R.id.agreeChx)
         if (agreeCheckBox != null) {
-            id = 2131361934
-            val hintLayout = ViewBindings.findChildViewById<LinearLayout>(view, 2131361934)
+            id = R.id.agreeLayout
+            val hintLayout = ViewBindings.findChildViewById<LinearLayout>(view, R.id.agreeLayout)
             if (hintLayout != null) {
-                id = 2131361935
-                val agreement = ViewBindings.findChildViewById<TextView>(view, 2131361935)
+                id = R.id.agreement
+                val agreement = ViewBindings.findChildViewById<TextView>(view, R.id.agreement)
                 if (agreement != null) {
-                    id = 2131362091
-                    val backImage = ViewBindings.findChildViewById<ImageView>(view, 2131362091)
+                    id = R.id.closeView
+                    val backImage = ViewBindings.findChildViewById<ImageView>(view, R.id.closeView)
                     if (backImage != null) {
-                        id = 2131362373
-                        val phoneLayout = ViewBindings.findChildViewById<LinearLayout>(view, 2131362373)
+                        id = R.id.inputLayout
+                        val phoneLayout = ViewBindings.findChildViewById<LinearLayout>(view, R.id.inputLayout)
                         if (phoneLayout != null) {
-                            id = 2131362446
-                            val switchLoginText = ViewBindings.findChildViewById<TextView>(view, 2131362446)
+                            id = R.id.loginTypeView
+                            val switchLoginText = ViewBindings.findChildViewById<TextView>(view, R.id.loginTypeView)
                             if (switchLoginText != null) {
-                                id = 2131362630
-                                val sendCodeButton = ViewBindings.findChildViewById<TextView>(view, 2131362630)
+                                id = R.id.okView
+                                val sendCodeButton = ViewBindings.findChildViewById<TextView>(view, R.id.okView)
                                 if (sendCodeButton != null) {
-                                    id = 2131362653
-                                    val phoneEdit = ViewBindings.findChildViewById<EditText>(view, 2131362653)
+                                    id = R.id.phoneView
+                                    val phoneEdit = ViewBindings.findChildViewById<EditText>(view, R.id.phoneView)
                                     if (phoneEdit != null) {
-                                        id = 2131362708
-                                        val resendText = ViewBindings.findChildViewById<TextView>(view, 2131362708)
+                                        id = R.id.reGetCodeView
+                                        val resendText = ViewBindings.findChildViewById<TextView>(view, R.id.reGetCodeView)
                                         if (resendText != null) {
-                                            id = 2131362862
-                                            val sentTipText = ViewBindings.findChildViewById<TextView>(view, 2131362862)
+                                            id = R.id.subTitleView
+                                            val sentTipText = ViewBindings.findChildViewById<TextView>(view, R.id.subTitleView)
                                             if (sentTipText != null) {
-                                                id = 2131362929
-                                                val titleText = ViewBindings.findChildViewById<TextView>(view, 2131362929)
+                                                id = R.id.titleView
+                                                val titleText = ViewBindings.findChildViewById<TextView>(view, R.id.titleView)
                                                 if (titleText != null) {
-                                                    id = 2131363059
-                                                    val codeLayout = ViewBindings.findChildViewById<LinearLayout>(view, 2131363059)
+                                                    id = R.id.valiLayout
+                                                    val codeLayout = ViewBindings.findChildViewById<LinearLayout>(view, R.id.valiLayout)
                                                     if (codeLayout != null) {
-                                                        id = 2131363060
+                                                        id = R.id.verifiView
                                                         val codeInput = ViewBindings.findChildViewById<VerificationCodeInputTest>(
-                                                            view, 2131363060
+                                                            view, R.id.verifiView
                                                         )
                                                         if (codeInput != null) {
                                                             // The root view is cast to RelativeLayout, so the

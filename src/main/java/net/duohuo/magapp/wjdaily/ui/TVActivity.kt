@@ -64,7 +64,7 @@ class TVActivity : BaseActivity<ViewBinding>() {
                 // 8 dp converted to pixels for the current density, e.g. 16 px at density 2.0.
                 val d = DensityUtil.dpToPx(this@TVActivity, 8)
                 Glide.with(this).load(itemInfo.icon ?: "")
-                    .error(2131231710).placeholder(2131231710)
+                    .error(R.drawable.pic_zw).placeholder(R.drawable.pic_zw)
                     .transform(MultiTransformation(CenterCrop(), RoundedCorners(d))).into(this)
 
                 binding.avatar.scaleType = ImageView.ScaleType.FIT_START

@@ -13,6 +13,7 @@ import com.bumptech.glide.Glide
 import com.shuyu.gsyvideoplayer.GSYVideoManager
 import app.binding.VideoItemBinding
 import net.duohuo.magapp.wjdaily.DensityUtil
+import net.duohuo.magapp.wjdaily.R
 import net.duohuo.magapp.wjdaily.util.clickWithTrigger
 import net.duohuo.magapp.wjdaily.vm.BaseVm
 
@@ -59,7 +60,7 @@ class VideoPlayActivity : BaseActivity<ViewBinding>() {
         (binding as VideoItemBinding).videoPlayer.run {
             // Thumbnail shown until playback starts, sized to the same height d.
             var imageView = ImageView(context)
-            Glide.with(imageView).load(thum ?: "").error(2131231710).placeholder(2131231710)
+            Glide.with(imageView).load(thum ?: "").error(R.drawable.pic_zw).placeholder(R.drawable.pic_zw)
                 .into(imageView)
             imageView.layoutParams = ViewGroup.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT, d

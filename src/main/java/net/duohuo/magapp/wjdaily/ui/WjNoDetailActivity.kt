@@ -60,35 +60,35 @@ class WjNoDetailActivity : BaseActivity<ViewBinding>() {
 
     // Inflates the layout and binds its required child views
     override fun createBinding(): ViewBinding {
-        val view = layoutInflater.inflate(2131558470, null, false)
+        val view = layoutInflater.inflate(R.layout.activity_wjno_detail, null, false)
         // id is reassigned before each lookup. On failure it holds the first missing view's id,
         // which the exception below reports.
-        var id = 2131361957
+        var id = R.id.appBarLayout
         val appBar = ViewBindings.findChildViewById<AppBarLayout>(view, id)
         if (appBar != null) {
-            id = 2131361973
+            id = R.id.attentionView
             val titleView = ViewBindings.findChildViewById<TextView>(view, id)
             if (titleView != null) {
-                id = 2131362117
+                id = R.id.coordinator
                 val coordinatorLayout = ViewBindings.findChildViewById<CoordinatorLayout>(view, id)
                 if (coordinatorLayout != null) {
-                    id = 2131362284
+                    id = R.id.filterTypeLayout
                     val tabLayout = ViewBindings.findChildViewById<TabLayout>(view, id)
                     if (tabLayout != null) {
-                        id = 2131362338
+                        id = R.id.iconView
                         val iconView = ViewBindings.findChildViewById<CircleImageView>(view, id)
                         if (iconView != null) {
-                            id = 2131362613
+                            id = R.id.nameView
                             val subtitleView = ViewBindings.findChildViewById<TextView>(view, id)
                             if (subtitleView != null) {
-                                id = 2131362928
+                                id = R.id.titleLayout
                                 val toolbarView = ViewBindings.findChildViewById<View>(view, id)
                                 if (toolbarView != null) {
                                     val toolbar = UserCardBinding.bind(toolbarView)
-                                    id = 2131362944
+                                    id = R.id.topLayout
                                     val headerLayout = ViewBindings.findChildViewById<RelativeLayout>(view, id)
                                     if (headerLayout != null) {
-                                        id = 2131363070
+                                        id = R.id.viewPager
                                         val viewPager = ViewBindings.findChildViewById<ViewPager>(view, id)
                                         if (viewPager != null) {
                                             return CollapsingHeaderBinding(
@@ -123,8 +123,8 @@ class WjNoDetailActivity : BaseActivity<ViewBinding>() {
         // A null icon becomes an empty string. Placeholder and error share one drawable, so a
         // failed load looks like the placeholder.
         Glide.with(iconView).load(newsTypeInfo.icon ?: "")
-            .placeholder(2131623945)
-            .error(2131623945)
+            .placeholder(R.mipmap.ic_launcher_wjdaily)
+            .error(R.mipmap.ic_launcher_wjdaily)
             .into(iconView)
         (binding as CollapsingHeaderBinding).subtitleView.text = newsTypeInfo.name
         (binding as CollapsingHeaderBinding).titleView.text = "关注"

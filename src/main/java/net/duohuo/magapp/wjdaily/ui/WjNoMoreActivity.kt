@@ -15,6 +15,7 @@ import app.binding.TabPanelBinding
 import app.binding.UserCardBinding
 import net.duohuo.magapp.wjdaily.DensityUtil
 import net.duohuo.magapp.wjdaily.NewsTypeInfo
+import net.duohuo.magapp.wjdaily.R
 import net.duohuo.magapp.wjdaily.adapter.BindingAdapter
 import net.duohuo.magapp.wjdaily.putExtraPairs
 import net.duohuo.magapp.wjdaily.util.GridSpacingItemDecoration
@@ -35,12 +36,12 @@ class WjNoMoreActivity : BaseActivity<ViewBinding>() {
 
     // Inflates the layout and binds its required child views
     override fun createBinding(): ViewBinding {
-        val view = layoutInflater.inflate(2131558471, null, false)
+        val view = layoutInflater.inflate(R.layout.activity_wjno_more, null, false)
         // id tracks the lookup in progress so the exception below names the first missing view.
-        var id = 2131362466
+        var id = R.id.mRecyclerView
         val list = ViewBindings.findChildViewById<RecyclerView>(view, id)
         if (list != null) {
-            id = 2131362928
+            id = R.id.titleLayout
             val toolbarView = ViewBindings.findChildViewById<View>(view, id)
             if (toolbarView != null) {
                 val toolbar = UserCardBinding.bind(toolbarView)
@@ -63,8 +64,8 @@ class WjNoMoreActivity : BaseActivity<ViewBinding>() {
             onBind = { jBinding, itemInfo, position ->
                 val imageView = jBinding.avatarView
                 Glide.with(imageView).load(itemInfo.icon ?: "")
-                    .placeholder(2131623945)
-                    .error(2131623945)
+                    .placeholder(R.mipmap.ic_launcher_wjdaily)
+                    .error(R.mipmap.ic_launcher_wjdaily)
                     .into(imageView)
                 jBinding.titleView.text = itemInfo.name
                 jBinding.root.clickWithTrigger {

@@ -80,9 +80,9 @@ class CircleAdapter(val context: Context, var userInfo: CircleUserInfo?,var chat
                 dialog.container.addView(itemView)
                 if (isLast) {
                     // the last item gets rounded bottom corners
-                    itemView.background = CommonUtil.createCornerRadiiDrawable(dialog.context.getColorCompat(2131099856), 0f, radius, 0f, radius)
+                    itemView.background = CommonUtil.createCornerRadiiDrawable(dialog.context.getColorCompat(R.color.globa_bg), 0f, radius, 0f, radius)
                 } else {
-                    itemView.background = CommonUtil.createRoundedDrawable(dialog.context.getColorCompat(2131099856), 0f)
+                    itemView.background = CommonUtil.createRoundedDrawable(dialog.context.getColorCompat(R.color.globa_bg), 0f)
                     val divider = View(dialog.context)
                     // The divider is a MATCH_PARENT (-1) wide, 1px high line after each item
                     // except the last.
@@ -162,7 +162,7 @@ class CircleAdapter(val context: Context, var userInfo: CircleUserInfo?,var chat
         holder.nameText.text = name
         // A null avatar URL becomes "". The same drawable serves as both placeholder and error
         // image.
-        Glide.with(holder.headImage).load(logoUrl ?: "").placeholder(2131231429).error(2131231429).into(holder.headImage)
+        Glide.with(holder.headImage).load(logoUrl ?: "").placeholder(R.drawable.icon_user_head).error(R.drawable.icon_user_head).into(holder.headImage)
         holder.timeText.text = CommonUtil.formatFriendlyDate(circleItem.createTime)
         holder.essenceText.text = "精华"
         // The essence badge has a transparent fill with an accent-colored stroke and a 10dp corner
@@ -373,7 +373,7 @@ class CircleAdapter(val context: Context, var userInfo: CircleUserInfo?,var chat
                     videoViewHolder.videoContainer.layoutParams.width = DensityUtil.dpToPx(context, 120)
                     videoViewHolder.coverView?.apply {
                         val roundedRadius = DensityUtil.dpToPx(this@CircleAdapter.context, 5)
-                        Glide.with(this).load(circleItem.videoImgUrl ?: "").placeholder(2131231710).error(2131231710)
+                        Glide.with(this).load(circleItem.videoImgUrl ?: "").placeholder(R.drawable.pic_zw).error(R.drawable.pic_zw)
                             .transform(CenterCrop(), RoundedCorners(roundedRadius)).into(this)
                     }
                 }

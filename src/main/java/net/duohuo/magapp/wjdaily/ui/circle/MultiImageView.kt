@@ -9,6 +9,7 @@ import com.bumptech.glide.Glide
 import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import net.duohuo.magapp.wjdaily.DensityUtil
+import net.duohuo.magapp.wjdaily.R
 
 /**
  * Shows photos as one large image when there is only one, otherwise as a grid of square cells: two
@@ -93,7 +94,7 @@ class MultiImageView(
         val radius = DensityUtil.dpToPx(context, 6)
 
         // CenterCrop runs before RoundedCorners, so the corners are rounded on the cropped image.
-        Glide.with(iv).load(photo.url).placeholder(2131231711).error(2131231711)
+        Glide.with(iv).load(photo.url).placeholder(R.drawable.pic_zw_squae).error(R.drawable.pic_zw_squae)
             .transform(CenterCrop(), RoundedCorners(radius)).into(iv)
         return iv
     }

@@ -114,7 +114,7 @@ class CommentReplyDialog(context: Context) : Dialog(context, R.style.MyDialog) {
 
     init {
         //binding手动绑定赋值膨胀视图
-        val view = LayoutInflater.from(context).inflate(2131558510, null, false)
+        val view = LayoutInflater.from(context).inflate(R.layout.dialog_comment_reply, null, false)
         // 查找必需的子视图，缺失时抛出异常
         fun <T : View> requireChild(id: Int): T = ViewBindings.findChildViewById<T>(view, id)
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id))
@@ -122,18 +122,18 @@ class CommentReplyDialog(context: Context) : Dialog(context, R.style.MyDialog) {
         // any id is missing from the inflated layout.
         binding = ProfileBinding(
             view as RelativeLayout,
-            requireChild<RelativeLayout>(2131362007),
-            requireChild<ImageView>(2131362091),
-            requireChild<TextView>(2131362101),
-            requireChild<TextView>(2131362112),
-            requireChild<CircleImageView>(2131362328),
-            requireChild<RecyclerView>(2131362466),
-            requireChild<TextView>(2131362613),
-            requireChild<SmartRefreshLayout>(2131362718),
-            requireChild<TextView>(2131362920),
-            requireChild<RelativeLayout>(2131362928),
-            requireChild<TextView>(2131362929),
-            requireChild<LinearLayout>(2131362944)
+            requireChild<RelativeLayout>(R.id.bottomLayout),
+            requireChild<ImageView>(R.id.closeView),
+            requireChild<TextView>(R.id.commentView),
+            requireChild<TextView>(R.id.contentView),
+            requireChild<CircleImageView>(R.id.headView),
+            requireChild<RecyclerView>(R.id.mRecyclerView),
+            requireChild<TextView>(R.id.nameView),
+            requireChild<SmartRefreshLayout>(R.id.refreshLayout),
+            requireChild<TextView>(R.id.timeView),
+            requireChild<RelativeLayout>(R.id.titleLayout),
+            requireChild<TextView>(R.id.titleView),
+            requireChild<LinearLayout>(R.id.topLayout)
         )
         setContentView(binding.root)
         /*---------------------------------------Dialog窗口设置---------------------------------------*/

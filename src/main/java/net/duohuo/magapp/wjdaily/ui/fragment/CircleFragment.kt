@@ -157,13 +157,13 @@ class CircleFragment : BaseFragment(), CircleActionListener {
     override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): ViewBinding {
         // Resource ids are looked up by number; missingId is moved forward before each lookup so
         // the exception names the first required view that is absent.
-        val view = inflater.inflate(2131558433, container, false)
+        val view = inflater.inflate(R.layout.activity_circle, container, false)
         // id of the child view that could not be found
-        var missingId = 2131361849
-        val recyclerView = ViewBindings.findChildViewById<RecyclerView>(view, 2131361849)
+        var missingId = R.id.ac_recyclerView
+        val recyclerView = ViewBindings.findChildViewById<RecyclerView>(view, R.id.ac_recyclerView)
         if (recyclerView != null) {
-            missingId = 2131362209
-            val countView = ViewBindings.findChildViewById<TextView>(view, 2131362209)
+            missingId = R.id.emptyView
+            val countView = ViewBindings.findChildViewById<TextView>(view, R.id.emptyView)
             if (countView != null) {
                 return ListWithCountBinding(view as RelativeLayout, recyclerView, countView)
             }

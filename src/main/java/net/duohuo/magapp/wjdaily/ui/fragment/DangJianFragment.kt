@@ -14,6 +14,7 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import app.binding.ScrollListBinding
 import net.duohuo.magapp.wjdaily.DensityUtil
 import net.duohuo.magapp.wjdaily.NewsInfo
+import net.duohuo.magapp.wjdaily.R
 import net.duohuo.magapp.wjdaily.adapter.RongSendAdapter
 import net.duohuo.magapp.wjdaily.ui.CategoryTagsObserver
 import net.duohuo.magapp.wjdaily.vm.BaseVm
@@ -58,19 +59,19 @@ class DangJianFragment : BaseFragment() {
     var currentCategory = ""
 
     override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): ScrollListBinding {
-        val view = inflater.inflate(2131558534, container, false)
+        val view = inflater.inflate(R.layout.fragment_dangjian_index, container, false)
         // id of the child view looked up last, reported if it is missing
-        var id = 2131362336
-        val scrollView = ViewBindings.findChildViewById<HorizontalScrollView>(view, 2131362336)
+        var id = R.id.horizontalView
+        val scrollView = ViewBindings.findChildViewById<HorizontalScrollView>(view, R.id.horizontalView)
         if (scrollView != null) {
-            id = 2131362466
-            val recyclerView = ViewBindings.findChildViewById<RecyclerView>(view, 2131362466)
+            id = R.id.mRecyclerView
+            val recyclerView = ViewBindings.findChildViewById<RecyclerView>(view, R.id.mRecyclerView)
             if (recyclerView != null) {
-                id = 2131362718
-                val refreshLayout = ViewBindings.findChildViewById<SmartRefreshLayout>(view, 2131362718)
+                id = R.id.refreshLayout
+                val refreshLayout = ViewBindings.findChildViewById<SmartRefreshLayout>(view, R.id.refreshLayout)
                 if (refreshLayout != null) {
-                    id = 2131363097
-                    val linearLayout = ViewBindings.findChildViewById<LinearLayout>(view, 2131363097)
+                    id = R.id.wjNoTypeLayout
+                    val linearLayout = ViewBindings.findChildViewById<LinearLayout>(view, R.id.wjNoTypeLayout)
                     if (linearLayout != null) {
                         // The inflated root must be a LinearLayout, or this cast throws
                         // ClassCastException.

@@ -4,6 +4,7 @@ import android.graphics.Color
 import android.view.View
 import android.widget.TextView
 import net.duohuo.magapp.wjdaily.NewsTypeInfo
+import net.duohuo.magapp.wjdaily.R
 import net.duohuo.magapp.wjdaily.dpToPx
 import net.duohuo.magapp.wjdaily.getColorCompat
 import net.duohuo.magapp.wjdaily.util.CommonUtil
@@ -18,7 +19,7 @@ class DangJianTypeClickListener(private val fragment: DangJianFragment, private 
         val type = typeInfo
         val fragmentInstance = fragment
         val clickedTextView: TextView = v as TextView
-        val selectedColor = fragmentInstance.getColorCompat(2131099684)
+        val selectedColor = fragmentInstance.getColorCompat(R.color.base_color_main)
 
         val typeContainer = fragmentInstance.binding.scrollContent
         // Every child of the footer must be a TextView, or the cast throws.
@@ -32,10 +33,10 @@ class DangJianTypeClickListener(private val fragment: DangJianFragment, private 
                     childView.background = backgroundDrawable
                     childView.setTextColor(selectedColor)
                 } else {
-                    val unselectedBackgroundColor = fragmentInstance.getColorCompat(2131099703)
-                    val backgroundDrawable = CommonUtil.createStrokedDrawable(unselectedBackgroundColor, fragmentInstance.requireContext().dpToPx(15).toFloat(), 1, fragmentInstance.requireContext().getColorCompat(2131100086))
+                    val unselectedBackgroundColor = fragmentInstance.getColorCompat(R.color.card_list_bg)
+                    val backgroundDrawable = CommonUtil.createStrokedDrawable(unselectedBackgroundColor, fragmentInstance.requireContext().dpToPx(15).toFloat(), 1, fragmentInstance.requireContext().getColorCompat(R.color.wjno_type_border))
                     childView.background = backgroundDrawable
-                    childView.setTextColor(fragmentInstance.requireContext().getColorCompat(2131100065))
+                    childView.setTextColor(fragmentInstance.requireContext().getColorCompat(R.color.text_color_first))
                 }
             }
         }

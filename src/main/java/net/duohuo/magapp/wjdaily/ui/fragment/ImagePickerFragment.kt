@@ -9,6 +9,7 @@ import androidx.viewbinding.ViewBindings
 import com.bumptech.glide.Glide
 import com.ypx.imagepicker.widget.cropimage.CropImageView
 import app.binding.CropBinding
+import net.duohuo.magapp.wjdaily.R
 import net.duohuo.magapp.wjdaily.vm.BaseVm
 import net.duohuo.magapp.wjdaily.util.clickWithTrigger
 
@@ -20,18 +21,18 @@ class ImagePickerFragment : BaseFragment() {
 
 
     override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): CropBinding {
-        val view = inflater.inflate(2131558535, container, false)
+        val view = inflater.inflate(R.layout.fragment_imagepicker, container, false)
         // id of the child view looked up last, reported if it is missing
-        var id = 2131362277
-        val cropView = ViewBindings.findChildViewById<CropImageView>(view, 2131362277)
+        var id = R.id.fi_imageView
+        val cropView = ViewBindings.findChildViewById<CropImageView>(view, R.id.fi_imageView)
         if (cropView != null) {
             val rootLayout = view as RelativeLayout
-            val previewImage = ViewBindings.findChildViewById<ImageView>(view, 2131362279)
+            val previewImage = ViewBindings.findChildViewById<ImageView>(view, R.id.fi_saveView)
             if (previewImage != null) {
                 // The root layout fills both the root and the container slot of the binding.
                 return CropBinding(rootLayout, cropView, rootLayout, previewImage)
             }
-            id = 2131362279
+            id = R.id.fi_saveView
         }
         val resourceName = view.resources.getResourceName(id)
         throw NullPointerException("Missing required view with ID: $resourceName")

@@ -22,6 +22,7 @@ import net.duohuo.magapp.wjdaily.DataCache
 import net.duohuo.magapp.wjdaily.EventMessage
 import net.duohuo.magapp.wjdaily.MyApp
 import net.duohuo.magapp.wjdaily.NewsInfo
+import net.duohuo.magapp.wjdaily.R
 import net.duohuo.magapp.wjdaily.adapter.RongSendAdapter
 import net.duohuo.magapp.wjdaily.dpToPx
 import net.duohuo.magapp.wjdaily.logMessage
@@ -55,12 +56,12 @@ class ItemNewsFragment : BaseFragment() {
 
 
     override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): ViewBinding {
-        val view = inflater.inflate(2131558537, container, false)
-        var id = 2131362466
-        val recyclerView = ViewBindings.findChildViewById<RecyclerView>(view, 2131362466)
+        val view = inflater.inflate(R.layout.fragment_itemnews, container, false)
+        var id = R.id.mRecyclerView
+        val recyclerView = ViewBindings.findChildViewById<RecyclerView>(view, R.id.mRecyclerView)
         if (recyclerView != null) {
-            id = 2131362718
-            val refreshLayout = ViewBindings.findChildViewById<SmartRefreshLayout>(view, 2131362718)
+            id = R.id.refreshLayout
+            val refreshLayout = ViewBindings.findChildViewById<SmartRefreshLayout>(view, R.id.refreshLayout)
             if (refreshLayout != null) {
                 return RefreshListBinding(view as LinearLayout, recyclerView, refreshLayout)
             }

@@ -61,7 +61,7 @@ class LifeFragment : BaseFragment() {
             val radius = DensityUtil.dpToPx(context, 8)
             Glide.with(this).asDrawable().apply {
                 load(imageUrl)
-                error(2131231710).placeholder(2131231710)
+                error(R.drawable.pic_zw).placeholder(R.drawable.pic_zw)
                 transform(MultiTransformation(RoundedCorners(radius)))
             }.into(this)
         })
@@ -82,26 +82,26 @@ class LifeFragment : BaseFragment() {
     override fun getViewModels(): Array<BaseVm>? = arrayOf(newsVm)
 
     override fun createBinding(inflater: LayoutInflater, parent: ViewGroup?): ViewBinding {
-        val view = inflater.inflate(2131558538, parent, false)
+        val view = inflater.inflate(R.layout.fragment_life, parent, false)
         // Tracks the id being looked up so a missing view can be reported by name
-        var id = 2131362329
-        val headerView = ViewBindings.findChildViewById<View>(view, 2131362329)
+        var id = R.id.headerLayout
+        val headerView = ViewBindings.findChildViewById<View>(view, R.id.headerLayout)
         if (headerView != null) {
             val header = ProfileHeaderBinding2.bind(headerView)
-            id = 2131362466
-            val recyclerView = ViewBindings.findChildViewById<RecyclerView>(view, 2131362466)
+            id = R.id.mRecyclerView
+            val recyclerView = ViewBindings.findChildViewById<RecyclerView>(view, R.id.mRecyclerView)
             if (recyclerView != null) {
-                id = 2131362580
-                val topLayout = ViewBindings.findChildViewById<RelativeLayout>(view, 2131362580)
+                id = R.id.msgLayout
+                val topLayout = ViewBindings.findChildViewById<RelativeLayout>(view, R.id.msgLayout)
                 if (topLayout != null) {
-                    id = 2131362581
-                    val divider = ViewBindings.findChildViewById<View>(view, 2131362581)
+                    id = R.id.msgPointView
+                    val divider = ViewBindings.findChildViewById<View>(view, R.id.msgPointView)
                     if (divider != null) {
-                        id = 2131362582
-                        val leftIcon = ViewBindings.findChildViewById<ImageView>(view, 2131362582)
+                        id = R.id.msgView
+                        val leftIcon = ViewBindings.findChildViewById<ImageView>(view, R.id.msgView)
                         if (leftIcon != null) {
-                            id = 2131362747
-                            val rightIcon = ViewBindings.findChildViewById<ImageView>(view, 2131362747)
+                            id = R.id.scanCodeView
+                            val rightIcon = ViewBindings.findChildViewById<ImageView>(view, R.id.scanCodeView)
                             if (rightIcon != null) {
                                 // The inflated root is cast to LinearLayout, so a layout with a
                                 // different root type throws ClassCastException here.

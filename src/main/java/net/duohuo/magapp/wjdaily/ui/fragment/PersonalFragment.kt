@@ -160,56 +160,56 @@ class PersonalFragment : BaseFragment() {
     override fun createBinding(inflater: LayoutInflater, root: ViewGroup?): FragmentPersonalBinding {
         val view = inflater.inflate(R.layout.fragment_personal, root, false)
         // 逐个查找布局中的控件，缺失时报告对应的 id
-        var id = 2131361967
+        var id = R.id.arrorView
         run missingId@{
             val infoArrow = ViewBindings.findChildViewById<ImageView>(view, id) ?: return@missingId
-            id = 2131361975
+            id = R.id.authDescView
             val authLevelText = ViewBindings.findChildViewById<TextView>(view, id) ?: return@missingId
-            id = 2131361976
+            id = R.id.authLayout
             val authLayout = ViewBindings.findChildViewById<RelativeLayout>(view, id) ?: return@missingId
-            id = 2131361977
+            id = R.id.authLevelView
             val authActionText = ViewBindings.findChildViewById<TextView>(view, id) ?: return@missingId
-            id = 2131361978
+            id = R.id.authTypeView
             val authTitleText = ViewBindings.findChildViewById<TextView>(view, id) ?: return@missingId
-            id = 2131362093
+            id = R.id.collectLayout
             val collectLayout = ViewBindings.findChildViewById<LinearLayout>(view, id) ?: return@missingId
-            id = 2131362094
+            id = R.id.collectView
             val collectCntText = ViewBindings.findChildViewById<TextView>(view, id) ?: return@missingId
-            id = 2131362098
+            id = R.id.commentLayout
             val commentLayout = ViewBindings.findChildViewById<LinearLayout>(view, id) ?: return@missingId
-            id = 2131362101
+            id = R.id.commentView
             val commentCntText = ViewBindings.findChildViewById<TextView>(view, id) ?: return@missingId
-            id = 2131362105
+            id = R.id.container
             val container = ViewBindings.findChildViewById<LinearLayout>(view, id) ?: return@missingId
-            id = 2131362134
+            id = R.id.dataLayout
             val functionCard = ViewBindings.findChildViewById<LinearLayout>(view, id) ?: return@missingId
-            id = 2131362306
+            id = R.id.functionBgLayout
             val functionLyout = ViewBindings.findChildViewById<LinearLayout>(view, id) ?: return@missingId
-            id = 2131362307
+            id = R.id.functionLyout
             val functionGrid = ViewBindings.findChildViewById<GridLayout>(view, id) ?: return@missingId
-            id = 2131362327
+            id = R.id.headLayout
             val headLayout = ViewBindings.findChildViewById<RelativeLayout>(view, id) ?: return@missingId
-            id = 2131362328
+            id = R.id.headView
             val headView = ViewBindings.findChildViewById<CircleImageView>(view, id) ?: return@missingId
-            id = 2131362409
+            id = R.id.levelView
             val levelText = ViewBindings.findChildViewById<TextView>(view, id) ?: return@missingId
-            id = 2131362484
+            id = R.id.mainLayout
             val contentLayout = ViewBindings.findChildViewById<LinearLayout>(view, id) ?: return@missingId
-            id = 2131362580
+            id = R.id.msgLayout
             val msgLayout = ViewBindings.findChildViewById<RelativeLayout>(view, id) ?: return@missingId
-            id = 2131362581
+            id = R.id.msgPointView
             val msgDot = ViewBindings.findChildViewById<View>(view, id) ?: return@missingId
-            id = 2131362582
+            id = R.id.msgView
             val msgView = ViewBindings.findChildViewById<ImageView>(view, id) ?: return@missingId
-            id = 2131362613
+            id = R.id.nameView
             val nicknameText = ViewBindings.findChildViewById<TextView>(view, id) ?: return@missingId
-            id = 2131362749
+            id = R.id.scoreView
             val scoreText = ViewBindings.findChildViewById<TextView>(view, id) ?: return@missingId
-            id = 2131362787
+            id = R.id.settingView
             val settingView = ViewBindings.findChildViewById<ImageView>(view, id) ?: return@missingId
-            id = 2131362944
+            id = R.id.topLayout
             val topLayout = ViewBindings.findChildViewById<LinearLayout>(view, id) ?: return@missingId
-            id = 2131363080
+            id = R.id.vipView
             val authBadge = ViewBindings.findChildViewById<ImageView>(view, id) ?: return@missingId
             // This return leaves createBinding itself. Control only reaches the exception below
             // when one of the lookups above fell out of the run block.
@@ -360,18 +360,18 @@ class PersonalFragment : BaseFragment() {
         // The content is pushed down by the top layout's full height so it starts below that
         // layout instead of underneath it.
         vb.contentLayout.setPadding(0, measuredHeight, 0, 0)
-        vb.msgDot.background = CommonUtil.createOvalDrawable(getColorCompat(2131100018))
+        vb.msgDot.background = CommonUtil.createOvalDrawable(getColorCompat(R.color.new_infomation_point))
 
         vb.levelText.background =
-            CommonUtil.createRoundedDrawable(getColorCompat(2131099684), DensityUtil.dpToPx(requireContext(), 4).toFloat())
+            CommonUtil.createRoundedDrawable(getColorCompat(R.color.base_color_main), DensityUtil.dpToPx(requireContext(), 4).toFloat())
         vb.authActionText.background = CommonUtil.createGradientDrawable(
             intArrayOf(parseColor("#FDF1D4"), parseColor("#F4E5AE")),
             GradientDrawable.Orientation.LEFT_RIGHT,
             DensityUtil.dpToPx(requireContext(), 5).toFloat()
         )
 
-        vb.functionCard.background = CommonUtil.createRoundedDrawable(getColorCompat(2131099703), itemRaduis)
-        vb.container.background = CommonUtil.createRoundedDrawable(getColorCompat(2131099703), itemRaduis)
+        vb.functionCard.background = CommonUtil.createRoundedDrawable(getColorCompat(R.color.card_list_bg), itemRaduis)
+        vb.container.background = CommonUtil.createRoundedDrawable(getColorCompat(R.color.card_list_bg), itemRaduis)
 
         // Counters start at "0" and the auth texts at their logged-out values. The header is then
         // redrawn from the current login state.
@@ -459,7 +459,7 @@ class PersonalFragment : BaseFragment() {
                     }
                 text = item.title
                 textSize = 16f
-                setTextColor(getColorCompat(2131100066))
+                setTextColor(getColorCompat(R.color.text_color_first_next))
             }
             )
             layout.addView(ImageView(layout.context).apply {
@@ -495,7 +495,7 @@ class PersonalFragment : BaseFragment() {
             // A 1px divider follows every item, including the last one.
             vb.container.addView(View(vb.container.context).apply {
                 layoutParams = LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 1)
-                setBackgroundColor(getColorCompat(2131100048))
+                setBackgroundColor(getColorCompat(R.color.split_line_color))
             })
         }
 
@@ -560,7 +560,7 @@ class PersonalFragment : BaseFragment() {
                     topMargin = DensityUtil.dpToPx(context, 5)
                 }
                 text = function.title
-                setTextColor(getColorCompat(2131100066))
+                setTextColor(getColorCompat(R.color.text_color_first_next))
             })
 
             layout.clickWithTrigger {

@@ -73,28 +73,28 @@ class ServiceFragment : BaseFragment() {
     }
 
     override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): GridPanelBinding {
-        val view = inflater.inflate(2131558542, container, false)
+        val view = inflater.inflate(R.layout.fragment_service, container, false)
         // Id of the view that was looked up last, reported when it is missing
-        var missingId = 2131362466
-        val recyclerView = ViewBindings.findChildViewById<RecyclerView>(view, 2131362466)
+        var missingId = R.id.mRecyclerView
+        val recyclerView = ViewBindings.findChildViewById<RecyclerView>(view, R.id.mRecyclerView)
         if (recyclerView != null) {
-            missingId = 2131362580
-            val titleBarLayout = ViewBindings.findChildViewById<RelativeLayout>(view, 2131362580)
+            missingId = R.id.msgLayout
+            val titleBarLayout = ViewBindings.findChildViewById<RelativeLayout>(view, R.id.msgLayout)
             if (titleBarLayout != null) {
-                missingId = 2131362581
-                val divider = ViewBindings.findChildViewById<View>(view, 2131362581)
+                missingId = R.id.msgPointView
+                val divider = ViewBindings.findChildViewById<View>(view, R.id.msgPointView)
                 if (divider != null) {
-                    missingId = 2131362582
-                    val leftIcon = ViewBindings.findChildViewById<ImageView>(view, 2131362582)
+                    missingId = R.id.msgView
+                    val leftIcon = ViewBindings.findChildViewById<ImageView>(view, R.id.msgView)
                     if (leftIcon != null) {
-                        missingId = 2131362747
-                        val rightIcon = ViewBindings.findChildViewById<ImageView>(view, 2131362747)
+                        missingId = R.id.scanCodeView
+                        val rightIcon = ViewBindings.findChildViewById<ImageView>(view, R.id.scanCodeView)
                         if (rightIcon != null) {
-                            missingId = 2131362761
-                            val headerLayout = ViewBindings.findChildViewById<RelativeLayout>(view, 2131362761)
+                            missingId = R.id.searchLayout
+                            val headerLayout = ViewBindings.findChildViewById<RelativeLayout>(view, R.id.searchLayout)
                             if (headerLayout != null) {
-                                missingId = 2131362944
-                                val topLayout = ViewBindings.findChildViewById<LinearLayout>(view, 2131362944)
+                                missingId = R.id.topLayout
+                                val topLayout = ViewBindings.findChildViewById<LinearLayout>(view, R.id.topLayout)
                                 if (topLayout != null) {
                                     return GridPanelBinding(
                                         view as RelativeLayout,

@@ -49,18 +49,18 @@ class TopicFragment : BaseFragment() {
 
     val mAdapter by lazy {
         BindingAdapter<NewsTypeInfo, TopicItemBinding>(mutableListOf(), inflate@{ inflater: LayoutInflater, parent: ViewGroup ->
-            val view = inflater.inflate(2131558576, parent, false)
+            val view = inflater.inflate(R.layout.item_topic, parent, false)
             // the first missing child view decides the error message
-            var id = 2131361995
+            var id = R.id.barView
             val divider = ViewBindings.findChildViewById<View>(view, id)
             if (divider != null) {
-                id = 2131362655
+                id = R.id.picView
                 val picView = ViewBindings.findChildViewById<ImageView>(view, id)
                 if (picView != null) {
-                    id = 2131362920
+                    id = R.id.timeView
                     val name = ViewBindings.findChildViewById<TextView>(view, id)
                     if (name != null) {
-                        id = 2131362929
+                        id = R.id.titleView
                         val content = ViewBindings.findChildViewById<TopicFontTextView>(view, id)
                         if (content != null) {
                             return@inflate TopicItemBinding(view as LinearLayout, divider, picView, name, content)
@@ -103,11 +103,11 @@ class TopicFragment : BaseFragment() {
      * first missing view.
      */
     override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): ViewBinding {
-        val view = inflater.inflate(2131558543, container, false)
-        var id = 2131362466
+        val view = inflater.inflate(R.layout.fragment_topic, container, false)
+        var id = R.id.mRecyclerView
         val recyclerView = ViewBindings.findChildViewById<RecyclerView>(view, id)
         if (recyclerView != null) {
-            id = 2131362718
+            id = R.id.refreshLayout
             val refreshLayout = ViewBindings.findChildViewById<SmartRefreshLayout>(view, id)
             if (refreshLayout != null) {
                 return RefreshRecyclerBinding(view as LinearLayout, recyclerView, refreshLayout)

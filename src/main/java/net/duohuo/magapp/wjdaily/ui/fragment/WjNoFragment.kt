@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBinding
 import androidx.viewbinding.ViewBindings
 import app.binding.ScrollTabBinding
+import net.duohuo.magapp.wjdaily.R
 import net.duohuo.magapp.wjdaily.adapter.WjNoAdapter
 import net.duohuo.magapp.wjdaily.dpToPx
 import net.duohuo.magapp.wjdaily.vm.BaseVm
@@ -45,15 +46,15 @@ class WjNoFragment : BaseFragment() {
     }
 
     override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): ViewBinding {
-        val view = inflater.inflate(2131558545, container, false)
+        val view = inflater.inflate(R.layout.fragment_wjno_index, container, false)
         // the first missing child view decides the error message
-        var id = 2131362336
+        var id = R.id.horizontalView
         val scrollView = ViewBindings.findChildViewById<HorizontalScrollView>(view, id)
         if (scrollView != null) {
-            id = 2131362466
+            id = R.id.mRecyclerView
             val list = ViewBindings.findChildViewById<RecyclerView>(view, id)
             if (list != null) {
-                id = 2131363097
+                id = R.id.wjNoTypeLayout
                 val tabContainer = ViewBindings.findChildViewById<LinearLayout>(view, id)
                 if (tabContainer != null) {
                     return  ScrollTabBinding(view as LinearLayout, scrollView, list, tabContainer)

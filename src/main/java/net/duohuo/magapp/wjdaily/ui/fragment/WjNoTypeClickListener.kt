@@ -5,6 +5,7 @@ import android.view.View
 import android.widget.TextView
 import app.binding.ScrollTabBinding
 import net.duohuo.magapp.wjdaily.NewsTypeInfo
+import net.duohuo.magapp.wjdaily.R
 import net.duohuo.magapp.wjdaily.dpToPx
 import net.duohuo.magapp.wjdaily.getColorCompat
 import net.duohuo.magapp.wjdaily.util.CommonUtil
@@ -21,7 +22,7 @@ class WjNoTypeClickListener(private val fragment: WjNoFragment, private val type
         // guid must be non-null here; the refresh at the end reuses the same value.
         fragmentInstance.newsVm.loadNewsDic(type.guid!!)
         val clickedTextView: TextView = v as TextView
-        val selectedColor = fragmentInstance.getColorCompat(2131099684)
+        val selectedColor = fragmentInstance.getColorCompat(R.color.base_color_main)
 
         val tabContainer = (fragmentInstance.binding!! as ScrollTabBinding).tabContainer
         // Every child of tabContainer must be a TextView, or the cast throws.
@@ -35,10 +36,10 @@ class WjNoTypeClickListener(private val fragment: WjNoFragment, private val type
                     childView.background = backgroundDrawable
                     childView.setTextColor(selectedColor)
                 } else {
-                    val unselectedBackgroundColor = fragmentInstance.getColorCompat(2131099703)
-                    val backgroundDrawable = CommonUtil.createStrokedDrawable(unselectedBackgroundColor, fragmentInstance.requireContext().dpToPx(15).toFloat(), 1, fragmentInstance.requireContext().getColorCompat(2131100086))
+                    val unselectedBackgroundColor = fragmentInstance.getColorCompat(R.color.card_list_bg)
+                    val backgroundDrawable = CommonUtil.createStrokedDrawable(unselectedBackgroundColor, fragmentInstance.requireContext().dpToPx(15).toFloat(), 1, fragmentInstance.requireContext().getColorCompat(R.color.wjno_type_border))
                     childView.background = backgroundDrawable
-                    childView.setTextColor(fragmentInstance.requireContext().getColorCompat(2131100065))
+                    childView.setTextColor(fragmentInstance.requireContext().getColorCompat(R.color.text_color_first))
                 }
             }
         }
