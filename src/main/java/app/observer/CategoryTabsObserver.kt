@@ -9,6 +9,7 @@ import app.binding.SeekBarBinding
 import com.shuyu.gsyvideoplayer.listener.GSYVideoProgressListener
 import net.duohuo.magapp.wjdaily.DensityUtil
 import net.duohuo.magapp.wjdaily.NewsTypeInfo
+import net.duohuo.magapp.wjdaily.R
 import net.duohuo.magapp.wjdaily.getColorCompat
 import net.duohuo.magapp.wjdaily.ui.fragment.WjNoFragment
 import net.duohuo.magapp.wjdaily.ui.fragment.WjNoTypeClickListener
@@ -49,7 +50,7 @@ class CategoryTabsObserver(
             // 首项 pid 为 "8888" 时将列表显示为可点击的标签, 否则刷新适配器数据.
             if (subCats.isNotEmpty() && subCats[0].pid == "8888") {
                 (binding!! as ScrollTabBinding).tabContainer.removeAllViews()
-                val defaultTextColor: Int = getColorCompat(this, 2131100065)
+                val defaultTextColor: Int = getColorCompat(this, R.color.text_color_first)
                 // The list is non-empty on this branch, so after the loop child 0 exists and is
                 // clicked to select the first tab.
                 subCats.forEachIndexed { _: Int, newsTypeInfoBean: NewsTypeInfo ->
@@ -62,12 +63,12 @@ class CategoryTabsObserver(
                         DensityUtil.dpToPx(requireContext(), 2)
                     )
                     textView.background = CommonUtil.createStrokedDrawable(
-                        getColorCompat(this, 2131099703),
+                        getColorCompat(this, R.color.card_list_bg),
                         DensityUtil.dpToPx(requireContext(), 10).toFloat(),
                         1,
                         getColorCompat(
                             requireContext(),
-                            2131100086
+                            R.color.wjno_type_border
                         )
                     )
                     val params = LinearLayout.LayoutParams(

@@ -10,6 +10,8 @@ import com.luck.picture.lib.tools.VoiceUtils;
 
 import java.util.Iterator;
 
+import net.duohuo.magapp.wjdaily.R;
+
 public class PreviewSelectListener implements View.OnClickListener {
     public final PicturePreviewActivity activity;
 
@@ -31,7 +33,7 @@ public class PreviewSelectListener implements View.OnClickListener {
         // An empty M yields an empty type, which skips the kind check.
         String pictureType = size > 0 ? this.activity.M.get(0).getPictureType() : "";
         if (!TextUtils.isEmpty(pictureType) && PictureMimeType.isPictureType(pictureType) != PictureMimeType.isPictureType(image.getPictureType())) {
-            this.activity.o(this.activity.getString(2131821170));
+            this.activity.o(this.activity.getString(R.string.picture_mixed_kinds));
             return;
         }
         boolean isEnterSetting = false;
@@ -43,7 +45,7 @@ public class PreviewSelectListener implements View.OnClickListener {
         }
         // At the limit an add is reverted and a message is shown; removals are always allowed.
         if (this.activity.M.size() >= this.activity.d && isEnterSetting) {
-            this.activity.o(this.activity.getString(2131821155, this.activity.d));
+            this.activity.o(this.activity.getString(R.string.picture_max_count, this.activity.d));
             this.activity.V.setSelected(false);
             return;
         }

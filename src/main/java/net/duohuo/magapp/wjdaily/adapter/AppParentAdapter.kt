@@ -29,13 +29,13 @@ class AppParentAdapter(
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         // attachToRoot is false because RecyclerView attaches the item view itself.
-        val view = LayoutInflater.from(parent.context).inflate(2131558573, parent, false)
+        val view = LayoutInflater.from(parent.context).inflate(R.layout.item_service_app, parent, false)
         // 逐个查找子视图，缺失时报告对应的 ID
-        var missingId = 2131361958
-        val appGridLayout = ViewBindings.findChildViewById<GridLayout>(view, 2131361958)
+        var missingId = R.id.appGridLayout
+        val appGridLayout = ViewBindings.findChildViewById<GridLayout>(view, R.id.appGridLayout)
         if (appGridLayout != null) {
-            missingId = 2131363044
-            val titleView = ViewBindings.findChildViewById<TextView>(view, 2131363044)
+            missingId = R.id.typeNameView
+            val titleView = ViewBindings.findChildViewById<TextView>(view, R.id.typeNameView)
             if (titleView != null) {
                 // The layout root must be a LinearLayout; if it isn't, this cast throws
                 // ClassCastException instead of the exception below.

@@ -33,31 +33,31 @@ class CommentAdapter(
     override fun getItemCount(): Int = comments.size
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
-        val view = LayoutInflater.from(parent.context).inflate(2131558563, parent, false)
+        val view = LayoutInflater.from(parent.context).inflate(R.layout.item_news_comment_reply, parent, false)
         // 逐个查找子视图，缺失时报告对应的 ID
-        var missingId = 2131362112
-        val commentText = ViewBindings.findChildViewById<TextView>(view, 2131362112)
+        var missingId = R.id.contentView
+        val commentText = ViewBindings.findChildViewById<TextView>(view, R.id.contentView)
         if (commentText != null) {
-            missingId = 2131362157
-            val deleteView = ViewBindings.findChildViewById<TextView>(view, 2131362157)
+            missingId = R.id.deleteView
+            val deleteView = ViewBindings.findChildViewById<TextView>(view, R.id.deleteView)
             if (deleteView != null) {
-                missingId = 2131362328
-                val headView = ViewBindings.findChildViewById<CircleImageView>(view, 2131362328)
+                missingId = R.id.headView
+                val headView = ViewBindings.findChildViewById<CircleImageView>(view, R.id.headView)
                 if (headView != null) {
-                    missingId = 2131362411
-                    val divider = ViewBindings.findChildViewById<ImageView>(view, 2131362411)
+                    missingId = R.id.likeView
+                    val divider = ViewBindings.findChildViewById<ImageView>(view, R.id.likeView)
                     if (divider != null) {
-                        missingId = 2131362613
-                        val userNameView = ViewBindings.findChildViewById<TextView>(view, 2131362613)
+                        missingId = R.id.nameView
+                        val userNameView = ViewBindings.findChildViewById<TextView>(view, R.id.nameView)
                         if (userNameView != null) {
-                            missingId = 2131362684
-                            val precommentView = ViewBindings.findChildViewById<TextView>(view, 2131362684)
+                            missingId = R.id.preCommentView
+                            val precommentView = ViewBindings.findChildViewById<TextView>(view, R.id.preCommentView)
                             if (precommentView != null) {
-                                missingId = 2131362719
-                                val replyView = ViewBindings.findChildViewById<TextView>(view, 2131362719)
+                                missingId = R.id.replyCountView
+                                val replyView = ViewBindings.findChildViewById<TextView>(view, R.id.replyCountView)
                                 if (replyView != null) {
-                                    missingId = 2131362920
-                                    val timeView = ViewBindings.findChildViewById<TextView>(view, 2131362920)
+                                    missingId = R.id.timeView
+                                    val timeView = ViewBindings.findChildViewById<TextView>(view, R.id.timeView)
                                     if (timeView != null) {
                                         // The layout root must be a LinearLayout, or the cast
                                         // throws ClassCastException.

@@ -3,6 +3,7 @@ package net.duohuo.magapp.wjdaily.adapter
 import android.view.View
 import com.bumptech.glide.Glide
 import net.duohuo.magapp.wjdaily.CommentIndex
+import net.duohuo.magapp.wjdaily.R
 import net.duohuo.magapp.wjdaily.displayText
 import net.duohuo.magapp.wjdaily.util.CommonUtil
 
@@ -23,8 +24,8 @@ class CommentReplyClickListener(
             val headView = binding.avatarView
             Glide.with(headView)
                 .load(commentInfo.userpic ?: "")
-                .placeholder(2131623945)
-                .error(2131623945)
+                .placeholder(R.mipmap.ic_launcher_wjdaily)
+                .error(R.mipmap.ic_launcher_wjdaily)
                 .into(headView)
             val userName = commentInfo.addusername
             // A missing or empty name, or the literal text "null", falls back to the default user

@@ -283,8 +283,8 @@ class IndexAdapter(
 					newsInfo.thum?.let { url ->
 						binding.imageView.visibility = View.VISIBLE
 						Glide.with(binding.imageView).load(url)
-							.placeholder(2131231350)
-							.error(2131231350)
+							.placeholder(R.drawable.icon_home_news_zw)
+							.error(R.drawable.icon_home_news_zw)
 							.transform(CenterCrop(), RoundedCorners(DensityUtil.dpToPx(context, 5)))
 							.into(binding.imageView)
 					} ?: run {

@@ -265,19 +265,19 @@ class ServiceAdapter(
             )
         }
         // Header item: inflate the layout and bind its views by id
-        val view = LayoutInflater.from(parent.context).inflate(2131558604, parent, false)
+        val view = LayoutInflater.from(parent.context).inflate(R.layout.layout_service_header, parent, false)
         // missingId always holds the id currently being looked up. If any lookup returns null, the
         // exception below reports the first view that was not found.
-        var missingId = 2131361959
+        var missingId = R.id.appLayout
         val gridLayout = ViewBindings.findChildViewById<GridLayout>(view, missingId)
         if (gridLayout != null) {
-            missingId = 2131361961
+            missingId = R.id.appLayoutShadow
             val shadowLayout = ViewBindings.findChildViewById<ShadowLayout>(view, missingId)
             if (shadowLayout != null) {
-                missingId = 2131362786
+                missingId = R.id.serviceTitleLayout
                 val contentLayout = ViewBindings.findChildViewById<RelativeLayout>(view, missingId)
                 if (contentLayout != null) {
-                    missingId = 2131362942
+                    missingId = R.id.topBgView
                     val imageView = ViewBindings.findChildViewById<ImageView>(view, missingId)
                     if (imageView != null) {
                         return AppGridViewHolder(
