@@ -15,7 +15,9 @@ import android.os.Handler
 import android.os.Looper
 import android.os.Message
 import android.provider.Settings
+import android.view.Gravity
 import android.view.View
+import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.RelativeLayout
@@ -175,18 +177,18 @@ class MainActivity : BaseActivity<VideoPlayerBinding>() {
             binding.containerLayout.setBackgroundColor(getColorCompat(R.color.main_bottom_tab_bg))
             val bottomLayout = binding.containerLayout
             val linearLayout = LinearLayout(bottomLayout.context)
-            linearLayout.layoutParams = LinearLayout.LayoutParams(0, -2).apply {
+            linearLayout.layoutParams = LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT).apply {
                 weight = 1.0f
             }
-            linearLayout.orientation = 1
-            linearLayout.gravity = 1
+            linearLayout.orientation = LinearLayout.VERTICAL
+            linearLayout.gravity = Gravity.CENTER_HORIZONTAL
             val imageView = ImageView(linearLayout.context)
             imageView.setImageResource(mainTab.resId)
             linearLayout.addView(imageView)
             if (mainTab != MainTab.INDEX) {
                 val textView = TextView(linearLayout.context)
                 textView.textSize = 10.5f
-                textView.layoutParams = LinearLayout.LayoutParams(-2, -2).apply {
+                textView.layoutParams = LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT).apply {
                     topMargin = textView.context.dpToPx(2)
                 }
                 textView.text = mainTab.title
@@ -731,8 +733,8 @@ class MainActivity : BaseActivity<VideoPlayerBinding>() {
                                                 )
                                                 textOne.text = playFmInfo.name
                                                 rootLayout.measure(
-                                                    View.MeasureSpec.makeMeasureSpec(0, 0),
-                                                    View.MeasureSpec.makeMeasureSpec(0, 0)
+                                                    View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED),
+                                                    View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED)
                                                 )
                                                 try {
                                                     // show the player as a floating window above the bottom tabs

@@ -270,7 +270,7 @@ class PaiKeActivity : BaseActivity<ViewBinding>() {
                     this.marginEnd = DensityUtil.dpToPx(this@PaiKeActivity, 9)
                 }
             )
-            bind.contentLayout.setLayoutParams(LinearLayout.LayoutParams(-1, DensityUtil.dpToPx(this, 68f)))
+            bind.contentLayout.setLayoutParams(LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, DensityUtil.dpToPx(this, 68f)))
 
             bind.root.setBackground(
                 CommonUtil

@@ -84,9 +84,9 @@ class CircleAdapter(val context: Context, var userInfo: CircleUserInfo?,var chat
                 } else {
                     itemView.background = CommonUtil.createRoundedDrawable(dialog.context.getColorCompat(R.color.globa_bg), 0f)
                     val divider = View(dialog.context)
-                    // The divider is a MATCH_PARENT (-1) wide, 1px high line after each item
+                    // The divider is a MATCH_PARENT wide, 1px high line after each item
                     // except the last.
-                    divider.layoutParams = LinearLayout.LayoutParams(-1, 1)
+                    divider.layoutParams = LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 1)
                     dialog.container.addView(divider)
                 }
                 itemView.setOnClickListener(BottomDialogCancelListener(dialog))

@@ -544,7 +544,7 @@ class PersonalFragment : BaseFragment() {
             val layout = LinearLayout(vb.functionLyout.context).apply {
                 // Each item is a quarter of the screen width minus 30dp. For example, 1080 px at
                 // density 3 gives (1080 − 90) / 4 = 247 px.
-                layoutParams = LinearLayout.LayoutParams(((this@PersonalFragment.resources.displayMetrics.widthPixels * 1f).toInt() - DensityUtil.dpToPx(context, 30)) / 4, -2)
+                layoutParams = LinearLayout.LayoutParams(((this@PersonalFragment.resources.displayMetrics.widthPixels * 1f).toInt() - DensityUtil.dpToPx(context, 30)) / 4, ViewGroup.LayoutParams.WRAP_CONTENT)
                 orientation = LinearLayout.VERTICAL
                 gravity = Gravity.CENTER_HORIZONTAL
                 setPadding(0, DensityUtil.dpToPx(context, 20), 0, DensityUtil.dpToPx(context, 8))
