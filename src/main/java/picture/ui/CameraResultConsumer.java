@@ -1,5 +1,6 @@
 package picture.ui;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.util.Log;
 
@@ -27,8 +28,7 @@ public class CameraResultConsumer implements Consumer<Object> {
         List<LocalMedia> localMedia = (List<LocalMedia>) object;
         Log.i("com.luck.picture.lib", "JDOE====> finish()");
         Intent intent = new Intent().putExtra("extra_result_media", (Serializable) localMedia);
-        // -1 is Activity.RESULT_OK.
-        this.activity.setResult(-1, intent);
+        this.activity.setResult(Activity.RESULT_OK, intent);
         this.activity.finish();
     }
 }

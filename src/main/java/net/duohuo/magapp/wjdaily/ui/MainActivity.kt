@@ -2,6 +2,7 @@ package net.duohuo.magapp.wjdaily.ui
 
 import android.animation.Animator
 import android.animation.ObjectAnimator
+import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import android.content.pm.PackageInfo
@@ -486,7 +487,7 @@ class MainActivity : BaseActivity<VideoPlayerBinding>() {
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        if (resultCode == -1 && requestCode == captureRequestCode) {
+        if (resultCode == Activity.RESULT_OK && requestCode == captureRequestCode) {
             val result = data?.getStringExtra("result")
             if (result != null) {
                 if (!result.startsWith("http://") && !result.startsWith("https://")) {
@@ -509,7 +510,7 @@ class MainActivity : BaseActivity<VideoPlayerBinding>() {
             }
         }
         if (requestCode == overlayRequestCode) {
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 if (Settings.canDrawOverlays(this)) {
                     startActivity(Intent(this, FmRadioActivity::class.java))
                 }
@@ -610,7 +611,7 @@ class MainActivity : BaseActivity<VideoPlayerBinding>() {
     }
 
     fun openFmRadio() {
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (!Settings.canDrawOverlays(this)) {
                 startActivityForResult(
                     Intent("android.settings.action.MANAGE_OVERLAY_PERMISSION", Uri.parse("package:" + packageName)),
@@ -632,7 +633,7 @@ class MainActivity : BaseActivity<VideoPlayerBinding>() {
             }
             "EVENT_MESSAGE_OPEN_SEARCH_NEWS" -> startActivity(Intent(this, SearchNewsActivity::class.java))
             "EVENT_MESSAGE_RADIO_ACTIVITY" -> {
-                if (Build.VERSION.SDK_INT >= 23) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     if (!Settings.canDrawOverlays(this)) {
                         floatViewTipDialog.show()
                     } else {

@@ -1,5 +1,6 @@
 package net.duohuo.magapp.wjdaily.ui
 
+import android.app.Activity
 import android.os.Bundle
 import app.binding.EditTextBinding
 import net.duohuo.magapp.wjdaily.R
@@ -42,8 +43,7 @@ class PersonInfoEditActivity : BaseActivity<EditTextBinding>() {
             // The trimmed text goes back under "RESULT_TEXT" on the launching intent itself, so
             // the PARAM_ extras are returned along with it.
             intent.putExtra("RESULT_TEXT",binding.inputText.text.trim().toString())
-            // -1 is Activity.RESULT_OK.
-            setResult(-1,intent)
+            setResult(Activity.RESULT_OK,intent)
             finish()
         }
     }
