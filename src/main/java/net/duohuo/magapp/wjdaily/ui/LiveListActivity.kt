@@ -57,7 +57,7 @@ class LiveListActivity: BaseActivity<ViewBinding>() {
                 params.setImageUrl("")
                 params.setImageData(BitmapFactory.decodeResource(resources, R.mipmap.ic_launcher))
                 // share as a web page
-                params.setShareType(4)
+                params.setShareType(Platform.SHARE_WEBPAGE)
                 val platform = ShareSDK.getPlatform(key)
                 platform.setPlatformActionListener(ShareResultListener())
                 platform.share(params)

@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBinding
 import androidx.viewbinding.ViewBindings
+import com.amap.api.location.AMapLocation
 import com.amap.api.location.AMapLocationClient
 import com.amap.api.location.AMapLocationClientOption
 import com.amap.api.services.core.LatLonPoint
@@ -48,7 +49,7 @@ class LocationActivity : BaseActivity<ViewBinding>() {
             // One-shot fix: the first successful location stores the city and point, lists nearby
             // places with an empty keyword, then stops updates.
             setLocationListener {
-                if (it == null || it.errorCode != 0) return@setLocationListener
+                if (it == null || it.errorCode != AMapLocation.LOCATION_SUCCESS) return@setLocationListener
                 cityCode = it.cityCode
                 location = LatLonPoint(it.latitude, it.longitude)
                 // Must follow the assignment of location above, because searchPois does nothing

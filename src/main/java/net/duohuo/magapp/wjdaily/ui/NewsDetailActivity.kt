@@ -429,7 +429,7 @@ class NewsDetailActivity : BaseActivity<NewsDetailBinding>(), TextToSpeech.OnIni
         sp.setTitleUrl(url)
         sp.setText("权威新闻、互动直播、城市服务、生活指南")
         sp.setImageData(bitmap)
-        sp.setShareType(2)
+        sp.setShareType(Platform.SHARE_IMAGE)
         val platform = ShareSDK.getPlatform(type)
         platform.setPlatformActionListener(ShareNoopListenerB())
         platform.share(sp)
@@ -462,7 +462,7 @@ class NewsDetailActivity : BaseActivity<NewsDetailBinding>(), TextToSpeech.OnIni
                 sp.setImageUrl("")
                 sp.setImageData(BitmapFactory.decodeResource(resources, R.mipmap.app_logo))
             }
-            sp.setShareType(4)
+            sp.setShareType(Platform.SHARE_WEBPAGE)
             val platform = ShareSDK.getPlatform(type)
             platform.setPlatformActionListener(ShareNoopListenerD())
             platform.share(sp)
