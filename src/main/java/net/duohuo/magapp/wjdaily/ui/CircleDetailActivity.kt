@@ -113,7 +113,7 @@ class CircleDetailActivity : BaseActivity<ViewBinding>(), CircleActionListener {
             // Only a non-empty video URL switches the item to type "3"; otherwise type keeps
             // CircleItem's default.
             if (circleInfo.video != null && circleInfo.video!!.isNotEmpty()) {
-                type = "3"
+                type = CircleItem.TYPE_VIDEO
             }
         }
 

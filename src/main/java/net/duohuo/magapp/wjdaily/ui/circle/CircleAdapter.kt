@@ -117,18 +117,18 @@ class CircleAdapter(val context: Context, var userInfo: CircleUserInfo?,var chat
             else {
                 val circleItem = items!![position - headerCount]
                 when {
-                    "1" == circleItem.type -> TYPE_URL
-                    "2" == circleItem.type -> TYPE_IMAGE
-                    "3" == circleItem.type -> TYPE_VIDEO
+                    CircleItem.TYPE_URL == circleItem.type -> TYPE_URL
+                    CircleItem.TYPE_IMG == circleItem.type -> TYPE_IMAGE
+                    CircleItem.TYPE_VIDEO == circleItem.type -> TYPE_VIDEO
                     else -> TYPE_TEXT
                 }
             }
         } else {
             val circleItem = items!![position - headerCount]
             return when {
-                "1" == circleItem.type -> TYPE_URL
-                "2" == circleItem.type -> TYPE_IMAGE
-                "3" == circleItem.type -> TYPE_VIDEO
+                CircleItem.TYPE_URL == circleItem.type -> TYPE_URL
+                CircleItem.TYPE_IMG == circleItem.type -> TYPE_IMAGE
+                CircleItem.TYPE_VIDEO == circleItem.type -> TYPE_VIDEO
                 else -> TYPE_TEXT
             }
         }
@@ -336,7 +336,7 @@ class CircleAdapter(val context: Context, var userInfo: CircleUserInfo?,var chat
         // These cases use the same numbers as TYPE_VIDEO, TYPE_IMAGE and TYPE_URL. The divider is
         // hidden for every type.
         when (holder.viewType) {
-            3 -> {
+            TYPE_VIDEO -> {
                 if (holder is VideoViewHolder) {
                     val videoViewHolder = holder
                     // Playback starts only when both the video URL and its thumbnail are
@@ -378,7 +378,7 @@ class CircleAdapter(val context: Context, var userInfo: CircleUserInfo?,var chat
                     }
                 }
             }
-            2 -> {
+            TYPE_IMAGE -> {
                 if (holder is ImagesViewHolder) {
                     val imagesViewHolder = holder
                     val imageList = circleItem.photos
@@ -408,7 +408,7 @@ class CircleAdapter(val context: Context, var userInfo: CircleUserInfo?,var chat
                     }
                 }
             }
-            1 -> {
+            TYPE_URL -> {
                 if (holder is LinkViewHolder) {
                     val linkImg=circleItem.linkImg
                     val linkTitle=circleItem.linkTitle

@@ -446,7 +446,7 @@ class CircleFragment : BaseFragment(), CircleActionListener {
             // A non-empty video URL marks the item as type "3"; otherwise type is left as
             // CircleItem sets it.
             if (!circleInfo.video.isNullOrEmpty()) {
-                circleItem.type = "3"
+                circleItem.type = CircleItem.TYPE_VIDEO
             }
             if (!circleInfo.likeList.isNullOrEmpty()) {
                 val likes = ArrayList<FavortItem>()
