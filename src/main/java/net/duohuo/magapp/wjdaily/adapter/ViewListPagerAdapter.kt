@@ -21,9 +21,9 @@ class ViewListPagerAdapter(val pages: List<View>) : PagerAdapter() {
         container.removeView(`object` as View)
     }
 
-    // -2: item position changed, page is rebuilt on data change
+    // POSITION_NONE: item position changed, page is rebuilt on data change
     override fun getItemPosition(`object`: Any): Int {
-        return -2
+        return POSITION_NONE
     }
 
     /**

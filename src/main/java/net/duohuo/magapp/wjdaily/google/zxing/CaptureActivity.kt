@@ -217,7 +217,7 @@ class CaptureActivity : BaseActivity<PlayerOverlayBinding>(), SurfaceHolder.Call
                     CaptureActivityHandler(
                         this,
                         cameraManager,
-                        768
+                        CaptureActivityHandler.BARCODE_MODE or CaptureActivityHandler.QRCODE_MODE
                     )
             }
             updateFramingRect()
