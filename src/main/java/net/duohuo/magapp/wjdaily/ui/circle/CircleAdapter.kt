@@ -80,13 +80,13 @@ class CircleAdapter(val context: Context, var userInfo: CircleUserInfo?,var chat
                 dialog.container.addView(itemView)
                 if (isLast) {
                     // the last item gets rounded bottom corners
-                    itemView.background = CommonUtil.createCornerRadiiDrawable(dialog.context.getColorCompat(2131099856), 0f, radius, 0f, radius)
+                    itemView.background = CommonUtil.createCornerRadiiDrawable(dialog.context.getColorCompat(R.color.globa_bg), 0f, radius, 0f, radius)
                 } else {
-                    itemView.background = CommonUtil.createRoundedDrawable(dialog.context.getColorCompat(2131099856), 0f)
+                    itemView.background = CommonUtil.createRoundedDrawable(dialog.context.getColorCompat(R.color.globa_bg), 0f)
                     val divider = View(dialog.context)
-                    // The divider is a MATCH_PARENT (-1) wide, 1px high line after each item
+                    // The divider is a MATCH_PARENT wide, 1px high line after each item
                     // except the last.
-                    divider.layoutParams = LinearLayout.LayoutParams(-1, 1)
+                    divider.layoutParams = LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 1)
                     dialog.container.addView(divider)
                 }
                 itemView.setOnClickListener(BottomDialogCancelListener(dialog))
@@ -117,18 +117,18 @@ class CircleAdapter(val context: Context, var userInfo: CircleUserInfo?,var chat
             else {
                 val circleItem = items!![position - headerCount]
                 when {
-                    "1" == circleItem.type -> TYPE_URL
-                    "2" == circleItem.type -> TYPE_IMAGE
-                    "3" == circleItem.type -> TYPE_VIDEO
+                    CircleItem.TYPE_URL == circleItem.type -> TYPE_URL
+                    CircleItem.TYPE_IMG == circleItem.type -> TYPE_IMAGE
+                    CircleItem.TYPE_VIDEO == circleItem.type -> TYPE_VIDEO
                     else -> TYPE_TEXT
                 }
             }
         } else {
             val circleItem = items!![position - headerCount]
             return when {
-                "1" == circleItem.type -> TYPE_URL
-                "2" == circleItem.type -> TYPE_IMAGE
-                "3" == circleItem.type -> TYPE_VIDEO
+                CircleItem.TYPE_URL == circleItem.type -> TYPE_URL
+                CircleItem.TYPE_IMG == circleItem.type -> TYPE_IMAGE
+                CircleItem.TYPE_VIDEO == circleItem.type -> TYPE_VIDEO
                 else -> TYPE_TEXT
             }
         }
@@ -162,7 +162,7 @@ class CircleAdapter(val context: Context, var userInfo: CircleUserInfo?,var chat
         holder.nameText.text = name
         // A null avatar URL becomes "". The same drawable serves as both placeholder and error
         // image.
-        Glide.with(holder.headImage).load(logoUrl ?: "").placeholder(2131231429).error(2131231429).into(holder.headImage)
+        Glide.with(holder.headImage).load(logoUrl ?: "").placeholder(R.drawable.icon_user_head).error(R.drawable.icon_user_head).into(holder.headImage)
         holder.timeText.text = CommonUtil.formatFriendlyDate(circleItem.createTime)
         holder.essenceText.text = "精华"
         // The essence badge has a transparent fill with an accent-colored stroke and a 10dp corner
@@ -336,7 +336,7 @@ class CircleAdapter(val context: Context, var userInfo: CircleUserInfo?,var chat
         // These cases use the same numbers as TYPE_VIDEO, TYPE_IMAGE and TYPE_URL. The divider is
         // hidden for every type.
         when (holder.viewType) {
-            3 -> {
+            TYPE_VIDEO -> {
                 if (holder is VideoViewHolder) {
                     val videoViewHolder = holder
                     // Playback starts only when both the video URL and its thumbnail are
@@ -373,12 +373,12 @@ class CircleAdapter(val context: Context, var userInfo: CircleUserInfo?,var chat
                     videoViewHolder.videoContainer.layoutParams.width = DensityUtil.dpToPx(context, 120)
                     videoViewHolder.coverView?.apply {
                         val roundedRadius = DensityUtil.dpToPx(this@CircleAdapter.context, 5)
-                        Glide.with(this).load(circleItem.videoImgUrl ?: "").placeholder(2131231710).error(2131231710)
+                        Glide.with(this).load(circleItem.videoImgUrl ?: "").placeholder(R.drawable.pic_zw).error(R.drawable.pic_zw)
                             .transform(CenterCrop(), RoundedCorners(roundedRadius)).into(this)
                     }
                 }
             }
-            2 -> {
+            TYPE_IMAGE -> {
                 if (holder is ImagesViewHolder) {
                     val imagesViewHolder = holder
                     val imageList = circleItem.photos
@@ -408,7 +408,7 @@ class CircleAdapter(val context: Context, var userInfo: CircleUserInfo?,var chat
                     }
                 }
             }
-            1 -> {
+            TYPE_URL -> {
                 if (holder is LinkViewHolder) {
                     val linkImg=circleItem.linkImg
                     val linkTitle=circleItem.linkTitle
