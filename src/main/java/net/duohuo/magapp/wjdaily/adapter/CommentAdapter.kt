@@ -9,7 +9,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
-import app.binding.CommentItemBinding2
+import app.binding.ItemNewsCommentReplyBinding
 import com.bumptech.glide.Glide
 import net.duohuo.magapp.wjdaily.CommentIndex
 import net.duohuo.magapp.wjdaily.DensityUtil
@@ -61,7 +61,7 @@ class CommentAdapter(
                                     if (timeView != null) {
                                         // The layout root must be a LinearLayout, or the cast
                                         // throws ClassCastException.
-                                        val binding = CommentItemBinding2(
+                                        val binding = ItemNewsCommentReplyBinding(
                                             view as LinearLayout, commentText, deleteView, headView, divider,
                                             userNameView, precommentView, replyView, timeView
                                         )
@@ -153,6 +153,6 @@ class CommentAdapter(
         }
     }
 
-    class CommentViewHolder(val binding: CommentItemBinding2) :
+    class CommentViewHolder(val binding: ItemNewsCommentReplyBinding) :
         RecyclerView.ViewHolder(binding.root)
 }

@@ -13,7 +13,7 @@ import net.duohuo.magapp.wjdaily.ui.custom.CircleImageView;
 /**
  * Views of one reply row (R.layout.item_news_comment_reply) that CommentAdapter looks up.
  */
-public final class CommentItemBinding2 implements ViewBinding {
+public final class ItemNewsCommentReplyBinding implements ViewBinding {
   @NonNull
   public final LinearLayout rootView;
   @NonNull
@@ -33,7 +33,7 @@ public final class CommentItemBinding2 implements ViewBinding {
   @NonNull
   public final TextView timeView;
 
-  public CommentItemBinding2(@NonNull LinearLayout rootView, @NonNull TextView commentText,
+  public ItemNewsCommentReplyBinding(@NonNull LinearLayout rootView, @NonNull TextView commentText,
       @NonNull TextView deleteView, @NonNull CircleImageView headView, @NonNull ImageView divider,
       @NonNull TextView userNameView, @NonNull TextView precommentView, @NonNull TextView replyView,
       @NonNull TextView timeView) {
