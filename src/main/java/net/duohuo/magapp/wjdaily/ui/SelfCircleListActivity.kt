@@ -2,7 +2,7 @@ package net.duohuo.magapp.wjdaily.ui
 
 import androidx.viewbinding.ViewBinding
 import android.os.Bundle
-import app.binding.ContainerBinding2
+import app.binding.ActivitySelfCirclelistBinding
 import net.duohuo.magapp.wjdaily.R
 import net.duohuo.magapp.wjdaily.getColorCompat
 import net.duohuo.magapp.wjdaily.ui.fragment.CircleFragment
@@ -21,14 +21,14 @@ class SelfCircleListActivity : BaseActivity<ViewBinding>() {
    }
 
    override fun createBinding(): ViewBinding {
-      return ContainerBinding2.inflate(layoutInflater)
+      return ActivitySelfCirclelistBinding.inflate(layoutInflater)
    }
 
    override fun onCreate(savedInstanceState: Bundle?) {
       super.onCreate(savedInstanceState)
       applySystemBarColors(getColorCompat(this, R.color.newsFragmentBg), !isNightMode2())
       window.navigationBarColor = getColorCompat(this, R.color.newsFragmentBg)
-      (binding as ContainerBinding2).cameraWrap.title.text = userName ?: "我的拍客"
-      supportFragmentManager.beginTransaction().add((binding as ContainerBinding2).cameraWrapper.id, circleFragment).commit()
+      (binding as ActivitySelfCirclelistBinding).cameraWrap.title.text = userName ?: "我的拍客"
+      supportFragmentManager.beginTransaction().add((binding as ActivitySelfCirclelistBinding).cameraWrapper.id, circleFragment).commit()
    }
 }

@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-public final class ContainerBinding2 implements ViewBinding {
+public final class ActivitySelfCirclelistBinding implements ViewBinding {
   @NonNull
   public final RelativeLayout rootView;
 
@@ -18,7 +18,7 @@ public final class ContainerBinding2 implements ViewBinding {
   @NonNull
   public final RelativeLayout cameraWrapper;
 
-  public ContainerBinding2(@NonNull RelativeLayout rootView,
+  public ActivitySelfCirclelistBinding(@NonNull RelativeLayout rootView,
       @NonNull RelativeLayout cameraWrapper, @NonNull UserCardBinding cameraWrap) {
     this.rootView = rootView;
     this.cameraWrap = cameraWrap;
@@ -36,7 +36,7 @@ public final class ContainerBinding2 implements ViewBinding {
    * hierarchy.
    */
   @NonNull
-  public static ContainerBinding2 inflate(@NonNull LayoutInflater inflater) {
+  public static ActivitySelfCirclelistBinding inflate(@NonNull LayoutInflater inflater) {
     View root = inflater.inflate(2131558462, null, false);
     int id;
     missingId:
@@ -59,7 +59,7 @@ public final class ContainerBinding2 implements ViewBinding {
       UserCardBinding binding_cameraWrap = UserCardBinding.bind(cameraWrap);
 
       // The cast requires the layout root to be a RelativeLayout.
-      return new ContainerBinding2((RelativeLayout) root, cameraWrapper, binding_cameraWrap);
+      return new ActivitySelfCirclelistBinding((RelativeLayout) root, cameraWrapper, binding_cameraWrap);
     }
     String missingId = root.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
