@@ -18,7 +18,7 @@ import com.shuyu.gsyvideoplayer.GSYVideoManager
 import com.shuyu.gsyvideoplayer.builder.GSYVideoOptionBuilder
 import com.shuyu.gsyvideoplayer.listener.GSYSampleCallBack
 import app.binding.NewsFontItemBinding
-import app.binding.NewsItemBinding2
+import app.binding.ItemTopicNewsBinding
 import app.binding.RefreshListWithTitleBinding
 import app.binding.TopicItemBinding2
 import app.binding.VideoItemBinding3
@@ -143,7 +143,7 @@ class TopicArticleActivity: BaseActivity<RefreshListWithTitleBinding>() {
                 }else if(viewType == typeMultiImage){
                     NewsFontItemBinding.inflate(inflater, parent, false)
                 }else{
-                    NewsItemBinding2.inflate(inflater, parent, false)
+                    ItemTopicNewsBinding.inflate(inflater, parent, false)
                 }
 
             },
@@ -166,7 +166,7 @@ class TopicArticleActivity: BaseActivity<RefreshListWithTitleBinding>() {
                 // Positions are shifted by the single header row: adapter position 1 is list index
                 // 0.
                 var newsInfo = itemInfoList[position - 1]
-                if (jBinding is NewsItemBinding2){
+                if (jBinding is ItemTopicNewsBinding){
                     jBinding.contentWenjianView.text = newsInfo.title ?: ""
                     val imageUrl = newsInfo.thum
                     if (imageUrl != null) {

@@ -15,7 +15,7 @@ import androidx.viewbinding.ViewBinding;
 
 import net.duohuo.magapp.wjdaily.ui.custom.font.NewsFontTextView;
 
-public final class NewsItemBinding2 implements ViewBinding {
+public final class ItemTopicNewsBinding implements ViewBinding {
    @NonNull
    public final LinearLayout rootView;
 
@@ -35,7 +35,7 @@ public final class NewsItemBinding2 implements ViewBinding {
     * contentWenjianView is the second argument though declared last. The other three follow field
     * order.
     */
-   public NewsItemBinding2(@NonNull LinearLayout rootView, @NonNull NewsFontTextView contentWenjianView,
+   public ItemTopicNewsBinding(@NonNull LinearLayout rootView, @NonNull NewsFontTextView contentWenjianView,
        @NonNull ImageView imgView, @NonNull TextView timeView, @NonNull TextView promptView) {
       this.rootView = rootView;
       this.imgView = imgView;
@@ -51,7 +51,7 @@ public final class NewsItemBinding2 implements ViewBinding {
    }
 
   @NonNull
-  public static NewsItemBinding2 inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+  public static ItemTopicNewsBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
       boolean attachToParent) {
     View root = inflater.inflate(R.layout.item_topic_news, parent, false);
     if (attachToParent) {
@@ -61,7 +61,7 @@ public final class NewsItemBinding2 implements ViewBinding {
   }
 
   @NonNull
-  public static NewsItemBinding2 bind(@NonNull View rootView) {
+  public static ItemTopicNewsBinding bind(@NonNull View rootView) {
     // Leaves the block with the id of the first missing child view.
     int id;
     missingId: {
@@ -89,7 +89,7 @@ public final class NewsItemBinding2 implements ViewBinding {
         break missingId;
       }
 
-      return new NewsItemBinding2((LinearLayout) rootView, contentWenjianView, imgView, timeView, promptView);
+      return new ItemTopicNewsBinding((LinearLayout) rootView, contentWenjianView, imgView, timeView, promptView);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
