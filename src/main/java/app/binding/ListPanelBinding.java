@@ -17,11 +17,11 @@ public final class ListPanelBinding implements ViewBinding {
   public final LinearLayout rootView;
 
   /**
-   * A ProfileHeaderBinding2, not a View; its views are reached through it rather than through this
+   * A LayoutLifeHeaderBinding, not a View; its views are reached through it rather than through this
    * class.
    */
   @NonNull
-  public final ProfileHeaderBinding2 header;
+  public final LayoutLifeHeaderBinding header;
 
   @NonNull
   public final RecyclerView recyclerView;
@@ -35,7 +35,7 @@ public final class ListPanelBinding implements ViewBinding {
   @NonNull
   public final ImageView rightIcon;
 
-  public ListPanelBinding(@NonNull LinearLayout rootView, @NonNull ProfileHeaderBinding2 header,
+  public ListPanelBinding(@NonNull LinearLayout rootView, @NonNull LayoutLifeHeaderBinding header,
       @NonNull RecyclerView recyclerView, @NonNull RelativeLayout headerLayout,
       @NonNull View divider, @NonNull ImageView leftIcon, @NonNull ImageView rightIcon) {
     this.rootView = rootView;

@@ -7,7 +7,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.GoodsItemBinding
-import app.binding.ProfileHeaderBinding2
+import app.binding.LayoutLifeHeaderBinding
 import com.bumptech.glide.Glide
 import net.duohuo.magapp.wjdaily.GoodInfo
 import net.duohuo.magapp.wjdaily.R
@@ -105,7 +105,7 @@ class LifeAdapter(val goods: MutableList<GoodInfo>) : RecyclerView.Adapter<Recyc
             )
         )
         else -> BannerViewHolder(
-            ProfileHeaderBinding2.bind(
+            LayoutLifeHeaderBinding.bind(
                 LayoutInflater.from(parent.context).inflate(R.layout.layout_life_header, parent, false)
             )
         )
@@ -113,5 +113,5 @@ class LifeAdapter(val goods: MutableList<GoodInfo>) : RecyclerView.Adapter<Recyc
 
     class GoodsViewHolder(val binding: GoodsItemBinding) : RecyclerView.ViewHolder(binding.root)
 
-    class BannerViewHolder(val binding: ProfileHeaderBinding2) : RecyclerView.ViewHolder(binding.root)
+    class BannerViewHolder(val binding: LayoutLifeHeaderBinding) : RecyclerView.ViewHolder(binding.root)
 }

@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBinding
 import androidx.viewbinding.ViewBindings
 import app.binding.ListPanelBinding
-import app.binding.ProfileHeaderBinding2
+import app.binding.LayoutLifeHeaderBinding
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.MultiTransformation
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners
@@ -87,7 +87,7 @@ class LifeFragment : BaseFragment() {
         var id = 2131362329
         val headerView = ViewBindings.findChildViewById<View>(view, 2131362329)
         if (headerView != null) {
-            val header = ProfileHeaderBinding2.bind(headerView)
+            val header = LayoutLifeHeaderBinding.bind(headerView)
             id = 2131362466
             val recyclerView = ViewBindings.findChildViewById<RecyclerView>(view, 2131362466)
             if (recyclerView != null) {

@@ -18,7 +18,7 @@ import net.duohuo.magapp.wjdaily.ui.custom.CircleImageView;
  * Holds the views of a profile header whose root is a LinearLayout. Unlike the inflating bindings,
  * it is built by bind from a view hierarchy that already exists.
  */
-public final class ProfileHeaderBinding2 implements androidx.viewbinding.ViewBinding {
+public final class LayoutLifeHeaderBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   public final LinearLayout rootView;
 
@@ -77,7 +77,7 @@ public final class ProfileHeaderBinding2 implements androidx.viewbinding.ViewBin
    * Argument order must match the call in bind. Many parameters share TextView or RelativeLayout,
    * so a swapped pair still compiles and binds the wrong view.
    */
-  public ProfileHeaderBinding2(@NonNull LinearLayout rootView,
+  public LayoutLifeHeaderBinding(@NonNull LinearLayout rootView,
       @NonNull RelativeLayout headerLayout, @NonNull TextView nameText,
       @NonNull CircleImageView avatarImage, @NonNull TextView subtitleText,
       @NonNull LinearLayout infoLayout, @NonNull RelativeLayout bannerLayout,
@@ -118,7 +118,7 @@ public final class ProfileHeaderBinding2 implements androidx.viewbinding.ViewBin
    * attached here; the hierarchy stays as the caller built it.
    */
   @NonNull
-  public static ProfileHeaderBinding2 bind(@NonNull View rootView) {
+  public static LayoutLifeHeaderBinding bind(@NonNull View rootView) {
     // Each lookup records its id so that a missing view can be reported by name.
     int id;
     // The twenty lookups run in order and stop at the first miss. The name reported is that first
@@ -250,7 +250,7 @@ public final class ProfileHeaderBinding2 implements androidx.viewbinding.ViewBin
 
       // A rootView that is not a LinearLayout throws ClassCastException only here, after all
       // twenty lookups have passed.
-      return new ProfileHeaderBinding2((LinearLayout) rootView, headerLayout, nameText, avatarImage,
+      return new LayoutLifeHeaderBinding((LinearLayout) rootView, headerLayout, nameText, avatarImage,
           subtitleText, infoLayout, bannerLayout, pager, tabText, tabLayout, cardLayout, cardText,
           indicator, footerLayout, iconImage, footerText, actionLayout, textOne, textTwo,
           actionText, badgeLayout);
