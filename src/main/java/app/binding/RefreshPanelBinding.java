@@ -17,7 +17,7 @@ import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds a RecyclerView and a SmartRefreshLayout under a LinearLayout root. Unlike
- * RefreshListBinding2, the refresh layout is separate from the root.
+ * RefreshList2Binding, the refresh layout is separate from the root.
  */
 public final class RefreshPanelBinding implements ViewBinding {
   @NonNull

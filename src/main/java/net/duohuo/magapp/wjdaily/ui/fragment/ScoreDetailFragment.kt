@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.viewbinding.ViewBindings
 import com.scwang.smart.refresh.footer.ClassicsFooter
 import com.scwang.smart.refresh.header.ClassicsHeader
-import app.binding.RefreshListBinding2
+import app.binding.RefreshList2Binding
 import app.binding.ScoreItemBinding
 import net.duohuo.magapp.wjdaily.DensityUtil
 import net.duohuo.magapp.wjdaily.EventMessage
@@ -26,7 +26,7 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 
 class ScoreDetailFragment : BaseFragment() {
-    override val binding get() = viewBinding as RefreshListBinding2
+    override val binding get() = viewBinding as RefreshList2Binding
 
 
     companion object {
@@ -121,8 +121,8 @@ class ScoreDetailFragment : BaseFragment() {
     override fun createBinding(
         inflater: LayoutInflater,
         group: ViewGroup?
-    ): RefreshListBinding2 {
-        return RefreshListBinding2.inflate(inflater, group, false)
+    ): RefreshList2Binding {
+        return RefreshList2Binding.inflate(inflater, group, false)
     }
 
     override fun initViews() {

@@ -20,7 +20,7 @@ import com.scwang.smart.refresh.footer.ClassicsFooter
 import com.scwang.smart.refresh.header.ClassicsHeader
 
 import app.binding.ItemScoreGoodBinding
-import app.binding.RefreshListBinding2
+import app.binding.RefreshList2Binding
 
 import net.duohuo.magapp.wjdaily.DensityUtil
 import net.duohuo.magapp.wjdaily.GoodInfo
@@ -143,25 +143,25 @@ class ScoreExchangeFragment : BaseFragment() {
         inflater: LayoutInflater,
         viewGroup: ViewGroup?
     ): ViewBinding {
-        return RefreshListBinding2.inflate(inflater, viewGroup, false)
+        return RefreshList2Binding.inflate(inflater, viewGroup, false)
     }
 
     /**
-     * The binding is always the RefreshListBinding2 made by createBinding, so these casts hold
+     * The binding is always the RefreshList2Binding made by createBinding, so these casts hold
      * once it exists.
      */
     override fun onInit() {
-        (binding!! as RefreshListBinding2).list.setHasFixedSize(true)
-        (binding!! as RefreshListBinding2).list.layoutManager= GridLayoutManager(requireContext(),2)
-        (binding!! as RefreshListBinding2).list.adapter=baseAdapter
+        (binding!! as RefreshList2Binding).list.setHasFixedSize(true)
+        (binding!! as RefreshList2Binding).list.layoutManager= GridLayoutManager(requireContext(),2)
+        (binding!! as RefreshList2Binding).list.adapter=baseAdapter
 
         val refreshHeader = ClassicsHeader(requireContext())
-        (binding!! as RefreshListBinding2).refreshLayout.setRefreshHeader(refreshHeader)
+        (binding!! as RefreshList2Binding).refreshLayout.setRefreshHeader(refreshHeader)
 
         val refreshFooter = ClassicsFooter(requireContext())
-        (binding!! as RefreshListBinding2).refreshLayout.setRefreshFooter(refreshFooter)
-        (binding!! as RefreshListBinding2).refreshLayout.setOnRefreshListener(ScoreExchangeRefreshListener(this))
-        (binding!! as RefreshListBinding2).refreshLayout.setOnLoadMoreListener(GoodCircleRefreshListener(this, 1))
+        (binding!! as RefreshList2Binding).refreshLayout.setRefreshFooter(refreshFooter)
+        (binding!! as RefreshList2Binding).refreshLayout.setOnRefreshListener(ScoreExchangeRefreshListener(this))
+        (binding!! as RefreshList2Binding).refreshLayout.setOnLoadMoreListener(GoodCircleRefreshListener(this, 1))
         // The filter is set before the first refresh so that the first load already uses it.
         shopVm.onlyAvailable = true
         shopVm.refreshGoods(true)
@@ -169,8 +169,8 @@ class ScoreExchangeFragment : BaseFragment() {
         shopVm.goodsList.observe(this) {
             // The new goods are appended to the existing items, and a null emission throws here.
             baseAdapter.addItems(it!!)
-            (binding!! as RefreshListBinding2).refreshLayout.finishLoadMore()
-            (binding!! as RefreshListBinding2).refreshLayout.finishRefresh()
+            (binding!! as RefreshList2Binding).refreshLayout.finishLoadMore()
+            (binding!! as RefreshList2Binding).refreshLayout.finishRefresh()
         }
     }
 

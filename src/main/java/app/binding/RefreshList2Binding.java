@@ -18,7 +18,7 @@ import androidx.viewbinding.ViewBindings;
 /**
  * Binding for R.layout.refresh_list2, whose root is itself the SmartRefreshLayout.
  */
-public final class RefreshListBinding2 implements ViewBinding {
+public final class RefreshList2Binding implements ViewBinding {
   @NonNull
   public final SmartRefreshLayout rootView;
 
@@ -28,7 +28,7 @@ public final class RefreshListBinding2 implements ViewBinding {
   @NonNull
   public final SmartRefreshLayout refreshLayout;
 
-  public RefreshListBinding2(@NonNull SmartRefreshLayout rootView, @NonNull RecyclerView list,
+  public RefreshList2Binding(@NonNull SmartRefreshLayout rootView, @NonNull RecyclerView list,
       @NonNull SmartRefreshLayout refreshLayout) {
     this.rootView = rootView;
     this.list = list;
@@ -42,7 +42,7 @@ public final class RefreshListBinding2 implements ViewBinding {
   }
 
   @NonNull
-  public static RefreshListBinding2 inflate(@NonNull LayoutInflater inflater,
+  public static RefreshList2Binding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     View rootView = inflater.inflate(R.layout.refresh_list2, parent, false);
     if (attachToParent) {
@@ -62,7 +62,7 @@ public final class RefreshListBinding2 implements ViewBinding {
       SmartRefreshLayout refreshLayout = (SmartRefreshLayout) rootView;
 
       // A root of any other type fails here with ClassCastException.
-      return new RefreshListBinding2((SmartRefreshLayout) rootView, list, refreshLayout);
+      return new RefreshList2Binding((SmartRefreshLayout) rootView, list, refreshLayout);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
