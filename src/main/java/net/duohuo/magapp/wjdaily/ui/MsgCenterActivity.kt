@@ -10,7 +10,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.viewbinding.ViewBinding
 import app.binding.ImageTextBinding
-import app.binding.RefreshListBinding3
+import app.binding.ActivityMsgCenterBinding
 import com.scwang.smart.refresh.footer.ClassicsFooter
 import com.scwang.smart.refresh.header.ClassicsHeader
 import net.duohuo.magapp.wjdaily.MessageCenterInfo
@@ -103,13 +103,13 @@ class MsgCenterActivity : BaseActivity<ViewBinding>() {
     }
 
     override fun createBinding(): ViewBinding {
-        return RefreshListBinding3.inflate(layoutInflater)
+        return ActivityMsgCenterBinding.inflate(layoutInflater)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         applyDefaultSystemBars()
-        with(binding as RefreshListBinding3) {
+        with(binding as ActivityMsgCenterBinding) {
             stateLayout.name.text = "消息中心"
             headerLayout.background = CommonUtil.createRoundedDrawable(getColorCompat(this@MsgCenterActivity, R.color.gray_cb), dpToPx(10))
             footerView.background = CommonUtil.createRoundedDrawable(getColorCompat(this@MsgCenterActivity, R.color.gray_eb), dpToPx(15))
@@ -126,15 +126,15 @@ class MsgCenterActivity : BaseActivity<ViewBinding>() {
             // after this batch is added, not the batch alone.
             msgAdapter.addItems(it!!)
             if (msgAdapter.items.isNullOrEmpty()) {
-                (binding as RefreshListBinding3).titleView.text = "暂无消息"
-                (binding as RefreshListBinding3).titleView.visibility = View.VISIBLE
-                (binding as RefreshListBinding3).recyclerView.visibility = View.GONE
+                (binding as ActivityMsgCenterBinding).titleView.text = "暂无消息"
+                (binding as ActivityMsgCenterBinding).titleView.visibility = View.VISIBLE
+                (binding as ActivityMsgCenterBinding).recyclerView.visibility = View.GONE
             } else {
-                (binding as RefreshListBinding3).titleView.visibility = View.GONE
-                (binding as RefreshListBinding3).recyclerView.visibility = View.VISIBLE
+                (binding as ActivityMsgCenterBinding).titleView.visibility = View.GONE
+                (binding as ActivityMsgCenterBinding).recyclerView.visibility = View.VISIBLE
             }
-            (binding as RefreshListBinding3).refreshLayout.finishRefresh()
-            (binding as RefreshListBinding3).refreshLayout.finishLoadMore()
+            (binding as ActivityMsgCenterBinding).refreshLayout.finishRefresh()
+            (binding as ActivityMsgCenterBinding).refreshLayout.finishLoadMore()
         })
 
         msgCenterVm.deleteMsgGuid.observe(this, Observer {

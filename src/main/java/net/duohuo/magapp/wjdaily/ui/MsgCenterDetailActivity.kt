@@ -9,7 +9,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.ImageTextBinding
-import app.binding.RefreshListBinding3
+import app.binding.ActivityMsgCenterBinding
 import com.scwang.smart.refresh.footer.ClassicsFooter
 import com.scwang.smart.refresh.header.ClassicsHeader
 import net.duohuo.magapp.wjdaily.DensityUtil
@@ -25,7 +25,7 @@ import net.duohuo.magapp.wjdaily.util.clickWithTrigger
 import net.duohuo.magapp.wjdaily.vm.BaseVm
 import net.duohuo.magapp.wjdaily.vm.MsgCenterVm
 
-class MsgCenterDetailActivity : BaseActivity<RefreshListBinding3>() {
+class MsgCenterDetailActivity : BaseActivity<ActivityMsgCenterBinding>() {
   companion object {
     const val INITIAL_PAGE = 0
   }
@@ -100,8 +100,8 @@ class MsgCenterDetailActivity : BaseActivity<RefreshListBinding3>() {
     return arrayOf(msgVm)
   }
 
-  override fun createBinding(): RefreshListBinding3 {
-    return RefreshListBinding3.inflate(layoutInflater)
+  override fun createBinding(): ActivityMsgCenterBinding {
+    return ActivityMsgCenterBinding.inflate(layoutInflater)
   }
 
   override fun onCreate(savedInstanceState: Bundle?) {

@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
-public final class RefreshListBinding3 implements ViewBinding {
+public final class ActivityMsgCenterBinding implements ViewBinding {
    @NonNull
    public final RelativeLayout rootView;
 
@@ -35,7 +35,7 @@ public final class RefreshListBinding3 implements ViewBinding {
    @NonNull
    public final TextView footerView;
 
-   public RefreshListBinding3(@NonNull RelativeLayout rootView, @NonNull ImageView iconView,
+   public ActivityMsgCenterBinding(@NonNull RelativeLayout rootView, @NonNull ImageView iconView,
        @NonNull TextView titleView, @NonNull RecyclerView recyclerView,
        @NonNull SmartRefreshLayout refreshLayout, @NonNull TextView footerView,
        @NonNull UserCardBinding stateLayout, @NonNull RelativeLayout headerLayout) {
@@ -59,7 +59,7 @@ public final class RefreshListBinding3 implements ViewBinding {
     * RelativeLayout for the cast at the return.
     */
    @NonNull
-   public static RefreshListBinding3 inflate(@NonNull LayoutInflater inflater) {
+   public static ActivityMsgCenterBinding inflate(@NonNull LayoutInflater inflater) {
       View root = inflater.inflate(2131558448, null, false);
       // id holds the first required view that could not be found
       int id;
@@ -101,7 +101,7 @@ public final class RefreshListBinding3 implements ViewBinding {
           RelativeLayout headerLayout = ViewBindings.findChildViewById(root, id);
           if (headerLayout != null) {
             // headerLayout is the last argument though it is the first field after rootView.
-            return new RefreshListBinding3((RelativeLayout) root, iconView, titleView, recyclerView, refreshLayout, footerView, binding_stateLayout, headerLayout);
+            return new ActivityMsgCenterBinding((RelativeLayout) root, iconView, titleView, recyclerView, refreshLayout, footerView, binding_stateLayout, headerLayout);
           }
         }
       }
