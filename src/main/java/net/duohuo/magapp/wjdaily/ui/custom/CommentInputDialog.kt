@@ -6,7 +6,7 @@ import android.graphics.drawable.BitmapDrawable
 import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import app.binding.SearchBarBinding2
+import app.binding.DialogCommentInputBinding
 import net.duohuo.magapp.wjdaily.R
 import net.duohuo.magapp.wjdaily.dpToPx
 import net.duohuo.magapp.wjdaily.getColorCompat
@@ -22,7 +22,7 @@ class CommentInputDialog(context: Context, var listener: ((String) -> Unit)?) :
     /**
      * Inflated with no parent, so the root gets its layout params from setContentView.
      */
-    private val binding: SearchBarBinding2 = SearchBarBinding2.inflate(
+    private val binding: DialogCommentInputBinding = DialogCommentInputBinding.inflate(
         LayoutInflater.from(context),
         null, false
     )

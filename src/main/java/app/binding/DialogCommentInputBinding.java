@@ -16,7 +16,7 @@ import androidx.viewbinding.ViewBinding;
 /**
  * Binding over a RelativeLayout root. getRoot returns that root unchanged.
  */
-public final class SearchBarBinding2 implements ViewBinding {
+public final class DialogCommentInputBinding implements ViewBinding {
    @NonNull
    public final RelativeLayout rootView;
 
@@ -26,7 +26,7 @@ public final class SearchBarBinding2 implements ViewBinding {
   @NonNull
   public final TextView sendView;
 
-   public SearchBarBinding2(@NonNull RelativeLayout rootView, @NonNull EditText etSearch,
+   public DialogCommentInputBinding(@NonNull RelativeLayout rootView, @NonNull EditText etSearch,
        @NonNull TextView tvCancel) {
       this.rootView = rootView;
       this.inputView = etSearch;
@@ -40,12 +40,12 @@ public final class SearchBarBinding2 implements ViewBinding {
    }
 
   @NonNull
-  public static SearchBarBinding2 inflate(@NonNull LayoutInflater inflater) {
+  public static DialogCommentInputBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
   @NonNull
-  public static SearchBarBinding2 inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+  public static DialogCommentInputBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
       boolean attachToParent) {
     View root = inflater.inflate(R.layout.dialog_comment_input, parent, false);
     if (attachToParent) {
@@ -55,7 +55,7 @@ public final class SearchBarBinding2 implements ViewBinding {
   }
 
   @NonNull
-  public static SearchBarBinding2 bind(@NonNull View rootView) {
+  public static DialogCommentInputBinding bind(@NonNull View rootView) {
     // Leaves the block with the id of the first missing child view.
     int id;
     missingId: {
@@ -71,7 +71,7 @@ public final class SearchBarBinding2 implements ViewBinding {
         break missingId;
       }
 
-      return new SearchBarBinding2((RelativeLayout) rootView, etSearch, tvCancel);
+      return new DialogCommentInputBinding((RelativeLayout) rootView, etSearch, tvCancel);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
