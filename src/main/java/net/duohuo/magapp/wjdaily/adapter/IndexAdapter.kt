@@ -19,7 +19,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.binding.ArticleItemBinding
 import app.binding.ItemImageBinding
 import app.binding.NewsCardBinding
-import app.binding.TabPagerBinding2
+import app.binding.LayoutIndexHeaderBinding
 import app.binding.VideoItemBinding3
 
 import com.android.jsbcmasterapp.governmentservices.R
@@ -520,7 +520,7 @@ class IndexAdapter(
 
 	override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
 		return if (viewType == VIEW_TYPE_BANNER) {
-			val binding = TabPagerBinding2.inflate(LayoutInflater.from(parent.context), parent, false)
+			val binding = LayoutIndexHeaderBinding.inflate(LayoutInflater.from(parent.context), parent, false)
 			BannerViewHolder(binding)
 		} else if (viewType == 0) {
 			val binding = NewsCardBinding.inflate(LayoutInflater.from(parent.context), parent, false)
@@ -540,7 +540,7 @@ class IndexAdapter(
 		}
 	}
 
-	class BannerViewHolder(val binding: TabPagerBinding2) : RecyclerView.ViewHolder(binding.root)
+	class BannerViewHolder(val binding: LayoutIndexHeaderBinding) : RecyclerView.ViewHolder(binding.root)
 
 	class NewsViewHolder(val binding: NewsCardBinding) : RecyclerView.ViewHolder(binding.rootView)
 

@@ -20,7 +20,7 @@ import com.lwj.widget.viewpagerindicator.ViewPagerIndicator;
  * Has no inflate or bind method. The constructor takes views in field order and stores each once,
  * and getRoot returns the LinearLayout root.
  */
-public final class TabPagerBinding2 implements ViewBinding {
+public final class LayoutIndexHeaderBinding implements ViewBinding {
    @NonNull
    public final LinearLayout rootView;
 
@@ -36,7 +36,7 @@ public final class TabPagerBinding2 implements ViewBinding {
    @NonNull
    public final ViewPagerIndicator indicator;
 
-   public TabPagerBinding2(@NonNull LinearLayout rootView, @NonNull GridLayout contentLayout,
+   public LayoutIndexHeaderBinding(@NonNull LinearLayout rootView, @NonNull GridLayout contentLayout,
        @NonNull RelativeLayout containerLayout, @NonNull ViewPager viewPager,
        @NonNull ViewPagerIndicator indicator) {
       this.rootView = rootView;
@@ -53,7 +53,7 @@ public final class TabPagerBinding2 implements ViewBinding {
    }
 
   @NonNull
-  public static TabPagerBinding2 inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+  public static LayoutIndexHeaderBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
       boolean attachToParent) {
     View root = inflater.inflate(R.layout.layout_index_header, parent, false);
     if (attachToParent) {
@@ -63,7 +63,7 @@ public final class TabPagerBinding2 implements ViewBinding {
   }
 
   @NonNull
-  public static TabPagerBinding2 bind(@NonNull View rootView) {
+  public static LayoutIndexHeaderBinding bind(@NonNull View rootView) {
     // Leaves the block with the id of the first missing child view.
     int id;
     missingId: {
@@ -91,7 +91,7 @@ public final class TabPagerBinding2 implements ViewBinding {
         break missingId;
       }
 
-      return new TabPagerBinding2((LinearLayout) rootView, contentLayout, containerLayout, viewPager, indicator);
+      return new LayoutIndexHeaderBinding((LinearLayout) rootView, contentLayout, containerLayout, viewPager, indicator);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
