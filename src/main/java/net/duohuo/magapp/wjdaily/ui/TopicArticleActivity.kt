@@ -20,7 +20,7 @@ import com.shuyu.gsyvideoplayer.listener.GSYSampleCallBack
 import app.binding.NewsFontItemBinding
 import app.binding.ItemTopicNewsBinding
 import app.binding.RefreshListWithTitleBinding
-import app.binding.TopicItemBinding2
+import app.binding.ItemTopicArticleBinding
 import app.binding.VideoItemBinding3
 import net.duohuo.magapp.wjdaily.DensityUtil
 import net.duohuo.magapp.wjdaily.NewsInfo
@@ -137,7 +137,7 @@ class TopicArticleActivity: BaseActivity<RefreshListWithTitleBinding>() {
             { inflater, parent, viewType ->
 
                 if (viewType == typeHeader){
-                    TopicItemBinding2.inflate(inflater, parent, false)
+                    ItemTopicArticleBinding.inflate(inflater, parent, false)
                 }else if(viewType == typeVideo){
                     VideoItemBinding3.inflate(inflater, parent, false)
                 }else if(viewType == typeMultiImage){
@@ -148,7 +148,7 @@ class TopicArticleActivity: BaseActivity<RefreshListWithTitleBinding>() {
 
             },
             { jBinding:ViewBinding, itemInfoList, position ->
-                if(jBinding is TopicItemBinding2){
+                if(jBinding is ItemTopicArticleBinding){
                     // Header text and icon come from newsTypeInfo, not the list, so the header can
                     // render before any news arrives.
                     jBinding.topicText.setText(newsTypeInfo?.name)

@@ -18,7 +18,7 @@ import net.duohuo.magapp.wjdaily.ui.custom.font.TopicFontTextView;
  * Holds a LinearLayout root with a TopicFontTextView, an icon and a name text. topicText accepts
  * only a TopicFontTextView or a subclass.
  */
-public final class TopicItemBinding2 implements androidx.viewbinding.ViewBinding {
+public final class ItemTopicArticleBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   public final LinearLayout rootView;
 
@@ -31,7 +31,7 @@ public final class TopicItemBinding2 implements androidx.viewbinding.ViewBinding
   @NonNull
   public final TextView nameText;
 
-  public TopicItemBinding2(@NonNull LinearLayout rootView,
+  public ItemTopicArticleBinding(@NonNull LinearLayout rootView,
       @NonNull TopicFontTextView topicText, @NonNull ImageView iconImage,
       @NonNull TextView nameText) {
     this.rootView = rootView;
@@ -47,7 +47,7 @@ public final class TopicItemBinding2 implements androidx.viewbinding.ViewBinding
   }
 
   @NonNull
-  public static TopicItemBinding2 inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+  public static ItemTopicArticleBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
       boolean attachToParent) {
     View root = inflater.inflate(R.layout.item_topic_article, parent, false);
     if (attachToParent) {
@@ -57,7 +57,7 @@ public final class TopicItemBinding2 implements androidx.viewbinding.ViewBinding
   }
 
   @NonNull
-  public static TopicItemBinding2 bind(@NonNull View rootView) {
+  public static ItemTopicArticleBinding bind(@NonNull View rootView) {
     // Leaves the block with the id of the first missing child view.
     int id;
     missingId: {
@@ -79,7 +79,7 @@ public final class TopicItemBinding2 implements androidx.viewbinding.ViewBinding
         break missingId;
       }
 
-      return new TopicItemBinding2((LinearLayout) rootView, topicText, iconImage, nameText);
+      return new ItemTopicArticleBinding((LinearLayout) rootView, topicText, iconImage, nameText);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
