@@ -16,7 +16,7 @@ import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import com.scwang.smart.refresh.footer.ClassicsFooter
 import com.scwang.smart.refresh.header.ClassicsHeader
 import app.binding.ListPageBinding
-import app.binding.UserCardBinding2
+import app.binding.ItemCircleGoodCardBinding
 import net.duohuo.magapp.wjdaily.DensityUtil
 import net.duohuo.magapp.wjdaily.R
 import net.duohuo.magapp.wjdaily.parseColor
@@ -69,16 +69,16 @@ class GoodCircleListActivity : BaseActivity<ViewBinding>() {
             parseColor("#FFE9E8")
         )
     )
-    val baseAdapter: BindingAdapter<CircleInfo, UserCardBinding2> by lazy {
+    val baseAdapter: BindingAdapter<CircleInfo, ItemCircleGoodCardBinding> by lazy {
         // Runs for each bound card. Sizes the card 108dp wide with a 9dp end margin and a 68dp
         // content area. The preview image is videothum when it is non-empty, otherwise the first
         // entry of a comma-separated pics, otherwise pics itself. For pics "a.jpg,b.jpg" the
         // preview is "a.jpg". A null source is passed as an empty string.
         BindingAdapter(
             ArrayList(), { inflater: LayoutInflater, parent: ViewGroup ->
-                UserCardBinding2.inflate(inflater, parent, false)
+                ItemCircleGoodCardBinding.inflate(inflater, parent, false)
             },
-            onBind = { jBinding: UserCardBinding2, t: CircleInfo, position: Int ->
+            onBind = { jBinding: ItemCircleGoodCardBinding, t: CircleInfo, position: Int ->
                 val radius = DensityUtil.dpToPx(this, 8).toFloat()
                 val radius2 = DensityUtil.dpToPx(this, 6).toFloat()
                 val padding = DensityUtil.dpToPx(this, 4f)

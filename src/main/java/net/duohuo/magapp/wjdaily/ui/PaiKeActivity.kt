@@ -14,7 +14,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.viewbinding.ViewBinding
 
 import app.binding.TabbedRefreshBinding
-import app.binding.UserCardBinding2
+import app.binding.ItemCircleGoodCardBinding
 
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.resource.bitmap.CenterCrop
@@ -259,7 +259,7 @@ class PaiKeActivity : BaseActivity<ViewBinding>() {
         val dp6 = DensityUtil.dpToPx(this, 6).toFloat()
         val dp4 = DensityUtil.dpToPx(this, 4f)
         circleInfos.forEachIndexed { index, circleInfo ->
-            val bind = UserCardBinding2.inflate(layoutInflater, null, false)
+            val bind = ItemCircleGoodCardBinding.inflate(layoutInflater, null, false)
             container.addView(bind.root)
             bind.root.setPadding(dp4, dp4, dp4, dp4)
             bind.root.setLayoutParams(

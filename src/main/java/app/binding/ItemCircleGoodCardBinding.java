@@ -15,7 +15,7 @@ import androidx.viewbinding.ViewBindings;
 
 import net.duohuo.magapp.wjdaily.ui.custom.CircleImageView;
 
-public final class UserCardBinding2 implements ViewBinding {
+public final class ItemCircleGoodCardBinding implements ViewBinding {
    @NonNull
    public final LinearLayout rootView;
 
@@ -37,7 +37,7 @@ public final class UserCardBinding2 implements ViewBinding {
    @NonNull
    public final TextView timeView;
 
-   public UserCardBinding2(@NonNull LinearLayout rootView, @NonNull TextView nameView,
+   public ItemCircleGoodCardBinding(@NonNull LinearLayout rootView, @NonNull TextView nameView,
        @NonNull CircleImageView avatarView, @NonNull TextView titleView,
        @NonNull RelativeLayout contentLayout, @NonNull ImageView badgeView, @NonNull TextView timeView) {
       this.rootView = rootView;
@@ -60,7 +60,7 @@ public final class UserCardBinding2 implements ViewBinding {
     * Passing true for attachToParent with a null parent throws at addView.
     */
    @NonNull
-   public static UserCardBinding2 inflate(@NonNull LayoutInflater inflater,
+   public static ItemCircleGoodCardBinding inflate(@NonNull LayoutInflater inflater,
        @Nullable ViewGroup parent, boolean attachToParent) {
       View root = inflater.inflate(2131558551, parent, false);
       if (attachToParent) {
@@ -101,7 +101,7 @@ public final class UserCardBinding2 implements ViewBinding {
         if (userTime != null) {
           // Arguments must follow the constructor's order: userAvatar becomes avatarView, userIcon
           // becomes badgeView and userTime becomes timeView.
-          return new UserCardBinding2((LinearLayout) root, nameView, userAvatar, titleView, contentLayout, userIcon, userTime);
+          return new ItemCircleGoodCardBinding((LinearLayout) root, nameView, userAvatar, titleView, contentLayout, userIcon, userTime);
         }
       }
       // getResourceName throws Resources.NotFoundException if id is not a known resource.
