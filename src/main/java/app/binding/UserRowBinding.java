@@ -62,7 +62,7 @@ public final class UserRowBinding implements ViewBinding {
       }
 
       // The avatar id here is R.id.user_avatar, not the R.id.avatar that UserCardBinding and
-      // VideoItemBinding2 look up.
+      // VideoItem2Binding look up.
       id = R.id.user_avatar;
       ImageView avatar = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (avatar == null) {

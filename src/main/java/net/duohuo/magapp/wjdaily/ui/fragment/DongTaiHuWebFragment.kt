@@ -22,7 +22,7 @@ import android.webkit.WebViewClient
 
 import androidx.lifecycle.ViewModelProvider
 
-import app.binding.VideoItemBinding2
+import app.binding.VideoItem2Binding
 
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
@@ -50,7 +50,7 @@ import org.greenrobot.eventbus.Subscribe
 import wendu.dsbridge.CompletionHandler
 
 class DongTaiHuWebFragment : BaseFragment() {
-    override val binding get() = viewBinding as VideoItemBinding2
+    override val binding get() = viewBinding as VideoItem2Binding
 
 
     var filePathCallback: ValueCallback<Array<Uri>>? = null
@@ -66,8 +66,8 @@ class DongTaiHuWebFragment : BaseFragment() {
     override fun createBinding(
         inflater: LayoutInflater,
         container: ViewGroup?
-    ): VideoItemBinding2 {
-        return VideoItemBinding2.inflate(inflater, container, false)
+    ): VideoItem2Binding {
+        return VideoItem2Binding.inflate(inflater, container, false)
     }
 
 

@@ -24,7 +24,7 @@ import androidx.core.view.isVisible
 import androidx.lifecycle.ViewModelProvider
 import androidx.viewbinding.ViewBinding
 
-import app.binding.VideoItemBinding2
+import app.binding.VideoItem2Binding
 
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
@@ -51,8 +51,8 @@ import wendu.dsbridge.CompletionHandler
 
 class LifeWebFragment : BaseFragment() {
     // 布局绑定由 BaseFragment 保存
-    override val binding: VideoItemBinding2
-        get() = viewBinding!! as VideoItemBinding2
+    override val binding: VideoItem2Binding
+        get() = viewBinding!! as VideoItem2Binding
     private val shopOrScoreVm: ShopOrScoreVm by lazy {
         ViewModelProvider(this@LifeWebFragment).get(ShopOrScoreVm::class.java)
     }
@@ -62,7 +62,7 @@ class LifeWebFragment : BaseFragment() {
     override fun getViewModels(): Array<BaseVm>? { return arrayOf(shopOrScoreVm) }
 
     override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): ViewBinding {
-        return VideoItemBinding2.inflate(inflater, container, false)
+        return VideoItem2Binding.inflate(inflater, container, false)
     }
 
     override fun initViews() {}

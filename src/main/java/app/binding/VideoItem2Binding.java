@@ -21,7 +21,7 @@ import androidx.viewbinding.ViewBindings;
  * Holds the views of R.layout.video_item2, including a DWebView. getRoot() returns the RelativeLayout
  * root.
  */
-public final class VideoItemBinding2 implements ViewBinding {
+public final class VideoItem2Binding implements ViewBinding {
   @NonNull
   public final RelativeLayout rootView;
 
@@ -43,7 +43,7 @@ public final class VideoItemBinding2 implements ViewBinding {
   @NonNull
   public final DWebView webView;
 
-  public VideoItemBinding2(@NonNull RelativeLayout rootView, @NonNull ImageView avatar,
+  public VideoItem2Binding(@NonNull RelativeLayout rootView, @NonNull ImageView avatar,
       @NonNull TextView title, @NonNull RelativeLayout meta, @NonNull View divider1,
       @NonNull ImageView iconLeft, @NonNull ImageView iconRight, @NonNull RelativeLayout footer,
       @NonNull TextView subtitle, @NonNull DWebView webView) {
@@ -63,7 +63,7 @@ public final class VideoItemBinding2 implements ViewBinding {
   }
 
   @NonNull
-  public static VideoItemBinding2 inflate(@NonNull LayoutInflater inflater,
+  public static VideoItem2Binding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Passing parent with attach set to false lets the root take its layout params from parent.
     // Attaching happens only below.
@@ -135,7 +135,7 @@ public final class VideoItemBinding2 implements ViewBinding {
 
       // Arguments must follow the constructor order: server is passed as meta and view as footer.
       // Both are RelativeLayouts, so a swap would still compile.
-      return new VideoItemBinding2((RelativeLayout) rootView, avatar, title, server, divider1,
+      return new VideoItem2Binding((RelativeLayout) rootView, avatar, title, server, divider1,
           iconLeft, iconRight, view, subtitle, webView);
     }
     String missingId = rootView.getResources().getResourceName(id);
