@@ -9,7 +9,7 @@ import android.widget.LinearLayout
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.ArticleItemBinding
 import app.binding.NewsCardBinding
-import app.binding.VideoItemBinding3
+import app.binding.ItemIndexNewsVideoBinding
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import com.bumptech.glide.load.resource.bitmap.CenterCrop
@@ -61,7 +61,7 @@ class CollectAdapter(val items: MutableList<NewsInfo>) : RecyclerView.Adapter<Re
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         return when (viewType) {
             0 -> SingleImageViewHolder(NewsCardBinding.inflate(LayoutInflater.from(parent.context), parent, false))
-            videoViewType -> VideoViewHolder(VideoItemBinding3.inflate(LayoutInflater.from(parent.context), parent, false))
+            videoViewType -> VideoViewHolder(ItemIndexNewsVideoBinding.inflate(LayoutInflater.from(parent.context), parent, false))
             multiImageViewType -> MultiImageViewHolder(ArticleItemBinding.inflate(LayoutInflater.from(parent.context), parent, false))
             else -> SingleImageViewHolder(NewsCardBinding.inflate(LayoutInflater.from(parent.context), parent, false))
         }
@@ -251,5 +251,5 @@ class CollectAdapter(val items: MutableList<NewsInfo>) : RecyclerView.Adapter<Re
 
     class SingleImageViewHolder(val binding: NewsCardBinding) : RecyclerView.ViewHolder(binding.rootView)
     class MultiImageViewHolder(val binding: ArticleItemBinding) : RecyclerView.ViewHolder(binding.rootView)
-    class VideoViewHolder(val binding: VideoItemBinding3) : RecyclerView.ViewHolder(binding.rootView)
+    class VideoViewHolder(val binding: ItemIndexNewsVideoBinding) : RecyclerView.ViewHolder(binding.rootView)
 }

@@ -20,7 +20,7 @@ import app.binding.ArticleItemBinding
 import app.binding.ItemImageBinding
 import app.binding.NewsCardBinding
 import app.binding.LayoutIndexHeaderBinding
-import app.binding.VideoItemBinding3
+import app.binding.ItemIndexNewsVideoBinding
 
 import com.android.jsbcmasterapp.governmentservices.R
 import com.bumptech.glide.Glide
@@ -526,7 +526,7 @@ class IndexAdapter(
 			val binding = NewsCardBinding.inflate(LayoutInflater.from(parent.context), parent, false)
 			NewsViewHolder(binding)
 		} else if (viewType == VIEW_TYPE_VIDEO) {
-			val binding = VideoItemBinding3.inflate(LayoutInflater.from(parent.context), parent, false)
+			val binding = ItemIndexNewsVideoBinding.inflate(LayoutInflater.from(parent.context), parent, false)
 			VideoViewHolder(binding)
 		} else if (viewType == VIEW_TYPE_MULTI_IMAGE) {
 			val binding = ArticleItemBinding.inflate(LayoutInflater.from(parent.context), parent, false)
@@ -546,5 +546,5 @@ class IndexAdapter(
 
 	class MultiImageViewHolder(val binding: ArticleItemBinding) : RecyclerView.ViewHolder(binding.rootView)
 
-	class VideoViewHolder(val binding: VideoItemBinding3) : RecyclerView.ViewHolder(binding.rootView)
+	class VideoViewHolder(val binding: ItemIndexNewsVideoBinding) : RecyclerView.ViewHolder(binding.rootView)
 }

@@ -27,7 +27,7 @@ import app.binding.ArticleItemBinding
 import app.binding.ItemImageBinding
 import app.binding.NewsCardBinding
 import app.binding.PagerIndicatorBinding
-import app.binding.VideoItemBinding3
+import app.binding.ItemIndexNewsVideoBinding
 import org.greenrobot.eventbus.EventBus
 import net.duohuo.magapp.wjdaily.BannerInfo
 import net.duohuo.magapp.wjdaily.DensityUtil
@@ -547,7 +547,7 @@ class RongSendAdapter(
                 NewsCardBinding.inflate(LayoutInflater.from(parent.context), parent, false)
             )
             viewTypeVideo -> VideoViewHolder(
-                VideoItemBinding3.inflate(LayoutInflater.from(parent.context), parent, false)
+                ItemIndexNewsVideoBinding.inflate(LayoutInflater.from(parent.context), parent, false)
             )
             viewTypeMultiImage -> MultiImageViewHolder(
                 ArticleItemBinding.inflate(LayoutInflater.from(parent.context), parent, false)
@@ -597,7 +597,7 @@ class RongSendAdapter(
     class MultiImageViewHolder(val binding: ArticleItemBinding) :
         RecyclerView.ViewHolder(binding.root)
 
-    class VideoViewHolder(val binding: VideoItemBinding3) :
+    class VideoViewHolder(val binding: ItemIndexNewsVideoBinding) :
         RecyclerView.ViewHolder(binding.rootView)
     /**
      * This is the banner page restored on bind. updateBanners resets it.

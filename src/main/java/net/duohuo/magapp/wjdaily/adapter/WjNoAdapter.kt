@@ -17,7 +17,7 @@ import app.binding.AvatarItemBinding
 import app.binding.GridBinding
 import app.binding.NewsFontItemBinding
 import app.binding.NewsItemBinding
-import app.binding.VideoItemBinding3
+import app.binding.ItemIndexNewsVideoBinding
 
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.resource.bitmap.CenterCrop
@@ -87,7 +87,7 @@ class WjNoAdapter(val types: MutableList<NewsTypeInfo>, val newsInfos: MutableLi
     }
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         return if(viewType == videoViewType){
-            val binding = VideoItemBinding3.inflate(LayoutInflater.from(parent.context), parent, false)
+            val binding = ItemIndexNewsVideoBinding.inflate(LayoutInflater.from(parent.context), parent, false)
             VideoViewHolder(binding)
         }else if(viewType ==headerViewType){
             val binding = GridBinding.inflate(LayoutInflater.from(parent.context), parent, false)
@@ -102,7 +102,7 @@ class WjNoAdapter(val types: MutableList<NewsTypeInfo>, val newsInfos: MutableLi
     }
     class ImageRowViewHolder(val binding: GridBinding):RecyclerView.ViewHolder(binding.root)
 
-    class VideoViewHolder(val binding: VideoItemBinding3) : RecyclerView.ViewHolder(binding.rootView)
+    class VideoViewHolder(val binding: ItemIndexNewsVideoBinding) : RecyclerView.ViewHolder(binding.rootView)
 
     class FollowViewHolder(val binding: NewsItemBinding) : RecyclerView.ViewHolder(binding.root)
 

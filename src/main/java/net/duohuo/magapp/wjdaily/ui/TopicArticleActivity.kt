@@ -21,7 +21,7 @@ import app.binding.NewsFontItemBinding
 import app.binding.ItemTopicNewsBinding
 import app.binding.RefreshListWithTitleBinding
 import app.binding.ItemTopicArticleBinding
-import app.binding.VideoItemBinding3
+import app.binding.ItemIndexNewsVideoBinding
 import net.duohuo.magapp.wjdaily.DensityUtil
 import net.duohuo.magapp.wjdaily.NewsInfo
 import net.duohuo.magapp.wjdaily.NewsTypeInfo
@@ -139,7 +139,7 @@ class TopicArticleActivity: BaseActivity<RefreshListWithTitleBinding>() {
                 if (viewType == typeHeader){
                     ItemTopicArticleBinding.inflate(inflater, parent, false)
                 }else if(viewType == typeVideo){
-                    VideoItemBinding3.inflate(inflater, parent, false)
+                    ItemIndexNewsVideoBinding.inflate(inflater, parent, false)
                 }else if(viewType == typeMultiImage){
                     NewsFontItemBinding.inflate(inflater, parent, false)
                 }else{
@@ -255,7 +255,7 @@ class TopicArticleActivity: BaseActivity<RefreshListWithTitleBinding>() {
                         openNewsDetail(newsInfo)
 
                     }
-                }else if(jBinding is VideoItemBinding3){
+                }else if(jBinding is ItemIndexNewsVideoBinding){
                     // Only a null title hides the view; an empty title keeps it visible with blank
                     // text.
                     jBinding.contentView.visibility = if (newsInfo?.title == null)  View.GONE else View.VISIBLE

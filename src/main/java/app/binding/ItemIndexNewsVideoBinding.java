@@ -15,7 +15,7 @@ import com.shuyu.gsyvideoplayer.video.StandardGSYVideoPlayer;
 
 import net.duohuo.magapp.wjdaily.ui.custom.font.NewsFontTextView;
 
-public final class VideoItemBinding3 implements ViewBinding {
+public final class ItemIndexNewsVideoBinding implements ViewBinding {
    @NonNull
    public final LinearLayout rootView;
 
@@ -34,7 +34,7 @@ public final class VideoItemBinding3 implements ViewBinding {
    @NonNull
    public final StandardGSYVideoPlayer videoPlayer;
 
-   public VideoItemBinding3(@NonNull LinearLayout rootView, @NonNull NewsFontTextView contentView,
+   public ItemIndexNewsVideoBinding(@NonNull LinearLayout rootView, @NonNull NewsFontTextView contentView,
        @NonNull TextView authorView, @NonNull TextView timeView, @NonNull TextView subtitleView,
        @NonNull StandardGSYVideoPlayer videoPlayer) {
       this.rootView = rootView;
@@ -56,7 +56,7 @@ public final class VideoItemBinding3 implements ViewBinding {
     * that case needs a non-null parent.
     */
    @NonNull
-   public static VideoItemBinding3 inflate(@NonNull LayoutInflater inflater,
+   public static ItemIndexNewsVideoBinding inflate(@NonNull LayoutInflater inflater,
        @Nullable ViewGroup parent, boolean attachToParent) {
       View root = inflater.inflate(2131558555, parent, false);
       if (attachToParent) {
@@ -94,7 +94,7 @@ public final class VideoItemBinding3 implements ViewBinding {
         if (videoPlayer != null) {
           // Argument order matches the constructor: contentView second, then author, time,
           // subtitle and player.
-          return new VideoItemBinding3((LinearLayout) root, contentView, authorView, timeView, subtitleView, videoPlayer);
+          return new ItemIndexNewsVideoBinding((LinearLayout) root, contentView, authorView, timeView, subtitleView, videoPlayer);
         }
       }
       String missingId = root.getResources().getResourceName(id);
