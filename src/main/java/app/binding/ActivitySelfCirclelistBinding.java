@@ -13,16 +13,16 @@ public final class ActivitySelfCirclelistBinding implements ViewBinding {
   public final RelativeLayout rootView;
 
   @NonNull
-  public final UserCardBinding cameraWrap;
+  public final UserCardBinding titleLayout;
 
   @NonNull
-  public final RelativeLayout cameraWrapper;
+  public final RelativeLayout mainLayout;
 
   public ActivitySelfCirclelistBinding(@NonNull RelativeLayout rootView,
-      @NonNull RelativeLayout cameraWrapper, @NonNull UserCardBinding cameraWrap) {
+      @NonNull RelativeLayout mainLayout, @NonNull UserCardBinding titleLayout) {
     this.rootView = rootView;
-    this.cameraWrap = cameraWrap;
-    this.cameraWrapper = cameraWrapper;
+    this.titleLayout = titleLayout;
+    this.mainLayout = mainLayout;
   }
 
   @Override
@@ -42,24 +42,24 @@ public final class ActivitySelfCirclelistBinding implements ViewBinding {
     missingId:
     {
       id = 2131362484;
-      RelativeLayout cameraWrapper = ViewBindings.findChildViewById(root, 2131362484);
-      if (cameraWrapper == null) {
+      RelativeLayout mainLayout = ViewBindings.findChildViewById(root, 2131362484);
+      if (mainLayout == null) {
         break missingId;
       }
 
       id = 2131362928;
       // Fetched as a plain View because it is the root of an included layout. Its own children are
       // bound next.
-      View cameraWrap = ViewBindings.findChildViewById(root, 2131362928);
-      if (cameraWrap == null) {
+      View titleLayout = ViewBindings.findChildViewById(root, 2131362928);
+      if (titleLayout == null) {
         break missingId;
       }
-      // The included layout gets its own binding, so its views are reached through cameraWrap, not
+      // The included layout gets its own binding, so its views are reached through titleLayout, not
       // as fields here.
-      UserCardBinding binding_cameraWrap = UserCardBinding.bind(cameraWrap);
+      UserCardBinding binding_titleLayout = UserCardBinding.bind(titleLayout);
 
       // The cast requires the layout root to be a RelativeLayout.
-      return new ActivitySelfCirclelistBinding((RelativeLayout) root, cameraWrapper, binding_cameraWrap);
+      return new ActivitySelfCirclelistBinding((RelativeLayout) root, mainLayout, binding_titleLayout);
     }
     String missingId = root.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -28,7 +28,7 @@ class SelfCircleListActivity : BaseActivity<ViewBinding>() {
       super.onCreate(savedInstanceState)
       applySystemBarColors(getColorCompat(this, R.color.newsFragmentBg), !isNightMode2())
       window.navigationBarColor = getColorCompat(this, R.color.newsFragmentBg)
-      (binding as ActivitySelfCirclelistBinding).cameraWrap.title.text = userName ?: "我的拍客"
-      supportFragmentManager.beginTransaction().add((binding as ActivitySelfCirclelistBinding).cameraWrapper.id, circleFragment).commit()
+      (binding as ActivitySelfCirclelistBinding).titleLayout.title.text = userName ?: "我的拍客"
+      supportFragmentManager.beginTransaction().add((binding as ActivitySelfCirclelistBinding).mainLayout.id, circleFragment).commit()
    }
 }

@@ -29,7 +29,7 @@ class SingleCircleActivity : BaseActivity<ViewBinding>() {
       super.onCreate(savedInstanceState)
       applySystemBarColors(getColorCompat(this, R.color.newsFragmentBg), !isNightMode2())
       window.navigationBarColor = getColorCompat(this, R.color.newsFragmentBg)
-      (binding as ActivitySelfCirclelistBinding).cameraWrap.title.text = circleTitle ?: "每周精选"
-      supportFragmentManager.beginTransaction().add((binding as ActivitySelfCirclelistBinding).cameraWrapper.id, circleFragment).commit()
+      (binding as ActivitySelfCirclelistBinding).titleLayout.title.text = circleTitle ?: "每周精选"
+      supportFragmentManager.beginTransaction().add((binding as ActivitySelfCirclelistBinding).mainLayout.id, circleFragment).commit()
    }
 }
