@@ -21,7 +21,7 @@ public final class ActivityMsgCenterBinding implements ViewBinding {
    public final RelativeLayout headerLayout;
 
    @NonNull
-   public final TextView titleView;
+   public final TextView emptyView;
 
    @NonNull
    public final RecyclerView recyclerView;
@@ -30,21 +30,21 @@ public final class ActivityMsgCenterBinding implements ViewBinding {
    public final SmartRefreshLayout refreshLayout;
 
    @NonNull
-   public final UserCardBinding stateLayout;
+   public final UserCardBinding titleLayout;
 
    @NonNull
    public final TextView footerView;
 
    public ActivityMsgCenterBinding(@NonNull RelativeLayout rootView, @NonNull ImageView iconView,
-       @NonNull TextView titleView, @NonNull RecyclerView recyclerView,
+       @NonNull TextView emptyView, @NonNull RecyclerView recyclerView,
        @NonNull SmartRefreshLayout refreshLayout, @NonNull TextView footerView,
-       @NonNull UserCardBinding stateLayout, @NonNull RelativeLayout headerLayout) {
+       @NonNull UserCardBinding titleLayout, @NonNull RelativeLayout headerLayout) {
       this.rootView = rootView;
       this.headerLayout = headerLayout;
-      this.titleView = titleView;
+      this.emptyView = emptyView;
       this.recyclerView = recyclerView;
       this.refreshLayout = refreshLayout;
-      this.stateLayout = stateLayout;
+      this.titleLayout = titleLayout;
       this.footerView = footerView;
    }
 
@@ -70,8 +70,8 @@ public final class ActivityMsgCenterBinding implements ViewBinding {
           break missingId;
         }
         id = 2131362209;
-        TextView titleView = ViewBindings.findChildViewById(root, id);
-        if (titleView == null) {
+        TextView emptyView = ViewBindings.findChildViewById(root, id);
+        if (emptyView == null) {
           break missingId;
         }
         id = 2131362466;
@@ -92,16 +92,16 @@ public final class ActivityMsgCenterBinding implements ViewBinding {
         id = 2131362928;
         // This view is fetched as a plain View and wrapped by UserCardBinding.bind rather
         // than stored directly.
-        View stateLayout = ViewBindings.findChildViewById(root, id);
-        if (stateLayout != null) {
+        View titleLayout = ViewBindings.findChildViewById(root, id);
+        if (titleLayout != null) {
           // bind runs before headerLayout is looked up. Any exception from bind is thrown first,
           // and the missing-view message below is not reached.
-          UserCardBinding binding_stateLayout = UserCardBinding.bind(stateLayout);
+          UserCardBinding binding_titleLayout = UserCardBinding.bind(titleLayout);
           id = 2131362944;
           RelativeLayout headerLayout = ViewBindings.findChildViewById(root, id);
           if (headerLayout != null) {
             // headerLayout is the last argument though it is the first field after rootView.
-            return new ActivityMsgCenterBinding((RelativeLayout) root, iconView, titleView, recyclerView, refreshLayout, footerView, binding_stateLayout, headerLayout);
+            return new ActivityMsgCenterBinding((RelativeLayout) root, iconView, emptyView, recyclerView, refreshLayout, footerView, binding_titleLayout, headerLayout);
           }
         }
       }

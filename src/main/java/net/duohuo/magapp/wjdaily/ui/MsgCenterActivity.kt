@@ -110,7 +110,7 @@ class MsgCenterActivity : BaseActivity<ViewBinding>() {
         super.onCreate(savedInstanceState)
         applyDefaultSystemBars()
         with(binding as ActivityMsgCenterBinding) {
-            stateLayout.name.text = "消息中心"
+            titleLayout.name.text = "消息中心"
             headerLayout.background = CommonUtil.createRoundedDrawable(getColorCompat(this@MsgCenterActivity, R.color.gray_cb), dpToPx(10))
             footerView.background = CommonUtil.createRoundedDrawable(getColorCompat(this@MsgCenterActivity, R.color.gray_eb), dpToPx(15))
             refreshLayout.setRefreshHeader(ClassicsHeader(this@MsgCenterActivity))
@@ -126,11 +126,11 @@ class MsgCenterActivity : BaseActivity<ViewBinding>() {
             // after this batch is added, not the batch alone.
             msgAdapter.addItems(it!!)
             if (msgAdapter.items.isNullOrEmpty()) {
-                (binding as ActivityMsgCenterBinding).titleView.text = "暂无消息"
-                (binding as ActivityMsgCenterBinding).titleView.visibility = View.VISIBLE
+                (binding as ActivityMsgCenterBinding).emptyView.text = "暂无消息"
+                (binding as ActivityMsgCenterBinding).emptyView.visibility = View.VISIBLE
                 (binding as ActivityMsgCenterBinding).recyclerView.visibility = View.GONE
             } else {
-                (binding as ActivityMsgCenterBinding).titleView.visibility = View.GONE
+                (binding as ActivityMsgCenterBinding).emptyView.visibility = View.GONE
                 (binding as ActivityMsgCenterBinding).recyclerView.visibility = View.VISIBLE
             }
             (binding as ActivityMsgCenterBinding).refreshLayout.finishRefresh()

@@ -110,7 +110,7 @@ class MsgCenterDetailActivity : BaseActivity<ActivityMsgCenterBinding>() {
     applyDefaultSystemBars()
 
     with(binding) {
-      stateLayout.name.text = "消息中心"
+      titleLayout.name.text = "消息中心"
 
       headerLayout.background = CommonUtil.createRoundedDrawable(
         this@MsgCenterDetailActivity.getColorCompat(R.color.app_bg),
@@ -142,11 +142,11 @@ class MsgCenterDetailActivity : BaseActivity<ActivityMsgCenterBinding>() {
         // The empty text depends on all rows held, so an empty later page leaves the existing list
         // visible.
         if (msgAdapter.items.isNullOrEmpty()) {
-          titleView.text = "暂无消息"
-          titleView.isVisible = true
+          emptyView.text = "暂无消息"
+          emptyView.isVisible = true
           recyclerView.isVisible = false
         } else {
-          titleView.isVisible = false
+          emptyView.isVisible = false
           recyclerView.isVisible = true
         }
 
