@@ -20,33 +20,33 @@ public final class ItemCircleGoodCardBinding implements ViewBinding {
    public final LinearLayout rootView;
 
    @NonNull
-   public final RelativeLayout contentLayout;
+   public final RelativeLayout picLayout;
+
+   @NonNull
+   public final TextView contentView;
 
    @NonNull
    public final TextView nameView;
 
    @NonNull
-   public final TextView titleView;
-
-   @NonNull
    public final CircleImageView avatarView;
 
    @NonNull
-   public final ImageView badgeView;
+   public final ImageView picView;
 
    @NonNull
-   public final TextView timeView;
+   public final TextView praiseView;
 
-   public ItemCircleGoodCardBinding(@NonNull LinearLayout rootView, @NonNull TextView nameView,
-       @NonNull CircleImageView avatarView, @NonNull TextView titleView,
-       @NonNull RelativeLayout contentLayout, @NonNull ImageView badgeView, @NonNull TextView timeView) {
+   public ItemCircleGoodCardBinding(@NonNull LinearLayout rootView, @NonNull TextView contentView,
+       @NonNull CircleImageView avatarView, @NonNull TextView nameView,
+       @NonNull RelativeLayout picLayout, @NonNull ImageView picView, @NonNull TextView praiseView) {
       this.rootView = rootView;
-      this.contentLayout = contentLayout;
+      this.picLayout = picLayout;
+      this.contentView = contentView;
       this.nameView = nameView;
-      this.titleView = titleView;
       this.avatarView = avatarView;
-      this.badgeView = badgeView;
-      this.timeView = timeView;
+      this.picView = picView;
+      this.praiseView = praiseView;
    }
 
    @Override
@@ -72,8 +72,8 @@ public final class ItemCircleGoodCardBinding implements ViewBinding {
       // therefore reports the first of the six that is absent, not all of them.
       missingId: {
         id = 2131362112;
-        TextView nameView = ViewBindings.findChildViewById(root, id);
-        if (nameView == null) {
+        TextView contentView = ViewBindings.findChildViewById(root, id);
+        if (contentView == null) {
           break missingId;
         }
         id = 2131362328;
@@ -82,26 +82,25 @@ public final class ItemCircleGoodCardBinding implements ViewBinding {
           break missingId;
         }
         id = 2131362613;
-        TextView titleView = ViewBindings.findChildViewById(root, id);
-        if (titleView == null) {
+        TextView nameView = ViewBindings.findChildViewById(root, id);
+        if (nameView == null) {
           break missingId;
         }
         id = 2131362654;
-        RelativeLayout contentLayout = ViewBindings.findChildViewById(root, id);
-        if (contentLayout == null) {
+        RelativeLayout picLayout = ViewBindings.findChildViewById(root, id);
+        if (picLayout == null) {
           break missingId;
         }
         id = 2131362655;
-        ImageView userIcon = ViewBindings.findChildViewById(root, id);
-        if (userIcon == null) {
+        ImageView picView = ViewBindings.findChildViewById(root, id);
+        if (picView == null) {
           break missingId;
         }
         id = 2131362683;
-        TextView userTime = ViewBindings.findChildViewById(root, id);
-        if (userTime != null) {
-          // Arguments must follow the constructor's order: userAvatar becomes avatarView, userIcon
-          // becomes badgeView and userTime becomes timeView.
-          return new ItemCircleGoodCardBinding((LinearLayout) root, nameView, userAvatar, titleView, contentLayout, userIcon, userTime);
+        TextView praiseView = ViewBindings.findChildViewById(root, id);
+        if (praiseView != null) {
+          // Arguments must follow the constructor's order: userAvatar becomes avatarView.
+          return new ItemCircleGoodCardBinding((LinearLayout) root, contentView, userAvatar, nameView, picLayout, picView, praiseView);
         }
       }
       // getResourceName throws Resources.NotFoundException if id is not a known resource.

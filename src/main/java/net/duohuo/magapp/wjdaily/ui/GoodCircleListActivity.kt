@@ -94,7 +94,7 @@ class GoodCircleListActivity : BaseActivity<ViewBinding>() {
                     }
                 }
                 jBinding.root.layoutParams = layoutParams
-                jBinding.contentLayout.layoutParams = (LinearLayout.LayoutParams(
+                jBinding.picLayout.layoutParams = (LinearLayout.LayoutParams(
                     ViewGroup.LayoutParams.MATCH_PARENT,
                     DensityUtil.dpToPx(
                         this,
@@ -108,22 +108,22 @@ class GoodCircleListActivity : BaseActivity<ViewBinding>() {
                         GradientDrawable.Orientation.TOP_BOTTOM,
                         radius
                     )
-                jBinding.timeView.background = CommonUtil.createCornerRadiiDrawable(
+                jBinding.praiseView.background = CommonUtil.createCornerRadiiDrawable(
                     parseColor("#66000000"),
                     radius, 0f, 0f, radius
                 )
-                jBinding.timeView.text = t.liked.toString()
+                jBinding.praiseView.text = t.liked.toString()
                 val headView = jBinding.avatarView
                 val headRequest = Glide.with(headView).asDrawable()
                 // image source of the request
                 headRequest.load(t.pic ?: "")
                 headRequest.error(2131231429).placeholder(2131231429)
                 headRequest.into(headView)
-                jBinding.titleView.text = displayText(t.name)
-                jBinding.nameView.text = displayText(t.msgContent)
+                jBinding.nameView.text = displayText(t.name)
+                jBinding.contentView.text = displayText(t.msgContent)
                 val videothum = if ((t.videothum?.length ?: 0) > 0) t.videothum else
                     if (t.pics?.contains(",") == true) t.pics?.split(",")?.get(0) else t.pics
-                val picView = jBinding.badgeView
+                val picView = jBinding.picView
                 val picRequest = Glide.with(picView).asDrawable()
                 // image source of the request
                 picRequest.load(videothum ?: "")

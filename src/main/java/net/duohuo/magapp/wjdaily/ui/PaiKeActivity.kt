@@ -270,7 +270,7 @@ class PaiKeActivity : BaseActivity<ViewBinding>() {
                     this.marginEnd = DensityUtil.dpToPx(this@PaiKeActivity, 9)
                 }
             )
-            bind.contentLayout.setLayoutParams(LinearLayout.LayoutParams(-1, DensityUtil.dpToPx(this, 68f)))
+            bind.picLayout.setLayoutParams(LinearLayout.LayoutParams(-1, DensityUtil.dpToPx(this, 68f)))
 
             bind.root.setBackground(
                 CommonUtil
@@ -280,7 +280,7 @@ class PaiKeActivity : BaseActivity<ViewBinding>() {
                         dp8,
                     )
             )
-            bind.timeView.setBackground(
+            bind.praiseView.setBackground(
                 CommonUtil.createCornerRadiiDrawable(
                     parseColor("#66000000"),
                     dp8,
@@ -289,14 +289,14 @@ class PaiKeActivity : BaseActivity<ViewBinding>() {
                     dp8
                 )
             )
-            bind.timeView.text = circleInfo.liked.toString()
+            bind.praiseView.text = circleInfo.liked.toString()
             Glide.with(bind.avatarView)
                 .load(circleInfo.pic ?: "")
                 .placeholder(R.drawable.img_default_avatar)
                 .error(R.drawable.img_default_avatar)
                 .into(bind.avatarView)
-            bind.titleView.setText(displayText(circleInfo.name))
-            bind.nameView.setText(displayText(circleInfo.msgContent))
+            bind.nameView.setText(displayText(circleInfo.name))
+            bind.contentView.setText(displayText(circleInfo.msgContent))
             // 优先使用视频封面，否则取第一张图片
             val picUrl: String? = if (circleInfo.videothum.isNullOrEmpty().not()) {
                 circleInfo.videothum
@@ -307,12 +307,12 @@ class PaiKeActivity : BaseActivity<ViewBinding>() {
                     circleInfo.pics
                 }
             }
-            Glide.with(bind.badgeView)
+            Glide.with(bind.picView)
                 .load(picUrl ?: "")
                 .placeholder(R.drawable.img_default_pic)
                 .error(R.drawable.img_default_pic)
                 .transform(CenterCrop(), RoundedCorners(dp6.toInt()))
-                .into(bind.badgeView)
+                .into(bind.picView)
             bind.root.clickWithTrigger {
                 // A card whose guid is null throws when it is tapped, not when it is drawn.
                 val pairs = arrayOf<Pair<String, Any?>>("CIRCLE_GUID" to circleInfo.guid!!)
