@@ -26,10 +26,10 @@ public final class VideoItem2Binding implements ViewBinding {
   public final RelativeLayout rootView;
 
   @NonNull
-  public final ImageView avatar;
+  public final ImageView backView;
 
   @NonNull
-  public final TextView title;
+  public final TextView errorView;
 
   @NonNull
   public final ImageView iconLeft;
@@ -38,21 +38,21 @@ public final class VideoItem2Binding implements ViewBinding {
   public final ImageView iconRight;
 
   @NonNull
-  public final TextView subtitle;
+  public final TextView titleView;
 
   @NonNull
   public final DWebView webView;
 
-  public VideoItem2Binding(@NonNull RelativeLayout rootView, @NonNull ImageView avatar,
-      @NonNull TextView title, @NonNull RelativeLayout meta, @NonNull View divider1,
+  public VideoItem2Binding(@NonNull RelativeLayout rootView, @NonNull ImageView backView,
+      @NonNull TextView errorView, @NonNull RelativeLayout meta, @NonNull View divider1,
       @NonNull ImageView iconLeft, @NonNull ImageView iconRight, @NonNull RelativeLayout footer,
-      @NonNull TextView subtitle, @NonNull DWebView webView) {
+      @NonNull TextView titleView, @NonNull DWebView webView) {
     this.rootView = rootView;
-    this.avatar = avatar;
-    this.title = title;
+    this.backView = backView;
+    this.errorView = errorView;
     this.iconLeft = iconLeft;
     this.iconRight = iconRight;
-    this.subtitle = subtitle;
+    this.titleView = titleView;
     this.webView = webView;
   }
 
@@ -78,14 +78,14 @@ public final class VideoItem2Binding implements ViewBinding {
     // R.id.header are required like the others.
     missingId: {
       id = R.id.avatar;
-      ImageView avatar = (ImageView) ViewBindings.findChildViewById(rootView, id);
-      if (avatar == null) {
+      ImageView backView = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      if (backView == null) {
         break missingId;
       }
 
       id = R.id.video_title;
-      TextView title = (TextView) ViewBindings.findChildViewById(rootView, id);
-      if (title == null) {
+      TextView errorView = (TextView) ViewBindings.findChildViewById(rootView, id);
+      if (errorView == null) {
         break missingId;
       }
 
@@ -120,8 +120,8 @@ public final class VideoItem2Binding implements ViewBinding {
       }
 
       id = R.id.subtitle;
-      TextView subtitle = (TextView) ViewBindings.findChildViewById(rootView, id);
-      if (subtitle == null) {
+      TextView titleView = (TextView) ViewBindings.findChildViewById(rootView, id);
+      if (titleView == null) {
         break missingId;
       }
 
@@ -135,8 +135,8 @@ public final class VideoItem2Binding implements ViewBinding {
 
       // Arguments must follow the constructor order: server is passed as meta and view as footer.
       // Both are RelativeLayouts, so a swap would still compile.
-      return new VideoItem2Binding((RelativeLayout) rootView, avatar, title, server, divider1,
-          iconLeft, iconRight, view, subtitle, webView);
+      return new VideoItem2Binding((RelativeLayout) rootView, backView, errorView, server, divider1,
+          iconLeft, iconRight, view, titleView, webView);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

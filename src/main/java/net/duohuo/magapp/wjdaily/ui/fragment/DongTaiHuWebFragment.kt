@@ -96,7 +96,7 @@ class DongTaiHuWebFragment : BaseFragment() {
         super.onViewCreated(view, savedInstanceState)
         EventBus.getDefault().register(this)
         applyBindingStatusBarPadding()
-        binding.subtitle.text = "东太湖论坛"
+        binding.titleView.text = "东太湖论坛"
         binding.iconRight.visibility = View.INVISIBLE
         binding.iconLeft.visibility = View.INVISIBLE
         binding.iconRight.clickWithTrigger {
@@ -114,7 +114,7 @@ class DongTaiHuWebFragment : BaseFragment() {
                 (it as PayOrderInfo).describ == PayType.WEIXIN.type
             }, 1)
         )
-        binding.avatar.setOnClickListener(DongTaiHuBackClickListener(this))
+        binding.backView.setOnClickListener(DongTaiHuBackClickListener(this))
 
 
         binding.webView.addJavascriptInterface(object {
@@ -231,7 +231,7 @@ class DongTaiHuWebFragment : BaseFragment() {
 
             override fun onPageFinished(view: WebView?, url: String?) {
                 super.onPageFinished(view, url)
-                binding.title.visibility = View.GONE
+                binding.errorView.visibility = View.GONE
                 binding.webView.visibility = View.VISIBLE
             }
 

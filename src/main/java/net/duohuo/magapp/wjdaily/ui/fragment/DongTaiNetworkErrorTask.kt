@@ -7,8 +7,8 @@ import android.view.View
  */
 class DongTaiNetworkErrorTask(private val fragment: DongTaiHuWebFragment) : Runnable {
     override fun run() {
-        fragment.binding.title.text = "网络不给力哦"
-        fragment.binding.title.visibility = View.VISIBLE
+        fragment.binding.errorView.text = "网络不给力哦"
+        fragment.binding.errorView.visibility = View.VISIBLE
         fragment.binding.webView.visibility = View.GONE
     }
 }

@@ -104,7 +104,7 @@ class LifeWebFragment : BaseFragment() {
         val webSetting = binding.webView.settings
         webSetting.userAgentString = binding.webView.settings.userAgentString+";jwjwebview"
         shopOrScoreVm.payOrderInfo.observe(viewLifecycleOwner) { it.describ == PayType.WEIXIN.type }
-        binding.avatar.setOnClickListener(LifeWebBackClickListener(this@LifeWebFragment))
+        binding.backView.setOnClickListener(LifeWebBackClickListener(this@LifeWebFragment))
         class InAppBridge() {
             @JavascriptInterface
             fun checkinapp() {
@@ -221,7 +221,7 @@ class LifeWebFragment : BaseFragment() {
         binding.webView.webViewClient = object : WebViewClient() {
             override fun onPageFinished(view: WebView?, url: String?) {
                 super.onPageFinished(view, url)
-                binding.title.isVisible = false
+                binding.errorView.isVisible = false
                 binding.webView.isVisible = true
             }
             override fun onReceivedError(view: WebView?, request: WebResourceRequest?, error: WebResourceError?) {
