@@ -23,7 +23,7 @@ public final class ItemNewsCommentReplyBinding implements ViewBinding {
   @NonNull
   public final CircleImageView headView;
   @NonNull
-  public final ImageView divider;
+  public final ImageView likeView;
   @NonNull
   public final TextView userNameView;
   @NonNull
@@ -34,14 +34,14 @@ public final class ItemNewsCommentReplyBinding implements ViewBinding {
   public final TextView timeView;
 
   public ItemNewsCommentReplyBinding(@NonNull LinearLayout rootView, @NonNull TextView commentText,
-      @NonNull TextView deleteView, @NonNull CircleImageView headView, @NonNull ImageView divider,
+      @NonNull TextView deleteView, @NonNull CircleImageView headView, @NonNull ImageView likeView,
       @NonNull TextView userNameView, @NonNull TextView precommentView, @NonNull TextView replyView,
       @NonNull TextView timeView) {
     this.rootView = rootView;
     this.commentText = commentText;
     this.deleteView = deleteView;
     this.headView = headView;
-    this.divider = divider;
+    this.likeView = likeView;
     this.userNameView = userNameView;
     this.precommentView = precommentView;
     this.replyView = replyView;

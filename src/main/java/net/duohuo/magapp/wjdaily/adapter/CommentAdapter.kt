@@ -45,8 +45,8 @@ class CommentAdapter(
                 val headView = ViewBindings.findChildViewById<CircleImageView>(view, 2131362328)
                 if (headView != null) {
                     missingId = 2131362411
-                    val divider = ViewBindings.findChildViewById<ImageView>(view, 2131362411)
-                    if (divider != null) {
+                    val likeView = ViewBindings.findChildViewById<ImageView>(view, 2131362411)
+                    if (likeView != null) {
                         missingId = 2131362613
                         val userNameView = ViewBindings.findChildViewById<TextView>(view, 2131362613)
                         if (userNameView != null) {
@@ -62,7 +62,7 @@ class CommentAdapter(
                                         // The layout root must be a LinearLayout, or the cast
                                         // throws ClassCastException.
                                         val binding = ItemNewsCommentReplyBinding(
-                                            view as LinearLayout, commentText, deleteView, headView, divider,
+                                            view as LinearLayout, commentText, deleteView, headView, likeView,
                                             userNameView, precommentView, replyView, timeView
                                         )
                                         return CommentViewHolder(binding)
@@ -107,8 +107,8 @@ class CommentAdapter(
             // 预评论样式
             holder.binding.precommentView.background = CommonUtil.createRoundedDrawable(getColorCompat(context,R.color.opColor), DensityUtil.dpToPx(context,8))
 
-            // The divider is hidden on every row, whatever its position.
-            holder.binding.divider.visibility = View.INVISIBLE
+            // likeView is hidden on every row, whatever its position.
+            holder.binding.likeView.visibility = View.INVISIBLE
 
             // 处理预评论显示
             if(!comment.precomment.isNullOrEmpty()) {
