@@ -17,8 +17,8 @@ import androidx.viewpager.widget.ViewPager;
 import com.lwj.widget.viewpagerindicator.ViewPagerIndicator;
 
 /**
- * Has no inflate or bind method. The constructor takes views in field order and stores each once,
- * and getRoot returns the LinearLayout root.
+ * Holds the views of R.layout.layout_index_header. The constructor takes views in field order and
+ * stores each once, and getRoot returns the LinearLayout root.
  */
 public final class LayoutIndexHeaderBinding implements ViewBinding {
    @NonNull

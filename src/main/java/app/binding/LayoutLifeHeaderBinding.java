@@ -15,8 +15,9 @@ import com.lwj.widget.viewpagerindicator.ViewPagerIndicator;
 import net.duohuo.magapp.wjdaily.ui.custom.CircleImageView;
 
 /**
- * Holds the views of a profile header whose root is a LinearLayout. Unlike the inflating bindings,
- * it is built by bind from a view hierarchy that already exists.
+ * Holds the views of the Life tab header (R.layout.layout_life_header), whose root is a
+ * LinearLayout. Unlike the inflating bindings, it is built by bind from a view hierarchy that
+ * already exists.
  */
 public final class LayoutLifeHeaderBinding implements androidx.viewbinding.ViewBinding {
   @NonNull

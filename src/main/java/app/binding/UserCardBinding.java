@@ -16,8 +16,8 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 /**
- * Binding for a user card, also nested as the header of other bindings. It has no inflate, and
- * bind wraps a view that is already inflated.
+ * Binding for a user card, also nested as the header of other bindings. inflate inflates
+ * R.layout.common_title, and bind wraps a view that is already inflated.
  */
 public final class UserCardBinding implements ViewBinding {
   @NonNull
