@@ -13,6 +13,8 @@ import androidx.viewbinding.ViewBindings;
 
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
+import net.duohuo.magapp.wjdaily.R;
+
 public final class ActivityMsgCenterBinding implements ViewBinding {
    @NonNull
    public final RelativeLayout rootView;
@@ -60,36 +62,36 @@ public final class ActivityMsgCenterBinding implements ViewBinding {
     */
    @NonNull
    public static ActivityMsgCenterBinding inflate(@NonNull LayoutInflater inflater) {
-      View root = inflater.inflate(2131558448, null, false);
+      View root = inflater.inflate(R.layout.activity_msg_center, null, false);
       // id holds the first required view that could not be found
       int id;
       missingId: {
-        id = 2131362091;
+        id = R.id.closeView;
         ImageView iconView = ViewBindings.findChildViewById(root, id);
         if (iconView == null) {
           break missingId;
         }
-        id = 2131362209;
+        id = R.id.emptyView;
         TextView emptyView = ViewBindings.findChildViewById(root, id);
         if (emptyView == null) {
           break missingId;
         }
-        id = 2131362466;
+        id = R.id.mRecyclerView;
         RecyclerView recyclerView = ViewBindings.findChildViewById(root, id);
         if (recyclerView == null) {
           break missingId;
         }
-        id = 2131362718;
+        id = R.id.refreshLayout;
         SmartRefreshLayout refreshLayout = ViewBindings.findChildViewById(root, id);
         if (refreshLayout == null) {
           break missingId;
         }
-        id = 2131362850;
+        id = R.id.startView;
         TextView footerView = ViewBindings.findChildViewById(root, id);
         if (footerView == null) {
           break missingId;
         }
-        id = 2131362928;
+        id = R.id.titleLayout;
         // This view is fetched as a plain View and wrapped by UserCardBinding.bind rather
         // than stored directly.
         View titleLayout = ViewBindings.findChildViewById(root, id);
@@ -97,7 +99,7 @@ public final class ActivityMsgCenterBinding implements ViewBinding {
           // bind runs before headerLayout is looked up. Any exception from bind is thrown first,
           // and the missing-view message below is not reached.
           UserCardBinding binding_titleLayout = UserCardBinding.bind(titleLayout);
-          id = 2131362944;
+          id = R.id.topLayout;
           RelativeLayout headerLayout = ViewBindings.findChildViewById(root, id);
           if (headerLayout != null) {
             // headerLayout is the last argument though it is the first field after rootView.

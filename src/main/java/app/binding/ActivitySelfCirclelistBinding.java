@@ -8,6 +8,8 @@ import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import net.duohuo.magapp.wjdaily.R;
+
 public final class ActivitySelfCirclelistBinding implements ViewBinding {
   @NonNull
   public final RelativeLayout rootView;
@@ -37,20 +39,20 @@ public final class ActivitySelfCirclelistBinding implements ViewBinding {
    */
   @NonNull
   public static ActivitySelfCirclelistBinding inflate(@NonNull LayoutInflater inflater) {
-    View root = inflater.inflate(2131558462, null, false);
+    View root = inflater.inflate(R.layout.activity_self_circlelist, null, false);
     int id;
     missingId:
     {
-      id = 2131362484;
-      RelativeLayout mainLayout = ViewBindings.findChildViewById(root, 2131362484);
+      id = R.id.mainLayout;
+      RelativeLayout mainLayout = ViewBindings.findChildViewById(root, R.id.mainLayout);
       if (mainLayout == null) {
         break missingId;
       }
 
-      id = 2131362928;
+      id = R.id.titleLayout;
       // Fetched as a plain View because it is the root of an included layout. Its own children are
       // bound next.
-      View titleLayout = ViewBindings.findChildViewById(root, 2131362928);
+      View titleLayout = ViewBindings.findChildViewById(root, R.id.titleLayout);
       if (titleLayout == null) {
         break missingId;
       }

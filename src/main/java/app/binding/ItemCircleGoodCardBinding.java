@@ -13,6 +13,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import net.duohuo.magapp.wjdaily.R;
 import net.duohuo.magapp.wjdaily.ui.custom.CircleImageView;
 
 public final class ItemCircleGoodCardBinding implements ViewBinding {
@@ -62,7 +63,7 @@ public final class ItemCircleGoodCardBinding implements ViewBinding {
    @NonNull
    public static ItemCircleGoodCardBinding inflate(@NonNull LayoutInflater inflater,
        @Nullable ViewGroup parent, boolean attachToParent) {
-      View root = inflater.inflate(2131558551, parent, false);
+      View root = inflater.inflate(R.layout.item_circle_good_card, parent, false);
       if (attachToParent) {
         parent.addView(root);
       }
@@ -71,32 +72,32 @@ public final class ItemCircleGoodCardBinding implements ViewBinding {
       // Each failed lookup breaks here with id left at the view just searched. The thrown message
       // therefore reports the first of the six that is absent, not all of them.
       missingId: {
-        id = 2131362112;
+        id = R.id.contentView;
         TextView contentView = ViewBindings.findChildViewById(root, id);
         if (contentView == null) {
           break missingId;
         }
-        id = 2131362328;
+        id = R.id.headView;
         CircleImageView userAvatar = ViewBindings.findChildViewById(root, id);
         if (userAvatar == null) {
           break missingId;
         }
-        id = 2131362613;
+        id = R.id.nameView;
         TextView nameView = ViewBindings.findChildViewById(root, id);
         if (nameView == null) {
           break missingId;
         }
-        id = 2131362654;
+        id = R.id.picLayout;
         RelativeLayout picLayout = ViewBindings.findChildViewById(root, id);
         if (picLayout == null) {
           break missingId;
         }
-        id = 2131362655;
+        id = R.id.picView;
         ImageView picView = ViewBindings.findChildViewById(root, id);
         if (picView == null) {
           break missingId;
         }
-        id = 2131362683;
+        id = R.id.praiseView;
         TextView praiseView = ViewBindings.findChildViewById(root, id);
         if (praiseView != null) {
           // Arguments must follow the constructor's order: userAvatar becomes avatarView.

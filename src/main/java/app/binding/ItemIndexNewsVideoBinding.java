@@ -13,6 +13,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.shuyu.gsyvideoplayer.video.StandardGSYVideoPlayer;
 
+import net.duohuo.magapp.wjdaily.R;
 import net.duohuo.magapp.wjdaily.ui.custom.font.NewsFontTextView;
 
 public final class ItemIndexNewsVideoBinding implements ViewBinding {
@@ -58,7 +59,7 @@ public final class ItemIndexNewsVideoBinding implements ViewBinding {
    @NonNull
    public static ItemIndexNewsVideoBinding inflate(@NonNull LayoutInflater inflater,
        @Nullable ViewGroup parent, boolean attachToParent) {
-      View root = inflater.inflate(2131558555, parent, false);
+      View root = inflater.inflate(R.layout.item_index_news_video, parent, false);
       if (attachToParent) {
         parent.addView(root);
       }
@@ -67,29 +68,29 @@ public final class ItemIndexNewsVideoBinding implements ViewBinding {
       // Lookups stop at the first null. id is left at that view's resource id so the exception
       // names it.
       missingId: {
-        id = 2131362112;
+        id = R.id.contentView;
         NewsFontTextView contentView = ViewBindings.findChildViewById(root, id);
         if (contentView == null) {
           break missingId;
         }
-        id = 2131362817;
+        id = R.id.sourceView;
         // NewsCardBinding binds this same resource id as its title. Resource ids are shared across
         // layouts, so the meaning comes from the field, not the id.
         TextView authorView = ViewBindings.findChildViewById(root, id);
         if (authorView == null) {
           break missingId;
         }
-        id = 2131362920;
+        id = R.id.timeView;
         TextView timeView = ViewBindings.findChildViewById(root, id);
         if (timeView == null) {
           break missingId;
         }
-        id = 2131362947;
+        id = R.id.topView;
         TextView subtitleView = ViewBindings.findChildViewById(root, id);
         if (subtitleView == null) {
           break missingId;
         }
-        id = 2131363062;
+        id = R.id.videoView;
         StandardGSYVideoPlayer videoPlayer = ViewBindings.findChildViewById(root, id);
         if (videoPlayer != null) {
           // Argument order matches the constructor: contentView second, then author, time,
