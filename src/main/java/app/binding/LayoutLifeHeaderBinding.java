@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.viewpager.widget.ViewPager;
 
-import com.android.jsbcmasterapp.governmentservices.R;
+import net.duohuo.magapp.wjdaily.R;
 import com.lwj.widget.viewpagerindicator.ViewPagerIndicator;
 
 import net.duohuo.magapp.wjdaily.ui.custom.CircleImageView;
@@ -125,81 +125,79 @@ public final class LayoutLifeHeaderBinding implements androidx.viewbinding.ViewB
     // The twenty lookups run in order and stop at the first miss. The name reported is that first
     // missing view, even when later ones are absent too.
     missingId: {
-      id = 2131361968;
+      id = R.id.artcleLayout;
       RelativeLayout headerLayout = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (headerLayout == null) {
         break missingId;
       }
 
-      id = 2131361969;
+      id = R.id.articleTitleView;
       TextView nameText = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (nameText == null) {
         break missingId;
       }
 
-      id = 2131361979;
+      id = R.id.authorHeadView;
       CircleImageView avatarImage = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (avatarImage == null) {
         break missingId;
       }
 
-      id = 2131361980;
+      id = R.id.authorNameView;
       TextView subtitleText = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (subtitleText == null) {
         break missingId;
       }
 
-      id = 2131361992;
+      id = R.id.bannerLayout;
       LinearLayout infoLayout = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (infoLayout == null) {
         break missingId;
       }
 
-      id = 2131361993;
+      id = R.id.bannerLeftLayout;
       RelativeLayout bannerLayout = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (bannerLayout == null) {
         break missingId;
       }
 
-      id = 2131361994;
+      id = R.id.bannerViewPager;
       ViewPager pager = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (pager == null) {
         break missingId;
       }
 
-      id = 2131362183;
+      id = R.id.discussCountView;
       TextView tabText = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (tabText == null) {
         break missingId;
       }
 
-      id = 2131362184;
+      id = R.id.discussHeadLayout;
       LinearLayout tabLayout = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (tabLayout == null) {
         break missingId;
       }
 
-      id = 2131362185;
+      id = R.id.discussLayout;
       RelativeLayout cardLayout = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (cardLayout == null) {
         break missingId;
       }
 
-      id = 2131362186;
+      id = R.id.discussNameView;
       TextView cardText = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (cardText == null) {
         break missingId;
       }
 
-      // This id is read from the imported R class rather than written as a literal. If that value
-      // is not in this layout, the lookup fails like any other missing view.
       id = R.id.indicator;
       ViewPagerIndicator indicator = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (indicator == null) {
         break missingId;
       }
 
-      id = 2131362396;
+      id = R.id.jflyLayout;
       RelativeLayout footerLayout = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (footerLayout == null) {
         break missingId;
@@ -207,43 +205,43 @@ public final class LayoutLifeHeaderBinding implements androidx.viewbinding.ViewB
 
       // iconImage, textOne and textTwo are checked like every other view. Their absence throws
       // even though they are not exposed as fields.
-      id = 2131362665;
+      id = R.id.pkdrBtn;
       ImageView iconImage = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (iconImage == null) {
         break missingId;
       }
 
-      id = 2131362666;
+      id = R.id.pkdrJoinView;
       TextView footerText = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (footerText == null) {
         break missingId;
       }
 
-      id = 2131362667;
+      id = R.id.pkdrLayout;
       RelativeLayout actionLayout = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (actionLayout == null) {
         break missingId;
       }
 
-      id = 2131362668;
+      id = R.id.pkdrSecondTitleView;
       TextView textOne = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (textOne == null) {
         break missingId;
       }
 
-      id = 2131362669;
+      id = R.id.pkdrTitleView;
       TextView textTwo = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (textTwo == null) {
         break missingId;
       }
 
-      id = 2131362793;
+      id = R.id.shopMoreView;
       TextView actionText = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (actionText == null) {
         break missingId;
       }
 
-      id = 2131363102;
+      id = R.id.zbdhLayout;
       RelativeLayout badgeLayout = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (badgeLayout == null) {
         break missingId;
