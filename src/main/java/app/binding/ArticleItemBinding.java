@@ -9,6 +9,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import net.duohuo.magapp.wjdaily.R;
 import net.duohuo.magapp.wjdaily.ui.custom.font.NewsFontTextView;
 
 /**
@@ -57,7 +58,7 @@ public final class ArticleItemBinding implements androidx.viewbinding.ViewBindin
     // Passing parent without attaching lets the inflater size the root using the parent's layout
     // parameters. attachToParent must be false when parent is null, because addView is then called
     // on null.
-    View root = inflater.inflate(2131558556, parent, false);
+    View root = inflater.inflate(R.layout.item_index_threepic, parent, false);
     // The root is added before any lookup. If a required view is missing, the exception is thrown
     // with root already inside parent.
     if (attachToParent) {
@@ -66,31 +67,31 @@ public final class ArticleItemBinding implements androidx.viewbinding.ViewBindin
     // Each lookup records its id so that a missing view can be reported by name.
     int id;
     missingId: {
-      id = 2131362112;
+      id = R.id.contentView;
       NewsFontTextView titleText = androidx.viewbinding.ViewBindings.findChildViewById(root, id);
       if (titleText == null) {
         break missingId;
       }
 
-      id = 2131362352;
+      id = R.id.imageLayout;
       LinearLayout contentLayout = androidx.viewbinding.ViewBindings.findChildViewById(root, id);
       if (contentLayout == null) {
         break missingId;
       }
 
-      id = 2131362817;
+      id = R.id.sourceView;
       TextView dateText = androidx.viewbinding.ViewBindings.findChildViewById(root, id);
       if (dateText == null) {
         break missingId;
       }
 
-      id = 2131362920;
+      id = R.id.timeView;
       TextView sourceText = androidx.viewbinding.ViewBindings.findChildViewById(root, id);
       if (sourceText == null) {
         break missingId;
       }
 
-      id = 2131362947;
+      id = R.id.topView;
       TextView countText = androidx.viewbinding.ViewBindings.findChildViewById(root, id);
       if (countText == null) {
         break missingId;

@@ -11,6 +11,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import net.duohuo.magapp.wjdaily.R;
+
 public final class ImageListBinding implements ViewBinding {
    @NonNull
    public final RelativeLayout rootView;
@@ -44,23 +46,23 @@ public final class ImageListBinding implements ViewBinding {
     */
    @NonNull
    public static ImageListBinding inflate(@NonNull LayoutInflater inflater) {
-      View root = inflater.inflate(2131558506, null, false);
+      View root = inflater.inflate(R.layout.dialog_channel, null, false);
       // id holds the first required view that could not be found
       int id;
       // Lookups run in a fixed order. The first null breaks out with id still set to that view's
       // resource id, so the error names the first missing view only.
       missingId: {
-        id = 2131362091;
+        id = R.id.closeView;
         ImageView imageView = ViewBindings.findChildViewById(root, id);
         if (imageView == null) {
           break missingId;
         }
-        id = 2131362105;
+        id = R.id.container;
         LinearLayout llBack = ViewBindings.findChildViewById(root, id);
         if (llBack == null) {
           break missingId;
         }
-        id = 2131362466;
+        id = R.id.mRecyclerView;
         RecyclerView rvImage = ViewBindings.findChildViewById(root, id);
         if (rvImage != null) {
           // llBack is stored as containerLayout.

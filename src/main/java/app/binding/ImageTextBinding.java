@@ -10,6 +10,8 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import net.duohuo.magapp.wjdaily.R;
+
 /**
  * RelativeLayout root with a top layout, an icon, a title, a divider, a subtitle, a badge image
  * and a count text.
@@ -67,20 +69,20 @@ public final class ImageTextBinding implements androidx.viewbinding.ViewBinding 
       @Nullable ViewGroup parent, boolean attachToParent) {
     // attachToParent must be false when parent is null. The root is attached before the lookups,
     // so a missing view throws with root already in parent.
-    View root = inflater.inflate(2131558561, parent, false);
+    View root = inflater.inflate(R.layout.item_msg, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
     // Each lookup records its id so that a missing view can be reported by name.
     int id;
     missingId: {
-      id = 2131362000;
+      id = R.id.bgLayout;
       RelativeLayout topLayout = androidx.viewbinding.ViewBindings.findChildViewById(root, id);
       if (topLayout == null) {
         break missingId;
       }
 
-      id = 2131362091;
+      id = R.id.closeView;
       ImageView iconImage = androidx.viewbinding.ViewBindings.findChildViewById(root, id);
       if (iconImage == null) {
         break missingId;
@@ -88,19 +90,19 @@ public final class ImageTextBinding implements androidx.viewbinding.ViewBinding 
 
       // textLayout is required like the others. A layout without it throws even though it is not
       // exposed as a field.
-      id = 2131362327;
+      id = R.id.headLayout;
       RelativeLayout textLayout = androidx.viewbinding.ViewBindings.findChildViewById(root, id);
       if (textLayout == null) {
         break missingId;
       }
 
-      id = 2131362579;
+      id = R.id.msgContentView;
       TextView titleText = androidx.viewbinding.ViewBindings.findChildViewById(root, id);
       if (titleText == null) {
         break missingId;
       }
 
-      id = 2131362581;
+      id = R.id.msgPointView;
       View dividerView = androidx.viewbinding.ViewBindings.findChildViewById(root, id);
       if (dividerView == null) {
         break missingId;
@@ -108,19 +110,19 @@ public final class ImageTextBinding implements androidx.viewbinding.ViewBinding 
 
       // ArticleItemBinding looks up this same id for sourceText; here the view is exposed as
       // subtitleText.
-      id = 2131362920;
+      id = R.id.timeView;
       TextView subtitleText = androidx.viewbinding.ViewBindings.findChildViewById(root, id);
       if (subtitleText == null) {
         break missingId;
       }
 
-      id = 2131363042;
+      id = R.id.typeImageView;
       ImageView badgeImage = androidx.viewbinding.ViewBindings.findChildViewById(root, id);
       if (badgeImage == null) {
         break missingId;
       }
 
-      id = 2131363044;
+      id = R.id.typeNameView;
       TextView countText = androidx.viewbinding.ViewBindings.findChildViewById(root, id);
       if (countText == null) {
         break missingId;

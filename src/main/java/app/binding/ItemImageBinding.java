@@ -11,6 +11,8 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import net.duohuo.magapp.wjdaily.R;
+
 public final class ItemImageBinding implements ViewBinding {
   @NonNull
   public final LinearLayout rootView;
@@ -35,7 +37,7 @@ public final class ItemImageBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent is passed for layout params, but attaching is always deferred so the row can be
     // added by hand below.
-    View root = inflater.inflate(2131558565, parent, false);
+    View root = inflater.inflate(R.layout.item_news_single_image, parent, false);
     // attachToParent true with a null parent throws NullPointerException.
     if (attachToParent) {
       parent.addView(root);
@@ -43,8 +45,8 @@ public final class ItemImageBinding implements ViewBinding {
     int id;
     missingId:
     {
-      id = 2131362655;
-      ImageView jobTemplateROOT = ViewBindings.findChildViewById(root, 2131362655);
+      id = R.id.picView;
+      ImageView jobTemplateROOT = ViewBindings.findChildViewById(root, R.id.picView);
       if (jobTemplateROOT == null) {
         break missingId;
       }

@@ -12,6 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import net.duohuo.magapp.wjdaily.R;
 import net.duohuo.magapp.wjdaily.ui.custom.font.NewsFontTextView;
 
 public final class NewsCardBinding implements ViewBinding {
@@ -57,7 +58,7 @@ public final class NewsCardBinding implements ViewBinding {
    @NonNull
    public static NewsCardBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
        boolean attachToParent) {
-      View root = inflater.inflate(2131558554, parent, false);
+      View root = inflater.inflate(R.layout.item_index_news, parent, false);
       if (attachToParent) {
         parent.addView(root);
       }
@@ -66,27 +67,27 @@ public final class NewsCardBinding implements ViewBinding {
       // Five lookups run in order. The first null exits with id set to that view's resource id for
       // the message.
       missingId: {
-        id = 2131362112;
+        id = R.id.contentView;
         NewsFontTextView contentView = ViewBindings.findChildViewById(root, id);
         if (contentView == null) {
           break missingId;
         }
-        id = 2131362359;
+        id = R.id.imgView;
         ImageView imageView = ViewBindings.findChildViewById(root, id);
         if (imageView == null) {
           break missingId;
         }
-        id = 2131362817;
+        id = R.id.sourceView;
         TextView tvTitle = ViewBindings.findChildViewById(root, id);
         if (tvTitle == null) {
           break missingId;
         }
-        id = 2131362920;
+        id = R.id.timeView;
         TextView tvTitle2 = ViewBindings.findChildViewById(root, id);
         if (tvTitle2 == null) {
           break missingId;
         }
-        id = 2131362947;
+        id = R.id.topView;
         TextView tvTitle3 = ViewBindings.findChildViewById(root, id);
         if (tvTitle3 != null) {
           // Despite their names, tvTitle2 becomes timeView and tvTitle3 becomes subtitleView by

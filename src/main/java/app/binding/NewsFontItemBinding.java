@@ -11,6 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import net.duohuo.magapp.wjdaily.R;
 import net.duohuo.magapp.wjdaily.ui.custom.font.NewsFontTextView;
 
 public final class NewsFontItemBinding implements ViewBinding {
@@ -52,7 +53,7 @@ public final class NewsFontItemBinding implements ViewBinding {
    @NonNull
    public static NewsFontItemBinding inflate(@NonNull LayoutInflater inflater,
        @Nullable ViewGroup parent, boolean attachToParent) {
-      View root = inflater.inflate(2131558581, parent, false);
+      View root = inflater.inflate(R.layout.item_wjno_detail_threepic, parent, false);
       if (attachToParent) {
         parent.addView(root);
       }
@@ -61,22 +62,22 @@ public final class NewsFontItemBinding implements ViewBinding {
       // The four lookups stop at the first missing view. id then still holds that view's resource
       // id, which names it in the exception.
       missingId: {
-        id = 2131362112;
+        id = R.id.contentView;
         NewsFontTextView contentView = ViewBindings.findChildViewById(root, id);
         if (contentView == null) {
           break missingId;
         }
-        id = 2131362352;
+        id = R.id.imageLayout;
         LinearLayout containerLayout = ViewBindings.findChildViewById(root, id);
         if (containerLayout == null) {
           break missingId;
         }
-        id = 2131362817;
+        id = R.id.sourceView;
         TextView titleView = ViewBindings.findChildViewById(root, id);
         if (titleView == null) {
           break missingId;
         }
-        id = 2131362920;
+        id = R.id.timeView;
         TextView descriptionView = ViewBindings.findChildViewById(root, id);
         if (descriptionView != null) {
           // The root is cast to LinearLayout, so the layout's top element must be one. Any other

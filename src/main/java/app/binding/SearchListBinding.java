@@ -15,6 +15,8 @@ import androidx.viewbinding.ViewBindings;
 
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
+import net.duohuo.magapp.wjdaily.R;
+
 /**
  * Binding for the search list layout. Unlike most bindings here, it can inflate and look up its
  * own views.
@@ -67,53 +69,53 @@ public final class SearchListBinding implements ViewBinding {
    */
   @NonNull
   public static SearchListBinding inflate(@NonNull LayoutInflater inflater) {
-    View root = inflater.inflate(2131558461, null, false);
+    View root = inflater.inflate(R.layout.activity_search_news, null, false);
     // id is set before each lookup, so a failed lookup reports the name of that exact view.
     int id;
     // Any missing view breaks out to the throw below. Only a complete set of views reaches the
     // return.
     missingId:
     {
-      id = 2131362030;
-      TextView listComponentTitle = ViewBindings.findChildViewById(root, 2131362030);
+      id = R.id.cancelView;
+      TextView listComponentTitle = ViewBindings.findChildViewById(root, R.id.cancelView);
       if (listComponentTitle == null) {
         break missingId;
       }
 
-      id = 2131362086;
-      ImageView listComponentBack = ViewBindings.findChildViewById(root, 2131362086);
+      id = R.id.clearTextView;
+      ImageView listComponentBack = ViewBindings.findChildViewById(root, R.id.clearTextView);
       if (listComponentBack == null) {
         break missingId;
       }
 
-      id = 2131362372;
-      EditText listComponentSearchInput = ViewBindings.findChildViewById(root, 2131362372);
+      id = R.id.inputEdit;
+      EditText listComponentSearchInput = ViewBindings.findChildViewById(root, R.id.inputEdit);
       if (listComponentSearchInput == null) {
         break missingId;
       }
 
-      id = 2131362373;
-      RelativeLayout listComponentSearchRow = ViewBindings.findChildViewById(root, 2131362373);
+      id = R.id.inputLayout;
+      RelativeLayout listComponentSearchRow = ViewBindings.findChildViewById(root, R.id.inputLayout);
       if (listComponentSearchRow == null) {
         break missingId;
       }
 
-      id = 2131362466;
-      RecyclerView listComponentList = ViewBindings.findChildViewById(root, 2131362466);
+      id = R.id.mRecyclerView;
+      RecyclerView listComponentList = ViewBindings.findChildViewById(root, R.id.mRecyclerView);
       if (listComponentList == null) {
         break missingId;
       }
 
-      id = 2131362718;
-      SmartRefreshLayout listComponentPipeline = ViewBindings.findChildViewById(root, 2131362718);
+      id = R.id.refreshLayout;
+      SmartRefreshLayout listComponentPipeline = ViewBindings.findChildViewById(root, R.id.refreshLayout);
       if (listComponentPipeline == null) {
         break missingId;
       }
 
       // The title image must exist even though the binding drops it, so removing it from the
       // layout makes inflate throw.
-      id = 2131362762;
-      ImageView listComponentTitleImage = ViewBindings.findChildViewById(root, 2131362762);
+      id = R.id.searchView;
+      ImageView listComponentTitleImage = ViewBindings.findChildViewById(root, R.id.searchView);
       if (listComponentTitleImage == null) {
         break missingId;
       }
