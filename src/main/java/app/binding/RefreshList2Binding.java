@@ -52,17 +52,17 @@ public final class RefreshList2Binding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.list;
-      RecyclerView list = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
+      RecyclerView list = ViewBindings.findChildViewById(rootView, id);
       if (list == null) {
         break missingId;
       }
 
       // Because the root is the refresh layout, rootView and refreshLayout are the same object,
       // and no id lookup is needed for it.
+      // A root of any other type fails here with ClassCastException.
       SmartRefreshLayout refreshLayout = (SmartRefreshLayout) rootView;
 
-      // A root of any other type fails here with ClassCastException.
-      return new RefreshList2Binding((SmartRefreshLayout) rootView, list, refreshLayout);
+      return new RefreshList2Binding(refreshLayout, list, refreshLayout);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
