@@ -56,7 +56,7 @@ public final class UserRowBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.name;
-      TextView name = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView name = ViewBindings.findChildViewById(rootView, id);
       if (name == null) {
         break missingId;
       }
@@ -64,7 +64,7 @@ public final class UserRowBinding implements ViewBinding {
       // The avatar id here is R.id.user_avatar, not the R.id.avatar that UserCardBinding and
       // VideoItem2Binding look up.
       id = R.id.user_avatar;
-      ImageView avatar = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView avatar = ViewBindings.findChildViewById(rootView, id);
       if (avatar == null) {
         break missingId;
       }

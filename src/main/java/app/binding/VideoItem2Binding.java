@@ -78,19 +78,19 @@ public final class VideoItem2Binding implements ViewBinding {
     // R.id.header are required like the others.
     missingId: {
       id = R.id.avatar;
-      ImageView backView = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView backView = ViewBindings.findChildViewById(rootView, id);
       if (backView == null) {
         break missingId;
       }
 
       id = R.id.video_title;
-      TextView errorView = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView errorView = ViewBindings.findChildViewById(rootView, id);
       if (errorView == null) {
         break missingId;
       }
 
       id = R.id.content;
-      RelativeLayout server = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
+      RelativeLayout server = ViewBindings.findChildViewById(rootView, id);
       if (server == null) {
         break missingId;
       }
@@ -102,25 +102,25 @@ public final class VideoItem2Binding implements ViewBinding {
       }
 
       id = R.id.icon_left;
-      ImageView iconLeft = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView iconLeft = ViewBindings.findChildViewById(rootView, id);
       if (iconLeft == null) {
         break missingId;
       }
 
       id = R.id.icon_right;
-      ImageView iconRight = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView iconRight = ViewBindings.findChildViewById(rootView, id);
       if (iconRight == null) {
         break missingId;
       }
 
       id = R.id.header;
-      RelativeLayout view = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
+      RelativeLayout view = ViewBindings.findChildViewById(rootView, id);
       if (view == null) {
         break missingId;
       }
 
       id = R.id.subtitle;
-      TextView titleView = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView titleView = ViewBindings.findChildViewById(rootView, id);
       if (titleView == null) {
         break missingId;
       }
@@ -128,7 +128,7 @@ public final class VideoItem2Binding implements ViewBinding {
       // R.id.web_view must resolve to a DWebView. Any other view type fails the cast with
       // ClassCastException.
       id = R.id.web_view;
-      DWebView webView = (DWebView) ViewBindings.findChildViewById(rootView, id);
+      DWebView webView = ViewBindings.findChildViewById(rootView, id);
       if (webView == null) {
         break missingId;
       }
