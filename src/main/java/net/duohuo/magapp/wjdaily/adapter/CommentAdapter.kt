@@ -9,7 +9,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
-import app.binding.CommentItemBinding2
+import app.binding.ItemNewsCommentReplyBinding
 import com.bumptech.glide.Glide
 import net.duohuo.magapp.wjdaily.CommentIndex
 import net.duohuo.magapp.wjdaily.DensityUtil
@@ -45,8 +45,8 @@ class CommentAdapter(
                 val headView = ViewBindings.findChildViewById<CircleImageView>(view, R.id.headView)
                 if (headView != null) {
                     missingId = R.id.likeView
-                    val divider = ViewBindings.findChildViewById<ImageView>(view, R.id.likeView)
-                    if (divider != null) {
+                    val likeView = ViewBindings.findChildViewById<ImageView>(view, R.id.likeView)
+                    if (likeView != null) {
                         missingId = R.id.nameView
                         val userNameView = ViewBindings.findChildViewById<TextView>(view, R.id.nameView)
                         if (userNameView != null) {
@@ -61,8 +61,8 @@ class CommentAdapter(
                                     if (timeView != null) {
                                         // The layout root must be a LinearLayout, or the cast
                                         // throws ClassCastException.
-                                        val binding = CommentItemBinding2(
-                                            view as LinearLayout, commentText, deleteView, headView, divider,
+                                        val binding = ItemNewsCommentReplyBinding(
+                                            view as LinearLayout, commentText, deleteView, headView, likeView,
                                             userNameView, precommentView, replyView, timeView
                                         )
                                         return CommentViewHolder(binding)
@@ -107,8 +107,8 @@ class CommentAdapter(
             // 预评论样式
             holder.binding.precommentView.background = CommonUtil.createRoundedDrawable(getColorCompat(context,R.color.opColor), DensityUtil.dpToPx(context,8))
 
-            // The divider is hidden on every row, whatever its position.
-            holder.binding.divider.visibility = View.INVISIBLE
+            // likeView is hidden on every row, whatever its position.
+            holder.binding.likeView.visibility = View.INVISIBLE
 
             // 处理预评论显示
             if(!comment.precomment.isNullOrEmpty()) {
@@ -153,6 +153,6 @@ class CommentAdapter(
         }
     }
 
-    class CommentViewHolder(val binding: CommentItemBinding2) :
+    class CommentViewHolder(val binding: ItemNewsCommentReplyBinding) :
         RecyclerView.ViewHolder(binding.root)
 }

@@ -19,8 +19,8 @@ import androidx.recyclerview.widget.RecyclerView
 import app.binding.ArticleItemBinding
 import app.binding.ItemImageBinding
 import app.binding.NewsCardBinding
-import app.binding.TabPagerBinding2
-import app.binding.VideoItemBinding3
+import app.binding.LayoutIndexHeaderBinding
+import app.binding.ItemIndexNewsVideoBinding
 
 import com.android.jsbcmasterapp.governmentservices.R
 import com.bumptech.glide.Glide
@@ -520,13 +520,13 @@ class IndexAdapter(
 
 	override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
 		return if (viewType == VIEW_TYPE_BANNER) {
-			val binding = TabPagerBinding2.inflate(LayoutInflater.from(parent.context), parent, false)
+			val binding = LayoutIndexHeaderBinding.inflate(LayoutInflater.from(parent.context), parent, false)
 			BannerViewHolder(binding)
 		} else if (viewType == 0) {
 			val binding = NewsCardBinding.inflate(LayoutInflater.from(parent.context), parent, false)
 			NewsViewHolder(binding)
 		} else if (viewType == VIEW_TYPE_VIDEO) {
-			val binding = VideoItemBinding3.inflate(LayoutInflater.from(parent.context), parent, false)
+			val binding = ItemIndexNewsVideoBinding.inflate(LayoutInflater.from(parent.context), parent, false)
 			VideoViewHolder(binding)
 		} else if (viewType == VIEW_TYPE_MULTI_IMAGE) {
 			val binding = ArticleItemBinding.inflate(LayoutInflater.from(parent.context), parent, false)
@@ -540,11 +540,11 @@ class IndexAdapter(
 		}
 	}
 
-	class BannerViewHolder(val binding: TabPagerBinding2) : RecyclerView.ViewHolder(binding.root)
+	class BannerViewHolder(val binding: LayoutIndexHeaderBinding) : RecyclerView.ViewHolder(binding.root)
 
 	class NewsViewHolder(val binding: NewsCardBinding) : RecyclerView.ViewHolder(binding.rootView)
 
 	class MultiImageViewHolder(val binding: ArticleItemBinding) : RecyclerView.ViewHolder(binding.rootView)
 
-	class VideoViewHolder(val binding: VideoItemBinding3) : RecyclerView.ViewHolder(binding.rootView)
+	class VideoViewHolder(val binding: ItemIndexNewsVideoBinding) : RecyclerView.ViewHolder(binding.rootView)
 }

@@ -16,7 +16,7 @@ import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import com.scwang.smart.refresh.footer.ClassicsFooter
 import com.scwang.smart.refresh.header.ClassicsHeader
 import app.binding.ListPageBinding
-import app.binding.UserCardBinding2
+import app.binding.ItemCircleGoodCardBinding
 import net.duohuo.magapp.wjdaily.DensityUtil
 import net.duohuo.magapp.wjdaily.R
 import net.duohuo.magapp.wjdaily.parseColor
@@ -69,16 +69,16 @@ class GoodCircleListActivity : BaseActivity<ViewBinding>() {
             parseColor("#FFE9E8")
         )
     )
-    val baseAdapter: BindingAdapter<CircleInfo, UserCardBinding2> by lazy {
+    val baseAdapter: BindingAdapter<CircleInfo, ItemCircleGoodCardBinding> by lazy {
         // Runs for each bound card. Sizes the card 108dp wide with a 9dp end margin and a 68dp
         // content area. The preview image is videothum when it is non-empty, otherwise the first
         // entry of a comma-separated pics, otherwise pics itself. For pics "a.jpg,b.jpg" the
         // preview is "a.jpg". A null source is passed as an empty string.
         BindingAdapter(
             ArrayList(), { inflater: LayoutInflater, parent: ViewGroup ->
-                UserCardBinding2.inflate(inflater, parent, false)
+                ItemCircleGoodCardBinding.inflate(inflater, parent, false)
             },
-            onBind = { jBinding: UserCardBinding2, t: CircleInfo, position: Int ->
+            onBind = { jBinding: ItemCircleGoodCardBinding, t: CircleInfo, position: Int ->
                 val radius = DensityUtil.dpToPx(this, 8).toFloat()
                 val picRadius = DensityUtil.dpToPx(this, 6).toFloat()
                 val padding = DensityUtil.dpToPx(this, 4f)
@@ -94,7 +94,7 @@ class GoodCircleListActivity : BaseActivity<ViewBinding>() {
                     }
                 }
                 jBinding.root.layoutParams = layoutParams
-                jBinding.contentLayout.layoutParams = (LinearLayout.LayoutParams(
+                jBinding.picLayout.layoutParams = (LinearLayout.LayoutParams(
                     ViewGroup.LayoutParams.MATCH_PARENT,
                     DensityUtil.dpToPx(
                         this,
@@ -108,22 +108,22 @@ class GoodCircleListActivity : BaseActivity<ViewBinding>() {
                         GradientDrawable.Orientation.TOP_BOTTOM,
                         radius
                     )
-                jBinding.timeView.background = CommonUtil.createCornerRadiiDrawable(
+                jBinding.praiseView.background = CommonUtil.createCornerRadiiDrawable(
                     parseColor("#66000000"),
                     radius, 0f, 0f, radius
                 )
-                jBinding.timeView.text = t.liked.toString()
+                jBinding.praiseView.text = t.liked.toString()
                 val headView = jBinding.avatarView
                 val headRequest = Glide.with(headView).asDrawable()
                 // image source of the request
                 headRequest.load(t.pic ?: "")
                 headRequest.error(R.drawable.icon_user_head).placeholder(R.drawable.icon_user_head)
                 headRequest.into(headView)
-                jBinding.titleView.text = displayText(t.name)
-                jBinding.nameView.text = displayText(t.msgContent)
+                jBinding.nameView.text = displayText(t.name)
+                jBinding.contentView.text = displayText(t.msgContent)
                 val videothum = if ((t.videothum?.length ?: 0) > 0) t.videothum else
                     if (t.pics?.contains(",") == true) t.pics?.split(",")?.get(0) else t.pics
-                val picView = jBinding.badgeView
+                val picView = jBinding.picView
                 val picRequest = Glide.with(picView).asDrawable()
                 // image source of the request
                 picRequest.load(videothum ?: "")

@@ -18,10 +18,10 @@ import com.shuyu.gsyvideoplayer.GSYVideoManager
 import com.shuyu.gsyvideoplayer.builder.GSYVideoOptionBuilder
 import com.shuyu.gsyvideoplayer.listener.GSYSampleCallBack
 import app.binding.NewsFontItemBinding
-import app.binding.NewsItemBinding2
+import app.binding.ItemTopicNewsBinding
 import app.binding.RefreshListWithTitleBinding
-import app.binding.TopicItemBinding2
-import app.binding.VideoItemBinding3
+import app.binding.ItemTopicArticleBinding
+import app.binding.ItemIndexNewsVideoBinding
 import net.duohuo.magapp.wjdaily.DensityUtil
 import net.duohuo.magapp.wjdaily.NewsInfo
 import net.duohuo.magapp.wjdaily.NewsTypeInfo
@@ -137,18 +137,18 @@ class TopicArticleActivity: BaseActivity<RefreshListWithTitleBinding>() {
             { inflater, parent, viewType ->
 
                 if (viewType == typeHeader){
-                    TopicItemBinding2.inflate(inflater, parent, false)
+                    ItemTopicArticleBinding.inflate(inflater, parent, false)
                 }else if(viewType == typeVideo){
-                    VideoItemBinding3.inflate(inflater, parent, false)
+                    ItemIndexNewsVideoBinding.inflate(inflater, parent, false)
                 }else if(viewType == typeMultiImage){
                     NewsFontItemBinding.inflate(inflater, parent, false)
                 }else{
-                    NewsItemBinding2.inflate(inflater, parent, false)
+                    ItemTopicNewsBinding.inflate(inflater, parent, false)
                 }
 
             },
             { jBinding:ViewBinding, itemInfoList, position ->
-                if(jBinding is TopicItemBinding2){
+                if(jBinding is ItemTopicArticleBinding){
                     // Header text and icon come from newsTypeInfo, not the list, so the header can
                     // render before any news arrives.
                     jBinding.topicText.setText(newsTypeInfo?.name)
@@ -166,7 +166,7 @@ class TopicArticleActivity: BaseActivity<RefreshListWithTitleBinding>() {
                 // Positions are shifted by the single header row: adapter position 1 is list index
                 // 0.
                 var newsInfo = itemInfoList[position - 1]
-                if (jBinding is NewsItemBinding2){
+                if (jBinding is ItemTopicNewsBinding){
                     jBinding.contentWenjianView.text = newsInfo.title ?: ""
                     val imageUrl = newsInfo.thum
                     if (imageUrl != null) {
@@ -255,7 +255,7 @@ class TopicArticleActivity: BaseActivity<RefreshListWithTitleBinding>() {
                         openNewsDetail(newsInfo)
 
                     }
-                }else if(jBinding is VideoItemBinding3){
+                }else if(jBinding is ItemIndexNewsVideoBinding){
                     // Only a null title hides the view; an empty title keeps it visible with blank
                     // text.
                     jBinding.contentView.visibility = if (newsInfo?.title == null)  View.GONE else View.VISIBLE

@@ -22,7 +22,7 @@ import android.webkit.WebViewClient
 
 import androidx.lifecycle.ViewModelProvider
 
-import app.binding.VideoItemBinding2
+import app.binding.VideoItem2Binding
 
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
@@ -50,7 +50,7 @@ import org.greenrobot.eventbus.Subscribe
 import wendu.dsbridge.CompletionHandler
 
 class DongTaiHuWebFragment : BaseFragment() {
-    override val binding get() = viewBinding as VideoItemBinding2
+    override val binding get() = viewBinding as VideoItem2Binding
 
 
     var filePathCallback: ValueCallback<Array<Uri>>? = null
@@ -66,8 +66,8 @@ class DongTaiHuWebFragment : BaseFragment() {
     override fun createBinding(
         inflater: LayoutInflater,
         container: ViewGroup?
-    ): VideoItemBinding2 {
-        return VideoItemBinding2.inflate(inflater, container, false)
+    ): VideoItem2Binding {
+        return VideoItem2Binding.inflate(inflater, container, false)
     }
 
 
@@ -96,7 +96,7 @@ class DongTaiHuWebFragment : BaseFragment() {
         super.onViewCreated(view, savedInstanceState)
         EventBus.getDefault().register(this)
         applyBindingStatusBarPadding()
-        binding.subtitle.text = "东太湖论坛"
+        binding.titleView.text = "东太湖论坛"
         binding.iconRight.visibility = View.INVISIBLE
         binding.iconLeft.visibility = View.INVISIBLE
         binding.iconRight.clickWithTrigger {
@@ -114,7 +114,7 @@ class DongTaiHuWebFragment : BaseFragment() {
                 (it as PayOrderInfo).describ == PayType.WEIXIN.type
             }, 1)
         )
-        binding.avatar.setOnClickListener(DongTaiHuBackClickListener(this))
+        binding.backView.setOnClickListener(DongTaiHuBackClickListener(this))
 
 
         binding.webView.addJavascriptInterface(object {
@@ -231,7 +231,7 @@ class DongTaiHuWebFragment : BaseFragment() {
 
             override fun onPageFinished(view: WebView?, url: String?) {
                 super.onPageFinished(view, url)
-                binding.title.visibility = View.GONE
+                binding.errorView.visibility = View.GONE
                 binding.webView.visibility = View.VISIBLE
             }
 

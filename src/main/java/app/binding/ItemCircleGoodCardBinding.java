@@ -13,40 +13,41 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import net.duohuo.magapp.wjdaily.R;
 import net.duohuo.magapp.wjdaily.ui.custom.CircleImageView;
 
-public final class UserCardBinding2 implements ViewBinding {
+public final class ItemCircleGoodCardBinding implements ViewBinding {
    @NonNull
    public final LinearLayout rootView;
 
    @NonNull
-   public final RelativeLayout contentLayout;
+   public final RelativeLayout picLayout;
+
+   @NonNull
+   public final TextView contentView;
 
    @NonNull
    public final TextView nameView;
 
    @NonNull
-   public final TextView titleView;
-
-   @NonNull
    public final CircleImageView avatarView;
 
    @NonNull
-   public final ImageView badgeView;
+   public final ImageView picView;
 
    @NonNull
-   public final TextView timeView;
+   public final TextView praiseView;
 
-   public UserCardBinding2(@NonNull LinearLayout rootView, @NonNull TextView nameView,
-       @NonNull CircleImageView avatarView, @NonNull TextView titleView,
-       @NonNull RelativeLayout contentLayout, @NonNull ImageView badgeView, @NonNull TextView timeView) {
+   public ItemCircleGoodCardBinding(@NonNull LinearLayout rootView, @NonNull TextView contentView,
+       @NonNull CircleImageView avatarView, @NonNull TextView nameView,
+       @NonNull RelativeLayout picLayout, @NonNull ImageView picView, @NonNull TextView praiseView) {
       this.rootView = rootView;
-      this.contentLayout = contentLayout;
+      this.picLayout = picLayout;
+      this.contentView = contentView;
       this.nameView = nameView;
-      this.titleView = titleView;
       this.avatarView = avatarView;
-      this.badgeView = badgeView;
-      this.timeView = timeView;
+      this.picView = picView;
+      this.praiseView = praiseView;
    }
 
    @Override
@@ -60,9 +61,9 @@ public final class UserCardBinding2 implements ViewBinding {
     * Passing true for attachToParent with a null parent throws at addView.
     */
    @NonNull
-   public static UserCardBinding2 inflate(@NonNull LayoutInflater inflater,
+   public static ItemCircleGoodCardBinding inflate(@NonNull LayoutInflater inflater,
        @Nullable ViewGroup parent, boolean attachToParent) {
-      View root = inflater.inflate(2131558551, parent, false);
+      View root = inflater.inflate(R.layout.item_circle_good_card, parent, false);
       if (attachToParent) {
         parent.addView(root);
       }
@@ -71,37 +72,36 @@ public final class UserCardBinding2 implements ViewBinding {
       // Each failed lookup breaks here with id left at the view just searched. The thrown message
       // therefore reports the first of the six that is absent, not all of them.
       missingId: {
-        id = 2131362112;
-        TextView nameView = ViewBindings.findChildViewById(root, id);
-        if (nameView == null) {
+        id = R.id.contentView;
+        TextView contentView = ViewBindings.findChildViewById(root, id);
+        if (contentView == null) {
           break missingId;
         }
-        id = 2131362328;
+        id = R.id.headView;
         CircleImageView userAvatar = ViewBindings.findChildViewById(root, id);
         if (userAvatar == null) {
           break missingId;
         }
-        id = 2131362613;
-        TextView titleView = ViewBindings.findChildViewById(root, id);
-        if (titleView == null) {
+        id = R.id.nameView;
+        TextView nameView = ViewBindings.findChildViewById(root, id);
+        if (nameView == null) {
           break missingId;
         }
-        id = 2131362654;
-        RelativeLayout contentLayout = ViewBindings.findChildViewById(root, id);
-        if (contentLayout == null) {
+        id = R.id.picLayout;
+        RelativeLayout picLayout = ViewBindings.findChildViewById(root, id);
+        if (picLayout == null) {
           break missingId;
         }
-        id = 2131362655;
-        ImageView userIcon = ViewBindings.findChildViewById(root, id);
-        if (userIcon == null) {
+        id = R.id.picView;
+        ImageView picView = ViewBindings.findChildViewById(root, id);
+        if (picView == null) {
           break missingId;
         }
-        id = 2131362683;
-        TextView userTime = ViewBindings.findChildViewById(root, id);
-        if (userTime != null) {
-          // Arguments must follow the constructor's order: userAvatar becomes avatarView, userIcon
-          // becomes badgeView and userTime becomes timeView.
-          return new UserCardBinding2((LinearLayout) root, nameView, userAvatar, titleView, contentLayout, userIcon, userTime);
+        id = R.id.praiseView;
+        TextView praiseView = ViewBindings.findChildViewById(root, id);
+        if (praiseView != null) {
+          // Arguments must follow the constructor's order: userAvatar becomes avatarView.
+          return new ItemCircleGoodCardBinding((LinearLayout) root, contentView, userAvatar, nameView, picLayout, picView, praiseView);
         }
       }
       // getResourceName throws Resources.NotFoundException if id is not a known resource.

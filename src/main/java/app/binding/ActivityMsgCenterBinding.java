@@ -13,7 +13,9 @@ import androidx.viewbinding.ViewBindings;
 
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
-public final class RefreshListBinding3 implements ViewBinding {
+import net.duohuo.magapp.wjdaily.R;
+
+public final class ActivityMsgCenterBinding implements ViewBinding {
    @NonNull
    public final RelativeLayout rootView;
 
@@ -21,7 +23,7 @@ public final class RefreshListBinding3 implements ViewBinding {
    public final RelativeLayout headerLayout;
 
    @NonNull
-   public final TextView titleView;
+   public final TextView emptyView;
 
    @NonNull
    public final RecyclerView recyclerView;
@@ -30,21 +32,21 @@ public final class RefreshListBinding3 implements ViewBinding {
    public final SmartRefreshLayout refreshLayout;
 
    @NonNull
-   public final UserCardBinding stateLayout;
+   public final UserCardBinding titleLayout;
 
    @NonNull
    public final TextView footerView;
 
-   public RefreshListBinding3(@NonNull RelativeLayout rootView, @NonNull ImageView iconView,
-       @NonNull TextView titleView, @NonNull RecyclerView recyclerView,
+   public ActivityMsgCenterBinding(@NonNull RelativeLayout rootView, @NonNull ImageView iconView,
+       @NonNull TextView emptyView, @NonNull RecyclerView recyclerView,
        @NonNull SmartRefreshLayout refreshLayout, @NonNull TextView footerView,
-       @NonNull UserCardBinding stateLayout, @NonNull RelativeLayout headerLayout) {
+       @NonNull UserCardBinding titleLayout, @NonNull RelativeLayout headerLayout) {
       this.rootView = rootView;
       this.headerLayout = headerLayout;
-      this.titleView = titleView;
+      this.emptyView = emptyView;
       this.recyclerView = recyclerView;
       this.refreshLayout = refreshLayout;
-      this.stateLayout = stateLayout;
+      this.titleLayout = titleLayout;
       this.footerView = footerView;
    }
 
@@ -59,49 +61,49 @@ public final class RefreshListBinding3 implements ViewBinding {
     * RelativeLayout for the cast at the return.
     */
    @NonNull
-   public static RefreshListBinding3 inflate(@NonNull LayoutInflater inflater) {
-      View root = inflater.inflate(2131558448, null, false);
+   public static ActivityMsgCenterBinding inflate(@NonNull LayoutInflater inflater) {
+      View root = inflater.inflate(R.layout.activity_msg_center, null, false);
       // id holds the first required view that could not be found
       int id;
       missingId: {
-        id = 2131362091;
+        id = R.id.closeView;
         ImageView iconView = ViewBindings.findChildViewById(root, id);
         if (iconView == null) {
           break missingId;
         }
-        id = 2131362209;
-        TextView titleView = ViewBindings.findChildViewById(root, id);
-        if (titleView == null) {
+        id = R.id.emptyView;
+        TextView emptyView = ViewBindings.findChildViewById(root, id);
+        if (emptyView == null) {
           break missingId;
         }
-        id = 2131362466;
+        id = R.id.mRecyclerView;
         RecyclerView recyclerView = ViewBindings.findChildViewById(root, id);
         if (recyclerView == null) {
           break missingId;
         }
-        id = 2131362718;
+        id = R.id.refreshLayout;
         SmartRefreshLayout refreshLayout = ViewBindings.findChildViewById(root, id);
         if (refreshLayout == null) {
           break missingId;
         }
-        id = 2131362850;
+        id = R.id.startView;
         TextView footerView = ViewBindings.findChildViewById(root, id);
         if (footerView == null) {
           break missingId;
         }
-        id = 2131362928;
+        id = R.id.titleLayout;
         // This view is fetched as a plain View and wrapped by UserCardBinding.bind rather
         // than stored directly.
-        View stateLayout = ViewBindings.findChildViewById(root, id);
-        if (stateLayout != null) {
+        View titleLayout = ViewBindings.findChildViewById(root, id);
+        if (titleLayout != null) {
           // bind runs before headerLayout is looked up. Any exception from bind is thrown first,
           // and the missing-view message below is not reached.
-          UserCardBinding binding_stateLayout = UserCardBinding.bind(stateLayout);
-          id = 2131362944;
+          UserCardBinding binding_titleLayout = UserCardBinding.bind(titleLayout);
+          id = R.id.topLayout;
           RelativeLayout headerLayout = ViewBindings.findChildViewById(root, id);
           if (headerLayout != null) {
             // headerLayout is the last argument though it is the first field after rootView.
-            return new RefreshListBinding3((RelativeLayout) root, iconView, titleView, recyclerView, refreshLayout, footerView, binding_stateLayout, headerLayout);
+            return new ActivityMsgCenterBinding((RelativeLayout) root, iconView, emptyView, recyclerView, refreshLayout, footerView, binding_titleLayout, headerLayout);
           }
         }
       }

@@ -9,16 +9,17 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.viewpager.widget.ViewPager;
 
-import com.android.jsbcmasterapp.governmentservices.R;
+import net.duohuo.magapp.wjdaily.R;
 import com.lwj.widget.viewpagerindicator.ViewPagerIndicator;
 
 import net.duohuo.magapp.wjdaily.ui.custom.CircleImageView;
 
 /**
- * Holds the views of a profile header whose root is a LinearLayout. Unlike the inflating bindings,
- * it is built by bind from a view hierarchy that already exists.
+ * Holds the views of the Life tab header (R.layout.layout_life_header), whose root is a
+ * LinearLayout. Unlike the inflating bindings, it is built by bind from a view hierarchy that
+ * already exists.
  */
-public final class ProfileHeaderBinding2 implements androidx.viewbinding.ViewBinding {
+public final class LayoutLifeHeaderBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   public final LinearLayout rootView;
 
@@ -77,7 +78,7 @@ public final class ProfileHeaderBinding2 implements androidx.viewbinding.ViewBin
    * Argument order must match the call in bind. Many parameters share TextView or RelativeLayout,
    * so a swapped pair still compiles and binds the wrong view.
    */
-  public ProfileHeaderBinding2(@NonNull LinearLayout rootView,
+  public LayoutLifeHeaderBinding(@NonNull LinearLayout rootView,
       @NonNull RelativeLayout headerLayout, @NonNull TextView nameText,
       @NonNull CircleImageView avatarImage, @NonNull TextView subtitleText,
       @NonNull LinearLayout infoLayout, @NonNull RelativeLayout bannerLayout,
@@ -118,87 +119,85 @@ public final class ProfileHeaderBinding2 implements androidx.viewbinding.ViewBin
    * attached here; the hierarchy stays as the caller built it.
    */
   @NonNull
-  public static ProfileHeaderBinding2 bind(@NonNull View rootView) {
+  public static LayoutLifeHeaderBinding bind(@NonNull View rootView) {
     // Each lookup records its id so that a missing view can be reported by name.
     int id;
     // The twenty lookups run in order and stop at the first miss. The name reported is that first
     // missing view, even when later ones are absent too.
     missingId: {
-      id = 2131361968;
+      id = R.id.artcleLayout;
       RelativeLayout headerLayout = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (headerLayout == null) {
         break missingId;
       }
 
-      id = 2131361969;
+      id = R.id.articleTitleView;
       TextView nameText = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (nameText == null) {
         break missingId;
       }
 
-      id = 2131361979;
+      id = R.id.authorHeadView;
       CircleImageView avatarImage = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (avatarImage == null) {
         break missingId;
       }
 
-      id = 2131361980;
+      id = R.id.authorNameView;
       TextView subtitleText = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (subtitleText == null) {
         break missingId;
       }
 
-      id = 2131361992;
+      id = R.id.bannerLayout;
       LinearLayout infoLayout = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (infoLayout == null) {
         break missingId;
       }
 
-      id = 2131361993;
+      id = R.id.bannerLeftLayout;
       RelativeLayout bannerLayout = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (bannerLayout == null) {
         break missingId;
       }
 
-      id = 2131361994;
+      id = R.id.bannerViewPager;
       ViewPager pager = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (pager == null) {
         break missingId;
       }
 
-      id = 2131362183;
+      id = R.id.discussCountView;
       TextView tabText = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (tabText == null) {
         break missingId;
       }
 
-      id = 2131362184;
+      id = R.id.discussHeadLayout;
       LinearLayout tabLayout = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (tabLayout == null) {
         break missingId;
       }
 
-      id = 2131362185;
+      id = R.id.discussLayout;
       RelativeLayout cardLayout = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (cardLayout == null) {
         break missingId;
       }
 
-      id = 2131362186;
+      id = R.id.discussNameView;
       TextView cardText = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (cardText == null) {
         break missingId;
       }
 
-      // This id is read from the imported R class rather than written as a literal. If that value
-      // is not in this layout, the lookup fails like any other missing view.
       id = R.id.indicator;
       ViewPagerIndicator indicator = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (indicator == null) {
         break missingId;
       }
 
-      id = 2131362396;
+      id = R.id.jflyLayout;
       RelativeLayout footerLayout = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (footerLayout == null) {
         break missingId;
@@ -206,43 +205,43 @@ public final class ProfileHeaderBinding2 implements androidx.viewbinding.ViewBin
 
       // iconImage, textOne and textTwo are checked like every other view. Their absence throws
       // even though they are not exposed as fields.
-      id = 2131362665;
+      id = R.id.pkdrBtn;
       ImageView iconImage = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (iconImage == null) {
         break missingId;
       }
 
-      id = 2131362666;
+      id = R.id.pkdrJoinView;
       TextView footerText = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (footerText == null) {
         break missingId;
       }
 
-      id = 2131362667;
+      id = R.id.pkdrLayout;
       RelativeLayout actionLayout = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (actionLayout == null) {
         break missingId;
       }
 
-      id = 2131362668;
+      id = R.id.pkdrSecondTitleView;
       TextView textOne = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (textOne == null) {
         break missingId;
       }
 
-      id = 2131362669;
+      id = R.id.pkdrTitleView;
       TextView textTwo = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (textTwo == null) {
         break missingId;
       }
 
-      id = 2131362793;
+      id = R.id.shopMoreView;
       TextView actionText = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (actionText == null) {
         break missingId;
       }
 
-      id = 2131363102;
+      id = R.id.zbdhLayout;
       RelativeLayout badgeLayout = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (badgeLayout == null) {
         break missingId;
@@ -250,7 +249,7 @@ public final class ProfileHeaderBinding2 implements androidx.viewbinding.ViewBin
 
       // A rootView that is not a LinearLayout throws ClassCastException only here, after all
       // twenty lookups have passed.
-      return new ProfileHeaderBinding2((LinearLayout) rootView, headerLayout, nameText, avatarImage,
+      return new LayoutLifeHeaderBinding((LinearLayout) rootView, headerLayout, nameText, avatarImage,
           subtitleText, infoLayout, bannerLayout, pager, tabText, tabLayout, cardLayout, cardText,
           indicator, footerLayout, iconImage, footerText, actionLayout, textOne, textTwo,
           actionText, badgeLayout);

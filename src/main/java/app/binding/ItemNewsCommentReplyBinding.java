@@ -13,7 +13,7 @@ import net.duohuo.magapp.wjdaily.ui.custom.CircleImageView;
 /**
  * Views of one reply row (R.layout.item_news_comment_reply) that CommentAdapter looks up.
  */
-public final class CommentItemBinding2 implements ViewBinding {
+public final class ItemNewsCommentReplyBinding implements ViewBinding {
   @NonNull
   public final LinearLayout rootView;
   @NonNull
@@ -23,7 +23,7 @@ public final class CommentItemBinding2 implements ViewBinding {
   @NonNull
   public final CircleImageView headView;
   @NonNull
-  public final ImageView divider;
+  public final ImageView likeView;
   @NonNull
   public final TextView userNameView;
   @NonNull
@@ -33,15 +33,15 @@ public final class CommentItemBinding2 implements ViewBinding {
   @NonNull
   public final TextView timeView;
 
-  public CommentItemBinding2(@NonNull LinearLayout rootView, @NonNull TextView commentText,
-      @NonNull TextView deleteView, @NonNull CircleImageView headView, @NonNull ImageView divider,
+  public ItemNewsCommentReplyBinding(@NonNull LinearLayout rootView, @NonNull TextView commentText,
+      @NonNull TextView deleteView, @NonNull CircleImageView headView, @NonNull ImageView likeView,
       @NonNull TextView userNameView, @NonNull TextView precommentView, @NonNull TextView replyView,
       @NonNull TextView timeView) {
     this.rootView = rootView;
     this.commentText = commentText;
     this.deleteView = deleteView;
     this.headView = headView;
-    this.divider = divider;
+    this.likeView = likeView;
     this.userNameView = userNameView;
     this.precommentView = precommentView;
     this.replyView = replyView;

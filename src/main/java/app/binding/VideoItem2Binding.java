@@ -21,15 +21,15 @@ import androidx.viewbinding.ViewBindings;
  * Holds the views of R.layout.video_item2, including a DWebView. getRoot() returns the RelativeLayout
  * root.
  */
-public final class VideoItemBinding2 implements ViewBinding {
+public final class VideoItem2Binding implements ViewBinding {
   @NonNull
   public final RelativeLayout rootView;
 
   @NonNull
-  public final ImageView avatar;
+  public final ImageView backView;
 
   @NonNull
-  public final TextView title;
+  public final TextView errorView;
 
   @NonNull
   public final ImageView iconLeft;
@@ -38,21 +38,21 @@ public final class VideoItemBinding2 implements ViewBinding {
   public final ImageView iconRight;
 
   @NonNull
-  public final TextView subtitle;
+  public final TextView titleView;
 
   @NonNull
   public final DWebView webView;
 
-  public VideoItemBinding2(@NonNull RelativeLayout rootView, @NonNull ImageView avatar,
-      @NonNull TextView title, @NonNull RelativeLayout meta, @NonNull View divider1,
+  public VideoItem2Binding(@NonNull RelativeLayout rootView, @NonNull ImageView backView,
+      @NonNull TextView errorView, @NonNull RelativeLayout meta, @NonNull View divider1,
       @NonNull ImageView iconLeft, @NonNull ImageView iconRight, @NonNull RelativeLayout footer,
-      @NonNull TextView subtitle, @NonNull DWebView webView) {
+      @NonNull TextView titleView, @NonNull DWebView webView) {
     this.rootView = rootView;
-    this.avatar = avatar;
-    this.title = title;
+    this.backView = backView;
+    this.errorView = errorView;
     this.iconLeft = iconLeft;
     this.iconRight = iconRight;
-    this.subtitle = subtitle;
+    this.titleView = titleView;
     this.webView = webView;
   }
 
@@ -63,7 +63,7 @@ public final class VideoItemBinding2 implements ViewBinding {
   }
 
   @NonNull
-  public static VideoItemBinding2 inflate(@NonNull LayoutInflater inflater,
+  public static VideoItem2Binding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Passing parent with attach set to false lets the root take its layout params from parent.
     // Attaching happens only below.
@@ -78,19 +78,19 @@ public final class VideoItemBinding2 implements ViewBinding {
     // R.id.header are required like the others.
     missingId: {
       id = R.id.avatar;
-      ImageView avatar = (ImageView) ViewBindings.findChildViewById(rootView, id);
-      if (avatar == null) {
+      ImageView backView = ViewBindings.findChildViewById(rootView, id);
+      if (backView == null) {
         break missingId;
       }
 
       id = R.id.video_title;
-      TextView title = (TextView) ViewBindings.findChildViewById(rootView, id);
-      if (title == null) {
+      TextView errorView = ViewBindings.findChildViewById(rootView, id);
+      if (errorView == null) {
         break missingId;
       }
 
       id = R.id.content;
-      RelativeLayout server = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
+      RelativeLayout server = ViewBindings.findChildViewById(rootView, id);
       if (server == null) {
         break missingId;
       }
@@ -102,41 +102,41 @@ public final class VideoItemBinding2 implements ViewBinding {
       }
 
       id = R.id.icon_left;
-      ImageView iconLeft = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView iconLeft = ViewBindings.findChildViewById(rootView, id);
       if (iconLeft == null) {
         break missingId;
       }
 
       id = R.id.icon_right;
-      ImageView iconRight = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView iconRight = ViewBindings.findChildViewById(rootView, id);
       if (iconRight == null) {
         break missingId;
       }
 
       id = R.id.header;
-      RelativeLayout view = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
+      RelativeLayout view = ViewBindings.findChildViewById(rootView, id);
       if (view == null) {
         break missingId;
       }
 
       id = R.id.subtitle;
-      TextView subtitle = (TextView) ViewBindings.findChildViewById(rootView, id);
-      if (subtitle == null) {
+      TextView titleView = ViewBindings.findChildViewById(rootView, id);
+      if (titleView == null) {
         break missingId;
       }
 
       // R.id.web_view must resolve to a DWebView. Any other view type fails the cast with
       // ClassCastException.
       id = R.id.web_view;
-      DWebView webView = (DWebView) ViewBindings.findChildViewById(rootView, id);
+      DWebView webView = ViewBindings.findChildViewById(rootView, id);
       if (webView == null) {
         break missingId;
       }
 
       // Arguments must follow the constructor order: server is passed as meta and view as footer.
       // Both are RelativeLayouts, so a swap would still compile.
-      return new VideoItemBinding2((RelativeLayout) rootView, avatar, title, server, divider1,
-          iconLeft, iconRight, view, subtitle, webView);
+      return new VideoItem2Binding((RelativeLayout) rootView, backView, errorView, server, divider1,
+          iconLeft, iconRight, view, titleView, webView);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
