@@ -8,30 +8,30 @@ import retrofit2.Response
 
 class CircleListRequest(val vm: CircleVm) {
     suspend operator fun invoke(): Response<JKRestResult<List<CircleInfo>>> {
-        val circleClassificationId = vm.circleKeyword
-        var modelType = vm.circleTag
+        val classId = vm.classId
+        var userId = vm.userId
 
-        // no tag set: fall back to the logged-in user's guid
-        if (modelType == null) {
-            modelType = MyApp.userInfo?.guid
+        // no userid set: fall back to the logged-in user's guid
+        if (userId == null) {
+            userId = MyApp.userInfo?.guid
         }
 
-        // userId is null when no user is logged in, and then modelType is also null if circleTag
+        // addUser is null when no user is logged in, and then userId is also null if vm.userId
         // was null.
-        val userId = MyApp.userInfo?.guid
+        val addUser = MyApp.userInfo?.guid
 
-        val currentSelectLabelId = vm.circleSource
+        val isSelf = vm.isSelf
 
-        val keyWord = vm.searchKeyword
-        val itemCount = vm.pageSize
-        // vm.pageSize is sent as pageIndex, and the page size is fixed at 10.
+        val guid = vm.circleGuid
+        val pageNo = vm.page
+        // vm.page is sent as pageno, and the page size is fixed at 10.
         return ApiProvider.getRequestMain().getCircleList(
-            circleClassificationId,
-            modelType,
+            classId,
             userId,
-            currentSelectLabelId,
-            keyWord,
-            itemCount,
+            addUser,
+            isSelf,
+            guid,
+            pageNo,
             10
         )
     }

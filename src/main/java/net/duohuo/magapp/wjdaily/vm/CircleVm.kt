@@ -82,20 +82,20 @@ class CircleVm : BaseVm() {
     val delCircleResult: MutableLiveData<DelCircleResult?> by lazy { MutableLiveData<DelCircleResult?>() }
 
 
-    var circleKeyword: String = ""
+    var classId: String = ""
 
 
-    var pageSize = 1
+    var page = 1
 
 
     var pageIndex = 1
 
 
-    var circleTag: String? = null
+    var userId: String? = null
 
-    var searchKeyword: String? = null
+    var circleGuid: String? = null
 
-    var circleSource: String? = null
+    var isSelf: String? = null
 
 
     /**
@@ -133,8 +133,8 @@ class CircleVm : BaseVm() {
 
 
     //加载圈子列表
-    fun getCircleList(pageSize: Int) {
-        this.pageSize = pageSize
+    fun getCircleList(page: Int) {
+        this.page = page
         viewModelScope.launch {
             // The qualifier is needed because the parameter shadows the property. The stored value
             // is read when the request runs.

@@ -218,8 +218,8 @@ class ScreenJobsTest {
         runUntil { edit.isFinishing }
         // the stand-in lists it in its category
         val circles = CircleVm()
-        circles.circleKeyword = "paike-life"
-        circles.circleTag = MyApp.userInfo?.guid
+        circles.classId = "paike-life"
+        circles.userId = MyApp.userInfo?.guid
         circles.getCircleList(1)
         runUntil { circles.circleList.value != null }
         val post = circles.circleList.value!!.single { it.msgContent == "东太湖的早晨" }

@@ -140,8 +140,8 @@ class BackendJobsTest {
         val authorUser = MyApp.userInfo
 
         login()
-        circles.circleKeyword = "paike-life"
-        circles.circleTag = authorUser?.guid
+        circles.classId = "paike-life"
+        circles.userId = authorUser?.guid
         circles.getCircleList(1)
         val mine = await(circles.circleList)!!.first { it.msgContent == "太湖日落" }
         circles.addCircleLike(net.duohuo.magapp.wjdaily.ui.circle.FavortItem(), 0, mine.guid!!)

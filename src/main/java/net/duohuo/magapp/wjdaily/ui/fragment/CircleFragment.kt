@@ -286,7 +286,7 @@ class CircleFragment : BaseFragment(), CircleActionListener {
 
                 // Page 1 replaces the list: items shown from the cache are cleared, and only this
                 // page is written back to the cache.
-                if (circleVm.pageSize == 1) {
+                if (circleVm.page == 1) {
 
                     adapter?.items?.clear()
 
@@ -323,15 +323,15 @@ class CircleFragment : BaseFragment(), CircleActionListener {
          * 是否是我的－条件赋值
          *-------------------------------------------------------------------------------------------------------*/
         arguments?.getString("classid")?.let {
-            circleVm.circleKeyword = it
+            circleVm.classId = it
         }
         arguments?.getString("guid")?.let {
-            circleVm.searchKeyword = it
+            circleVm.circleGuid = it
         }
         arguments?.getString("userid")?.let {
-            circleVm.circleTag = it
-            // An empty userid clears circleSource to null instead of leaving a stale "1".
-            circleVm.circleSource = if (it.isNotEmpty()) "1" else null
+            circleVm.userId = it
+            // An empty userid clears isSelf to null instead of leaving a stale "1".
+            circleVm.isSelf = if (it.isNotEmpty()) "1" else null
         }
 
 
@@ -552,7 +552,7 @@ class CircleFragment : BaseFragment(), CircleActionListener {
         } else {
             // The empty notice is shown only when listing the logged-in user's own posts;
             // otherwise the views keep their previous visibility.
-            if (circleVm.circleTag == MyApp.userInfo?.guid) {
+            if (circleVm.userId == MyApp.userInfo?.guid) {
                 (binding!! as ListWithCountBinding).countView.visibility = View.VISIBLE
                 (binding!! as ListWithCountBinding).recyclerView.visibility = View.GONE
             }
@@ -595,8 +595,8 @@ class CircleFragment : BaseFragment(), CircleActionListener {
         if (isfirst) {
             circleVm.getCircleList(1)
         } else {
-            // pageSize is treated as the current page number, so the next page is one past it.
-            circleVm.getCircleList(circleVm.pageSize + 1)
+            // page is the current page number, so the next page is one past it.
+            circleVm.getCircleList(circleVm.page + 1)
         }
 
 
