@@ -163,7 +163,7 @@ class MsgCenterDetailActivity : BaseActivity<RefreshListBinding3>() {
     msgVm.apply {
       // Must be set before reloadDetail, which loads using it. A null type becomes an empty
       // string.
-      detailGuid = info.type ?: ""
+      detailType = info.type ?: ""
       reloadDetail(true)
     }
   }

@@ -19,7 +19,7 @@ class MsgCenterVm : BaseVm() {
 
     var page = 1
     var detailPage = 1
-    var detailGuid = ""
+    var detailType = ""
 
     /**
      * 删除消息
@@ -136,9 +136,9 @@ class MsgCenterVm : BaseVm() {
         detailPage = page
         viewModelScope.launch {
             val result = requestResult {
-                // detailGuid is read when the request runs, so it must be set before this call;
+                // detailType is read when the request runs, so it must be set before this call;
                 // page size is 10.
-                ApiProvider.getRequestMain().getMsgCenterDetail(detailGuid, detailPage, 10)
+                ApiProvider.getRequestMain().getMsgCenterDetail(detailType, detailPage, 10)
             }
             if (result.success) {
                 msgCenterList.value = result.data
