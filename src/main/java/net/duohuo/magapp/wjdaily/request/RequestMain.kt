@@ -157,14 +157,13 @@ interface RequestMain {
     ): Response<JKRestResult<Map<String, String>>>
 
     /**
-     * With all defaults this sends no query parameters. The third argument is sent under the key
-     * "isapp".
+     * With all defaults this sends no query parameters.
      */
     @GET("dic/getDic")
     suspend fun getNewsDic(
         @Query("pid") pid: String? = null,
         @Query("rootid") rootid: String? = null,
-        @Query("isapp") isadd: String? = null,
+        @Query("isapp") isapp: String? = null,
         @Query("guid") guid: String? = null,
     ): Response<JKRestResult<List<NewsTypeInfo>>>
 
@@ -375,7 +374,7 @@ interface RequestMain {
      * the map from non-null entries only.
      */
     @POST("classcircle/save")
-    suspend fun addCircle(@QueryMap player: Map<String, String>): Response<JKRestResult<String>>
+    suspend fun addCircle(@QueryMap params: Map<String, String>): Response<JKRestResult<String>>
 
     /**
      * Deletion here goes through HTTP DELETE, while comment/ and msgCenter/ deletions in this
