@@ -81,9 +81,9 @@ class UserOperateVm : BaseVm() {
         }
     }
 
-    fun modifyNickName(nickName: String?, extra: String?) {
+    fun modifyNickName(nickName: String?, area: String?) {
         viewModelScope.launch {
-            UserOperateVmModifyNickName(this@UserOperateVm, nickName, extra)()
+            UserOperateVmModifyNickName(this@UserOperateVm, nickName, area)()
         }
     }
 
@@ -307,10 +307,10 @@ class UserOperateVm : BaseVm() {
      */
     fun getUserInfo() {
         viewModelScope.launch {
-            val result1 = requestResult { ApiProvider.getRequestMain().getAppUserInfo() }
+            val userInfoResult = requestResult { ApiProvider.getRequestMain().getAppUserInfo() }
             // The push registration id is re-sent on every call, before the result is checked.
             MyApp.setPushRegId(MyApp.registrationId)
-            if (!result1.success) {
+            if (!userInfoResult.success) {
                 loginUserInfoLiveData().value = null
                 return@launch
             }
@@ -319,8 +319,8 @@ class UserOperateVm : BaseVm() {
             }
             // MyApp.userInfo is written before the LiveData so observers that read it see the new
             // profile.
-            MyApp.userInfo = result1.data
-            loginUserInfoLiveData().value = result1.data
+            MyApp.userInfo = userInfoResult.data
+            loginUserInfoLiveData().value = userInfoResult.data
             EventBus.getDefault().post(EventMessage("EVENT_MESSAGE_LOGIN_GETUSERINFO_SUCCESS"))
         }
     }
