@@ -67,7 +67,7 @@ internal suspend fun CircleVm.addCircleFlow(scope: CoroutineScope, thumImg: Stri
         }
     }
     // Null fields are sent as empty strings; only text fields are encoded.
-    val result2 = requestResult { addCircleRequest(HashMap<String, String>().apply {
+    val postResult = requestResult { addCircleRequest(HashMap<String, String>().apply {
         this["msgContent"] = circleInfo.msgContent?.encodeText() ?: ""
         this["pics"] = circleInfo.pics ?: ""
         this["classid"] = circleInfo.classid ?: ""
@@ -81,15 +81,15 @@ internal suspend fun CircleVm.addCircleFlow(scope: CoroutineScope, thumImg: Stri
         this["imageratio"] = circleInfo.imageratio ?: ""
         this["location"] = circleInfo.location ?: ""
     }) }
-    if(!result2.success){
-        this@addCircleFlow.addCircleResult.value=result2
+    if(!postResult.success){
+        this@addCircleFlow.addCircleResult.value=postResult
         return
     }else{
       // Only runs after the post succeeds; its failure still reports the post as successful.
-      val result1=  requestResult { addCircleScoreRecord() }
-        if (result1.success) {
+      val scoreResult=  requestResult { addCircleScoreRecord() }
+        if (scoreResult.success) {
             EventBus.getDefault().post(EventMessage("EVENT_MESSAGE_REFRESH_USERSCORE"))
         }
     }
-    this@addCircleFlow.addCircleResult.value=result2
+    this@addCircleFlow.addCircleResult.value=postResult
 }

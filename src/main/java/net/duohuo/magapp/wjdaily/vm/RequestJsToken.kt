@@ -15,11 +15,11 @@ import okhttp3.RequestBody.Companion.toRequestBody
 import retrofit2.Response
 
 internal suspend fun requestJsToken(
-    result2: JKRestResult<OtherAppToken>,
+    otherAppTokenResult: JKRestResult<OtherAppToken>,
     map: HashMap<String, String>
 ): Response<JKRestResult<OtherAppTokenInfo>> {
     val main = ApiProvider.getRequestMain()
-    val token = "Bearer ${result2.data.data}"
+    val token = "Bearer ${otherAppTokenResult.data.data}"
     val body = Gson().toJson(map).toRequestBody("application/json;charset=UTF-8".toMediaTypeOrNull())
     return main.getJsToken(token,body)
 }
