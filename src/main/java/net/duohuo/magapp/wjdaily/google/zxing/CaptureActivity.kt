@@ -44,7 +44,7 @@ class CaptureActivity : BaseActivity<PlayerOverlayBinding>(), SurfaceHolder.Call
      * camera at once or waits for the callback.
      */
     private var hasSurface = false
-    private var powerStatusReceiver: InactivityTimer? = null
+    private var inactivityTimer: InactivityTimer? = null
     private var beepManager: BeepManager? = null
     private var cameraManager: CameraHolder? = null
     private var handler: CaptureActivityHandler? = null
@@ -64,13 +64,13 @@ class CaptureActivity : BaseActivity<PlayerOverlayBinding>(), SurfaceHolder.Call
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         applyDefaultSystemBars()
-        (binding as PlayerOverlayBinding).overlayLayout.setBackgroundColor(getColorCompat(R.color.base_white))
+        binding.overlayLayout.setBackgroundColor(getColorCompat(R.color.base_white))
         val titleIv = findViewById<View>(R.id.title_iv) as TextView
         surfaceView = findViewById<View>(R.id.video_view) as SurfaceView
         previewLayout=findViewById<View>(R.id.preview_layout) as RelativeLayout
         scanAreaLayout=findViewById<View>(R.id.scan_area_layout) as RelativeLayout
         scanLine=findViewById<View>(R.id.scanLine)
-        (binding as PlayerOverlayBinding).titleView.visibility= View.GONE
+        binding.titleView.visibility= View.GONE
         findViewById<View>(R.id.back).setOnClickListener(PermissionClickListener(this))
         titleIv.text="二维码扫描"
         // The scan area is a square two thirds of the screen width, and the scan line spans the
@@ -78,7 +78,7 @@ class CaptureActivity : BaseActivity<PlayerOverlayBinding>(), SurfaceHolder.Call
         scanAreaLayout!!.layoutParams.width=resources.displayMetrics.widthPixels*2/3
         scanAreaLayout!!.layoutParams.height=resources.displayMetrics.widthPixels*2/3
         scanLine!!.layoutParams.width=resources.displayMetrics.widthPixels*2/3
-        powerStatusReceiver = InactivityTimer(this)
+        inactivityTimer = InactivityTimer(this)
         beepManager = BeepManager(this)
         (findViewById<View>(R.id.back_view) as ImageButton).setOnClickListener(
             object : View.OnClickListener {
@@ -102,31 +102,31 @@ class CaptureActivity : BaseActivity<PlayerOverlayBinding>(), SurfaceHolder.Call
     }
 
     protected override fun onDestroy() {
-        powerStatusReceiver!!.cancel()
+        inactivityTimer!!.cancel()
         super.onDestroy()
     }
 
     protected override fun onPause() {
-        // Dropping the handler makes the next initCamera2 build a fresh one.
+        // Dropping the handler makes the next initCamera build a fresh one.
         if (handler != null) {
             handler!!.quitSynchronously()
             handler = null
         }
         // stop the timer and unregister its battery receiver
-        val inactivityTimer = powerStatusReceiver!!
+        val timer = inactivityTimer!!
         // The registered flag keeps the receiver from being unregistered twice, which Android
         // rejects with IllegalArgumentException.
-        synchronized(inactivityTimer) {
-            inactivityTimer.cancel()
-            if (inactivityTimer.registered) {
-                inactivityTimer.activity.unregisterReceiver(inactivityTimer.powerStatusReceiver)
-                inactivityTimer.registered = false
+        synchronized(timer) {
+            timer.cancel()
+            if (timer.registered) {
+                timer.activity.unregisterReceiver(timer.powerStatusReceiver)
+                timer.registered = false
             } else {
                 Log.w("b", "PowerStatusReceiver was never registered?")
             }
         }
         beepManager!!.close()
-        // Nulling the field after release lets initCamera2 treat the camera as closed on the next
+        // Nulling the field after release lets initCamera treat the camera as closed on the next
         // resume.
         synchronized(cameraManager!!) {
             val camera: Camera? = cameraManager!!.camera
@@ -155,25 +155,25 @@ class CaptureActivity : BaseActivity<PlayerOverlayBinding>(), SurfaceHolder.Call
         // A surface kept across the pause gets no new surfaceCreated, so the camera must be opened
         // here.
         if (hasSurface) {
-            initCamera2(surfaceHolder)
+            initCamera(surfaceHolder)
         } else {
             // 重置callback，等待surfaceCreated()来初始化camera
             surfaceHolder.addCallback(this)
         }
         // register the battery receiver once, then restart the timer
-        val inactivityTimer = powerStatusReceiver!!
-        synchronized(inactivityTimer) {
+        val timer = inactivityTimer!!
+        synchronized(timer) {
             // This registers only once per pause/resume pair, matching the unregister in onPause.
-            if (inactivityTimer.registered) {
+            if (timer.registered) {
                 Log.w("b", "PowerStatusReceiver was already registered?")
             } else {
-                inactivityTimer.activity.registerReceiver(
-                    inactivityTimer.powerStatusReceiver,
+                timer.activity.registerReceiver(
+                    timer.powerStatusReceiver,
                     IntentFilter(Intent.ACTION_BATTERY_CHANGED)
                 )
-                inactivityTimer.registered = true
+                timer.registered = true
             }
-            inactivityTimer.onActivity()
+            timer.onActivity()
         }
     }
 
@@ -181,7 +181,7 @@ class CaptureActivity : BaseActivity<PlayerOverlayBinding>(), SurfaceHolder.Call
         // This guard opens the camera at most once per surface lifetime.
         if (!hasSurface) {
             hasSurface = true
-            initCamera2(holder)
+            initCamera(holder)
         }
     }
 
@@ -200,7 +200,7 @@ class CaptureActivity : BaseActivity<PlayerOverlayBinding>(), SurfaceHolder.Call
      * RuntimeException from updateFramingRect, end in the error dialog, which finishes the
      * activity.
      */
-    fun initCamera2(surfaceHolder: SurfaceHolder?) {
+    fun initCamera(surfaceHolder: SurfaceHolder?) {
         if (surfaceHolder == null) {
             throw IllegalStateException("No SurfaceHolder provided")
         }
@@ -277,7 +277,7 @@ class CaptureActivity : BaseActivity<PlayerOverlayBinding>(), SurfaceHolder.Call
      */
     fun handleDecodeResult(rawResult: Result): Unit {
         // A decode counts as activity and restarts the inactivity timer.
-        powerStatusReceiver!!.onActivity()
+        inactivityTimer!!.onActivity()
         // play the beep and vibrate, as enabled
         val manager = beepManager!!
         synchronized(manager) {
