@@ -132,9 +132,9 @@ class TopicFragment : BaseFragment() {
                 DividerItemDecoration(
                     context = context,
                     orientation = 0,
-                    type = 1,
+                    thickness = 1,
                     color = getColorCompat(R.color.public_split_line_color),
-                    width = requireContext().dpToPx(15),
+                    inset = requireContext().dpToPx(15),
                 )
             )
             // Leaves 25 dp of space above the first item.
