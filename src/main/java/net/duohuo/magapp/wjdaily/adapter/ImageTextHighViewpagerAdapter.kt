@@ -22,7 +22,7 @@ import net.duohuo.magapp.wjdaily.util.clickWithTrigger
  */
 class ImageTextHighViewpagerAdapter(
     private val context: Context,
-    val urls: MutableList<BannerInfo>,
+    val bannerList: MutableList<BannerInfo>,
     private val itemClickListener: ((BannerInfo) -> Unit)?,
     private val onImageViewLoad: (ImageView, String?) -> Unit
 ) : PagerAdapter() {
@@ -81,8 +81,8 @@ class ImageTextHighViewpagerAdapter(
      * Int.MAX_VALUE so the pager can keep scrolling in either direction.
      */
     override fun getCount(): Int {
-        if (urls != null && urls.size > 0) {
-            return if (urls.size == 1) {
+        if (bannerList != null && bannerList.size > 0) {
+            return if (bannerList.size == 1) {
                 1
             } else {
                 Int.MAX_VALUE
@@ -91,14 +91,14 @@ class ImageTextHighViewpagerAdapter(
         return 0
     }
 
-    override fun isViewFromObject(arg0: View, arg1: Any): Boolean {
-        return arg0 === arg1
+    override fun isViewFromObject(view: View, `object`: Any): Boolean {
+        return view === `object`
     }
 
     override fun instantiateItem(container: ViewGroup, position: Int): Any {
         // With 3 banners, position 9 uses page 1 and banner 0.
         val pagePosition = position % 4
-        val dataPosition = position % urls.size
+        val dataPosition = position % bannerList.size
         // addView throws if the reused page still has a parent. The catch then keeps the page
         // where it is and goes on to rebind it.
         try {
@@ -108,7 +108,7 @@ class ImageTextHighViewpagerAdapter(
         }
 
         var textView = pageViews[pagePosition]!!.findViewById<TextView>(R.id.text)
-        textView.text = urls.get(dataPosition).name ?: ""
+        textView.text = bannerList.get(dataPosition).name ?: ""
         // Captions of four characters or fewer are hidden but keep their space, because the view
         // is INVISIBLE rather than GONE.
         if (textView.length()>4){
@@ -116,13 +116,13 @@ class ImageTextHighViewpagerAdapter(
         }else{
             textView.visibility = View.INVISIBLE
         }
-        onImageViewLoad.invoke(pageViews[pagePosition]!!.findViewById(R.id.image),urls.get(dataPosition).pic)
+        onImageViewLoad.invoke(pageViews[pagePosition]!!.findViewById(R.id.image),bannerList.get(dataPosition).pic)
 
         // The click handler is set again on every bind, so it reports the banner at the current
         // dataPosition.
         pageViews[pagePosition]?.clickWithTrigger {
             if (itemClickListener != null) {
-                itemClickListener.invoke(urls.get(dataPosition))
+                itemClickListener.invoke(bannerList.get(dataPosition))
             }
         }
 

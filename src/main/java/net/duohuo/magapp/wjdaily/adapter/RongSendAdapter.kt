@@ -129,9 +129,9 @@ class RongSendAdapter(
         bannerList.clear()
         bannerList.addAll(banners)
         // bannerAdapter is lazy, so this call creates it if no banner row has been bound yet.
-        bannerAdapter.urls.clear()
-        bannerAdapter.urls.addAll(banners)
-        // Old pages are dropped before initPages() so they are rebuilt from the new urls and not
+        bannerAdapter.bannerList.clear()
+        bannerAdapter.bannerList.addAll(banners)
+        // Old pages are dropped before initPages() so they are rebuilt from the new banners and not
         // appended to the stale ones.
         bannerAdapter.pageViews.clear()
         bannerAdapter.initPages()
