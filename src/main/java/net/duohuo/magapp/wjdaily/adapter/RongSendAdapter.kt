@@ -46,7 +46,7 @@ import net.duohuo.magapp.wjdaily.util.OriginalTagSpan
 import net.duohuo.magapp.wjdaily.util.clickWithTrigger
 
 class RongSendAdapter(
-    context1: Context,
+    context: Context,
     val newsList: MutableList<NewsInfo>,
     val bannerList: MutableList<BannerInfo>
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
@@ -62,8 +62,8 @@ class RongSendAdapter(
      * empty string so the placeholder and error drawables apply.
      */
     private val bannerAdapter by lazy {
-        ImageTextHighViewpagerAdapter(context1, bannerList, { info ->
-            context1.openUrl(info.url)
+        ImageTextHighViewpagerAdapter(context, bannerList, { info ->
+            context.openUrl(info.url)
         }, { imageView, url ->
             var imageUrl = url
             if(imageUrl == null){
@@ -88,12 +88,12 @@ class RongSendAdapter(
 
     private val mediaDialog by lazy {
         MediaChooseDialog(
-            context1,
+            context,
             { type: Int ->
                 when (type) { // 0=电视 1=广播 2=网页
                     0 -> {
-                        var intent = Intent(context1, TVActivity::class.java)
-                        context1.startActivity(intent)
+                        var intent = Intent(context, TVActivity::class.java)
+                        context.startActivity(intent)
 
                     }
                     1 -> {
@@ -101,7 +101,7 @@ class RongSendAdapter(
                     }
                     2 -> {
                         val intent = Intent(
-                            context1,
+                            context,
                             WebActivity::class.java
                         )
                         intent.putExtraPairs(
@@ -111,7 +111,7 @@ class RongSendAdapter(
                                 "http://paper.news.example/?appkey=YOUR_APP_KEY&darkMode=false&color=FFFFFF"
                             )
                         )
-                        context1.startActivity(intent)
+                        context.startActivity(intent)
                     }
                 }
 
@@ -356,12 +356,12 @@ class RongSendAdapter(
                             contentLayout.removeAllViews()
                             //三张图片 总宽度=屏宽-2个15dp-3个4dp  每个图片宽度 = 总宽度/3
                             val marginPx = DensityUtil.dpToPx(context, 4)
-                            val margin25px = DensityUtil.dpToPx(context, 15)
+                            val marginHorizontal = DensityUtil.dpToPx(context, 15)
                             // itemWidth divides the space left after the outer and gap margins by
                             // three. For example, 954 px remaining gives 318 px per image.
                             val itemWidth = (DensityUtil.widthPercentMinus(context,
                                 1f,
-                                margin25px * 2 + marginPx * 3)
+                                marginHorizontal * 2 + marginPx * 3)
                                     / 3)
                             val images = article.thum?.split(",")
                             // At most three images are shown. Extra URLs are ignored, and fewer
