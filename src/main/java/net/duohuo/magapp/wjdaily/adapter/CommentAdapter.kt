@@ -145,7 +145,7 @@ class CommentAdapter(
                     }
                     .create()
                 // Tapping outside does not close the dialog, but the back key still can.
-                // onDeleteClick runs only on the positive button.
+                // deleteClick runs only on the positive button.
                 dialog.setCanceledOnTouchOutside(false)
                 dialog.show()
             }

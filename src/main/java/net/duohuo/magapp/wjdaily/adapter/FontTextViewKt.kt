@@ -5,7 +5,7 @@ import net.duohuo.magapp.wjdaily.getColorCompat
 import net.duohuo.magapp.wjdaily.ui.custom.font.NewsFontTextView
 
 /**
- * key is never read; the colour always comes from fromLocal through DensityUtil.
+ * key is never read; the colour always comes from fromLocal through getColorCompat.
  */
 fun NewsFontTextView.resolveColor(
     key: String,

@@ -174,8 +174,8 @@ class ServiceAdapter(
                                 clickWithTrigger {
                                     when (iconItem) {
                                         ServiceAppType.SMARTWJ -> {
-                                            // SMARTWJ opens only after checkAuthOrShowDialog runs
-                                            // the block. The current appToken's access_token is
+                                            // SMARTWJ opens only after getLoginAndAuthPass runs the
+                                            // block. The current appToken's access_token is
                                             // appended to the page URL.
                                             MyApp.getLoginAndAuthPass(TwoButtonActionDialog(context, null, null)) {
                                                 val intent = Intent(root.context, WebActivity::class.java)

@@ -6,7 +6,7 @@ class CircleListLoader(val vm: CircleVm) {
     suspend operator fun invoke() {
         val result = requestResult { CircleListRequest(vm)() }
         if (result.success) {
-            // On any unsuccessful result, circleList.j receives null instead of data.
+            // On any unsuccessful result, circleList receives null instead of data.
             vm.circleList.setValue(result.data)
         } else {
             vm.circleList.setValue(null)

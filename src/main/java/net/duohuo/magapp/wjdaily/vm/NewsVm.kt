@@ -145,7 +145,7 @@ class NewsVm : BaseVm() {
             }
             if (result.success) {
                 // The current detail's collectcnt is set to match the new state. The same object
-                // is then passed to k, even when it is null.
+                // is then set on newsDetail again, even when it is null.
                 if (newsDetail.value != null) {
                     newsDetail.value?.collectcnt = 1
                 }
