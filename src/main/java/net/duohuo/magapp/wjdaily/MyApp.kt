@@ -92,7 +92,7 @@ class MyApp : Application() {
         }
 
         fun initThirdPartySdks() {
-            //xiaomi push
+            // push: HMS on EMUI, otherwise MiPush registered from the main process
             if (RomUtil.isRom("EMUI")) {
                 AppInitThread(context!!).start()
             } else {
