@@ -139,8 +139,8 @@ object CommonUtil {
 
     @JvmStatic
     fun getBaseSubDir(dirPath: String): String {
-        var dir: File? = File(baseDir.value)
-        if (!dir!!.exists()) {
+        var dir = File(baseDir.value)
+        if (!dir.exists()) {
             dir.mkdirs()
         }
         dir = File(baseDir.value + dirPath)
@@ -420,8 +420,8 @@ object CommonUtil {
     fun scaleAndRotateBitmap(bitmap: Bitmap, boxW: Float, boxH: Float, rotation: Int): Bitmap {
         val width = bitmap.width
         val height = bitmap.height
-        val scaleWidth = boxW.toFloat() / width
-        val scaleHeight = boxH.toFloat() / height
+        val scaleWidth = boxW / width
+        val scaleHeight = boxH / height
 
         // 取得想要缩放的matrix参数
         val matrix = Matrix()
