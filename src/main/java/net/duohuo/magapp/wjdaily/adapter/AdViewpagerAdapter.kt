@@ -45,7 +45,7 @@ class AdViewpagerAdapter(private val context: Context,
     override fun instantiateItem(container: ViewGroup, position0: Int): Any {
         val position1 = position0 % 4//复用
         // e.g. 3 banners, page 7: view 3, banner 1.
-        val position = position0 % bannerList!!.size
+        val position = position0 % bannerList.size
 
         // 视图已挂在容器上时会抛出异常，忽略即可
         try {

@@ -8,7 +8,6 @@ import android.widget.RelativeLayout
 import androidx.viewpager.widget.PagerAdapter
 import androidx.viewpager.widget.ViewPager
 import net.duohuo.magapp.wjdaily.BannerInfo
-import net.duohuo.magapp.wjdaily.DensityUtil
 import net.duohuo.magapp.wjdaily.R
 import net.duohuo.magapp.wjdaily.util.clickWithTrigger
 
@@ -34,9 +33,6 @@ class ArcImageViewpagerAdapter(private val context: Context,
             // instantiateItem finds the image inside the layout by this id.
             imageView.id = R.id.img
             imageView.scaleType = ImageView.ScaleType.FIT_XY
-            val lp = RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT)
-            val bottomMargin = DensityUtil.dpToPx(context, 8)
-            lp.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM)
             layout.addView(imageView, layoutParams)
             layouts.add(layout)
         }
@@ -56,7 +52,7 @@ class ArcImageViewpagerAdapter(private val context: Context,
     override fun instantiateItem(container: ViewGroup, position0: Int): Any {
         val position1 = position0 % 4//复用
         // e.g. 3 banners, page 7: layout 3, banner 1.
-        val position = position0 % bannerList!!.size
+        val position = position0 % bannerList.size
 
         // 视图已挂在容器上时会抛出异常，忽略即可
         try {
