@@ -26,7 +26,6 @@ class CrashHandler(private val app: MyApp) : Thread.UncaughtExceptionHandler {
      */
     private fun handleException(ex: Throwable) {
         ex.printStackTrace()
-        val crashInfo = StringBuffer()
         val sw = StringWriter()
         val pw = PrintWriter(sw)
         ex.printStackTrace(pw)
@@ -37,8 +36,6 @@ class CrashHandler(private val app: MyApp) : Thread.UncaughtExceptionHandler {
             cause = cause.cause
         }
         pw.close()
-        val result = sw.toString()
-        crashInfo.append(result)
         //异常后清除配置
         app.getSharedPreferences(
             "default",

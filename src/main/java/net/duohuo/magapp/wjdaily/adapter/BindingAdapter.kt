@@ -16,7 +16,6 @@ class BindingAdapter<T : Any, VB : ViewBinding>(
 
 
     fun addItems(datas: List<T>){
-        val size = items?.size?:0
         // If items is null, the new data is dropped and the row count stays 0.
         items?.addAll(datas)
         // Every change refreshes the whole list, so no per-item animations run.

@@ -115,7 +115,6 @@ class WjNoAdapter(val types: MutableList<NewsTypeInfo>, val newsInfos: MutableLi
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, index: Int) {
         val context = holder.itemView.context
         context?: return
-        val dpToPx = DensityUtil.dpToPx(context, 10)
         val viewType = getItemViewType(index)
         /**
          * In the plain layout the title view is a fixed "关注" label. Tapping it opens the detail

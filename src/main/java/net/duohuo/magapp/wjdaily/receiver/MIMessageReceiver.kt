@@ -35,9 +35,8 @@ class MIMessageReceiver : PushMessageReceiver() {
         // The !! throws if the SDK delivers a null message.
         val command: String? = message!!.getCommand()
         var arguments: List<String?>? = message.getCommandArguments()
-        // Each argument is null when the list is missing or too short.
+        // The argument is null when the list is missing or empty.
         var cmdArg1 = if ((arguments != null && arguments.size > 0)) arguments[0] else null
-        var cmdArg2 = if (arguments != null && arguments.size > 1) arguments[1] else null
         if ("register" == command) {
             if (message.resultCode == 0L) {
                 // This keeps the id only in this instance. Unlike onReceiveRegisterResult, it does

@@ -27,7 +27,6 @@ class UserOperateVmModifyUserPic(private val vm: UserOperateVm, private val file
                         picStringBuilder.append(",")
                     }
                     picStringBuilder.append(list[0])
-                    val secondSegment=list[1]
 
                 }
             }
