@@ -127,16 +127,6 @@ class PaiKeActivity : BaseActivity<ViewBinding>() {
         //获取拍客的数据字典
         circleVm.newsDics.observe(this) { newsTypes ->
             newsTypes?.let {
-                // The old adapter's fragments are removed and the pager detached before setupTabs
-                // runs, because setupTabs appends to the same shared adapter list. Without this,
-                // each new dictionary result would stack a second set of tabs and fragments onto
-                // the old ones.
-                if (binding.pager.adapter != null) {
-                    (binding.pager.adapter as FragmentListPagerAdapter).removeAllFragments()
-                    (binding.pager.adapter as FragmentListPagerAdapter).fragments.clear()
-                    (binding.pager.adapter as FragmentListPagerAdapter).notifyDataSetChanged()
-                    binding.pager.adapter = null
-                }
                 setupTabs(newsTypes)
                 // The null second list keeps the cached good circles while the types are stored.
                 updateCache(
@@ -163,12 +153,6 @@ class PaiKeActivity : BaseActivity<ViewBinding>() {
                     // rebuilt from the cache only when it holds types, because setupTabs would
                     // otherwise still add a lone "全部" tab.
                     if (it.circleTypes.isNullOrEmpty().not()) {
-                        if (binding.pager.adapter != null) {
-                            (binding.pager.adapter as FragmentListPagerAdapter).removeAllFragments()
-                            (binding.pager.adapter as FragmentListPagerAdapter).fragments.clear()
-                            (binding.pager.adapter as FragmentListPagerAdapter).notifyDataSetChanged()
-                            binding.pager.adapter = null
-                        }
                         setupTabs(it.circleTypes)
                     }
                     if(it.goodCircles.isNullOrEmpty().not()){
@@ -194,6 +178,15 @@ class PaiKeActivity : BaseActivity<ViewBinding>() {
             return ;
         }
         val binding = binding as TabbedRefreshBinding
+        // The old adapter's fragments are removed and the pager detached first, because the tabs
+        // are appended to the same shared adapter list. Without this, each new dictionary result
+        // would stack a second set of tabs and fragments onto the old ones.
+        if (binding.pager.adapter != null) {
+            (binding.pager.adapter as FragmentListPagerAdapter).removeAllFragments()
+            (binding.pager.adapter as FragmentListPagerAdapter).fragments.clear()
+            (binding.pager.adapter as FragmentListPagerAdapter).notifyDataSetChanged()
+            binding.pager.adapter = null
+        }
         val list: MutableList<PaiKeType> = ArrayList()
         list.add(PaiKeType("全部", "", CircleFragment.newInstance("")))
         mData?.forEach {
