@@ -146,10 +146,7 @@ class TopicFragment : BaseFragment() {
             // recreated view does not stack observers.
             newsVm.newsDics.observe(viewLifecycleOwner, TopicListObserver(this@TopicFragment))
             if (isVisibleToUser && firstLoad) {
-                firstLoad = false
-                arguments?.getString("itemId")?.let {
-                    newsVm.loadNewsDic(it)
-                }
+                loadTopics()
             }
         }
 
@@ -161,8 +158,8 @@ class TopicFragment : BaseFragment() {
 
     /**
      * Loading runs at most once, on the first visible hint while attached, or in initViews when
-     * that hint came before attaching; firstLoad is cleared
-     * even when "itemId" is absent, so a missing id is never retried.
+     * that hint came before attaching; firstLoad is cleared even when "itemId" is absent, so a
+     * missing id is never retried.
      */
     override fun setUserVisibleHint(isVisibleToUser: Boolean) {
         super.setUserVisibleHint(isVisibleToUser)
@@ -170,10 +167,14 @@ class TopicFragment : BaseFragment() {
         // The isAdded check matters because newsVm is created lazily from this fragment, and
         // ViewModelProvider rejects a fragment that is not attached.
         if (isVisibleToUser && firstLoad && isAdded) {
-            firstLoad = false;
-            arguments?.getString("itemId")?.let {
-                newsVm.loadNewsDic(it)
-            }
+            loadTopics()
+        }
+    }
+
+    private fun loadTopics() {
+        firstLoad = false
+        arguments?.getString("itemId")?.let {
+            newsVm.loadNewsDic(it)
         }
     }
 
