@@ -9,8 +9,7 @@ import com.scwang.smart.refresh.layout.listener.OnRefreshListener
 class AttentionRefreshListener(private val activity: AttentionListActivity) : OnRefreshListener {
     override fun onRefresh(refreshLayout: RefreshLayout) {
         // A null data list is skipped, but the reload still runs.
-        activity.indexAdapter.items?.clear()
-        activity.indexAdapter.notifyDataSetChanged()
+        activity.indexAdapter.clearItems()
         activity.attentionVm.refresh(true)
     }
 }

@@ -52,9 +52,6 @@ class DangJianFragment : BaseFragment() {
     }
     private var pendingLoad = true
 
-    // the news observer is tied to the fragment, so it is registered once per instance
-    private var newsObserved = false
-
     // category whose news is loaded when the list is scrolled to its end
     var currentCategory = ""
 
@@ -118,7 +115,8 @@ class DangJianFragment : BaseFragment() {
                 newsVm.loadMoreNewsByItemId(currentCategory,false)
             }
         })
-        if (!newsObserved) newsVm.newsList.observe(this) {
+        // The observer lives with the fragment, so a view made again does not add a second one.
+        if (!newsVm.newsList.hasObservers()) newsVm.newsList.observe(this) {
             binding?.run {
                 // Pages are appended; a refresh or a category tap clears the list first.
                 newsVm.newsList.value?.let { adapter.newsList.addAll(it) }
@@ -132,7 +130,6 @@ class DangJianFragment : BaseFragment() {
                 }
             }
         }
-        newsObserved = true
         newsVm.newsDics.observe(this, CategoryTagsObserver(this, 1))
         if (arguments?.getBoolean("isResetMarginTop") == true) {
             (binding?.scrollView?.layoutParams as LinearLayout.LayoutParams).topMargin = DensityUtil.dpToPx(requireContext(), 10)
