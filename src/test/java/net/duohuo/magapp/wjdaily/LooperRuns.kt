@@ -23,3 +23,12 @@ fun findText(view: View, text: String): View? = when {
     view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { findText(view.getChildAt(it), text) }
     else -> null
 }
+
+/** What the app answers when the page in [web] calls its DSBridge [method] with [arg], as a page's script does. */
+fun askBridge(web: android.webkit.WebView, method: String, arg: String): String {
+    val bridge = shadowOf(web).getJavascriptInterface("_dsbridge")
+    bridge.javaClass.getMethod("call", String::class.java, String::class.java).apply { isAccessible = true }
+        .invoke(bridge, method, """{"data":"$arg","_dscbstub":"cb"}""")
+    shadowOf(Looper.getMainLooper()).idle()
+    return shadowOf(web).lastEvaluatedJavascript
+}

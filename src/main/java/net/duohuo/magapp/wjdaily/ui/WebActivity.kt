@@ -47,6 +47,7 @@ import net.duohuo.magapp.wjdaily.enum_.PayType
 import net.duohuo.magapp.wjdaily.logMessage
 import net.duohuo.magapp.wjdaily.putExtraPairs
 import net.duohuo.magapp.wjdaily.ui.custom.ShareDialog
+import net.duohuo.magapp.wjdaily.ui.fragment.isSameOrigin
 import net.duohuo.magapp.wjdaily.util.CommonUtil
 import net.duohuo.magapp.wjdaily.util.WeChatPresenter
 import net.duohuo.magapp.wjdaily.util.clickWithTrigger
@@ -135,7 +136,7 @@ class WebActivity : BasePayActivity() {
 
     private var filePathCallback: ValueCallback<Array<Uri>>? = null
 
-    private val url: String? by lazy {
+    val url: String? by lazy {
         intent.getStringExtra("url")
     }
 
@@ -304,39 +305,43 @@ class WebActivity : BasePayActivity() {
              */
             @JavascriptInterface
             fun getAppUserInfo(param: Any, handler: CompletionHandler<String>) {
-                val result: MutableMap<String, String> = HashMap()
-                if (MyApp.isLoggedIn()) {
-                    if (param is String) {
-                        val keys = param.toString()
-                        var tokens: List<String>
-                        if (keys.contains(",")) {
-                            tokens = keys.split(",")
-                        } else {
-                            tokens = listOf(param)
-                        }
-                        for (token in tokens) {
-                            when (token) {
-                                "userguid" -> result[token] = MyApp.userInfo?.guid ?: ""
-                                "useraera" -> result[token] = MyApp.userInfo?.area?:""
-                                "usernickname" -> result[token] = MyApp.userInfo?.nickname?:""
-                                "userimageurl" -> result[token] = MyApp.userInfo?.imgurl ?: ""
-                                "userphone" -> result[token] = MyApp.userInfo?.phone ?: ""
-                                "departid" -> result[token] = MyApp.userInfo?.departid ?: ""
-                                "departname" -> result[token] = MyApp.userInfo?.departname ?: ""
-                                "userscore" -> result[token] = (MyApp.userInfo?.score ?: 0).toString()
-                                "isadmin" -> result[token] = (MyApp.userInfo?.isadmin ?: 0).toString()
-                                "useramount" -> result[token] = MyApp.userInfo?.amount ?: ""
-                                "custId" -> result[token] = MyApp.userInfo?.custId ?: ""
-                                "mycode" -> result[token] = MyApp.userInfo?.mycode ?: ""
-                                "livetoken" -> result[token] = MyApp.liveToken?.token ?: ""
-                                "token"->result[token] = MyApp.appToken?.access_token ?: ""
-                                else -> {}
+                // the page's address is read on the UI thread; a page off the opened page's origin gets nothing
+                binding.webView.post {
+                    if (!binding.webView.url.isSameOrigin(url)) return@post handler.complete("{}")
+                    val result: MutableMap<String, String> = HashMap()
+                    if (MyApp.isLoggedIn()) {
+                        if (param is String) {
+                            val keys = param.toString()
+                            var tokens: List<String>
+                            if (keys.contains(",")) {
+                                tokens = keys.split(",")
+                            } else {
+                                tokens = listOf(param)
+                            }
+                            for (token in tokens) {
+                                when (token) {
+                                    "userguid" -> result[token] = MyApp.userInfo?.guid ?: ""
+                                    "useraera" -> result[token] = MyApp.userInfo?.area?:""
+                                    "usernickname" -> result[token] = MyApp.userInfo?.nickname?:""
+                                    "userimageurl" -> result[token] = MyApp.userInfo?.imgurl ?: ""
+                                    "userphone" -> result[token] = MyApp.userInfo?.phone ?: ""
+                                    "departid" -> result[token] = MyApp.userInfo?.departid ?: ""
+                                    "departname" -> result[token] = MyApp.userInfo?.departname ?: ""
+                                    "userscore" -> result[token] = (MyApp.userInfo?.score ?: 0).toString()
+                                    "isadmin" -> result[token] = (MyApp.userInfo?.isadmin ?: 0).toString()
+                                    "useramount" -> result[token] = MyApp.userInfo?.amount ?: ""
+                                    "custId" -> result[token] = MyApp.userInfo?.custId ?: ""
+                                    "mycode" -> result[token] = MyApp.userInfo?.mycode ?: ""
+                                    "livetoken" -> result[token] = MyApp.liveToken?.token ?: ""
+                                    "token"->result[token] = MyApp.appToken?.access_token ?: ""
+                                    else -> {}
+                                }
                             }
                         }
+                        result["userinfo"] = Gson().toJson(MyApp.userInfo)
                     }
-                    result["userinfo"] = Gson().toJson(MyApp.userInfo)
+                    handler.complete(Gson().toJson(result))
                 }
-                handler.complete(Gson().toJson(result))
             }
 
             /**

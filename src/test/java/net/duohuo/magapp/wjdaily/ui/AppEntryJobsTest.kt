@@ -43,6 +43,7 @@ import org.json.JSONArray
 import org.junit.After
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -61,6 +62,7 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowEnvironment
 import org.robolectric.shadows.ShadowImageDecoder
 import org.robolectric.shadows.ShadowToast
+import net.duohuo.magapp.wjdaily.askBridge
 import net.duohuo.magapp.wjdaily.runUntil
 
 /**
@@ -199,6 +201,22 @@ class AppEntryJobsTest {
         assertEquals("当前域名不是新城日报信任域名", ShadowToast.getTextOfLatestToast())
         assertNull(generateSequence { shadowOf(app).nextStartedActivity }.find { it.component?.className == WebActivity::class.java.name })
         controller.pause().stop().destroy()
+    }
+
+    @Test
+    fun openedPageGetsTheUserAndASiteItLeadsToDoesNot() {
+        StandInForTests.login("13800000001")
+        val token = MyApp.appToken!!.access_token!!
+        val page = Robolectric.buildActivity(WebActivity::class.java, Intent().putExtra("url", "https://news.citypaper.example/a.html")).setup()
+        val web = page.get().binding.webView
+        assertTrue(askBridge(web, "getAppUserInfo", "token").contains(token))
+        web.loadUrl("https://elsewhere.example/")
+        assertFalse(askBridge(web, "getAppUserInfo", "token").contains(token))
+        val inApp = shadowOf(web).getJavascriptInterface("incich")
+        inApp.javaClass.getMethod("checkinapp").apply { isAccessible = true }.invoke(inApp)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertFalse(shadowOf(web).lastEvaluatedJavascript.contains(token))
+        page.pause().stop().destroy()
     }
 
     @Test

@@ -174,31 +174,35 @@ class DongTaiHuWebFragment : BaseFragment() {
             }
             @JavascriptInterface
             fun getAppUserInfo(o: Any, any: CompletionHandler<String>){
-                val json = HashMap<String, String>()
-                if (MyApp.isLoggedIn() && o is String){
-                    val names = if(o.contains(",")) o.split(",") else listOf(o)
-                    names.forEach {
-                        val item = it
-                        when(item){
-                            "userimageurl"-> json.put(item, MyApp.userInfo?.imgurl?: "")
-                            "usernickname"-> json.put(item, MyApp.userInfo?.nickname?: "")
-                            "mycode"-> json.put(item, MyApp.userInfo?.mycode?: "")
-                            "useraera"-> json.put(item, MyApp.userInfo?.area?: "")
-                            "isadmin"->  json.put(item, (MyApp.userInfo?.isadmin ?: 0).toString())
-                            "userguid"-> json.put(item, (MyApp.userInfo?.guid ?: ""))
-                            "departid"->json.put(item, (MyApp.userInfo?.departid ?: ""))
-                            "departname" ->json.put(item, (MyApp.userInfo?.departname ?: ""))
-                            "token"-> json.put(item, (MyApp.appToken?.access_token ?: ""))
-                            "livetoken"-> json.put(item, (MyApp.liveToken?.token ?: ""))
-                            "useramount" -> json.put(item, (MyApp.userInfo?.amount ?: ""))
-                            "userscore"->json.put(item, (MyApp.userInfo?.score ?: 0).toString())
-                            "userphone"->json.put(item, (MyApp.userInfo?.phone ?: ""))
-                            else ->{}
+                // the page's address is read on the UI thread; a page off the forum's origin gets nothing
+                binding.webView.post {
+                    if (!binding.webView.url.isSameOrigin(extraHeaders["Referer"])) return@post any.complete("{}")
+                    val json = HashMap<String, String>()
+                    if (MyApp.isLoggedIn() && o is String){
+                        val names = if(o.contains(",")) o.split(",") else listOf(o)
+                        names.forEach {
+                            val item = it
+                            when(item){
+                                "userimageurl"-> json.put(item, MyApp.userInfo?.imgurl?: "")
+                                "usernickname"-> json.put(item, MyApp.userInfo?.nickname?: "")
+                                "mycode"-> json.put(item, MyApp.userInfo?.mycode?: "")
+                                "useraera"-> json.put(item, MyApp.userInfo?.area?: "")
+                                "isadmin"->  json.put(item, (MyApp.userInfo?.isadmin ?: 0).toString())
+                                "userguid"-> json.put(item, (MyApp.userInfo?.guid ?: ""))
+                                "departid"->json.put(item, (MyApp.userInfo?.departid ?: ""))
+                                "departname" ->json.put(item, (MyApp.userInfo?.departname ?: ""))
+                                "token"-> json.put(item, (MyApp.appToken?.access_token ?: ""))
+                                "livetoken"-> json.put(item, (MyApp.liveToken?.token ?: ""))
+                                "useramount" -> json.put(item, (MyApp.userInfo?.amount ?: ""))
+                                "userscore"->json.put(item, (MyApp.userInfo?.score ?: 0).toString())
+                                "userphone"->json.put(item, (MyApp.userInfo?.phone ?: ""))
+                                else ->{}
 
+                            }
                         }
                     }
+                    any.complete(Gson().toJson(json))
                 }
-                any.complete(Gson().toJson(json))
 
             }
             @JavascriptInterface

@@ -109,6 +109,7 @@ class LifeWebFragment : BaseFragment() {
             @JavascriptInterface
             fun checkinapp() {
                 this@LifeWebFragment.binding.webView.post {
+                    if (!binding.webView.url.isSameOrigin(extraHeaders["Referer"])) return@post
                     this@LifeWebFragment.binding.webView.evaluateJavascript(
                         "isInApp('${MyApp.appToken?.access_token}','${MyApp.userInfo?.nickname.escapeJs()}','${MyApp.userInfo?.phone.escapeJs()}','${MyApp.userInfo?.guid.escapeJs()}','jwj','0')",
                         null
@@ -142,36 +143,40 @@ class LifeWebFragment : BaseFragment() {
             }
             @JavascriptInterface
             fun getAppUserInfo(keys: Any, handler: CompletionHandler<String>) {
-                val resultMap = HashMap<String, String>()
-                if (!MyApp.isLoggedIn()) {
-                    handler.complete(Gson().toJson(resultMap))
-                    return
-                }
-                if (keys is String) {
-                    val targets: List<String> = if (keys.contains(",")) keys.split(",") else listOf(keys)
-                    targets.forEach {
-                        when(it) {
-                            "userimageurl"-> resultMap.put(it, MyApp.userInfo?.imgurl ?: "")
-                            "mycode"-> resultMap.put(it, MyApp.userInfo?.mycode ?: "")
-                            "usernickname"-> resultMap.put(it, MyApp.userInfo?.nickname ?: "")
-                            "token"-> resultMap.put(it, MyApp.appToken?.access_token ?: "")
-                            "useraera"-> resultMap.put(it, MyApp.userInfo?.area ?: "")
-                            "userguid"-> resultMap.put(it, MyApp.userInfo?.guid ?: "")
-                            "userphone"-> resultMap.put(it, MyApp.userInfo?.phone ?: "")
-                            "userscore"-> resultMap.put(it, (MyApp.userInfo?.score ?: 0).toString())
-                            "departname"-> resultMap.put(it, (MyApp.userInfo?.departname ?: ""))
-                            "departid"-> resultMap.put(it, (MyApp.userInfo?.departid ?: ""))
-                            "livetoken"-> resultMap.put(it, (MyApp.liveToken?.token ?: ""))
-                            "useramount"-> resultMap.put(it, (MyApp.userInfo?.amount ?: ""))
-                            "isadmin"-> resultMap.put(it, (MyApp.userInfo?.isadmin ?: 0).toString())
-                            else->{
-
-                            }
-                        }
-
+                // the page's address is read on the UI thread; a page off the mall's origin gets nothing
+                binding.webView.post {
+                    if (!binding.webView.url.isSameOrigin(extraHeaders["Referer"])) return@post handler.complete("{}")
+                    val resultMap = HashMap<String, String>()
+                    if (!MyApp.isLoggedIn()) {
+                        handler.complete(Gson().toJson(resultMap))
+                        return@post
                     }
+                    if (keys is String) {
+                        val targets: List<String> = if (keys.contains(",")) keys.split(",") else listOf(keys)
+                        targets.forEach {
+                            when(it) {
+                                "userimageurl"-> resultMap.put(it, MyApp.userInfo?.imgurl ?: "")
+                                "mycode"-> resultMap.put(it, MyApp.userInfo?.mycode ?: "")
+                                "usernickname"-> resultMap.put(it, MyApp.userInfo?.nickname ?: "")
+                                "token"-> resultMap.put(it, MyApp.appToken?.access_token ?: "")
+                                "useraera"-> resultMap.put(it, MyApp.userInfo?.area ?: "")
+                                "userguid"-> resultMap.put(it, MyApp.userInfo?.guid ?: "")
+                                "userphone"-> resultMap.put(it, MyApp.userInfo?.phone ?: "")
+                                "userscore"-> resultMap.put(it, (MyApp.userInfo?.score ?: 0).toString())
+                                "departname"-> resultMap.put(it, (MyApp.userInfo?.departname ?: ""))
+                                "departid"-> resultMap.put(it, (MyApp.userInfo?.departid ?: ""))
+                                "livetoken"-> resultMap.put(it, (MyApp.liveToken?.token ?: ""))
+                                "useramount"-> resultMap.put(it, (MyApp.userInfo?.amount ?: ""))
+                                "isadmin"-> resultMap.put(it, (MyApp.userInfo?.isadmin ?: 0).toString())
+                                else->{
+
+                                }
+                            }
+
+                        }
+                    }
+                    handler.complete(Gson().toJson(resultMap))
                 }
-                handler.complete(Gson().toJson(resultMap))
             }
             @JavascriptInterface
             fun getAppVersion(params: Any, handler: CompletionHandler<String>) {

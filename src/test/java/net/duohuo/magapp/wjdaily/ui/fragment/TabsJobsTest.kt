@@ -1,16 +1,26 @@
 package net.duohuo.magapp.wjdaily.ui.fragment
 
 import android.app.Application
+import android.os.Looper
 import androidx.fragment.app.FragmentActivity
 import app.binding.FragmentPersonalBinding
 import app.binding.PageBinding
+import app.binding.VideoItem2Binding
 import backend.StandInBackend
+import com.google.gson.Gson
+import net.duohuo.magapp.wjdaily.AppToken
 import net.duohuo.magapp.wjdaily.MyApp
 import net.duohuo.magapp.wjdaily.StandInForTests
+import net.duohuo.magapp.wjdaily.UserInfo
 import net.duohuo.magapp.wjdaily.adapter.IndexAdapter
 import net.duohuo.magapp.wjdaily.adapter.ServiceAdapter
-import org.junit.Assert.assertEquals
+import net.duohuo.magapp.wjdaily.askBridge
+import net.duohuo.magapp.wjdaily.runUntil
+import org.greenrobot.eventbus.EventBus
 import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Test
@@ -21,7 +31,6 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
-import net.duohuo.magapp.wjdaily.runUntil
 
 /**
  * The main tabs' jobs against the stand-in backend on 127.0.0.1, reached through the base-URL
@@ -58,6 +67,8 @@ class TabsJobsTest {
     @After
     fun tearDown() {
         shown.forEach { it.pause().stop().destroy() }
+        MyApp.appToken = null
+        MyApp.userInfo = null
     }
 
     @Test
@@ -106,5 +117,26 @@ class TabsJobsTest {
         val web = shadowOf(fragment.binding.webView)
         assertEquals("https://share.news.example/wap-view/home?share=0", web.lastLoadedUrl)
         assertEquals("https://share.news.example", web.lastAdditionalHttpHeaders["Referer"])
+    }
+
+    @Test
+    fun webTabsHandTheUserOnlyToPagesOfTheirOwnSite() {
+        MyApp.appToken = AppToken("tab-token")
+        MyApp.userInfo = Gson().fromJson("{}", UserInfo::class.java)
+        for (fragment in listOf(show(DongTaiHuWebFragment()), show(LifeWebFragment()))) {
+            val web = (fragment.binding as VideoItem2Binding).webView
+            val inApp = shadowOf(web).getJavascriptInterface("incich")
+            val checkInApp = inApp.javaClass.getMethod("checkinapp").apply { isAccessible = true }
+            assertTrue(askBridge(web, "getAppUserInfo", "token").contains("tab-token"))
+            checkInApp.invoke(inApp)
+            shadowOf(Looper.getMainLooper()).idle()
+            assertTrue(shadowOf(web).lastEvaluatedJavascript.contains("tab-token"))
+            // a link in the page leads to another site, which asks too
+            web.loadUrl("https://elsewhere.example/page")
+            assertFalse(askBridge(web, "getAppUserInfo", "token").contains("tab-token"))
+            checkInApp.invoke(inApp)
+            shadowOf(Looper.getMainLooper()).idle()
+            assertFalse(shadowOf(web).lastEvaluatedJavascript.contains("tab-token"))
+        }
     }
 }
