@@ -187,8 +187,8 @@ class IndexFragment : BaseFragment() {
     }
 
     private var hasBeenVisible = false;
-    override fun onDestroy() {
-        super.onDestroy()
+    override fun onDestroyView() {
+        super.onDestroyView()
         // Pairs with the register call in onViewCreated.
         EventBus.getDefault().unregister(this)
     }

@@ -124,8 +124,8 @@ class RongSendFragment : BaseFragment() {
 
 
 
-    override fun onDestroy() {
-        super.onDestroy()
+    override fun onDestroyView() {
+        super.onDestroyView()
         EventBus.getDefault().unregister(this)
     }
 
@@ -165,8 +165,8 @@ class RongSendFragment : BaseFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        // The subscribers write to binding, so registration waits until the view exists; onDestroy
-        // undoes it.
+        // The subscribers write to binding, so registration waits until the view exists;
+        // onDestroyView undoes it.
         EventBus.getDefault().register(this)
     }
 

@@ -82,6 +82,16 @@ class TabsJobsTest {
     }
 
     @Test
+    fun tabsWhoseViewIsMadeAgainKeepTheirEvents() {
+        for (fragment in listOf(show(IndexFragment()), show(RongSendFragment()))) {
+            // detached and attached again, as a back stack does: the new view registers once more
+            fragment.parentFragmentManager.beginTransaction().detach(fragment).commitNow()
+            fragment.parentFragmentManager.beginTransaction().attach(fragment).commitNow()
+            assertTrue(EventBus.getDefault().isRegistered(fragment))
+        }
+    }
+
+    @Test
     fun serviceTabShowsTheAppCategoriesAndTheLatestNotice() {
         val fragment = show(ServiceFragment())
         val adapter = fragment.binding.recyclerView.adapter as ServiceAdapter
