@@ -56,8 +56,9 @@ class SignInterceptor : Interceptor {
         requestBuilder.header("nonce", map.get("nonce")!!)
         requestBuilder.header("inch_sign", SignUtil.sign(sb.toString()))
 
+        var proceed: Response? = null
         try {
-            val proceed = chain.proceed(requestBuilder.build())
+            proceed = chain.proceed(requestBuilder.build())
             // on 401, fetch a new token with the stored login and retry the request once
             if (proceed.code == 401) {
                 if (MyApp.loginData != null){
@@ -90,15 +91,18 @@ class SignInterceptor : Interceptor {
                     headerParams.put("nonce", inch_nonce)
                     headerParams.put("inch_sign", SignUtil.sign(sb.toString()))
 
+                    var refreshed = false
                     if (MyApp.loginData != null) {
                         val result: retrofit2.Response<JKRestResult<AppToken>> = RetrofitFactory.instance
                             .create(RequestMain::class.java)
                             .getTokenSync(headerParams, params).execute()
                         if (result.isSuccessful && result.body() != null) {
                             MyApp.appToken = result.body()?.data
+                            refreshed = true
                         }
                     }
-                    if (MyApp.appToken != null){
+                    // only a refreshed token is retried; after a failed refresh the 401 goes back to the caller
+                    if (refreshed && MyApp.appToken != null){
                         logMessage(this,"token:" + if (MyApp.appToken?.access_token != null) "***" else null)
                         requestBuilder = request.newBuilder().method(request.method,request.body)
                         requestBuilder.header("access_token",  MyApp.appToken?.access_token!!)
@@ -128,7 +132,9 @@ class SignInterceptor : Interceptor {
             return proceed
         }catch (e:Exception){
             e.printStackTrace()
+            // the call fails: the request is not sent again unsigned
+            proceed?.close()
+            throw e as? IOException ?: IOException(e)
         }
-        return chain.proceed(request)
     }
 }

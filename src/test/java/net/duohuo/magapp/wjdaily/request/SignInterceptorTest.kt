@@ -1,15 +1,21 @@
 package net.duohuo.magapp.wjdaily.request
 
 import android.app.Application
+import java.io.IOException
 import java.security.MessageDigest
 import net.duohuo.magapp.wjdaily.AppToken
+import net.duohuo.magapp.wjdaily.EventMessage
+import net.duohuo.magapp.wjdaily.LoginDataInfo
 import net.duohuo.magapp.wjdaily.MyApp
+import net.duohuo.magapp.wjdaily.StandInForTests
 import okhttp3.Interceptor
 import okhttp3.OkHttpClient
 import okhttp3.Protocol
 import okhttp3.Request
 import okhttp3.Response
 import okhttp3.ResponseBody.Companion.toResponseBody
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -41,10 +47,55 @@ class SignInterceptorTest {
     private fun md5(s: String) =
         MessageDigest.getInstance("MD5").digest(s.toByteArray()).joinToString("") { "%02x".format(it) }
 
+    /** SignInterceptor, then a last interceptor that records each request and answers with [answer]. */
+    private fun call(url: String, answer: (Int) -> Response): okhttp3.Call {
+        val client = OkHttpClient.Builder()
+            .addInterceptor(SignInterceptor())
+            .addInterceptor(Interceptor { chain -> sentAll.add(chain.request()); answer(sentAll.size) })
+            .build()
+        return client.newCall(Request.Builder().url(url).build())
+    }
+
+    private val sentAll = mutableListOf<Request>()
+
     @After
     fun clearToken() {
         MyApp.appToken = null
+        MyApp.loginData = null
     }
+
+    @Test
+    fun aNetworkErrorFailsTheCallInsteadOfSendingItUnsigned() {
+        MyApp.appToken = AppToken("tok")
+        val failed = runCatching {
+            call("${RetrofitFactory.baseUrl}api/news?pageno=1") { if (it == 1) throw IOException("reset") else ok(it) }.execute()
+        }
+        assertTrue(failed.exceptionOrNull() is IOException)
+        assertEquals(1, sentAll.size)
+    }
+
+    @Test
+    fun a401WhoseTokenRefreshFailsGoesBackWithoutARetry() {
+        StandInForTests.backend
+        MyApp.appToken = AppToken("stale")
+        MyApp.loginData = LoginDataInfo(1, "wrong", "13800000001")
+        var events = 0
+        val counter = object { @Subscribe fun on(e: EventMessage) { if (e.tag == "EVENT_MESSAGE_LOGIN_GETTOKEN_SUCCESS") events++ } }
+        EventBus.getDefault().register(counter)
+        try {
+            val response = call("${RetrofitFactory.baseUrl}api/news?pageno=1") { ok(it).newBuilder().code(401).build() }.execute()
+            assertEquals(401, response.code)
+            response.close()
+        } finally {
+            EventBus.getDefault().unregister(counter)
+        }
+        assertEquals(1, sentAll.size)
+        assertEquals(0, events)
+        assertEquals("stale", MyApp.appToken?.access_token)
+    }
+
+    private fun ok(n: Int) = Response.Builder().request(sentAll[n - 1]).protocol(Protocol.HTTP_1_1).code(200)
+        .message("OK").body("{}".toResponseBody(null)).build()
 
     @Test
     fun signsTheSortedQueryWithTokenTimestampAndNonce() {
