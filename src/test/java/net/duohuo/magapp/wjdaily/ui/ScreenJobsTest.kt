@@ -3,14 +3,17 @@ package net.duohuo.magapp.wjdaily.ui
 import android.Manifest
 import android.app.Activity
 import android.content.ClipData
+import android.content.ClipboardManager
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
 import android.os.Looper
 import android.view.View
+import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.ContainerBinding
+import app.binding.PhoneValiBinding
 import app.binding.SearchBarBinding
 import app.binding.SearchListBinding
 import com.shuyu.gsyvideoplayer.GSYVideoManager
@@ -170,6 +173,22 @@ class ScreenJobsTest {
     }
 
     @Test
+    fun pastedSmsCodeLogsInAndLeavesTheBoxesEmpty() {
+        app.getSharedPreferences("default", Context.MODE_PRIVATE).edit().putBoolean("SHARE_AGREE_USETIP", true).commit()
+        val page = open(PhoneValiActivity::class.java)
+        val vb = page.binding as PhoneValiBinding
+        val phone = (phones++).toString()
+        vb.phoneEdit.setText(phone)
+        vb.agreeCheckBox.isChecked = true
+        vb.sendCodeButton.performClick()
+        runUntil { vb.codeLayout.visibility == View.VISIBLE }
+        app.getSystemService(ClipboardManager::class.java).setPrimaryClip(ClipData.newPlainText("sms", StandInForTests.backend.smsCodeFor(phone)))
+        (vb.codeInput.getChildAt(0) as EditText).onTextContextMenuItem(android.R.id.paste)
+        runUntil { page.isFinishing && MyApp.isLoggedIn() }
+        assertEquals("", (0 until vb.codeInput.childCount).joinToString("") { (vb.codeInput.getChildAt(it) as EditText).text })
+    }
+
+    @Test
     fun searchInputDropsEachSpaceAndKeepsTheRest() {
         val input = (open(SearchNewsActivity::class.java).binding as SearchListBinding).listComponentSearchInput
         input.setText("吴江 日报 ")
@@ -236,8 +255,12 @@ class ScreenJobsTest {
         val main = main()
         // the radio menu opens the radio list, which starts the default station
         EventBus.getDefault().post(EventMessage("EVENT_MESSAGE_RADIO_ACTIVITY"))
-        open(FmRadioActivity::class.java, started(FmRadioActivity::class.java))
+        val radios = open(FmRadioActivity::class.java, started(FmRadioActivity::class.java))
         runUntil { GSYVideoManager.instance().isPlaying }
+        // a station's row: its name is the title line, its remark the line below, as on its own page
+        val root = radios.window.decorView
+        runUntil { findText(root, "吴江广播") != null }
+        assertTrue(findText(root, "吴江广播")!!.bottom <= findText(root, "新闻综合 24 小时")!!.top)
         val floating = Shadow.extract<ShadowWindowManagerImpl>(main.windowManager).views.filterIsInstance<FloatingView>().single()
         assertEquals(View.VISIBLE, floating.visibility)
         floating.findViewById<View>(R.id.closeView).performClick()

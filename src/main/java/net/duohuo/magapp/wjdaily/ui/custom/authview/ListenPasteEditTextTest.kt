@@ -10,8 +10,8 @@ class ListenPasteEditTextTest : AppCompatEditText {
 
     var listener: TextMenuActionListener? = null
     /**
-     * Runs before the default handling, so on paste the listener reads the clipboard before the
-     * text is inserted. The superclass result is always returned.
+     * Cut and copy reach the listener before the default handling. A paste goes to the listener
+     * alone when there is one: it fills the boxes itself, so the default paste is skipped.
      */
     override fun onTextContextMenuItem(id: Int): Boolean {
         //剪切、复制、粘贴时都会响应这个函数，所以，这里限制一下
@@ -26,6 +26,7 @@ class ListenPasteEditTextTest : AppCompatEditText {
 
             android.R.id.paste -> {
                 listener?.onPaste()
+                if (listener != null) return true
             }
         }
         return super.onTextContextMenuItem(id)
