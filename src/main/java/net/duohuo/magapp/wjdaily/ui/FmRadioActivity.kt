@@ -145,8 +145,8 @@ class FmRadioActivity : BaseActivity<ViewBinding>() {
                                 .error(R.mipmap.ic_launcher_wjdaily)
                                 .transforms(RoundedCorners(DensityUtil.dpToPx(this@FmRadioActivity, 5)))
                                 .into(imageView)
-                        descriptionView.text = itemInfo.name
-                        titleView.text = itemInfo.remark
+                        titleView.text = itemInfo.name
+                        descriptionView.text = itemInfo.remark
                         // The whole item is passed under the key "info" to the detail screen.
                         root.clickWithTrigger {
                             val intent = Intent(this@FmRadioActivity, FmRadioDetailActivity::class.java)
