@@ -15,7 +15,7 @@ class LifeWebFileChooserCallback(
     private val fragment: LifeWebFragment,
 ) : OnPermissionCallback {
     override fun onGranted(permissions: MutableList<String>, all: Boolean) {
-        // Partial grants end here; no picker opens and nothing is returned.
+        // Partial grants end here; no picker opens, and onDenied answers the page.
         if (all) {
             val imagePicker = ImagePicker.withMulti(WeChatPresenter())
             // The picker is configured from the first accepted MIME type of the web page.
