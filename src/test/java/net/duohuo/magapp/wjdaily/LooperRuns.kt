@@ -32,3 +32,11 @@ fun askBridge(web: android.webkit.WebView, method: String, arg: String): String 
     shadowOf(Looper.getMainLooper()).idle()
     return shadowOf(web).lastEvaluatedJavascript
 }
+
+/** What the app evaluates in [web] when its page calls the in-app bridge's checkinapp(), as a page's script does. */
+fun checkInApp(web: android.webkit.WebView): String {
+    val inApp = shadowOf(web).getJavascriptInterface("incich")
+    inApp.javaClass.getMethod("checkinapp").apply { isAccessible = true }.invoke(inApp)
+    shadowOf(Looper.getMainLooper()).idle()
+    return shadowOf(web).lastEvaluatedJavascript
+}

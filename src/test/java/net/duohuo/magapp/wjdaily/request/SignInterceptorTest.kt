@@ -28,20 +28,10 @@ import org.robolectric.annotation.Config
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class SignInterceptorTest {
-    private var sent: Request? = null
-
-    /** SignInterceptor, then a last interceptor that records what would go out and answers 200. */
+    /** The request as it would go out, answered 200. */
     private fun send(url: String): Request {
-        val client = OkHttpClient.Builder()
-            .addInterceptor(SignInterceptor())
-            .addInterceptor(Interceptor { chain ->
-                sent = chain.request()
-                Response.Builder().request(chain.request()).protocol(Protocol.HTTP_1_1).code(200)
-                    .message("OK").body("{}".toResponseBody(null)).build()
-            })
-            .build()
-        client.newCall(Request.Builder().url(url).build()).execute().close()
-        return sent!!
+        call(url) { ok(it) }.execute().close()
+        return sentAll.last()
     }
 
     private fun md5(s: String) =

@@ -63,6 +63,7 @@ import org.robolectric.shadows.ShadowEnvironment
 import org.robolectric.shadows.ShadowImageDecoder
 import org.robolectric.shadows.ShadowToast
 import net.duohuo.magapp.wjdaily.askBridge
+import net.duohuo.magapp.wjdaily.checkInApp
 import net.duohuo.magapp.wjdaily.runUntil
 
 /**
@@ -212,10 +213,7 @@ class AppEntryJobsTest {
         assertTrue(askBridge(web, "getAppUserInfo", "token").contains(token))
         web.loadUrl("https://elsewhere.example/")
         assertFalse(askBridge(web, "getAppUserInfo", "token").contains(token))
-        val inApp = shadowOf(web).getJavascriptInterface("incich")
-        inApp.javaClass.getMethod("checkinapp").apply { isAccessible = true }.invoke(inApp)
-        shadowOf(Looper.getMainLooper()).idle()
-        assertFalse(shadowOf(web).lastEvaluatedJavascript.contains(token))
+        assertFalse(checkInApp(web).contains(token))
         page.pause().stop().destroy()
     }
 

@@ -1,7 +1,6 @@
 package net.duohuo.magapp.wjdaily.ui.fragment
 
 import android.app.Application
-import android.os.Looper
 import androidx.fragment.app.FragmentActivity
 import app.binding.FragmentPersonalBinding
 import app.binding.PageBinding
@@ -15,6 +14,7 @@ import net.duohuo.magapp.wjdaily.UserInfo
 import net.duohuo.magapp.wjdaily.adapter.IndexAdapter
 import net.duohuo.magapp.wjdaily.adapter.ServiceAdapter
 import net.duohuo.magapp.wjdaily.askBridge
+import net.duohuo.magapp.wjdaily.checkInApp
 import net.duohuo.magapp.wjdaily.runUntil
 import org.greenrobot.eventbus.EventBus
 import org.junit.After
@@ -135,18 +135,12 @@ class TabsJobsTest {
         MyApp.userInfo = Gson().fromJson("{}", UserInfo::class.java)
         for (fragment in listOf(show(DongTaiHuWebFragment()), show(LifeWebFragment()))) {
             val web = (fragment.binding as VideoItem2Binding).webView
-            val inApp = shadowOf(web).getJavascriptInterface("incich")
-            val checkInApp = inApp.javaClass.getMethod("checkinapp").apply { isAccessible = true }
             assertTrue(askBridge(web, "getAppUserInfo", "token").contains("tab-token"))
-            checkInApp.invoke(inApp)
-            shadowOf(Looper.getMainLooper()).idle()
-            assertTrue(shadowOf(web).lastEvaluatedJavascript.contains("tab-token"))
+            assertTrue(checkInApp(web).contains("tab-token"))
             // a link in the page leads to another site, which asks too
             web.loadUrl("https://elsewhere.example/page")
             assertFalse(askBridge(web, "getAppUserInfo", "token").contains("tab-token"))
-            checkInApp.invoke(inApp)
-            shadowOf(Looper.getMainLooper()).idle()
-            assertFalse(shadowOf(web).lastEvaluatedJavascript.contains("tab-token"))
+            assertFalse(checkInApp(web).contains("tab-token"))
         }
     }
 }
